@@ -1,0 +1,43 @@
+package com.weldemex.itemcard.rxbus.action;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.weldemex.itemcard.rxbus.Action;
+import com.weldemex.itemcard.rxbus.HandleResult;
+import com.weldemex.itemcard.rxbus.RxBus;
+import com.weldemex.itemcard.rxbus.listener.CallBackListener;
+import com.weldemex.itemcard.rxbus.listener.ReceiverEventListener;
+
+/**
+ * Posts its arguments and callback to RxBus as a HandleResult. MessageQueue routes it, on the main
+ * thread, to the latest dispatched action's callback.
+ */
+public class AIGeneratorAnswerAction implements Action {
+
+    public static final String ACTION = "AIGeneratorAnswerAction";
+
+    /**
+     * Kept public and argument-free because MessageQueue creates actions with newInstance.
+     */
+    public AIGeneratorAnswerAction() {
+    }
+
+    @Override
+    public void handleAction(Context context, Bundle arguments, CallBackListener callBackListener) {
+        // Post事件
+        HandleResult event = new HandleResult();
+        event.setArguments(arguments);
+        event.setCallBackListener(callBackListener);
+        RxBus.getInstance().post(event);// 发送结果给 Received
+    }
+
+    /**
+     * A missing "record_id" or "question_id" reaches the listener as null.
+     */
+    @Override
+    public void callback(Context context, HandleResult handleResult, ReceiverEventListener receiverEventListener) {
+        Bundle arguments = handleResult.getArguments();
+        receiverEventListener.onCreateAIAnswer(arguments.getString("record_id"), arguments.getString("question_id"), handleResult.getCallBackListener());
+    }
+}

@@ -1,0 +1,42 @@
+package com.weldemex.itemcard.rxbus.action;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.weldemex.itemcard.rxbus.Action;
+import com.weldemex.itemcard.rxbus.HandleResult;
+import com.weldemex.itemcard.rxbus.RxBus;
+import com.weldemex.itemcard.rxbus.listener.CallBackListener;
+import com.weldemex.itemcard.rxbus.listener.ReceiverEventListener;
+
+/**
+ * Posts its arguments and callback to RxBus as a HandleResult. MessageQueue routes it, on the main
+ * thread, to the latest dispatched action's callback.
+ */
+public class OpenImageGalleryAction implements Action {
+
+    public static final String ACTION = "OpenImageGalleryAction";
+
+    /**
+     * Kept public and argument-free because MessageQueue creates actions with newInstance.
+     */
+    public OpenImageGalleryAction() {
+    }
+
+    @Override
+    public void handleAction(Context context, Bundle arguments, CallBackListener callBackListener) {
+        // Post事件
+        HandleResult event = new HandleResult();
+        event.setArguments(arguments);
+        event.setCallBackListener(callBackListener);
+        RxBus.getInstance().post(event);// 发送结果给 Received
+    }
+
+    /**
+     * A missing "size" reaches the listener as 0.
+     */
+    @Override
+    public void callback(Context context, HandleResult handleResult, ReceiverEventListener receiverEventListener) {
+        receiverEventListener.openImageGallery(handleResult.getArguments().getInt("size"), handleResult.getCallBackListener());
+    }
+}

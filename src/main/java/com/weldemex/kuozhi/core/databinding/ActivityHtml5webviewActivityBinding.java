@@ -1,0 +1,91 @@
+package com.weldemex.kuozhi.core.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.coolindicator.sdk.CoolIndicator;
+import com.weldemex.kuozhi.core.R;
+
+/**
+ * Binding for activity_html5webview_activity, made of a progress indicator and a WebView inside a
+ * LinearLayout root.
+ */
+public final class ActivityHtml5webviewActivityBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final CoolIndicator indicator;
+
+  @NonNull
+  public final LinearLayout llContent;
+
+  @NonNull
+  public final WebView webView;
+
+  private ActivityHtml5webviewActivityBinding(@NonNull LinearLayout rootView,
+      @NonNull CoolIndicator indicator, @NonNull LinearLayout llContent, @NonNull WebView webView) {
+    this.rootView = rootView;
+    this.indicator = indicator;
+    this.llContent = llContent;
+    this.webView = webView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityHtml5webviewActivityBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityHtml5webviewActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing false returns the inflated root, not the parent. A true attachToParent requires a
+    // non-null parent.
+    View root = inflater.inflate(R.layout.activity_html5webview_activity, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityHtml5webviewActivityBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // indicator is checked before webView, so if both are missing the exception names indicator.
+      id = R.id.indicator;
+      CoolIndicator indicator = rootView.findViewById(id);
+      if (indicator == null) {
+        break missingId;
+      }
+
+      // llContent is the root itself, not a looked-up child. It always equals getRoot() and is
+      // never reported missing.
+      LinearLayout llContent = (LinearLayout) rootView;
+
+      id = R.id.webView;
+      WebView webView = rootView.findViewById(id);
+      if (webView == null) {
+        break missingId;
+      }
+
+      return new ActivityHtml5webviewActivityBinding((LinearLayout) rootView, indicator, llContent,
+          webView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

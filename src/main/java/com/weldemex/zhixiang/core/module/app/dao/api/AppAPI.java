@@ -1,0 +1,35 @@
+package com.weldemex.zhixiang.core.module.app.dao.api;
+
+import com.weldemex.zhixiang.core.bean.app.AppUpdateInfo;
+import com.weldemex.zhixiang.core.bean.app.QiqiuyunSearchSiteResultBean;
+import com.weldemex.zhixiang.core.bean.app.http.ApiResponse;
+
+import java.util.Map;
+
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
+
+import rx.Observable;
+
+/**
+ * Retrofit endpoints with absolute URLs, which override any base URL the shared client is
+ * configured with.
+ */
+public interface AppAPI {
+
+    /**
+     * The path value is followed by "-android", so code "abc" requests .../version/abc-android.
+     */
+    @GET("https://www.updates.example/version/{code}-android")
+    Observable<AppUpdateInfo> checkUpdate(@Path("code") String code, @QueryMap Map<String, String> params);
+
+    /**
+     * With encoded = true Retrofit inserts keyword unchanged, so callers must percent-encode it
+     * themselves.
+     */
+    @GET("http://api.schools.example/v1/schools")
+    Observable<ApiResponse<QiqiuyunSearchSiteResultBean>> searchSchools(@Query(value = "keyword", encoded = true) String keyword);
+
+}

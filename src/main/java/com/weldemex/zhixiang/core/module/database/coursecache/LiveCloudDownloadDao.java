@@ -1,0 +1,22 @@
+package com.weldemex.zhixiang.core.module.database.coursecache;
+
+import com.weldemex.zhixiang.core.bean.study.download.db.LiveCloudDownloadDB;
+
+import java.util.List;
+
+public interface LiveCloudDownloadDao {
+    void save(LiveCloudDownloadDB liveCloudDownload);
+
+    void update(LiveCloudDownloadDB liveCloudDownload);
+
+    void deleteById(int id);
+
+    LiveCloudDownloadDB getLiveCloudDownloadInfo(int id);
+
+    List<LiveCloudDownloadDB> getLiveCloudDownloadInfoList(int userId);
+
+    /**
+     * Takes only a status and no user id, unlike the list lookup, which takes a userId.
+     */
+    int getCountByStatus(int status);
+}

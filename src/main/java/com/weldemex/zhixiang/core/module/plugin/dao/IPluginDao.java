@@ -1,0 +1,24 @@
+package com.weldemex.zhixiang.core.module.plugin.dao;
+
+import com.weldemex.zhixiang.core.bean.app.http.ErrorResult;
+import com.weldemex.zhixiang.core.bean.plugin.ProductResult;
+import com.weldemex.zhixiang.core.bean.plugin.SimpleVip;
+import com.weldemex.zhixiang.core.bean.plugin.VipLevel;
+
+import java.util.List;
+
+import rx.Observable;
+
+/**
+ * Plugin data access. checkECardCode and applyRedeemCode take no token parameter, unlike the VIP
+ * lookups.
+ */
+public interface IPluginDao {
+
+    Observable<List<VipLevel>> getVIPLevels(String token);
+    Observable<VipLevel> getVipLevel(int vipLevelId,String token);
+    Observable<SimpleVip> getSimpleVipByUserId(int userId,String token);
+    Observable<ErrorResult> checkECardCode(String code);
+    Observable<ProductResult> applyRedeemCode(String noteId, String targetId);
+
+}

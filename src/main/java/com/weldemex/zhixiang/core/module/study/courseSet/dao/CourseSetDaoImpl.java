@@ -1,0 +1,91 @@
+package com.weldemex.zhixiang.core.module.study.courseSet.dao;
+
+import com.weldemex.zhixiang.core.bean.Member;
+import com.weldemex.zhixiang.core.bean.app.http.DataPageResult;
+import com.weldemex.zhixiang.core.bean.study.course.CourseProject;
+import com.weldemex.zhixiang.core.bean.study.courseset.CourseReview;
+import com.weldemex.zhixiang.core.bean.study.courseset.CourseSet;
+import com.weldemex.zhixiang.core.bean.study.courseset.Study;
+import com.weldemex.zhixiang.core.module.study.courseSet.dao.api.CourseSetAPIImpl;
+import com.weldemex.zhixiang.core.module.study.courseSet.dao.api.ICourseSetAPI;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import rx.Observable;
+
+/**
+ * Every method forwards its arguments unchanged to CourseSetAPIImpl and returns that Observable as
+ * is. Nothing is cached, filtered or mapped here.
+ */
+public class CourseSetDaoImpl implements ICourseSetDao {
+
+    /**
+     * This field is package-private and not final, so code in the same package can replace the API
+     * before calls are made. Each DAO instance otherwise builds its own.
+     */
+    ICourseSetAPI courseSetAPI = new CourseSetAPIImpl();
+
+
+    @Override
+    public Observable<CourseSet> getCourseSet(int courseSetId) {
+        return courseSetAPI.getCourseSet(courseSetId);
+    }
+
+    @Override
+    public Observable<DataPageResult<CourseReview>> getCourseReviews(int courseSetId, int offset, int limit) {
+        return courseSetAPI.getCourseReviews(courseSetId, offset, limit);
+    }
+
+    @Override
+    public Observable<List<CourseProject>> getCourseProjects(int courseSetId) {
+        return courseSetAPI.getCourseProjects(courseSetId);
+    }
+
+    @Override
+    public Observable<List<Member>> getCourseSetMembers(int courseSetId, int offset, int limit) {
+        return courseSetAPI.getCourseSetMembers(courseSetId, offset, limit);
+    }
+
+    @Override
+    public Observable<List<Member>> getCourseSetMembersById(int courseSetId, String userId) {
+        // Despite the list type, this asks for the membership of a single userId in the course
+        // set.
+        return courseSetAPI.getCourseSetMembersById(courseSetId, userId);
+    }
+
+    @Override
+    public Observable<List<Study>> getMyStudyLiveCourseSet(int offset, int limit, String token) {
+        return courseSetAPI.getMyStudyLiveCourseSet(offset, limit, token);
+    }
+
+    /**
+     * The id parameter is the course set id, declared as courseSetId in ICourseSetDao.
+     */
+    @Override
+    public Observable<JsonObject> getFavoriteCourseSetStatus(int id, String userId) {
+        return courseSetAPI.getFavoriteCourseSetStatus(id, userId);
+    }
+
+    @Override
+    public Observable<JsonObject> cancelFavoriteCourseSet(int courseSetId, String userId) {
+        return courseSetAPI.cancelFavoriteCourseSet(courseSetId, userId);
+    }
+
+    @Override
+    public Observable<JsonObject> favoriteCourseSet(int courseSetId, String userId) {
+        return courseSetAPI.favoriteCourseSet(courseSetId, userId);
+    }
+
+    @Override
+    public Observable<DataPageResult<Study>> getMyFavoriteCourseSet(int offset, int limit, String userId) {
+        return courseSetAPI.getMyFavoriteCourseSet(offset, limit, userId);
+    }
+
+    @Override
+    public Observable<DataPageResult<CourseSet>> searchCourseSet(String keyword, int start, int limit) {
+        // The caller's start is passed straight through as the API's offset.
+        return courseSetAPI.searchCourseSet(keyword, start, limit);
+    }
+
+}

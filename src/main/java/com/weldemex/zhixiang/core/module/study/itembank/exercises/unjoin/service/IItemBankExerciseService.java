@@ -1,0 +1,40 @@
+package com.weldemex.zhixiang.core.module.study.itembank.exercises.unjoin.service;
+
+import com.weldemex.zhixiang.core.bean.app.http.DataPageResult;
+import com.weldemex.zhixiang.core.bean.study.itembank.exercises.AssessmentCategory;
+import com.weldemex.zhixiang.core.bean.study.itembank.exercises.ChapterCategory;
+import com.weldemex.zhixiang.core.bean.study.itembank.exercises.ExerciseModule;
+import com.weldemex.zhixiang.core.bean.study.itembank.exercises.ItemBankExerciseMember;
+import com.weldemex.zhixiang.core.bean.study.itembank.exercises.ItemBankExercisesProject;
+import com.weldemex.zhixiang.core.bean.study.review.Review;
+
+import java.util.List;
+
+import rx.Observable;
+
+/**
+ * Item bank exercise operations, each returned as an rx Observable. The implementation forwards
+ * these to a DAO or to the shared review service.
+ */
+public interface IItemBankExerciseService {
+
+    Observable<ItemBankExercisesProject> getItemBankExercises(int itemBankExercisesId, String type);
+
+    Observable<List<ExerciseModule>> getItemBankExercisesModules(int itemBankExercisesId, String type);
+
+    Observable<List<ChapterCategory>> getItemBankChapterExercisesByModuleId(int itemBankExercisesId, int moduleId, String type);
+
+    /**
+     * Pages by page number and page size. getItemExerciseMember below uses a start position and a
+     * limit instead.
+     */
+    Observable<DataPageResult<AssessmentCategory>> findItemBankAssessmentExercisesByModuleId(int itemBankId, int itemBankExerciseId, int page, int perPageSize, String type);
+
+    Observable<DataPageResult<ItemBankExerciseMember>> getItemExerciseMember(int itemExerciseId, int start, int limit, String type);
+
+    Observable<DataPageResult<Review>> getReviews(int itemBankExerciseId, int offset, int limit);
+
+    Observable<Review> createReview(int itemBankExerciseId, String content, int rating, String captchaToken);
+
+    Observable<ItemBankExerciseMember> freeJoin(int itemBankExercisesId, String type);
+}

@@ -1,0 +1,76 @@
+package com.weldemex.zhixiang.core.module.study.task.dao;
+
+import com.weldemex.zhixiang.core.bean.study.course.CourseProject;
+import com.weldemex.zhixiang.core.bean.study.task.CourseItemBean;
+import com.weldemex.zhixiang.core.bean.study.task.CourseTaskBean;
+import com.weldemex.zhixiang.core.bean.study.task.LessonItemBean;
+import com.weldemex.zhixiang.core.bean.study.task.LiveCloudReplay;
+import com.weldemex.zhixiang.core.bean.study.task.MyLive;
+import com.weldemex.zhixiang.core.module.study.task.dao.api.ITaskAPI;
+import com.weldemex.zhixiang.core.module.study.task.dao.api.TaskAPIImpl;
+import com.weldemex.zhixiang.core.util.RxUtils;
+
+import java.util.List;
+
+import rx.Observable;
+
+public class TaskDaoImpl implements ITaskDao {
+    /**
+     * Declared above the taskAPI field. This works because field initializers run at construction,
+     * before any method can be called. No main-thread switch is applied here.
+     */
+    @Override
+    public Observable<List<CourseItemBean>> getCourseItemWithLessons(int userId, int courseId, String numberType, String numberId) {
+        return taskAPI.getCourseItemWithLessons(userId, courseId, numberType, numberId);
+    }
+
+    /**
+     * Created once per DAO instance and shared by all methods.
+     */
+    private ITaskAPI taskAPI = new TaskAPIImpl();
+
+    @Override
+    public Observable<List<CourseItemBean>> getCourseItems(int courseId, int page, int pageSize, String type) {
+        // Only this method composes with RxUtils.switch2Main. The other methods return the API
+        // observable as is, so their callers choose the scheduler.
+        return taskAPI.getCourseItems(courseId, page, pageSize, type).compose(RxUtils.switch2Main());
+    }
+
+    @Override
+    public Observable<CourseTaskBean> getCourseTask(int courseId, int courseTaskId, String type) {
+        return taskAPI.getCourseTask(courseId, courseTaskId, type);
+    }
+
+    @Override
+    public Observable<LessonItemBean> getTask(int taskId, String type) {
+        return taskAPI.getTask(taskId, type);
+    }
+
+    /**
+     * Same as the single-id getTask, but also passes the course id.
+     */
+    @Override
+    public Observable<LessonItemBean> getTask(int courseId, int taskId, String type) {
+        return taskAPI.getTask(courseId, taskId, type);
+    }
+
+    @Override
+    public Observable<CourseTaskBean> getTrialFirstTask(int courseId) {
+        return taskAPI.getTrialFirstTask(courseId);
+    }
+
+    @Override
+    public Observable<CourseProject> getOpenCourseTask(int lessonId) {
+        return taskAPI.getOpenCourseTask(lessonId);
+    }
+
+    @Override
+    public Observable<List<MyLive>> getMyLive(String type, String start, String end) {
+        return taskAPI.getMyLive(type, start, end);
+    }
+
+    @Override
+    public Observable<LiveCloudReplay> getLiveCloudReplay(int roomId, int liveTaskId, String type) {
+        return taskAPI.getLiveCloudReplay(roomId, liveTaskId, type);
+    }
+}

@@ -1,0 +1,100 @@
+package com.weldemex.zhixiang.core.module.study.tasks.live.dao;
+
+import com.weldemex.zhixiang.core.bean.study.download.db.LiveCloudDownloadDB;
+import com.weldemex.zhixiang.core.module.study.tasks.live.dao.api.ILiveAPI;
+import com.weldemex.zhixiang.core.module.study.tasks.live.dao.api.LiveAPIImpl;
+import com.weldemex.zhixiang.core.util.database.RoomDatabase;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import rx.Observable;
+
+/**
+ * Remote calls pass straight through to ILiveAPI with their arguments unchanged. Download records
+ * go through the RoomDatabase singleton's live-cloud DAO.
+ */
+public class LiveDaoImpl implements ILiveDao {
+    private final ILiveAPI liveAPI = new LiveAPIImpl();
+
+    @Override
+    public Observable<JsonObject> getLiveTicket(int id, String token, String type) {
+        return liveAPI.getLiveTicket(id, token, type);
+    }
+
+    @Override
+    public Observable<JsonObject> getLiveTicket_v3(String token, int id, String type) {
+        return liveAPI.getLiveTicket_v3(token, id, type);
+    }
+
+    @Override
+    public Observable<JsonObject> getLiveTicketInfo(int id, String token, String type) {
+        return liveAPI.getLiveTicketInfo(id, token, type);
+    }
+
+    @Override
+    public Observable<JsonObject> getLiveTicketInfo_v3(String token, int id, String type) {
+        return liveAPI.getLiveTicketInfo_v3(token, id, type);
+    }
+
+    @Override
+    public Observable<JsonObject> getLiveReplay(int id, String token, String type) {
+        return liveAPI.getLiveReplay(id, token, type);
+    }
+
+    @Override
+    public Observable<JsonObject> getLiveReplay_v3(String token, int id, String type) {
+        return liveAPI.getLiveReplay_v3(token, id, type);
+    }
+
+    @Override
+    public Observable<JsonObject> getOpenLiveTicket(int id) {
+        return liveAPI.getOpenLiveTicket(id);
+    }
+
+    @Override
+    public Observable<JsonObject> getOpenLiveReplay(int id, int replayId) {
+        return liveAPI.getOpenLiveReplay(id, replayId);
+    }
+
+    @Override
+    public void saveLiveCloud(
+            int id, int courseId, int taskId, int resourceId, int timeLength, int resourceSize) {
+        // The record is built only from the arguments, so all six values must be supplied.
+        LiveCloudDownloadDB liveCloudDownloadDB = new LiveCloudDownloadDB(
+                id, courseId, taskId, resourceId, timeLength, resourceSize);
+        RoomDatabase.getInstance().getLiveCloudDownloadDao().save(liveCloudDownloadDB);
+    }
+
+    @Override
+    public void deleteLiveCloud(int id) {
+        RoomDatabase.getInstance().getLiveCloudDownloadDao().deleteById(id);
+    }
+
+    @Override
+    public void updateLiveCloud(
+            int id, int courseId, int taskId, int resourceId, int timeLength, int resourceSize) {
+        // The record is rebuilt from the arguments alone, not read back first. Fields the caller
+        // does not mean to change must still be passed with their current values.
+        LiveCloudDownloadDB liveCloudDownloadDB = new LiveCloudDownloadDB(
+                id, courseId, taskId, resourceId, timeLength, resourceSize);
+        RoomDatabase.getInstance().getLiveCloudDownloadDao().update(liveCloudDownloadDB);
+    }
+
+    @Override
+    public LiveCloudDownloadDB getLiveCloud(int id) {
+        return RoomDatabase.getInstance().getLiveCloudDownloadDao().getLiveCloudDownloadInfo(id);
+    }
+
+    @Override
+    public int getCountByStatus(int status) {
+        // The count covers records of the given status across all courses, with no course filter.
+        return RoomDatabase.getInstance().getLiveCloudDownloadDao().getCountByStatus(status);
+    }
+
+    @Override
+    public List<LiveCloudDownloadDB> getLiveCloudList(int courseId) {
+        // Only records whose courseId matches are returned.
+        return RoomDatabase.getInstance().getLiveCloudDownloadDao().getLiveCloudDownloadInfoList(courseId);
+    }
+}

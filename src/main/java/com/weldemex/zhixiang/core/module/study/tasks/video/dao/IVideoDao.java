@@ -1,0 +1,28 @@
+package com.weldemex.zhixiang.core.module.study.tasks.video.dao;
+
+import com.weldemex.zhixiang.core.bean.study.task.TaskResult;
+
+import rx.Observable;
+
+/**
+ * Both calls address a task record by course ID plus record ID. lastLearnTime is the only value
+ * saveTaskRecord writes.
+ */
+public interface IVideoDao {
+  /**
+   * 获取任务结果
+   * @param token token
+   * @param courseId 课程ID
+   * @param taskRecordId 任务结果ID
+   */
+  Observable<TaskResult> getTaskRecord(String token, int courseId, int taskRecordId);
+
+  /**
+   * 保存任务结果
+   * @param token token
+   * @param courseId 课程ID
+   * @param taskRecordId 任务结果ID
+   * @param lastLearnTime 最后一次学习时间
+   */
+  Observable<TaskResult> saveTaskRecord(String token, int courseId, int taskRecordId,int lastLearnTime);
+}

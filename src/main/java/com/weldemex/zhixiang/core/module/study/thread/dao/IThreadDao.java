@@ -1,0 +1,97 @@
+package com.weldemex.zhixiang.core.module.study.thread.dao;
+
+import com.weldemex.zhixiang.core.bean.app.http.DataPageResult;
+import com.weldemex.zhixiang.core.bean.study.thread.CourseThread;
+import com.weldemex.zhixiang.core.bean.study.thread.CourseThreadPost;
+import com.weldemex.zhixiang.core.bean.study.thread.MyQAListBean;
+import com.weldemex.zhixiang.core.bean.study.thread.QAListBean;
+import com.weldemex.zhixiang.core.bean.study.thread.QAReplayListBean;
+import com.weldemex.zhixiang.core.bean.study.thread.QAReplayResultBean;
+import com.weldemex.zhixiang.core.bean.study.thread.QAResultBean;
+import com.weldemex.zhixiang.core.bean.study.thread.QuestionDetailBean;
+import com.weldemex.zhixiang.core.bean.study.thread.QuestionDetailBean_v3;
+import com.weldemex.zhixiang.core.bean.study.thread.ThreadSearchKeyword;
+import com.weldemex.zhixiang.core.bean.study.thread.ThreadUploadParams;
+import com.google.gson.JsonObject;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
+import rx.Observable;
+
+/**
+ * Question-and-answer and discussion calls for courses and classrooms. Methods that return an
+ * Observable deliver their result asynchronously. The four search-history methods return directly.
+ */
+public interface IThreadDao {
+
+  Observable<QAReplayResultBean> getQAReplayList(int courseId, String token, String type);
+  /**
+   * The course _v3 reply list takes threadId before courseId, while the classroom variant takes
+   * classroomId before threadId.
+   */
+  Observable<DataPageResult<QAReplayListBean>> getCourseQAReplayList_v3(String token, int threadId, int courseId);
+  Observable<DataPageResult<QAReplayListBean>> getClassroomQAReplay_v3(String token, int classroomId, int threadId);
+  Observable<JsonObject> createQAReplay(Map<String, String> params, String token);
+  Observable<JsonObject> createCourseQAReplay_v3(String token, int threadId, int courseId, String content);
+  Observable<JsonObject> createClassroomQAReplay_v3(String token, int threadId, int classroomId, String content);
+  Observable<JsonObject> createQA(Map<String, String> params, String token);
+  Observable<JsonObject> createCourseQA_v3(String token, int courseId, String title, String type, String content);
+  /**
+   * This call has no token argument. The caller builds the RequestBody, so the caller must
+   * assemble every field it needs.
+   */
+  Observable<JsonObject> createCourseQA(int courseId, RequestBody body);
+  Observable<JsonObject> createClassroomQA_v3(String token, int classroomId, RequestBody body);
+  Observable<QuestionDetailBean> getCourseQADetail(int id, int threadId, String token);
+  Observable<QuestionDetailBean_v3> getCourseQADetail_v3(String token, int threadId, int courseId);
+  Observable<QuestionDetailBean> getClassroomQADetail(int threadId, String token);
+  Observable<QuestionDetailBean_v3> getClassroomQADetail_v3(String token, int threadId, int classroomId);
+  Observable<QAResultBean> getCourseQAList(String token, int courseId, int type, int start);
+  Observable<DataPageResult<QAListBean>> getCourseQAList_v3(String token, String type, int courseId, int start, int page);
+  Observable<QAResultBean> getClassroomQAList(String token, int classroomId, int type, int start);
+  Observable<DataPageResult<QAListBean>> getClassroomQAList_v3(String token, int classroomId, int type, int start);
+
+  //讨论
+  Observable<DataPageResult<CourseThread>> getThreads(int courseId, Map<String, String> params, String type);
+  Observable<List<ThreadSearchKeyword>> searchKeywords(String token, String fields, int categoryId, String keyword);
+  Observable<CourseThread> getThreadDetail(int courseId, int threadId, String type);
+  /**
+   * The three ints after courseId are threadId, categoryId and threadType, in that order. All are
+   * int, so mixing them up compiles without error.
+   */
+  Observable<DataPageResult<CourseThreadPost>> getThreadPosts(int courseId, int threadId, int categoryId, int threadType, String filterType);
+  /**
+   * The search-history calls are synchronous and return no Observable.
+   */
+  void createSearchHistory(String keyword);
+  void deleteSearchHistory(String keyword);
+  void deleteSearchHistories();
+  List<String> getSearchHistoryList();
+  Observable<ThreadUploadParams> getThreadUploadParams(String token, int courseId, Map<String, String> fileParams, String type);
+  /**
+   * courseId is a String here, unlike in every other method, so callers convert it before the
+   * call.
+   */
+  Observable<ResponseBody> uploadFile(String courseId, int type, Map<String, String> fileParams, String type2);
+  Observable<ResponseBody> postThread(int courseId, Map<String, String> params, List<Integer> fileIds, String type);
+  Observable<ResponseBody> createQuestionThreadByTaskId(int courseId, String title, String content, int taskId, int type, List<Integer> fileIds, String type2);
+  Observable<ResponseBody> createQuestionThread(int courseId, String title, String content, List<Integer> fileIds, String type);
+  /**
+   * A reply returns a parsed CourseThreadPost, whereas postThread returns a raw ResponseBody.
+   */
+  Observable<CourseThreadPost> post(int courseId, int threadId, Map<String, String> params, List<Integer> fileIds, String type);
+  /**
+   * The non-v3 "my" lists page by start and limit. The _v3 forms take courseId and start instead.
+   */
+  Observable<List<MyQAListBean>> getQAMyAskList(int start, int limit, String token);
+  Observable<DataPageResult<MyQAListBean>> getQAMyAskList_v3(String token, int courseId, int start);
+  Observable<List<MyQAListBean>> getQAMyAnswerList(int start, int limit, String token);
+  Observable<DataPageResult<MyQAListBean>> getQAMyAnswerList_v3(String token, int courseId, int start);
+  Observable<CourseThreadPost> getPost(int courseId, int threadId, String type);
+  Observable<HashMap<String, String>> getAttachment(int courseId, int fileId, String type, int id, String fileName);
+}
