@@ -1,0 +1,7 @@
+package com.weldemex.zhixiang.core.bean.message.im;
+
+import java.io.Serializable;
+
+/*SKELETON*/
+public class New implements Serializable {
+}

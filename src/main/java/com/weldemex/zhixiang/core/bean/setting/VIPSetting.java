@@ -1,0 +1,7 @@
+package com.weldemex.zhixiang.core.bean.setting;
+
+import java.io.Serializable;
+
+/*SKELETON*/
+public class VIPSetting implements Serializable {
+}

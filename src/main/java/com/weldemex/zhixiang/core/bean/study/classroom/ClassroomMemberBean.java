@@ -1,0 +1,7 @@
+package com.weldemex.zhixiang.core.bean.study.classroom;
+
+import java.io.Serializable;
+
+/*SKELETON*/
+public class ClassroomMemberBean implements Serializable {
+}

@@ -1,0 +1,7 @@
+package com.weldemex.zhixiang.core.bean.study.course;
+
+import java.io.Serializable;
+
+/*SKELETON*/
+public class CourseProject implements Serializable {
+}

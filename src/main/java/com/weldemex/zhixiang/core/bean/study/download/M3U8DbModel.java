@@ -1,0 +1,7 @@
+package com.weldemex.zhixiang.core.bean.study.download;
+
+import java.io.Serializable;
+
+/*SKELETON*/
+public class M3U8DbModel implements Serializable {
+}

@@ -1,0 +1,7 @@
+package com.weldemex.zhixiang.core.bean.study.goods;
+
+import java.io.Serializable;
+
+/*SKELETON*/
+public class ItemBankBindInfo implements Serializable {
+}

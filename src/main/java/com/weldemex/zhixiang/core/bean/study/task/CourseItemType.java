@@ -1,0 +1,8 @@
+package com.weldemex.zhixiang.core.bean.study.task;
+
+import java.io.Serializable;
+
+/*SKELETON*/
+public enum CourseItemType {
+    X;
+}

@@ -1,0 +1,7 @@
+package com.weldemex.zhixiang.core.bean.study.tasks.homework;
+
+import java.io.Serializable;
+
+/*SKELETON*/
+public class HWQuestionItemResultBean implements Serializable {
+}

@@ -1,0 +1,8 @@
+package com.weldemex.zhixiang.core.bean.study.tasks.testpaper;
+
+import java.io.Serializable;
+
+/*SKELETON*/
+public enum QuestionType {
+    X;
+}

@@ -1,0 +1,7 @@
+package com.weldemex.zhixiang.core.bean.study.thread;
+
+import java.io.Serializable;
+
+/*SKELETON*/
+public class QAListBean implements Serializable {
+}

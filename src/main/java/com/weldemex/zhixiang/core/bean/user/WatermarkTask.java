@@ -1,0 +1,7 @@
+package com.weldemex.zhixiang.core.bean.user;
+
+import java.io.Serializable;
+
+/*SKELETON*/
+public class WatermarkTask implements Serializable {
+}

@@ -1,0 +1,42 @@
+package com.weldemex.zhixiang.core.ui.app.webview.widget;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * WebView for rich-text bodies (notes, threads): scripts and DOM storage on, UTF-8 by default,
+ * wide content fitted to the width, and links opened inside the view.
+ */
+public class ESWebView extends WebView {
+
+    public ESWebView(Context context) {
+        this(context, null);
+    }
+
+    public ESWebView(Context context, AttributeSet attrs) {
+        this(context, attrs, android.R.attr.webViewStyle);
+    }
+
+    public ESWebView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initSettings();
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    protected void initSettings() {
+        WebSettings settings = getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        settings.setDefaultTextEncodingName("utf-8");
+        settings.setUseWideViewPort(true);
+        settings.setLoadWithOverviewMode(true);
+        settings.setAllowFileAccessFromFileURLs(false);
+        settings.setAllowUniversalAccessFromFileURLs(false);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+        setWebViewClient(new WebViewClient());
+    }
+}

@@ -1,0 +1,59 @@
+package cn.sharesdk.framework;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Stand-in for a ShareSDK platform (WeChat, QQ, Weibo...). No platform client or account is on
+ * this machine: sign-in (showUser) reports cancelled and nothing is authorized.
+ */
+public abstract class Platform {
+
+    /** Action code of a user-info request (sign-in). */
+    public static final int ACTION_USER_INFOR = 8;
+    /** Action code of a share. */
+    public static final int ACTION_SHARE = 9;
+    /** Share type: a web page link. */
+    public static final int SHARE_WEBPAGE = 4;
+
+    private PlatformActionListener mListener;
+    private final PlatformDb mDb = new PlatformDb();
+
+    public abstract String getName();
+
+    /** Whether the platform's own client (SSO) may be used; there is none here. */
+    public void SSOSetting(boolean disable) {
+    }
+
+    public void setPlatformActionListener(PlatformActionListener listener) {
+        mListener = listener;
+    }
+
+    /** Asks for the user's info (sign-in); reported cancelled on the main thread. */
+    public void showUser(String account) {
+        final PlatformActionListener listener = mListener;
+        if (listener != null) {
+            new Handler(Looper.getMainLooper()).post(() -> listener.onCancel(this, ACTION_USER_INFOR));
+        }
+    }
+
+    public boolean isAuthValid() {
+        return false;
+    }
+
+    public void removeAccount(boolean removeCookie) {
+    }
+
+    public PlatformDb getDb() {
+        return mDb;
+    }
+
+    /** What a share sends; a customize callback may change it. */
+    public static class ShareParams {
+        private int mShareType;
+
+        public void setShareType(int shareType) {
+            mShareType = shareType;
+        }
+    }
+}

@@ -1,0 +1,238 @@
+package com.weldemex.zhixiang.server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+
+/**
+ * Stands in for the online school's server, which can't be had here: a small HTTP server on
+ * 127.0.0.1 holding one school in memory (School, seeded from school.json) and answering the
+ * endpoints the app calls under /api/, /mapi_v2/ and the site root, in the shapes its beans read.
+ *
+ * <p>Run: {@code java -cp <classes>:<resources>:gson.jar com.weldemex.zhixiang.server.SchoolServer 8080 [seed.json]}.
+ * Tests: {@code SchoolServer s = SchoolServer.start(0); ... s.getPort(); ... s.stop();}
+ */
+public class SchoolServer {
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+
+    private final School school;
+    private final Router router = new Router();
+    private HttpServer http;
+    private ImServer im;
+
+    public SchoolServer(School school) {
+        this.school = school;
+        SchoolRoutes.register(router);
+        UserRoutes.register(router);
+        CommonRoutes.register(router);
+        IMRoutes.register(router);
+        Catalog.register(router);
+        Vip.register(router);
+    }
+
+    /** Starts a server with the seeded school on the port (0 picks a free one). */
+    public static SchoolServer start(int port) throws IOException {
+        SchoolServer server = new SchoolServer(School.fromSeed());
+        server.listen(port);
+        return server;
+    }
+
+    public void listen(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::serve);
+        http.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "school-server");
+            t.setDaemon(true);
+            return t;
+        }));
+        http.start();
+        im = new ImServer(school);
+        im.start();
+    }
+
+    public int getPort() {
+        return http.getAddress().getPort();
+    }
+
+    /** The site URL the app's app_host should name, e.g. http://127.0.0.1:8080 */
+    public String getBaseUrl() {
+        return "http://127.0.0.1:" + getPort();
+    }
+
+    /** The port of the IM server (WebSocket) that im_login names. */
+    public int getImPort() {
+        return im.getPort();
+    }
+
+    ImServer getIm() {
+        return im;
+    }
+
+    public School getSchool() {
+        return school;
+    }
+
+    public void stop() {
+        if (http != null) {
+            http.stop(0);
+            http = null;
+        }
+        if (im != null) {
+            im.stop();
+            im = null;
+        }
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        int status = 200;
+        Object out;
+        String type = "application/json; charset=utf-8";
+        try {
+            Req req = new Req(ex, this);
+            Router.Handler h = router.match(req);
+            if (h == null) {
+                System.err.println("[school-server] no route: " + req.method + " " + ex.getRequestURI());
+                throw new ApiError(404, 4040000, "接口不存在: " + req.method + " " + req.path);
+            }
+            synchronized (school) {
+                out = h.handle(req);
+            }
+        } catch (ApiError e) {
+            status = e.status;
+            out = error(e.code, e.getMessage());
+        } catch (Exception e) {
+            e.printStackTrace();
+            status = 500;
+            out = error(5000000, "服务器内部错误: " + e);
+        }
+        byte[] bytes;
+        if (!(out instanceof Raw) && !(out instanceof JsonElement)) {
+            out = GSON.toJsonTree(out);
+        }
+        if (out instanceof JsonElement) {
+            out = withHost((JsonElement) out, "http://" + hostOf(ex));
+        }
+        if (out instanceof Raw) {
+            type = ((Raw) out).type;
+            bytes = ((Raw) out).bytes;
+        } else if (out instanceof JsonElement) {
+            bytes = GSON.toJson((JsonElement) out).getBytes(StandardCharsets.UTF_8);
+        } else {
+            bytes = GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
+        }
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.getResponseHeaders().set("Cache-Control", "no-cache");
+        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    private String hostOf(HttpExchange ex) {
+        String h = ex.getRequestHeaders().getFirst("Host");
+        return h != null ? h : "127.0.0.1:" + getPort();
+    }
+
+    /** Seed paths of files ("/files/...") become URLs on this server as the app reached it. */
+    private static JsonElement withHost(JsonElement e, String host) {
+        if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() && e.getAsString().startsWith("/files/")) {
+            return new com.google.gson.JsonPrimitive(host + e.getAsString());
+        }
+        if (e.isJsonArray()) {
+            JsonArray a = new JsonArray();
+            for (JsonElement x : e.getAsJsonArray()) {
+                a.add(withHost(x, host));
+            }
+            return a;
+        }
+        if (e.isJsonObject()) {
+            JsonObject o = new JsonObject();
+            for (java.util.Map.Entry<String, JsonElement> x : e.getAsJsonObject().entrySet()) {
+                o.add(x.getKey(), withHost(x.getValue(), host));
+            }
+            return o;
+        }
+        return e;
+    }
+
+    /** The ErrorResult shape: {"error":{"code":..,"message":..,"traceId":..}}. */
+    static JsonObject error(int code, String message) {
+        JsonObject e = new JsonObject();
+        e.addProperty("code", code);
+        e.addProperty("message", message);
+        e.addProperty("traceId", UUID.randomUUID().toString());
+        JsonObject o = new JsonObject();
+        o.add("error", e);
+        return o;
+    }
+
+    /** A body that is sent as it is (text, HTML, files). */
+    static class Raw {
+        final String type;
+        final byte[] bytes;
+
+        Raw(String type, byte[] bytes) {
+            this.type = type;
+            this.bytes = bytes;
+        }
+
+        static Raw text(String type, String text) {
+            return new Raw(type, text.getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /**
+     * DataPageResult: {"data":[...],"paging":{"total":n,"offset":o,"limit":l}}, paged by
+     * offset/limit or start/limit as the interface sends them.
+     */
+    static JsonObject page(Req req, List<JsonObject> all) {
+        int offset = req.intParam("offset", req.intParam("start", 0));
+        int limit = req.intParam("limit", 10);
+        JsonArray data = new JsonArray();
+        for (int i = offset; i < all.size() && i < offset + limit; i++) {
+            data.add(all.get(i));
+        }
+        JsonObject paging = new JsonObject();
+        paging.addProperty("total", all.size());
+        paging.addProperty("offset", offset);
+        paging.addProperty("limit", limit);
+        JsonObject o = new JsonObject();
+        o.add("data", data);
+        o.add("paging", paging);
+        return o;
+    }
+
+    static JsonArray array(List<JsonObject> items) {
+        JsonArray a = new JsonArray();
+        items.forEach(a::add);
+        return a;
+    }
+
+    static JsonObject success() {
+        JsonObject o = new JsonObject();
+        o.addProperty("success", true);
+        return o;
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        School school = args.length > 1 ? School.fromStream(new FileInputStream(args[1])) : School.fromSeed();
+        SchoolServer server = new SchoolServer(school);
+        server.listen(port);
+        System.out.println("School server on " + server.getBaseUrl());
+    }
+}

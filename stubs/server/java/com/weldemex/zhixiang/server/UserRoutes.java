@@ -1,0 +1,413 @@
+package com.weldemex.zhixiang.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.Random;
+import java.util.UUID;
+
+import static com.weldemex.zhixiang.server.SchoolServer.page;
+import static com.weldemex.zhixiang.server.SchoolServer.success;
+
+/**
+ * UserAPI: sign-in (password, token, SMS), tokens, register, passwords, profile, SMS codes,
+ * captcha, mobile binding, account destroy, pay password, contracts.
+ */
+class UserRoutes {
+    private static final long TOKEN_LIFE = 30L * 24 * 3600;
+    private static final Random RANDOM = new Random();
+
+    static void register(Router r) {
+        r.add("POST User/login", req -> {
+            JsonObject user = checkPassword(req, req.required("_username"), req.required("encrypt_password"));
+            return userResult(req, user, req.school.issueToken(School.num(user, "id")));
+        });
+        r.add("POST tokens", UserRoutes::tokens);
+        r.add("DELETE tokens/{token}", req -> {
+            req.school.revokeToken(req.param("token"));
+            return success();
+        });
+        r.add("GET User/logout", req -> {
+            String token = req.token();
+            if (token != null) {
+                req.school.revokeToken(token);
+            }
+            return true;
+        });
+        r.add("GET User/loginWithToken", req -> tokenLogin(req, req.required("token")));
+        r.add("POST login", req -> {
+            if ("token".equals(req.param("loginType"))) {
+                return tokenLogin(req, req.required("token"));
+            }
+            JsonObject user = existing(checkSms(req, req.required("mobile")));
+            return userResult(req, user, req.school.issueToken(School.num(user, "id")));
+        });
+        r.add("POST users/bind_login", req -> {
+            throw ApiError.forbidden("第三方登录未开通");
+        });
+        r.add("POST User/getUserInfo", req -> req.school.publicUser(req.school.get("users", req.intParam("userId", 0))));
+        r.add("GET users/{userId}", req -> req.school.publicUser(req.school.get("users", req.intParam("userId", 0))));
+        r.add("GET me", req -> req.school.publicUser(req.me()));
+        r.add("POST User/updateUserProfile", UserRoutes::updateProfile);
+        r.add("POST User/uploadAvatar", req -> {
+            JsonObject me = req.me();
+            String url = CommonRoutes.storeFile(req);
+            me.addProperty("avatarUrl", url);
+            JsonObject o = new JsonObject();
+            o.addProperty("url", url);
+            return o;
+        });
+        r.add("POST User/regist", req -> {
+            String login = req.param("phone", req.param("email"));
+            String password = plain(req, req.required("password"));
+            JsonObject user = addUser(req, req.param("nickname", login), password,
+                    login != null && login.contains("@") ? login : null, login != null && !login.contains("@") ? login : null);
+            return userResult(req, user, req.school.issueToken(School.num(user, "id")));
+        });
+        r.add("POST user", req -> {
+            String mobile = req.required("mobile");
+            if (checkSms(req, mobile) != null) {
+                throw new ApiError(403, 4030101, "该手机号已注册");
+            }
+            return req.school.publicUser(addUser(req, mobile, plain(req, req.required("encrypt_password")), null, mobile));
+        });
+        r.add("PATCH user/{mobile}/password/mobile", req -> {
+            JsonObject user = existing(checkSms(req, req.param("mobile")));
+            user.addProperty("password", plain(req, req.required("encrypt_password")));
+            return req.school.publicUser(user);
+        });
+        r.add("PATCH user/{email}/password/email", req -> {
+            JsonObject user = req.school.userByLogin(req.param("email"));
+            if (user == null) {
+                throw ApiError.notFound("邮箱 " + req.param("email"));
+            }
+            System.out.println("[school-server] password reset mail to " + req.param("email"));
+            return req.school.publicUser(user);
+        });
+        r.add("POST users/password", req -> {
+            JsonObject me = req.me();
+            checkPassword(req, School.str(me, "nickname"), req.required("oldPassword"));
+            me.addProperty("password", plain(req, req.required("newPassword")));
+            return true;
+        });
+        r.add("GET me/joined", Catalog::joined);
+        r.add("GET me/course_members/{courseId}", req -> {
+            JsonObject m = Catalog.courseMember(req, req.intParam("courseId", 0), req.myId());
+            return m == null ? new JsonObject() : m;
+        });
+        r.add("POST User/smsSend", req -> {
+            sendSms(req, req.required("phoneNumber"), "register");
+            JsonObject o = new JsonObject();
+            o.addProperty("code", 200);
+            o.addProperty("msg", "短信已发送");
+            return o;
+        });
+        r.add("POST sms_codes", req -> {
+            JsonObject sms = sendSms(req, req.required("mobile"), req.param("type", "sms_forget_password"));
+            JsonObject o = new JsonObject();
+            o.addProperty("status", "ok");
+            o.addProperty("verified_token", School.str(sms, "smsToken"));
+            o.addProperty("mobile", req.param("mobile"));
+            return o;
+        });
+        r.add("POST sms_center", req -> smsToken(sendSms(req, req.required("mobile"), req.param("type", "register"))));
+        r.add("POST sms_send", req -> smsToken(sendSms(req, req.required("mobile"), req.param("type", "register"))));
+        r.add("POST user/{mobile}/sms_reset_password", req -> smsToken(sendSms(req, req.param("mobile"), "reset_password")));
+        r.add("POST drag_captcha", req -> {
+            JsonObject c = new JsonObject();
+            c.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
+            c.addProperty("jigsaw", req.host + "/files/captcha.png");
+            c.addProperty("positionX", 100 + RANDOM.nextInt(100));
+            c.addProperty("limitType", req.param("limitType"));
+            req.school.insert("captchas", c);
+            return c;
+        });
+        r.add("GET drag_captcha/{token}", req -> {
+            String token = req.param("token");
+            if (req.school.first("captchas", c -> token.equals(School.str(c, "token"))) == null) {
+                throw new ApiError(403, 4030302, "验证已失效，请重试");
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("status", "ok");
+            o.addProperty("token", token);
+            return o;
+        });
+        r.add("POST device_bind", req -> {
+            JsonObject me = req.me();
+            me.addProperty("deviceToken", req.param("deviceToken"));
+            JsonObject o = new JsonObject();
+            o.addProperty("success", "true");
+            return o;
+        });
+        r.add("DELETE device_bind", req -> {
+            req.me().remove("deviceToken");
+            JsonObject o = new JsonObject();
+            o.addProperty("success", "true");
+            return o;
+        });
+        r.add("GET watermark/task", req -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("enable", 0);
+            o.addProperty("content", School.str(req.me(), "nickname"));
+            return o;
+        });
+        r.add("POST me/pay_passwords", req -> {
+            JsonObject me = req.me();
+            checkPassword(req, School.str(me, "nickname"), req.required("loginPassword"));
+            if (!req.required("payPassword").equals(req.param("confirmPayPassword"))) {
+                throw ApiError.badRequest("两次输入的支付密码不一致");
+            }
+            me.addProperty("payPassword", req.param("payPassword"));
+            me.addProperty("havePayPassword", 1);
+            return success();
+        });
+        r.add("PATCH me/pay_passwords/android", req -> {
+            JsonObject me = req.me();
+            if (!req.required("oldPayPassword").equals(School.str(me, "payPassword"))) {
+                throw new ApiError(403, 4030501, "原支付密码错误");
+            }
+            if (!req.required("newPayPassword").equals(req.param("confirmPayPassword"))) {
+                throw ApiError.badRequest("两次输入的支付密码不一致");
+            }
+            me.addProperty("payPassword", req.param("newPayPassword"));
+            return success();
+        });
+        r.add("GET me/contract", req -> {
+            int me = req.myId();
+            return page(req, req.school.where("userContracts", c -> School.num(c, "userId") == me));
+        });
+        r.add("GET signed_contract/{id}", req -> {
+            JsonObject c = req.school.get("userContracts", req.intParam("id", 0));
+            if (School.num(c, "userId") != req.myId()) {
+                throw ApiError.forbidden("无权查看该合同");
+            }
+            return c;
+        });
+        r.add("GET information_collect_event/{action}", req -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", 0);
+            o.addProperty("action", req.param("action"));
+            o.addProperty("status", "close");
+            return o;
+        });
+        r.add("GET fill_user_info", req -> {
+            req.me();
+            JsonObject o = new JsonObject();
+            o.add("userFields", new JsonArray());
+            return o;
+        });
+        r.add("POST fill_user_info", req -> {
+            JsonObject me = req.me();
+            for (String k : req.form.keySet()) {
+                if (!k.equals("password")) {
+                    me.addProperty(k, req.param(k));
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("success", true);
+            o.addProperty("message", "ok");
+            return o;
+        });
+        r.add("GET user/{userId}/mobile_bind_check", req -> {
+            JsonObject user = req.school.get("users", req.intParam("userId", 0));
+            JsonObject o = new JsonObject();
+            o.addProperty("is_bind_mobile", School.str(user, "verifiedMobile") != null);
+            o.addProperty("mobile_bind_mode", School.str(req.school.obj("settings").getAsJsonObject("user"), "mobile_bind_mode"));
+            return o;
+        });
+        r.add("PUT me/mobiles/{mobile}", req -> {
+            JsonObject me = req.me();
+            checkPassword(req, School.str(me, "nickname"), req.required("password"));
+            checkSms(req, req.param("mobile"));
+            me.addProperty("verifiedMobile", req.param("mobile"));
+            return req.school.publicUser(me);
+        });
+        r.add("POST emails", req -> {
+            JsonObject me = req.me();
+            me.addProperty("email", req.required("email"));
+            return success();
+        });
+        r.add("GET account/destroy_info", req -> {
+            JsonObject me = req.me();
+            JsonObject o = new JsonObject();
+            o.addProperty("status", School.str(me, "destroyStatus") == null ? "none" : School.str(me, "destroyStatus"));
+            o.addProperty("reason", School.str(me, "destroyReason"));
+            return o;
+        });
+        r.add("POST account/apply_destroy", req -> {
+            JsonObject me = req.me();
+            me.addProperty("destroyStatus", "audit");
+            me.addProperty("destroyReason", req.param("reason"));
+            JsonObject o = new JsonObject();
+            o.addProperty("success", true);
+            o.addProperty("status", "audit");
+            return o;
+        });
+        r.add("POST account/cancel_apply", req -> {
+            JsonObject me = req.me();
+            me.remove("destroyStatus");
+            me.remove("destroyReason");
+            return true;
+        });
+        r.add("POST account/validate", req -> {
+            JsonObject me = req.me();
+            checkPassword(req, School.str(me, "nickname"), req.required("password"));
+            return true;
+        });
+    }
+
+    /**
+     * POST tokens: "Authorization: Basic base64(login:password)" signs in; a current token in
+     * X-Auth-Token is exchanged for a fresh one; a body with username and password signs in too.
+     */
+    private static Object tokens(Req req) {
+        String auth = req.header("Authorization");
+        if (auth != null && auth.startsWith("Basic ")) {
+            String pair = new String(Base64.getDecoder().decode(auth.substring(6).trim()), StandardCharsets.UTF_8);
+            int colon = pair.indexOf(':');
+            if (colon < 0) {
+                throw new ApiError(401, 4040104, "用户名或密码错误");
+            }
+            JsonObject user = checkPassword(req, pair.substring(0, colon), pair.substring(colon + 1));
+            return userResult(req, user, req.school.issueToken(School.num(user, "id")));
+        }
+        if (req.param("username") != null) {
+            JsonObject user = checkPassword(req, req.param("username"), req.required("password"));
+            return userResult(req, user, req.school.issueToken(School.num(user, "id")));
+        }
+        JsonObject user = req.me();
+        req.school.revokeToken(req.token());
+        return userResult(req, user, req.school.issueToken(School.num(user, "id")));
+    }
+
+    private static Object tokenLogin(Req req, String token) {
+        JsonObject user = req.school.userByToken(token);
+        if (user == null) {
+            throw ApiError.unauthorized();
+        }
+        return userResult(req, user, token);
+    }
+
+    /** UserResult: {user, token, tokenExpire, site}. */
+    static JsonObject userResult(Req req, JsonObject user, String token) {
+        JsonObject o = new JsonObject();
+        JsonObject u = req.school.publicUser(user);
+        u.addProperty("token", token);
+        o.add("user", u);
+        o.addProperty("token", token);
+        o.addProperty("tokenExpire", School.nowSeconds() + TOKEN_LIFE);
+        o.add("site", SchoolRoutes.site(req));
+        return o;
+    }
+
+    /** The user whose login (nickname, email or mobile) and password match, else refused. */
+    static JsonObject checkPassword(Req req, String login, String password) {
+        JsonObject user = req.school.userByLogin(login);
+        if (user == null || !School.str(user, "password").equals(plain(req, password))) {
+            throw new ApiError(403, 4040104, "用户名或密码错误");
+        }
+        if ("locked".equals(School.str(user, "status"))) {
+            throw new ApiError(403, 4040105, "账号已被封禁");
+        }
+        return user;
+    }
+
+    /**
+     * A password as the user typed it: the app sends it plain, or XXTEA-encrypted with the site
+     * domain (or the fixed word pay passwords use) as key.
+     */
+    static String plain(Req req, String value) {
+        String domain = req.host.replaceFirst("^https?://", "").replaceFirst(":\\d+$", "");
+        for (String key : new String[]{domain, "WeldeMex"}) {
+            String v = Xxtea.decryptBase64(value, key);
+            if (v != null) {
+                return v;
+            }
+        }
+        return value;
+    }
+
+    private static JsonObject addUser(Req req, String nickname, String password, String email, String mobile) {
+        if (req.school.userByLogin(nickname) != null || (mobile != null && req.school.userByLogin(mobile) != null)
+                || (email != null && req.school.userByLogin(email) != null)) {
+            throw new ApiError(403, 4030101, "该用户已存在");
+        }
+        if (password == null || password.length() < 5) {
+            throw new ApiError(400, 4000147, "密码太简单");
+        }
+        JsonObject u = new JsonObject();
+        u.addProperty("nickname", nickname);
+        u.addProperty("password", password);
+        u.addProperty("uuid", UUID.randomUUID().toString().replace("-", ""));
+        u.addProperty("title", "");
+        u.addProperty("signature", "");
+        u.addProperty("gender", "secret");
+        if (email != null) {
+            u.addProperty("email", email);
+        }
+        if (mobile != null) {
+            u.addProperty("verifiedMobile", mobile);
+        }
+        JsonArray roles = new JsonArray();
+        roles.add("ROLE_USER");
+        u.add("roles", roles);
+        u.addProperty("havePayPassword", 0);
+        u.addProperty("avatarUrl", "/files/avatar.png");
+        u.addProperty("createdTime", School.now());
+        return req.school.insert("users", u);
+    }
+
+    private static Object updateProfile(Req req) {
+        JsonObject me = req.me();
+        for (String k : new String[]{"nickname", "signature", "gender", "title"}) {
+            String v = req.param(k, req.param("profile[" + k + "]"));
+            if (v != null) {
+                me.addProperty(k, v);
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("code", 200);
+        o.add("user", req.school.publicUser(me));
+        return o;
+    }
+
+    /** Makes a six-digit code for the mobile; with no phone here, it is logged and kept in the state. */
+    private static JsonObject sendSms(Req req, String mobile, String type) {
+        JsonObject sms = new JsonObject();
+        sms.addProperty("mobile", mobile);
+        sms.addProperty("type", type);
+        sms.addProperty("smsToken", UUID.randomUUID().toString().replace("-", ""));
+        sms.addProperty("code", String.format("%06d", RANDOM.nextInt(1000000)));
+        sms.addProperty("createdTime", School.now());
+        req.school.insert("smsCodes", sms);
+        System.out.println("[school-server] SMS to " + mobile + ": " + School.str(sms, "code"));
+        return sms;
+    }
+
+    private static JsonObject existing(JsonObject user) {
+        if (user == null) {
+            throw ApiError.notFound("该手机号的用户");
+        }
+        return user;
+    }
+
+    private static JsonObject smsToken(JsonObject sms) {
+        JsonObject o = new JsonObject();
+        o.addProperty("smsToken", School.str(sms, "smsToken"));
+        return o;
+    }
+
+    /** Checks smsToken and smsCode for the mobile; returns the user with that mobile, if any. */
+    private static JsonObject checkSms(Req req, String mobile) {
+        String token = req.required("smsToken");
+        String code = req.required("smsCode");
+        JsonObject sms = req.school.first("smsCodes", s -> token.equals(School.str(s, "smsToken")));
+        if (sms == null || !mobile.equals(School.str(sms, "mobile")) || !code.equals(School.str(sms, "code"))) {
+            throw new ApiError(403, 4030602, "短信验证码错误");
+        }
+        req.school.remove("smsCodes", s -> token.equals(School.str(s, "smsToken")));
+        return req.school.userByLogin(mobile);
+    }
+}
