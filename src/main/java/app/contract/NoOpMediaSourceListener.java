@@ -1,5 +1,7 @@
 package app.contract;
 
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.MediaSourceEventListener;
 
@@ -9,7 +11,6 @@ import com.google.android.exoplayer2.source.MediaSourceEventListener;
  * subclass overrides it, as ExoPlayerView does.
  */
 public class NoOpMediaSourceListener implements MediaSourceEventListener {
-    @Override
     public void onMediaPeriodCreated(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId) {
 
     }
@@ -24,12 +25,10 @@ public class NoOpMediaSourceListener implements MediaSourceEventListener {
 
     }
 
-    @Override
     public void onMediaPeriodReleased(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId) {
 
     }
 
-    @Override
     public void onReadingStarted(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId) {
 
     }

@@ -48,9 +48,42 @@ public abstract class Platform {
         return mDb;
     }
 
-    /** What a share sends; a customize callback may change it. */
+    /** Shares to the platform; reported cancelled on the main thread (no client here). */
+    public void share(ShareParams params) {
+        final PlatformActionListener listener = mListener;
+        if (listener != null) {
+            new Handler(Looper.getMainLooper()).post(() -> listener.onCancel(this, ACTION_SHARE));
+        }
+    }
+
+    /** What a share sends. */
     public static class ShareParams {
+        private String mTitle;
+        private String mText;
+        private String mUrl;
+        private String mTitleUrl;
+        private String mImageUrl;
         private int mShareType;
+
+        public void setTitle(String title) {
+            mTitle = title;
+        }
+
+        public void setText(String text) {
+            mText = text;
+        }
+
+        public void setUrl(String url) {
+            mUrl = url;
+        }
+
+        public void setTitleUrl(String titleUrl) {
+            mTitleUrl = titleUrl;
+        }
+
+        public void setImageUrl(String imageUrl) {
+            mImageUrl = imageUrl;
+        }
 
         public void setShareType(int shareType) {
             mShareType = shareType;

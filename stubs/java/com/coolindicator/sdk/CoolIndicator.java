@@ -1,5 +1,7 @@
 package com.coolindicator.sdk;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -21,22 +23,32 @@ public class CoolIndicator extends ProgressBar {
 
     public void start() {
         setVisibility(VISIBLE);
-        animateTo(90, 5000);
+        setProgress(0);
+        animateTo(90, 5000, false);
     }
 
     public void complete() {
-        animateTo(100, 300);
-        postDelayed(() -> setVisibility(GONE), 300);
+        animateTo(100, 300, true);
     }
 
-    private void animateTo(int target, long duration) {
+    private void animateTo(int target, long duration, boolean hideAtEnd) {
         if (mAnimator != null) {
+            // A cancelled run must not hide the bar.
+            mAnimator.removeAllListeners();
             mAnimator.cancel();
         }
         mAnimator = ValueAnimator.ofInt(getProgress(), target);
         mAnimator.setDuration(duration);
         mAnimator.setInterpolator(new DecelerateInterpolator());
         mAnimator.addUpdateListener(animation -> setProgress((Integer) animation.getAnimatedValue()));
+        if (hideAtEnd) {
+            mAnimator.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    setVisibility(GONE);
+                }
+            });
+        }
         mAnimator.start();
     }
 }

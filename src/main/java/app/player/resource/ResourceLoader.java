@@ -92,7 +92,7 @@ public class ResourceLoader implements Presenter {
         if(TextUtils.isEmpty(cResNo)){
             throw new RuntimeException("can not find resource no in Playlist");
         }
-        String downloadDir = Utils.getDownloadDirectory(1);
+        String downloadDir = Utils.getDownloadDirectory(1).getAbsolutePath();
         String resDir = downloadDir + "/" + cResNo;
         // The resNo is read from the playlist URL, so a value such as "../x" would leave the
         // download directory. It is rejected before any directory is created.

@@ -12,11 +12,12 @@ import android.os.Handler;
 import com.weldemex.cloud.core.entity.ResourceError;
 import com.weldemex.cloud.player.listener.PlayerEventListener;
 import com.google.android.exoplayer2.C;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.MediaSourceEventListener;
 import com.google.android.exoplayer2.source.MergingMediaSource;
@@ -43,6 +44,8 @@ public class ExoPlayerView extends PlayerView implements MediaPlayerView {
     public SimpleExoPlayer player;
 
     public long position;
+
+    public long duration;
 
     public PlayerEventListener eventListener;
 
@@ -146,7 +149,7 @@ public class ExoPlayerView extends PlayerView implements MediaPlayerView {
 
     @Override
     public void initPlayer(int position) {
-        player = ExoPlayerFactory.newSimpleInstance(getContext());
+        player = new SimpleExoPlayer.Builder(getContext()).build();
         setPlayer(player);
         if(player != null){
             player.addVideoListener(new VideoListener() {

@@ -11,6 +11,7 @@ public class ScriptWebView extends WebView implements PagePlayerView {
 
     public Context context;
     public String pendingScript;
+    public String url;
     public PlayerEventListener playerListener;
 
     public ScriptWebView(Context context) {

@@ -11,14 +11,23 @@ import java.lang.reflect.Type;
 
 /**
  * Stand-in for ViewBindingKTX's ViewBindingUtil: finds the ViewBinding class given as a generic
- * type argument of the owner's class (or of a superclass) and calls its static
- * inflate(LayoutInflater, ViewGroup, boolean).
+ * type argument of the owner's class (or of a superclass) and calls its static inflate.
  */
 public class ViewBindingUtil {
 
-    @SuppressWarnings("unchecked")
+    public static <VB extends ViewBinding> VB inflateWithGeneric(Object genericOwner, LayoutInflater inflater) {
+        return invokeInflate(genericOwner, new Class<?>[]{LayoutInflater.class}, inflater);
+    }
+
     public static <VB extends ViewBinding> VB inflateWithGeneric(Object genericOwner, LayoutInflater inflater,
                                                                  ViewGroup parent, boolean attachToParent) {
+        return invokeInflate(genericOwner, new Class<?>[]{LayoutInflater.class, ViewGroup.class, boolean.class},
+                inflater, parent, attachToParent);
+    }
+
+    /** Calls the binding's static inflate(...); IllegalArgumentException when no type argument is a binding. */
+    @SuppressWarnings("unchecked")
+    private static <VB extends ViewBinding> VB invokeInflate(Object genericOwner, Class<?>[] types, Object... args) {
         for (Class<?> clazz = genericOwner.getClass(); clazz != null; clazz = clazz.getSuperclass()) {
             Type type = clazz.getGenericSuperclass();
             if (!(type instanceof ParameterizedType)) {
@@ -27,9 +36,8 @@ public class ViewBindingUtil {
             for (Type argument : ((ParameterizedType) type).getActualTypeArguments()) {
                 if (argument instanceof Class && ViewBinding.class.isAssignableFrom((Class<?>) argument)) {
                     try {
-                        Method inflate = ((Class<?>) argument).getMethod("inflate",
-                                LayoutInflater.class, ViewGroup.class, boolean.class);
-                        return (VB) inflate.invoke(null, inflater, parent, attachToParent);
+                        Method inflate = ((Class<?>) argument).getMethod("inflate", types);
+                        return (VB) inflate.invoke(null, args);
                     } catch (ReflectiveOperationException e) {
                         throw new IllegalStateException("Cannot inflate " + argument, e);
                     }

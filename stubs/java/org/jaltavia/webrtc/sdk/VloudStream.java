@@ -2,16 +2,15 @@ package org.jaltavia.webrtc.sdk;
 
 /**
  * Stand-in for the Vloud WebRTC stream. There is no media engine here: the stream only keeps
- * whether it is previewed, published and reporting its status.
+ * whether it is published and reporting its status.
  */
 public class VloudStream {
 
-    private boolean mPreviewing;
     private boolean mPublished;
     private boolean mReportingStatus;
 
+    /** Stops the local preview; nothing is rendered here. */
     public void unPreview() {
-        mPreviewing = false;
     }
 
     /** Publishes the stream; a stream can be published once. */

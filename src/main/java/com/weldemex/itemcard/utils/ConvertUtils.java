@@ -8,6 +8,8 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 
+import com.blankj.utilcode.util.Utils;
+
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;

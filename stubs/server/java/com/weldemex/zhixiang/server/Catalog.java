@@ -22,7 +22,7 @@ import static com.weldemex.zhixiang.server.School.str;
 class Catalog {
 
     static void register(Router r) {
-        r.add("GET categories/{type}", req -> req.school.list("categories"));
+        r.add("GET categories/{type}", req -> tree(req.school, 0));
         r.add("GET courses", req -> page(req, sorted(req, courses(req, req.intParam("categoryId", 0), req.param("type")))));
         r.add("GET open_course", req -> page(req, courses(req, req.intParam("categoryId", 0), "live")));
         r.add("GET plugins/vip/vip_courses", req -> {
@@ -206,6 +206,17 @@ class Catalog {
         return out;
     }
 
+    /** GoodsCategory tree: each category with its children. */
+    static JsonArray tree(School school, int parentId) {
+        JsonArray out = new JsonArray();
+        for (JsonObject c : school.where("categories", c -> num(c, "parentId") == parentId)) {
+            JsonObject o = c.deepCopy();
+            o.add("children", tree(school, num(c, "id")));
+            out.add(o);
+        }
+        return out;
+    }
+
     /** A category or any of its children. */
     private static boolean inCategory(Req req, int id, int wanted) {
         while (id != 0) {
@@ -239,12 +250,12 @@ class Catalog {
 
     // ---- records as answers
 
+    /** Price: {"price":"1.01","currencyName":"元","currencySign":"￥"}. */
     static JsonObject price(String amount) {
         JsonObject p = new JsonObject();
-        p.addProperty("currency", "RMB");
-        p.addProperty("amount", amount);
-        p.addProperty("coinAmount", amount);
-        p.addProperty("coinName", "虚拟币");
+        p.addProperty("price", amount);
+        p.addProperty("currencyName", "元");
+        p.addProperty("currencySign", "￥");
         return p;
     }
 
@@ -386,7 +397,11 @@ class Catalog {
         if (Float.parseFloat(str(course, "price")) > 0 && !Vip.covers(req, num(course, "vipLevelId"))) {
             throw new ApiError(403, 4030401, "该课程需要购买后才能加入");
         }
-        return member(req, addCourseMember(req.school, course, me, "join"));
+        JsonObject member = member(req, addCourseMember(req.school, course, me, "join"));
+        String title = str(req.school.get("courseSets", num(course, "courseSetId")), "title");
+        req.server.getIm().push(me, "course", courseId, ImServer.body("course.join", title, "你已加入课程《" + title + "》",
+                "courseId", String.valueOf(courseId)));
+        return member;
     }
 
     static JsonObject addCourseMember(School school, JsonObject course, int userId, String joinedChannel) {
@@ -412,6 +427,8 @@ class Catalog {
                 throw new ApiError(403, 4030401, "该班级需要购买后才能加入");
             }
             existing = addClassroomMember(req.school, room, me);
+            req.server.getIm().push(me, "classroom", id, ImServer.body("classroom.join", str(room, "title"),
+                    "你已加入班级《" + str(room, "title") + "》", "classroomId", String.valueOf(id)));
         }
         return member(req, existing);
     }

@@ -19,8 +19,6 @@ import javax.imageio.ImageIO;
  * under /files/; a seed image that was never uploaded is drawn as a plain solid placeholder.
  */
 class CommonRoutes {
-    private static final Map<String, SchoolServer.Raw> FILES = new HashMap<>();
-
     static void register(Router r) {
         r.add("POST upload/default", req -> {
             req.me();
@@ -32,13 +30,14 @@ class CommonRoutes {
             req.me();
             String url = storeFile(req);
             JsonObject o = new JsonObject();
-            o.addProperty("id", FILES.size());
+            o.addProperty("id", req.school.files.size());
             o.addProperty("uri", url);
             o.addProperty("url", url);
             o.addProperty("createdTime", School.now());
             return o;
         });
         r.add("GET files/{name}", CommonRoutes::file);
+        r.add("GET files/{dir}/{name}", CommonRoutes::file);
     }
 
     /** Keeps the uploaded file (the first part of a multipart body) and returns its URL. */
@@ -72,13 +71,13 @@ class CommonRoutes {
             fileType = type;
         }
         String name = UUID.randomUUID().toString().replace("-", "") + "." + ext;
-        FILES.put(name, new SchoolServer.Raw(fileType, body));
+        req.school.files.put(name, new SchoolServer.Raw(fileType, body));
         return req.host + "/files/" + name;
     }
 
     private static Object file(Req req) throws IOException {
         String name = req.param("name");
-        SchoolServer.Raw f = FILES.get(name);
+        SchoolServer.Raw f = req.school.files.get(name);
         if (f != null) {
             return f;
         }
@@ -95,7 +94,65 @@ class CommonRoutes {
             ImageIO.write(img, "png", out);
             return new SchoolServer.Raw("image/png", out.toByteArray());
         }
+        if (name.endsWith(".pdf")) {
+            return pdf(name);
+        }
+        if (name.endsWith(".m3u8")) {
+            // An HLS playlist of two ten-second segments beside it.
+            String base = name.substring(0, name.length() - 5);
+            return SchoolServer.Raw.text("application/vnd.apple.mpegurl", "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n"
+                    + "#EXT-X-MEDIA-SEQUENCE:0\n#EXTINF:10.0,\n" + base + "-0.ts\n#EXTINF:10.0,\n" + base + "-1.ts\n#EXT-X-ENDLIST\n");
+        }
+        if (name.endsWith(".ts")) {
+            // MPEG transport stream packets that carry nothing (null packets).
+            byte[] ts = new byte[188 * 8];
+            for (int i = 0; i < ts.length; i += 188) {
+                ts[i] = 0x47;
+                ts[i + 1] = 0x1f;
+                ts[i + 2] = (byte) 0xff;
+                ts[i + 3] = 0x10;
+            }
+            return new SchoolServer.Raw("video/mp2t", ts);
+        }
+        if (name.endsWith(".mp3")) {
+            // About a second of silent MPEG audio frames (128 kbit/s, 44.1 kHz).
+            byte[] mp3 = new byte[417 * 38];
+            for (int i = 0; i < mp3.length; i += 417) {
+                mp3[i] = (byte) 0xff;
+                mp3[i + 1] = (byte) 0xfb;
+                mp3[i + 2] = (byte) 0x90;
+            }
+            return new SchoolServer.Raw("audio/mpeg", mp3);
+        }
+        if (name.endsWith(".zip")) {
+            // An empty archive.
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            new java.util.zip.ZipOutputStream(out).close();
+            return new SchoolServer.Raw("application/zip", out.toByteArray());
+        }
         throw ApiError.notFound("文件 " + name);
+    }
+
+    /** A one-page PDF showing the text (ASCII), for documents and downloads. */
+    static SchoolServer.Raw pdf(String title) {
+        String text = "BT /F1 18 Tf 40 100 Td (" + title.replaceAll("[^ -~]|[()\\\\]", "") + ") Tj ET";
+        String[] objs = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 400 200] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        int[] offsets = new int[objs.length];
+        for (int i = 0; i < objs.length; i++) {
+            offsets[i] = pdf.length();
+            pdf.append(i + 1).append(" 0 obj\n").append(objs[i]).append("\nendobj\n");
+        }
+        int xref = pdf.length();
+        pdf.append("xref\n0 ").append(objs.length + 1).append("\n0000000000 65535 f \n");
+        for (int off : offsets) {
+            pdf.append(String.format("%010d 00000 n \n", off));
+        }
+        pdf.append("trailer\n<< /Size ").append(objs.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return new SchoolServer.Raw("application/pdf", pdf.toString().getBytes(StandardCharsets.ISO_8859_1));
     }
 
     private static int indexOf(byte[] data, byte[] pattern, int from) {

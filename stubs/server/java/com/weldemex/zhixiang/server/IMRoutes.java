@@ -87,9 +87,7 @@ class IMRoutes {
         });
         r.add("GET users", req -> {
             JsonObject o = new JsonObject();
-            List<JsonObject> found = searchUsers(req, req.param("q", ""));
-            o.add("data", SchoolServer.array(found));
-            o.addProperty("total", found.size());
+            o.add("mobile", SchoolServer.array(searchUsers(req, req.param("q", ""))));
             return o;
         });
         r.add("GET im_users", req -> SchoolServer.array(searchUsers(req, req.param("keyword", ""))));
@@ -101,7 +99,7 @@ class IMRoutes {
         r.add("GET batchNotifications/{id}", req -> req.school.get("announcements", req.intParam("id", 0)));
         r.add("GET me/chatrooms", req -> {
             JsonObject o = new JsonObject();
-            o.add("data", chatRooms(req));
+            o.add("resources", chatRooms(req));
             return o;
         });
         r.add("GET me/chat_rooms", req -> chatRooms(req));
@@ -211,18 +209,25 @@ class IMRoutes {
             JsonObject n = new JsonObject();
             n.addProperty("userId", userId);
             n.addProperty("type", "user-follow");
+            n.addProperty("fromUserId", me);
             n.addProperty("content", str(req.me(), "nickname") + " 关注了你");
             n.addProperty("isRead", 0);
             n.addProperty("createdTime", School.now());
             req.school.insert("notifications", n);
+            req.server.getIm().push(userId, "user", me, ImServer.body("user.follow", str(req.me(), "nickname"),
+                    str(req.me(), "nickname") + " 关注了你", "userId", String.valueOf(me)));
         }
     }
 
+    /** Users by nickname or exact mobile, each with the friendship the searcher has with them. */
     private static List<JsonObject> searchUsers(Req req, String keyword) {
+        int me = req.userIdOrZero();
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject u : req.school.where("users", u -> !keyword.isEmpty() && (str(u, "nickname").contains(keyword)
                 || keyword.equals(str(u, "verifiedMobile"))))) {
-            out.add(req.school.publicUser(u));
+            JsonObject o = req.school.userBrief(num(u, "id"));
+            o.addProperty("friendship", friendship(req.school, me, num(u, "id")));
+            out.add(o);
         }
         return out;
     }
@@ -234,19 +239,33 @@ class IMRoutes {
             if (s.trim().isEmpty()) {
                 continue;
             }
-            int to = Integer.parseInt(s.trim());
-            boolean a = isFollowing(req.school, userId, to);
-            boolean b = isFollowing(req.school, to, userId);
-            out.add(a && b ? "friend" : a ? "following" : b ? "follower" : "none");
+            out.add(friendship(req.school, userId, Integer.parseInt(s.trim())));
         }
         return out;
+    }
+
+    private static String friendship(School school, int userId, int to) {
+        boolean a = isFollowing(school, userId, to);
+        boolean b = isFollowing(school, to, userId);
+        return a && b ? "friend" : a ? "following" : b ? "follower" : "none";
     }
 
     private static Object notifications(Req req, String offsetName) {
         int me = req.myId();
         String type = req.param("type");
-        List<JsonObject> list = req.school.where("notifications", n -> num(n, "userId") == me
-                && (type == null || type.isEmpty() || str(n, "type").startsWith(type)));
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject n : req.school.where("notifications", n -> num(n, "userId") == me
+                && (type == null || type.isEmpty() || str(n, "type").startsWith(type)))) {
+            // {createdTime, content|data: {userId, userName}}: who the notice is about.
+            JsonObject o = n.deepCopy();
+            JsonObject about = new JsonObject();
+            about.addProperty("userId", String.valueOf(num(n, "fromUserId")));
+            about.addProperty("userName", str(req.school.find("users", num(n, "fromUserId")), "nickname"));
+            about.addProperty("message", str(n, "content"));
+            o.add("content", about);
+            o.add("data", about);
+            list.add(o);
+        }
         JsonObject page = page(req, list);
         page.addProperty("total", list.size());
         return page;
@@ -265,6 +284,7 @@ class IMRoutes {
             room.addProperty("id", num(c, "id"));
             room.addProperty("type", "course");
             room.addProperty("title", str(req.school.find("courseSets", num(c, "courseSetId")), "title"));
+            room.addProperty("picture", str(req.school.find("courseSets", num(c, "courseSetId")), "picture"));
             room.addProperty("convNo", str(conv, "no"));
             out.add(room);
         }
@@ -278,6 +298,7 @@ class IMRoutes {
             room.addProperty("id", num(c, "id"));
             room.addProperty("type", "classroom");
             room.addProperty("title", str(c, "title"));
+            room.addProperty("picture", str(c, "picture"));
             room.addProperty("convNo", str(conv, "no"));
             out.add(room);
         }

@@ -1,7 +1,6 @@
 package com.weldemex.zhixiang.server;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -15,7 +14,6 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
@@ -234,13 +232,10 @@ class ImServer {
 
     /**
      * A server notice to a user: a "push" frame whose MessageBody has type "push", the source
-     * type and a body {"type":..,"title":..,"message":..}.
+     * type that picks the app's processor ("course", "classroom", "user"...) and as body a flat
+     * string map such as {"type":"course.join","title":..,"message":..,"courseId":"1"}.
      */
-    void push(int userId, String sourceType, int sourceId, String type, String title, String message) {
-        JsonObject body = new JsonObject();
-        body.addProperty("type", type);
-        body.addProperty("title", title);
-        body.addProperty("message", message);
+    void push(int userId, String sourceType, int sourceId, JsonObject body) {
         JsonObject msg = new JsonObject();
         msg.addProperty("type", "push");
         msg.addProperty("body", body.toString());
@@ -252,7 +247,7 @@ class ImServer {
         JsonObject frame = new JsonObject();
         frame.addProperty("cmd", "push");
         frame.addProperty("msgNo", java.util.UUID.randomUUID().toString());
-        frame.addProperty("convNo", "");
+        frame.addProperty("convNo", sourceType);
         frame.addProperty("fromId", 0);
         frame.addProperty("fromName", "");
         frame.addProperty("toId", userId);
@@ -260,6 +255,18 @@ class ImServer {
         frame.addProperty("msg", msg.toString());
         frame.addProperty("time", School.nowSeconds());
         deliver(userId, frame);
+    }
+
+    /** Builds the flat body of a push: type, title, message and more key/value pairs. */
+    static JsonObject body(String type, String title, String message, String... more) {
+        JsonObject b = new JsonObject();
+        b.addProperty("type", type);
+        b.addProperty("title", title);
+        b.addProperty("message", message);
+        for (int i = 0; i + 1 < more.length; i += 2) {
+            b.addProperty(more[i], more[i + 1]);
+        }
+        return b;
     }
 
     private static String readLine(InputStream in) throws IOException {

@@ -27,6 +27,8 @@ import java.util.function.Predicate;
 public class School {
     private final JsonObject root;
     private final Map<String, Integer> tokens = new HashMap<>();
+    /** Uploaded files by name, served under /files/. */
+    final Map<String, SchoolServer.Raw> files = new HashMap<>();
 
     public School(JsonObject root) {
         this.root = root;
@@ -161,6 +163,16 @@ public class School {
         JsonObject o = u.deepCopy();
         o.remove("password");
         o.remove("payPassword");
+        JsonObject vip = u.getAsJsonObject("vip");
+        if (vip != null) {
+            // The user's VIP as the app's Vip bean reads it: the level's id, name and seq.
+            JsonObject level = find("vipLevels", num(vip, "levelId"));
+            JsonObject v = vip.deepCopy();
+            v.addProperty("id", num(vip, "levelId"));
+            v.addProperty("name", str(level, "name"));
+            v.addProperty("seq", num(level, "seq"));
+            o.add("vip", v);
+        }
         String avatar = str(u, "avatarUrl");
         if (avatar != null) {
             JsonObject a = new JsonObject();
@@ -171,6 +183,19 @@ public class School {
             o.addProperty("smallAvatar", avatar);
             o.addProperty("mediumAvatar", avatar);
             o.addProperty("largeAvatar", avatar);
+        }
+        return o;
+    }
+
+    /** Another user's profile: as publicUser, without the contact details. */
+    public JsonObject otherUser(JsonObject u) {
+        JsonObject o = publicUser(u);
+        if (o != null) {
+            o.remove("email");
+            o.remove("verifiedMobile");
+            o.remove("deviceToken");
+            o.remove("destroyStatus");
+            o.remove("destroyReason");
         }
         return o;
     }

@@ -67,9 +67,12 @@ class SchoolRoutes {
         });
         r.add("GET article/{id}", req -> req.school.get("articles", req.intParam("id", 0)));
         r.add("GET articles/{id}", req -> req.school.get("articles", req.intParam("id", 0)));
-        r.add("GET articles", SchoolRoutes::articles);
-        r.add("GET article_categories", req -> req.school.list("articleCategories"));
-        r.add("GET anti_fraud_remind", req -> req.school.obj("settings").get("antiFraudRemind"));
+        // These three name "api/" again under the /api/ base, so they are reached as /api/api/...
+        for (String prefix : new String[]{"", "api/"}) {
+            r.add("GET " + prefix + "articles", SchoolRoutes::articles);
+            r.add("GET " + prefix + "article_categories", req -> req.school.list("articleCategories"));
+            r.add("GET " + prefix + "anti_fraud_remind", req -> req.school.obj("settings").get("antiFraudRemind"));
+        }
         r.add("GET mobile/{appCode}/version", SchoolRoutes::h5Version);
         r.add("GET version/{name}", SchoolRoutes::version);
         r.add("POST security_sign", req -> {
@@ -222,7 +225,26 @@ class SchoolRoutes {
                 } else if ("classroom_list".equals(type)) {
                     items = Catalog.classrooms(req, School.num(d, "categoryId"));
                 } else if ("item_bank_exercise".equals(type)) {
-                    items = req.school.where("itemBankExercises", x -> true);
+                    items = new java.util.ArrayList<>();
+                    for (JsonObject x : req.school.where("itemBankExercises", x -> "published".equals(School.str(x, "status")))) {
+                        items.add(ItemBanks.exercise(req, x));
+                    }
+                } else if ("coupon".equals(type)) {
+                    int me = req.userIdOrZero();
+                    items = new java.util.ArrayList<>();
+                    for (JsonObject b : req.school.where("couponBatches", x -> true)) {
+                        JsonObject o = b.deepCopy();
+                        JsonObject mine = req.school.first("coupons", c -> School.num(c, "userId") == me && School.num(c, "batchId") == School.num(b, "id"));
+                        if (mine != null) {
+                            o.add("currentUserCoupon", mine);
+                        }
+                        items.add(o);
+                    }
+                } else if ("vip".equals(type)) {
+                    items = new java.util.ArrayList<>();
+                    for (JsonObject l : req.school.where("vipLevels", x -> true)) {
+                        items.add(Vip.level(l));
+                    }
                 }
                 if (items != null) {
                     d.add("items", array(items.subList(0, Math.min(limit, items.size()))));
@@ -302,13 +324,11 @@ class SchoolRoutes {
         JsonArray data = new JsonArray();
         if (School.str(site, "name").contains(keyword) || req.host.contains(keyword)) {
             JsonObject s = new JsonObject();
-            s.addProperty("name", School.str(site, "name"));
-            s.addProperty("url", req.host);
-            s.addProperty("logo", absolute(req, School.str(site, "logo")));
+            s.addProperty("siteName", School.str(site, "name"));
+            s.addProperty("siteUrl", req.host);
             data.add(s);
         }
         JsonObject o = new JsonObject();
-        o.addProperty("code", 0);
         o.add("data", data);
         return o;
     }

@@ -42,6 +42,17 @@ public class SchoolServer {
         IMRoutes.register(router);
         Catalog.register(router);
         Vip.register(router);
+        StudyRoutes.register(router);
+        Orders.register(router);
+        Assessments.register(router);
+        Threads.register(router);
+        Media.register(router);
+        ItemBanks.register(router);
+        ErrorBook.register(router);
+        WebPages.register(router);
+        Homework.register(router);
+        Extras.register(router);
+        Live.register(router);
     }
 
     /** Starts a server with the seeded school on the port (0 picks a free one). */

@@ -47,8 +47,8 @@ class UserRoutes {
         r.add("POST users/bind_login", req -> {
             throw ApiError.forbidden("第三方登录未开通");
         });
-        r.add("POST User/getUserInfo", req -> req.school.publicUser(req.school.get("users", req.intParam("userId", 0))));
-        r.add("GET users/{userId}", req -> req.school.publicUser(req.school.get("users", req.intParam("userId", 0))));
+        r.add("POST User/getUserInfo", req -> req.school.otherUser(req.school.get("users", req.intParam("userId", 0))));
+        r.add("GET users/{userId}", req -> req.school.otherUser(req.school.get("users", req.intParam("userId", 0))));
         r.add("GET me", req -> req.school.publicUser(req.me()));
         r.add("POST User/updateUserProfile", UserRoutes::updateProfile);
         r.add("POST User/uploadAvatar", req -> {
@@ -118,6 +118,7 @@ class UserRoutes {
         r.add("POST drag_captcha", req -> {
             JsonObject c = new JsonObject();
             c.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
+            c.addProperty("url", req.host + "/files/captcha-bg.png");
             c.addProperty("jigsaw", req.host + "/files/captcha.png");
             c.addProperty("positionX", 100 + RANDOM.nextInt(100));
             c.addProperty("limitType", req.param("limitType"));
@@ -149,8 +150,9 @@ class UserRoutes {
         });
         r.add("GET watermark/task", req -> {
             JsonObject o = new JsonObject();
-            o.addProperty("enable", 0);
-            o.addProperty("content", School.str(req.me(), "nickname"));
+            o.addProperty("text", School.str(req.me(), "nickname"));
+            o.addProperty("color", "#000000");
+            o.addProperty("alpha", 0.1);
             return o;
         });
         r.add("POST me/pay_passwords", req -> {
@@ -176,7 +178,19 @@ class UserRoutes {
         });
         r.add("GET me/contract", req -> {
             int me = req.myId();
-            return page(req, req.school.where("userContracts", c -> School.num(c, "userId") == me));
+            java.util.List<JsonObject> out = new java.util.ArrayList<>();
+            for (JsonObject c : req.school.where("userContracts", c -> School.num(c, "userId") == me)) {
+                JsonObject o = new JsonObject();
+                o.addProperty("id", String.valueOf(School.num(c, "id")));
+                o.addProperty("name", School.str(c, "name"));
+                o.addProperty("signTime", School.str(c, "signTime"));
+                JsonObject goods = new JsonObject();
+                goods.addProperty("type", "course");
+                goods.addProperty("name", School.str(c, "goodsName"));
+                o.add("relatedGoods", goods);
+                out.add(o);
+            }
+            return page(req, out);
         });
         r.add("GET signed_contract/{id}", req -> {
             JsonObject c = req.school.get("userContracts", req.intParam("id", 0));
@@ -186,10 +200,12 @@ class UserRoutes {
             return c;
         });
         r.add("GET information_collect_event/{action}", req -> {
+            // The school collects no information on these actions.
             JsonObject o = new JsonObject();
-            o.addProperty("id", 0);
-            o.addProperty("action", req.param("action"));
-            o.addProperty("status", "close");
+            o.addProperty("id", "0");
+            o.addProperty("formTitle", "");
+            o.addProperty("allowSkip", true);
+            o.addProperty("isCollectUserInfo", false);
             return o;
         });
         r.add("GET fill_user_info", req -> {
@@ -206,7 +222,7 @@ class UserRoutes {
                 }
             }
             JsonObject o = new JsonObject();
-            o.addProperty("success", true);
+            o.addProperty("result", true);
             o.addProperty("message", "ok");
             return o;
         });
@@ -232,8 +248,8 @@ class UserRoutes {
         r.add("GET account/destroy_info", req -> {
             JsonObject me = req.me();
             JsonObject o = new JsonObject();
-            o.addProperty("status", School.str(me, "destroyStatus") == null ? "none" : School.str(me, "destroyStatus"));
-            o.addProperty("reason", School.str(me, "destroyReason"));
+            o.addProperty("agreement", School.str(req.school.obj("settings"), "destroyAgreement"));
+            o.addProperty("applied", School.str(me, "destroyStatus") != null);
             return o;
         });
         r.add("POST account/apply_destroy", req -> {
@@ -241,7 +257,7 @@ class UserRoutes {
             me.addProperty("destroyStatus", "audit");
             me.addProperty("destroyReason", req.param("reason"));
             JsonObject o = new JsonObject();
-            o.addProperty("success", true);
+            o.addProperty("id", School.num(me, "id"));
             o.addProperty("status", "audit");
             return o;
         });
@@ -361,15 +377,17 @@ class UserRoutes {
 
     private static Object updateProfile(Req req) {
         JsonObject me = req.me();
+        String changed = null;
         for (String k : new String[]{"nickname", "signature", "gender", "title"}) {
             String v = req.param(k, req.param("profile[" + k + "]"));
             if (v != null) {
                 me.addProperty(k, v);
+                changed = k;
             }
         }
         JsonObject o = new JsonObject();
-        o.addProperty("code", 200);
-        o.add("user", req.school.publicUser(me));
+        o.addProperty("field", changed);
+        o.addProperty("value", changed == null ? null : School.str(me, changed));
         return o;
     }
 

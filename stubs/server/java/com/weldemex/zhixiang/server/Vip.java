@@ -9,8 +9,34 @@ import static com.weldemex.zhixiang.server.School.str;
 class Vip {
 
     static void register(Router r) {
-        r.add("GET plugins/vip/vip_levels", req -> req.school.list("vipLevels"));
-        r.add("GET plugins/vip/vip_levels/{id}", req -> req.school.get("vipLevels", req.intParam("id", 0)));
+        r.add("GET plugins/vip/vip_levels", req -> {
+            com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+            for (JsonObject l : req.school.where("vipLevels", l -> true)) {
+                out.add(level(l));
+            }
+            return out;
+        });
+        r.add("GET plugins/vip/vip_levels/{id}", req -> level(req.school.get("vipLevels", req.intParam("id", 0))));
+    }
+
+    /** VipLevel: prices as Price, and the month/year ways to buy it. */
+    static JsonObject level(JsonObject l) {
+        JsonObject o = l.deepCopy();
+        o.add("monthPrice", Catalog.price(str(l, "monthPrice")));
+        o.add("yearPrice", Catalog.price(str(l, "yearPrice")));
+        com.google.gson.JsonArray modes = new com.google.gson.JsonArray();
+        String[][] ways = {{"1", "按月", str(l, "monthPrice")}, {"2", "按年", str(l, "yearPrice")}};
+        for (String[] w : ways) {
+            JsonObject m = new JsonObject();
+            m.addProperty("id", Integer.parseInt(w[0]));
+            m.addProperty("title", w[1]);
+            m.add("price", Catalog.price(w[2]));
+            m.addProperty("tag", "");
+            modes.add(m);
+        }
+        o.add("sellModes", modes);
+        o.addProperty("background", str(l, "picture"));
+        return o;
     }
 
     /** Whether the signed-in user's VIP level (unexpired) reaches the level a course asks for. */

@@ -150,13 +150,13 @@ public class ResourcePlayer extends FrameLayout {
         if (param != null && !TextUtils.isEmpty(param.getResNo())) {
             mPresenter = new ResourceLoader(mContext, param);
             isSwitchPlaylist = false;
-            M3U8Resource resource = ((ResourceLoader) mPresenter).downloadService.getM3U8Resource(param.getResNo());
+            M3U8Resource resource = ((ResourceLoader) mPresenter).m3u8FileService.getM3U8Resource(param.getResNo());
             // only a completely downloaded resource is played offline
-            if (!((ResourceLoader) mPresenter).downloadService.isComplete(resource)) {
+            if (!((ResourceLoader) mPresenter).m3u8FileService.isComplete(resource)) {
                 resource = null;
             }
             if (resource != null) {
-                ((ResourceLoader) mPresenter).param.getPlayerEventListener()
+                ((ResourceLoader) mPresenter).playerParam.getPlayerEventListener()
                         .onPrepared(new Gson().toJson(resource));
                 playOffline(resource, param);
                 return;
@@ -164,7 +164,7 @@ public class ResourcePlayer extends FrameLayout {
             ((ResourceLoader) mPresenter).fetchPlayResource().subscribe(new SubscriberProcessor<PlayResource>() {
                 @Override
                 public void onNext(PlayResource resource) {
-                    ((ResourceLoader) mPresenter).param.getPlayerEventListener().onPrepared(new Gson().toJson(resource));
+                    ((ResourceLoader) mPresenter).playerParam.getPlayerEventListener().onPrepared(new Gson().toJson(resource));
                     ResourceLoader loader = (ResourceLoader) mPresenter;
                     // The version must be saved before playback starts, because playPlaylist reads
                     // it through getApiVersion().
@@ -186,7 +186,7 @@ public class ResourcePlayer extends FrameLayout {
 
                 @Override
                 public void onError(ResourceError error) {
-                    ((ResourceLoader) mPresenter).param.getPlayerEventListener().onError(error);
+                    ((ResourceLoader) mPresenter).playerParam.getPlayerEventListener().onError(error);
                 }
             });
         } else {
@@ -257,7 +257,7 @@ public class ResourcePlayer extends FrameLayout {
             // released.
             int position = (int) (((ExoPlayerView) mMediaPlayerView).getPosition() / 1000);
             ResourceLoader loader = (ResourceLoader) mPresenter;
-            loader.resourceService.savePosition(loader.context, loader.param.getResNo(), position);
+            loader.resourceService.savePosition(loader.context, loader.playerParam.getResNo(), position);
             removeView((View) mMediaPlayerView);
             SimpleExoPlayer player = ((ExoPlayerView) mMediaPlayerView).player;
             if (player != null)
@@ -296,10 +296,10 @@ public class ResourcePlayer extends FrameLayout {
                 try {
                     // Worker threads are interrupted before the socket is closed. Any exception is
                     // swallowed so that VideoCache.clear() still runs.
-                    for (Thread thread : server.threads) {
+                    for (Thread thread : server.workers) {
                         thread.interrupt();
                     }
-                    server.threads.clear();
+                    server.workers.clear();
                     server.serverSocket.close();
                 } catch (Exception ignored) {
                 }
@@ -351,7 +351,7 @@ public class ResourcePlayer extends FrameLayout {
     }
 
     public void switchPlaylist() {
-        if (((ResourceLoader) mPresenter).alternativePlaylist == null) {
+        if (((ResourceLoader) mPresenter).playResource.getArgs().getAlternativePlaylist() == null) {
             Toast.makeText(mContext, "不支持音视频切换", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -362,14 +362,14 @@ public class ResourcePlayer extends FrameLayout {
         ((ResourceLoader) mPresenter).refreshPlayResource().subscribe(new SubscriberProcessor<PlayResource>() {
             @Override
             public void onNext(PlayResource playResource) {
-                initVideoView(playResource, ((ResourceLoader) mPresenter).param);
-                ((ResourceLoader) mPresenter).param.getPlayerEventListener()
+                initVideoView(playResource, ((ResourceLoader) mPresenter).playerParam);
+                ((ResourceLoader) mPresenter).playerParam.getPlayerEventListener()
                         .onSwitchPlaylistPrepared(playResource.getArgs().getPlaylistType());
             }
 
             @Override
             public void onError(ResourceError error) {
-                ((ResourceLoader) mPresenter).param.getPlayerEventListener().onError(error);
+                ((ResourceLoader) mPresenter).playerParam.getPlayerEventListener().onError(error);
             }
         });
     }
@@ -475,10 +475,10 @@ public class ResourcePlayer extends FrameLayout {
         // A new web view is created on every document load and added on top of any existing one.
         mPagePlayerView = new ScriptWebView(mContext);
         ScriptWebView webView = (ScriptWebView) mPagePlayerView;
-        webView.eventListener = param.getPlayerEventListener();
+        webView.playerListener = param.getPlayerEventListener();
         webView.url = resource.getArgs().getWebViewUrl()
                 + String.format("&sdkVersion=%s&sdkType=android&userId=%s&userName=%s", "1.0.5", param.getUserId(), param.getUserName());
-        JsBridge.getInstance().init(webView.context, webView, webView.eventListener)
+        JsBridge.getInstance().init(webView.context, webView, webView.playerListener)
                 .addJsAction("pagechanged", JsPageChangeAction.class).addJsAction("ready", JsReadyAction.class);
         webView.loadUrl(webView.url);
         addView((View) mPagePlayerView);
@@ -501,7 +501,7 @@ public class ResourcePlayer extends FrameLayout {
             isSwitchPlaylist = false;
         }
 
-        ((ResourceLoader) mPresenter).param.getPlayerEventListener()
+        ((ResourceLoader) mPresenter).playerParam.getPlayerEventListener()
                 .onPrepared(new Gson().toJson(param));
         return eventForwarder;
     }
@@ -543,8 +543,8 @@ public class ResourcePlayer extends FrameLayout {
         // The increment is paired with the decrement in release(). Each offline play starts a new
         // server and replaces the reference held in DownloadManager.
         downloadManager.refCount.incrementAndGet();
-        LocalHttpServer.Config config = new LocalHttpServer.Config();
-        config.host = "localhost";
+        LocalHttpServer.Route config = new LocalHttpServer.Route();
+        config.pattern = "*";
         config.handler = new M3u8RequestHandler(resNo);
         (downloadManager.server = new LocalHttpServer(config)).start();
         initVideoView(new PlayResource(), param);
@@ -572,7 +572,7 @@ public class ResourcePlayer extends FrameLayout {
 
     private void playOnline(PlayResource resource, PlayerParam param) {
         PlayerEventListener eventForwarder = initVideoView(resource, param);
-        ((ResourceLoader) mPresenter).loadPlaylist().subscribe(new SubscriberProcessor<M3U8Item>() {
+        ((ResourceLoader) mPresenter).loadPlaylist().subscribe(new PlaylistSubscriber() {
             @Override
             public void onNext(M3U8Item m3u8Item) {
                 List<ResourceDefinition> definitions = ((ResourceLoader) mPresenter).definitions;
@@ -643,6 +643,13 @@ public class ResourcePlayer extends FrameLayout {
         mResourceService.saveApiVersion(getContext(), version == 2 ? 1 : 2);
     }
 
+    /**
+     * Receives the playlist item to play; PlayUrlSubscriber reaches the player through it.
+     */
+    public abstract class PlaylistSubscriber extends SubscriberProcessor<M3U8Item> {
+        public final ResourcePlayer resourcePlayer = ResourcePlayer.this;
+    }
+
     public final class PlayerEventForwarder implements PlayerEventListener {
         public PlayerEventListener eventListener;
         public boolean watermarkShown;
@@ -697,7 +704,7 @@ public class ResourcePlayer extends FrameLayout {
                 // The end position is saved in seconds, just as release() does.
                 int position = (int) (((ExoPlayerView) mMediaPlayerView).getPosition() / 1000);
                 ResourceLoader loader = (ResourceLoader) mPresenter;
-                loader.resourceService.savePosition(loader.context, loader.param.getResNo(), position);
+                loader.resourceService.savePosition(loader.context, loader.playerParam.getResNo(), position);
             }
             // Forwarding happens last, so the watermark and saved position are already in place
             // when the caller sees the state change.

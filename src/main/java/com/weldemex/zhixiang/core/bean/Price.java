@@ -54,6 +54,19 @@ public class Price implements Serializable {
     }
 
     /**
+     * The price of several units, e.g. 3 months at a monthly price: "￥3.03" for "￥1.01".
+     */
+    public String getPriceWithUnit(int count) {
+        String amount = new java.math.BigDecimal(String.valueOf(getPrice()))
+                .multiply(java.math.BigDecimal.valueOf(count))
+                .setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
+        if (StringUtils.isEmpty(currencySign)) {
+            return amount + getUnit();
+        }
+        return currencySign + amount;
+    }
+
+    /**
      * A single price, e.g. "￥1.01".
      */
     public String getPriceWithUnit1() {

@@ -32,7 +32,7 @@ import com.weldemex.itemcard.listener.PlayerControlListener;
 import com.weldemex.itemcard.rxbus.Bridge;
 import com.weldemex.itemcard.rxbus.listener.CallBackListener;
 import com.weldemex.itemcard.services.AttachmentAudioPlayerService;
-import com.weldemex.itemcard.utils.ControllerOptions;
+import com.weldemex.zhixiang.core.ui.cloud.player.util.ControllerOptions;
 import com.weldemex.itemcard.view.PlayerControlView;
 import com.gyf.immersionbar.ImmersionBar;
 import com.tencent.mmkv.MMKV;

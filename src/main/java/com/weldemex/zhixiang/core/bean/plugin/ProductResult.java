@@ -1,10 +1,30 @@
 package com.weldemex.zhixiang.core.bean.plugin;
 
-import java.io.Serializable;
+import com.weldemex.zhixiang.core.bean.study.course.CourseProject;
 
-/*SKELETON*/
+import java.io.Serializable;
+import java.util.List;
+
+import lombok.Data;
+
+/**
+ * What a redeem code gave the user.
+ */
+@Data
 public class ProductResult implements Serializable {
 
+    private List<Product> products;
+
+    /**
+     * One thing redeemed: a course (targetType "course") or another target.
+     */
+    @Data
     public static class Product implements Serializable {
+
+        private String targetType;
+
+        private int targetId;
+
+        private CourseProject course;
     }
 }

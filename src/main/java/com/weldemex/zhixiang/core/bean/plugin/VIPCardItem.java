@@ -13,5 +13,6 @@ public class VIPCardItem {
     private String unit;
     private int seq;
     private String background;
+    private String description;
 
 }

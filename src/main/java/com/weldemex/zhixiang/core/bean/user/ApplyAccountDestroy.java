@@ -2,6 +2,12 @@ package com.weldemex.zhixiang.core.bean.user;
 
 import java.io.Serializable;
 
-/*SKELETON*/
+/**
+ * The answer to an account cancellation request.
+ */
 public class ApplyAccountDestroy implements Serializable {
+
+    public int id;
+
+    public String status;
 }

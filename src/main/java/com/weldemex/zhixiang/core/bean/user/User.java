@@ -21,6 +21,10 @@ public class User implements Serializable {
     public Vip vip;
     public String title;
     public String signature;
+    /**
+     * The third-party platform the user signed in with, so signing out also signs out there.
+     */
+    public String thirdParty;
     private String gender;
     private String aiAgentToken;
     private String email;

@@ -1,7 +1,12 @@
 package com.weldemex.zhixiang.core.bean.message.im;
 
 import java.io.Serializable;
+import java.util.List;
 
-/*SKELETON*/
+/**
+ * The friend list.
+ */
 public class FriendResult implements Serializable {
+
+    public List<Friend> data;
 }

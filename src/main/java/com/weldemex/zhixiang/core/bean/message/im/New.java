@@ -1,7 +1,75 @@
 package com.weldemex.zhixiang.core.bean.message.im;
 
-import java.io.Serializable;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.weldemex.kuozhi.imserver.entity.ConvEntity;
+import com.weldemex.kuozhi.imserver.entity.message.MessageBody;
 
-/*SKELETON*/
-public class New implements Serializable {
+/**
+ * A row of the news list: one conversation with its latest message. fromId is the conversation's
+ * target (user, course or classroom), createdTime the latest message's time in milliseconds.
+ */
+public class New {
+
+    public int id;
+
+    public String convNo;
+
+    public String type;
+
+    public int fromId;
+
+    public String title;
+
+    public String imgUrl;
+
+    public int unread;
+
+    public long createdTime;
+
+    private MessageBody content;
+
+    public New() {
+    }
+
+    public New(ConvEntity convEntity) {
+        id = convEntity.getId();
+        convNo = convEntity.getConvNo();
+        type = convEntity.getType();
+        fromId = convEntity.getTargetId();
+        title = convEntity.getTargetName();
+        imgUrl = convEntity.getAvatar();
+        unread = convEntity.getUnRead();
+        createdTime = convEntity.getUpdatedTime();
+        if (convEntity.getLaterMsg() != null) {
+            try {
+                content = new Gson().fromJson(convEntity.getLaterMsg(), MessageBody.class);
+            } catch (JsonSyntaxException e) {
+                content = new MessageBody(MessageBody.TYPE_TEXT, convEntity.getLaterMsg());
+            }
+        }
+    }
+
+    /**
+     * The latest message.
+     */
+    public MessageBody getContent() {
+        return content;
+    }
+
+    public void setContent(MessageBody content) {
+        this.content = content;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setImgUrl(String imgUrl) {
+        this.imgUrl = imgUrl;
+    }
+
+    public void setUnread(int unread) {
+        this.unread = unread;
+    }
 }

@@ -1,7 +1,13 @@
 package com.weldemex.zhixiang.core.bean.study.download;
 
-import java.io.Serializable;
+/**
+ * A row of the old data_cache table: a value (JSON) stored by type and key.
+ */
+public class Cache {
 
-/*SKELETON*/
-public class Cache implements Serializable {
+    public String type;
+
+    public String key;
+
+    public String value;
 }

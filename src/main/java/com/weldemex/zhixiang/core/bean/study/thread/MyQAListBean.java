@@ -2,6 +2,18 @@ package com.weldemex.zhixiang.core.bean.study.thread;
 
 import java.io.Serializable;
 
-/*SKELETON*/
+/**
+ * A question the user asked or answered, in "my questions".
+ */
 public class MyQAListBean implements Serializable {
+
+    public int id;
+
+    public String title;
+
+    public String type;
+
+    public String postNum;
+
+    public String createdTime;
 }

@@ -2,6 +2,12 @@ package com.weldemex.zhixiang.core.bean.study.thread;
 
 import java.io.Serializable;
 
-/*SKELETON*/
+/**
+ * A keyword (tag) suggested while searching threads.
+ */
 public class ThreadSearchKeyword implements Serializable {
+
+    public int id;
+
+    public String name;
 }

@@ -394,7 +394,6 @@ public abstract class BaseFragment<VB extends ViewBinding, P extends IBasePresen
         super.onStop();
     }
 
-    @Override
     public void onViewVisibilityAggregated(boolean isVisibleToUser) {
         if (isVisibleToUser) {
             onPageStart();

@@ -27,10 +27,10 @@ import java.lang.reflect.Field;
  */
 public class ESAlertDialog extends DialogFragment implements DialogInterface.OnKeyListener {
 
-    static final String TITLE = "title";
-    static final String MESSAGE = "message";
-    static final String POSITIVE_MESSAGE_ID = "positive_message_id";
-    static final String NEGATIVE_MESSAGE_ID = "negative_message_id";
+    protected static final String TITLE = "title";
+    protected static final String MESSAGE = "message";
+    protected static final String POSITIVE_MESSAGE_ID = "positive_message_id";
+    protected static final String NEGATIVE_MESSAGE_ID = "negative_message_id";
 
     protected TextView tvTitle;
     protected TextView tvMessage;

@@ -53,8 +53,8 @@ public class CourseNotificationPushProcessor implements IPushProcessor {
         });
         String title, message;
 
-        // The switch below needs a non-null name.
-        String notifyName = StringUtils.isCheckNull(NotificationHelper.getName(bodyMap.get("type")));
+        // The switch below needs a non-null type.
+        String notifyName = StringUtils.isCheckNull(bodyMap.get("type"));
         title = Html.fromHtml(StringUtils.isCheckNull(bodyMap.get("title"))).toString();
         message = Html.fromHtml(StringUtils.isCheckNull(bodyMap.get("message"))).toString();
 

@@ -1,0 +1,7 @@
+package app.player.resource;
+
+/**
+ * What ResourcePlayer loads its resources through (ResourceLoader).
+ */
+public interface Presenter {
+}

@@ -1,0 +1,4 @@
+package com.gensee.adapter;
+
+public abstract class AbstractAdapter extends android.widget.BaseAdapter {
+}

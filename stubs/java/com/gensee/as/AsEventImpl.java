@@ -1,0 +1,4 @@
+package com.gensee.as;
+
+public class AsEventImpl {
+}

@@ -1,0 +1,4 @@
+package com.gensee.callback;
+
+public interface IMedalPraiseCallback {
+}

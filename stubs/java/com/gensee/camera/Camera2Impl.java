@@ -1,0 +1,4 @@
+package com.gensee.camera;
+
+public class Camera2Impl extends BaseCamera {
+}

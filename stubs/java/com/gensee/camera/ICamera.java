@@ -1,0 +1,4 @@
+package com.gensee.camera;
+
+public interface ICamera {
+}

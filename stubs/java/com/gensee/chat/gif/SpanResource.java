@@ -1,0 +1,4 @@
+package com.gensee.chat.gif;
+
+public class SpanResource {
+}

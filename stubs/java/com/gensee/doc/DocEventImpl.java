@@ -1,0 +1,4 @@
+package com.gensee.doc;
+
+public class DocEventImpl  {
+}

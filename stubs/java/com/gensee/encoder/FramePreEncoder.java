@@ -1,0 +1,4 @@
+package com.gensee.encoder;
+
+public class FramePreEncoder {
+}

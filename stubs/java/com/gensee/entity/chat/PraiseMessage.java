@@ -1,0 +1,7 @@
+package com.gensee.entity.chat;
+
+/**
+ * Stand-in for the Gensee SDK praise notice row.
+ */
+public class PraiseMessage extends AbsChatMessage {
+}

@@ -1,0 +1,4 @@
+package com.gensee.eventbu;
+
+public class EventbuSDK {
+}

@@ -1,0 +1,4 @@
+package com.gensee.holder.chat.impl;
+
+public abstract class AbstractChatImpl {
+}

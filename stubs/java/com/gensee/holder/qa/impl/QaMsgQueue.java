@@ -1,0 +1,4 @@
+package com.gensee.holder.qa.impl;
+
+public class QaMsgQueue {
+}

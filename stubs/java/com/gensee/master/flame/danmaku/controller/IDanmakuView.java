@@ -1,0 +1,4 @@
+package com.gensee.master.flame.danmaku.controller;
+
+public interface IDanmakuView {
+}

@@ -1,0 +1,4 @@
+package com.gensee.media;
+
+public class GSOLPlayer {
+}

@@ -1,0 +1,4 @@
+package com.gensee.net;
+
+public class RtComp {
+}

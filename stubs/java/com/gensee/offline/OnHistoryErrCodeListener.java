@@ -1,0 +1,4 @@
+package com.gensee.offline;
+
+public interface OnHistoryErrCodeListener {
+}

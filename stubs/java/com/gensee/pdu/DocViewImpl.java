@@ -1,0 +1,4 @@
+package com.gensee.pdu;
+
+public class DocViewImpl {
+}

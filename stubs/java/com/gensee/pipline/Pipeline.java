@@ -1,0 +1,4 @@
+package com.gensee.pipline;
+
+public interface Pipeline {
+}

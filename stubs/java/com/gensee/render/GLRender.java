@@ -1,0 +1,4 @@
+package com.gensee.render;
+
+public class GLRender {
+}

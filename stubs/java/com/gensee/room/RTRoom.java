@@ -1,0 +1,4 @@
+package com.gensee.room;
+
+public class RTRoom {
+}

@@ -1,0 +1,4 @@
+package com.gensee.rtlib;
+
+public class ChatResourceEx {
+}

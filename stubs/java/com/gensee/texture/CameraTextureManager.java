@@ -1,0 +1,4 @@
+package com.gensee.texture;
+
+public class CameraTextureManager {
+}

@@ -1,0 +1,4 @@
+package com.gensee.texture.filter;
+
+public class NormalFilter extends BaseFilter {
+}

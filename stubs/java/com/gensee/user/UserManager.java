@@ -1,0 +1,4 @@
+package com.gensee.user;
+
+public class UserManager {
+}

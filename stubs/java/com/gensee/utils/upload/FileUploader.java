@@ -1,0 +1,4 @@
+package com.gensee.utils.upload;
+
+public class FileUploader {
+}

@@ -1,0 +1,4 @@
+package com.gensee.videoparam;
+
+public interface IVideoCoreInterface {
+}

@@ -1,0 +1,4 @@
+package com.gensee.view;
+
+public class ChatEditText extends android.widget.EditText {
+}

@@ -1,0 +1,4 @@
+package com.gensee.view;
+
+public class GSAudoDecodeViewEx extends android.view.SurfaceView {
+}

@@ -1,0 +1,4 @@
+package com.gensee.view;
+
+public class GSDocViewGx extends android.view.View {
+}

@@ -1,0 +1,4 @@
+package com.gensee.view;
+
+public class GSGPUVideoView extends android.view.SurfaceView {
+}

@@ -1,0 +1,4 @@
+package com.gensee.view;
+
+public class GSVideoView extends android.view.SurfaceView {
+}

@@ -1,0 +1,4 @@
+package com.gensee.view;
+
+public interface ILocalVideoView {
+}

@@ -1,0 +1,4 @@
+package com.gensee.view;
+
+public class LocalVideoViewEx extends android.view.TextureView {
+}

@@ -1,0 +1,4 @@
+package com.gensee.view;
+
+public class MyTextViewEx extends android.widget.TextView {
+}

@@ -1,0 +1,4 @@
+package com.gensee.view.beauty;
+
+public class GSLocalVideoView extends android.view.TextureView {
+}

@@ -1,0 +1,4 @@
+package com.gensee.view.beauty;
+
+public interface IGSLocalVideoView {
+}

@@ -1,0 +1,4 @@
+package com.gensee.vod;
+
+public class VodSite {
+}

@@ -1,0 +1,438 @@
+package com.weldemex.zhixiang.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
+import static com.weldemex.zhixiang.server.School.num;
+import static com.weldemex.zhixiang.server.School.str;
+import static com.weldemex.zhixiang.server.SchoolServer.page;
+
+/**
+ * Answering testpapers, homework and exercises (AssessmentAPI): a task's assessment (sections,
+ * items, questions with their answers and scores), answer records, saved answers, and scoring on
+ * submit into an answer report. Objective questions are scored against their answers; essays
+ * wait for a teacher ("reviewing").
+ */
+class Assessments {
+
+    static void register(Router r) {
+        r.add("POST tasks/{taskId}/start_answer", Assessments::start);
+        r.add("POST continue_answer", req -> data(req, record(req, req.intParam("answer_record_id", 0))));
+        r.add("POST save_answer", req -> {
+            JsonObject response = body(req);
+            JsonObject record = record(req, num(response, "answer_record_id"));
+            record.add("response", response);
+            return new JsonObject();
+        });
+        r.add("POST pause_answer", req -> {
+            JsonObject response = body(req);
+            JsonObject record = record(req, num(response, "answer_record_id"));
+            record.add("response", response);
+            record.addProperty("status", "paused");
+            record.addProperty("used_time", response.has("used_time") ? response.get("used_time").getAsString() : str(record, "used_time"));
+            return record;
+        });
+        r.add("POST submit_answer", req -> {
+            JsonObject response = body(req);
+            JsonObject record = record(req, num(response, "answer_record_id"));
+            record.add("response", response);
+            return finish(req, record);
+        });
+        r.add("POST answer_record/{id}/finish_answer", req -> finish(req, record(req, req.intParam("id", 0))));
+        r.add("GET answer_record/{answer_record_id}", req -> data(req, record(req, req.intParam("answer_record_id", 0))));
+        r.add("POST answer_record/{id}/submit_single_answer", req -> single(req, false));
+        r.add("POST answer_record/{id}/review_single_answer", req -> single(req, true));
+        // The AI analysis service stands in as the question's own answer and analysis.
+        r.add("GET answer_record/{recordId}/question_text/{questionId}", req -> {
+            record(req, req.intParam("recordId", 0));
+            JsonObject q = question(req, req.param("questionId"));
+            java.util.Map<String, String> o = new java.util.HashMap<>();
+            o.put("question", str(q, "stem"));
+            o.put("content", "请解析这道题：" + str(q, "stem"));
+            return o;
+        });
+        r.add("POST ai/question_analysis/generate", req -> {
+            req.me();
+            java.util.Map<String, String> o = new java.util.HashMap<>();
+            for (String k : req.form.keySet()) {
+                for (JsonElement a : req.school.list("assessments")) {
+                    for (JsonElement se : a.getAsJsonObject().getAsJsonArray("sections")) {
+                        for (JsonElement ie : se.getAsJsonObject().getAsJsonArray("items")) {
+                            for (JsonElement qe : ie.getAsJsonObject().getAsJsonArray("questions")) {
+                                JsonObject q = qe.getAsJsonObject();
+                                String v = req.param(k);
+                                if (v != null && (v.contains(str(q, "stem")) || v.equals(str(q, "id")))) {
+                                    o.put("answer", "参考答案：" + String.join("、", strings(q.getAsJsonArray("answer")))
+                                            + (str(q, "analysis").isEmpty() ? "" : "。解析：" + str(q, "analysis")));
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            return o;
+        });
+        r.add("GET items/{itemId}", req -> item(req, req.intParam("itemId", 0)));
+        r.add("GET me/question_favorites", req -> {
+            int me = req.myId();
+            return page(req, req.school.where("questionFavorites", f -> num(f, "user_id") == me));
+        });
+        r.add("POST me/question_favorite", req -> {
+            JsonObject f = new JsonObject();
+            f.addProperty("user_id", req.myId());
+            f.addProperty("target_type", req.param("target_type"));
+            f.addProperty("target_id", req.param("target_id"));
+            f.addProperty("question_id", req.param("question_id"));
+            f.addProperty("created_time", School.nowSeconds());
+            return req.school.insert("questionFavorites", f);
+        });
+        r.add("GET assessments/{assessmentId}/question_favorites", req -> {
+            int me = req.myId();
+            String id = req.param("assessmentId");
+            return SchoolServer.array(req.school.where("questionFavorites", f -> num(f, "user_id") == me && id.equals(str(f, "target_id"))));
+        });
+    }
+
+    private static JsonObject body(Req req) {
+        if (req.json().size() > 0) {
+            return req.json();
+        }
+        String text = new String(req.body(), StandardCharsets.UTF_8);
+        if (text.trim().startsWith("{")) {
+            return JsonParser.parseString(text).getAsJsonObject();
+        }
+        JsonObject o = new JsonObject();
+        for (String k : req.form.keySet()) {
+            o.addProperty(k, req.param(k));
+        }
+        return o;
+    }
+
+    /** Starts (or goes on with) the user's answer record for the task's assessment. */
+    private static Object start(Req req) {
+        int me = req.myId();
+        JsonObject task = req.school.get("tasks", req.intParam("taskId", 0));
+        int courseId = num(task, "courseId");
+        if (Catalog.courseMember(req, courseId, me) == null && num(task, "isFree") == 0) {
+            throw new ApiError(403, 5001620, "你还不是该课程的学员");
+        }
+        int assessmentId = num(task, "testpaperId");
+        req.school.get("assessments", assessmentId);
+        JsonObject record = req.school.first("answerRecords", x -> num(x, "user_id") == me && num(x, "task_id") == num(task, "id")
+                && !"finished".equals(str(x, "status")) && !"reviewing".equals(str(x, "status")));
+        if (record == null) {
+            record = newRecord(req, assessmentId, String.valueOf(num(task, "id")), num(task, "limitedTime"), req.intParam("exerciseMode", 0));
+            record.addProperty("task_id", num(task, "id"));
+            record.addProperty("course_id", courseId);
+        }
+        record.addProperty("status", "doing");
+        return data(req, record);
+    }
+
+    /** A new answer record of the signed-in user on an assessment. */
+    static JsonObject newRecord(Req req, int assessmentId, String sceneId, int limitedTime, int exerciseMode) {
+        JsonObject record = new JsonObject();
+        record.addProperty("user_id", req.myId());
+        record.addProperty("assessment_id", String.valueOf(assessmentId));
+        record.addProperty("answer_scene_id", sceneId);
+        record.addProperty("begin_time", String.valueOf(School.nowSeconds()));
+        record.addProperty("end_time", "0");
+        record.addProperty("status", "doing");
+        record.addProperty("used_time", "0");
+        record.addProperty("answer_report_id", "0");
+        record.addProperty("exam_mode", 0);
+        record.addProperty("exercise_mode", exerciseMode);
+        record.addProperty("limited_time", limitedTime);
+        return req.school.insert("answerRecords", record);
+    }
+
+    /** An assessment made of the given items (chapter exercises, error-book practice). */
+    static int assessmentOf(Req req, String name, List<JsonObject> items) {
+        JsonObject a = new JsonObject();
+        JsonArray list = new JsonArray();
+        int questions = 0;
+        double total = 0;
+        for (JsonObject i : items) {
+            list.add(i);
+            for (JsonElement q : i.getAsJsonArray("questions")) {
+                questions++;
+                total += Double.parseDouble(str(q.getAsJsonObject(), "score"));
+            }
+        }
+        req.school.insert("assessments", a);
+        String id = String.valueOf(num(a, "id"));
+        a.addProperty("id", id);
+        a.addProperty("bank_id", "1");
+        a.addProperty("name", name);
+        a.addProperty("description", "");
+        a.addProperty("total_score", String.valueOf(total));
+        a.addProperty("question_count", String.valueOf(questions));
+        a.addProperty("item_count", String.valueOf(items.size()));
+        JsonObject section = new JsonObject();
+        section.addProperty("id", id);
+        section.addProperty("name", "题目");
+        section.addProperty("seq", "1");
+        section.addProperty("total_score", String.valueOf(total));
+        section.addProperty("assessment_id", id);
+        section.addProperty("item_count", String.valueOf(items.size()));
+        section.addProperty("question_count", questions);
+        section.add("items", list);
+        JsonArray sections = new JsonArray();
+        sections.add(section);
+        a.add("sections", sections);
+        return num(a, "id");
+    }
+
+    static JsonObject record(Req req, int id) {
+        JsonObject record = req.school.get("answerRecords", id);
+        if (num(record, "user_id") != req.myId()) {
+            throw ApiError.forbidden("无权查看该答题记录");
+        }
+        return record;
+    }
+
+    /** AssessmentDataBean: the assessment, its scene, the record, saved answers and the report. */
+    static JsonObject data(Req req, JsonObject record) {
+        JsonObject o = new JsonObject();
+        JsonObject assessment = req.school.get("assessments", Integer.parseInt(str(record, "assessment_id"))).deepCopy();
+        o.add("assessment", assessment);
+        JsonObject scene = new JsonObject();
+        scene.addProperty("id", str(record, "answer_scene_id"));
+        scene.addProperty("limited_time", num(record, "limited_time"));
+        scene.addProperty("do_times", 0);
+        scene.addProperty("redo_interval", 0);
+        scene.addProperty("need_score", 1);
+        scene.addProperty("manual_marking", 1);
+        o.add("answer_scene", scene);
+        JsonObject out = record.deepCopy();
+        out.remove("response");
+        out.remove("report");
+        out.addProperty("id", String.valueOf(num(record, "id")));
+        out.addProperty("user_id", String.valueOf(num(record, "user_id")));
+        o.add("answer_record", out);
+        o.addProperty("answerRecordId", num(record, "id"));
+        if (record.has("response")) {
+            o.add("assessment_response", record.get("response"));
+        }
+        if (record.has("report")) {
+            o.add("answer_report", record.get("report"));
+            o.addProperty("resultShow", true);
+        }
+        return o;
+    }
+
+    static JsonObject question(Req req, String id) {
+        for (JsonElement a : req.school.list("assessments")) {
+            for (JsonElement s : a.getAsJsonObject().getAsJsonArray("sections")) {
+                for (JsonElement i : s.getAsJsonObject().getAsJsonArray("items")) {
+                    for (JsonElement q : i.getAsJsonObject().getAsJsonArray("questions")) {
+                        if (str(q.getAsJsonObject(), "id").equals(id)) {
+                            return q.getAsJsonObject();
+                        }
+                    }
+                }
+            }
+        }
+        throw ApiError.notFound("题目 " + id);
+    }
+
+    static JsonObject item(Req req, int id) {
+        for (JsonElement a : req.school.list("assessments")) {
+            for (JsonElement s : a.getAsJsonObject().getAsJsonArray("sections")) {
+                for (JsonElement i : s.getAsJsonObject().getAsJsonArray("items")) {
+                    if (num(i.getAsJsonObject(), "id") == id) {
+                        return i.getAsJsonObject();
+                    }
+                }
+            }
+        }
+        throw ApiError.notFound("题目 #" + id);
+    }
+
+    /** Scores the saved answers into an answer report and closes the record. */
+    static Object finish(Req req, JsonObject record) {
+        JsonObject assessment = req.school.get("assessments", Integer.parseInt(str(record, "assessment_id")));
+        JsonObject response = record.has("response") ? record.getAsJsonObject("response") : new JsonObject();
+        double score = 0;
+        double total = 0;
+        int right = 0;
+        int questions = 0;
+        boolean reviewing = false;
+        JsonArray sectionReports = new JsonArray();
+        for (JsonElement se : assessment.getAsJsonArray("sections")) {
+            JsonObject section = se.getAsJsonObject();
+            JsonArray itemReports = new JsonArray();
+            for (JsonElement ie : section.getAsJsonArray("items")) {
+                JsonObject item = ie.getAsJsonObject();
+                JsonArray questionReports = new JsonArray();
+                double itemScore = 0;
+                for (JsonElement qe : item.getAsJsonArray("questions")) {
+                    JsonObject q = qe.getAsJsonObject();
+                    questions++;
+                    double full = Double.parseDouble(str(q, "score"));
+                    total += full;
+                    List<String> given = responseOf(response, str(q, "id"));
+                    if (given.isEmpty() && record.has("singles") && record.getAsJsonObject("singles").has(str(q, "id"))) {
+                        given = strings(record.getAsJsonObject("singles").getAsJsonObject(str(q, "id")).getAsJsonArray("response"));
+                    }
+                    String status = judge(q, given);
+                    double got = "right".equals(status) ? full : 0;
+                    if ("right".equals(status)) {
+                        right++;
+                    }
+                    reviewing |= "reviewing".equals(status);
+                    itemScore += got;
+                    if ("wrong".equals(status) || "part_right".equals(status)) {
+                        ErrorBook.addWrong(req, record, str(item, "id"), str(q, "id"));
+                    }
+                    JsonObject qr = new JsonObject();
+                    qr.addProperty("question_id", str(q, "id"));
+                    qr.addProperty("item_id", str(item, "id"));
+                    qr.addProperty("total_score", str(q, "score"));
+                    qr.addProperty("score", String.valueOf(got));
+                    qr.addProperty("status", status);
+                    JsonArray resp = new JsonArray();
+                    given.forEach(resp::add);
+                    qr.add("response", resp);
+                    questionReports.add(qr);
+                }
+                score += itemScore;
+                JsonObject ir = new JsonObject();
+                ir.addProperty("item_id", str(item, "id"));
+                ir.addProperty("score", String.valueOf(itemScore));
+                ir.add("question_reports", questionReports);
+                itemReports.add(ir);
+            }
+            JsonObject sr = new JsonObject();
+            sr.addProperty("section_id", str(section, "id"));
+            sr.add("item_reports", itemReports);
+            sectionReports.add(sr);
+        }
+        JsonObject report = new JsonObject();
+        report.addProperty("id", String.valueOf(num(record, "id")));
+        report.addProperty("answer_record_id", String.valueOf(num(record, "id")));
+        report.addProperty("assessment_id", str(record, "assessment_id"));
+        report.addProperty("user_id", String.valueOf(num(record, "user_id")));
+        report.addProperty("total_score", String.valueOf(total));
+        report.addProperty("score", String.valueOf(score));
+        report.addProperty("objective_score", String.valueOf(score));
+        report.addProperty("subjective_score", "0");
+        report.addProperty("right_question_count", right);
+        report.addProperty("right_rate", questions == 0 ? "0" : String.valueOf(right * 100 / questions));
+        report.addProperty("review_time", reviewing ? "0" : String.valueOf(School.nowSeconds()));
+        report.addProperty("grade", score >= total * 0.6 ? "passed" : "unpassed");
+        report.addProperty("comment", "");
+        report.add("section_reports", sectionReports);
+        record.add("report", report);
+        record.addProperty("status", reviewing ? "reviewing" : "finished");
+        record.addProperty("end_time", String.valueOf(School.nowSeconds()));
+        record.addProperty("answer_report_id", String.valueOf(num(record, "id")));
+        record.addProperty("rightRate", report.get("right_rate").getAsString());
+        JsonObject out = record.deepCopy();
+        out.remove("response");
+        out.remove("report");
+        out.addProperty("id", String.valueOf(num(record, "id")));
+        return out;
+    }
+
+    /** right, part_right, wrong, no_answer, or reviewing for what a teacher marks. */
+    static String judge(JsonObject q, List<String> given) {
+        if (given.isEmpty() || given.stream().allMatch(String::isEmpty)) {
+            return "no_answer";
+        }
+        if ("text".equals(str(q, "answer_mode")) || "rich_text".equals(str(q, "answer_mode"))) {
+            return "reviewing";
+        }
+        List<String> answer = strings(q.getAsJsonArray("answer"));
+        if (new HashSet<>(answer).equals(new HashSet<>(given)) && answer.size() == given.size()) {
+            return "right";
+        }
+        return "choice".equals(str(q, "answer_mode")) && answer.containsAll(given) ? "part_right" : "wrong";
+    }
+
+    /**
+     * One question answered on its own (exercise mode): judged at once and kept with the record;
+     * the answer and analysis come back with the verdict.
+     */
+    private static Object single(Req req, boolean review) {
+        JsonObject record = record(req, req.intParam("id", 0));
+        JsonObject body = body(req);
+        String qid = body.has("question_id") ? str(body, "question_id") : str(body, "questionId");
+        JsonObject question = null;
+        JsonObject assessment = req.school.get("assessments", Integer.parseInt(str(record, "assessment_id")));
+        for (JsonElement se : assessment.getAsJsonArray("sections")) {
+            for (JsonElement ie : se.getAsJsonObject().getAsJsonArray("items")) {
+                for (JsonElement qe : ie.getAsJsonObject().getAsJsonArray("questions")) {
+                    if (str(qe.getAsJsonObject(), "id").equals(qid)) {
+                        question = qe.getAsJsonObject();
+                    }
+                }
+            }
+        }
+        if (question == null) {
+            throw ApiError.notFound("题目 " + qid);
+        }
+        if (!record.has("singles")) {
+            record.add("singles", new JsonObject());
+        }
+        JsonObject singles = record.getAsJsonObject("singles");
+        JsonArray given = body.has("response") && body.get("response").isJsonArray() ? body.getAsJsonArray("response") : new JsonArray();
+        String status = review && body.has("status") ? str(body, "status") : judge(question, strings(given));
+        JsonObject entry = new JsonObject();
+        entry.add("response", given);
+        entry.addProperty("status", status);
+        entry.addProperty("reviewed", review);
+        singles.add(qid, entry);
+        int reviewed = 0;
+        for (java.util.Map.Entry<String, JsonElement> e : singles.entrySet()) {
+            reviewed += e.getValue().getAsJsonObject().get("reviewed").getAsBoolean() ? 1 : 0;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("questionId", qid);
+        o.addProperty("status", status);
+        o.add("response", given);
+        o.add("answer", question.get("answer"));
+        o.addProperty("questionAnalysis", str(question, "analysis"));
+        o.addProperty("reviewedCount", reviewed);
+        o.addProperty("totalCount", singles.size());
+        if ("wrong".equals(status) || "part_right".equals(status)) {
+            String itemId = str(question, "item_id");
+            ErrorBook.addWrong(req, record, itemId, qid);
+        }
+        return o;
+    }
+
+    /** The answer sent for a question: section_responses / item_responses / question_responses. */
+    private static List<String> responseOf(JsonObject response, String questionId) {
+        if (!response.has("section_responses")) {
+            return new ArrayList<>();
+        }
+        for (JsonElement s : response.getAsJsonArray("section_responses")) {
+            for (JsonElement i : s.getAsJsonObject().getAsJsonArray("item_responses")) {
+                for (JsonElement q : i.getAsJsonObject().getAsJsonArray("question_responses")) {
+                    if (questionId.equals(str(q.getAsJsonObject(), "question_id"))) {
+                        return strings(q.getAsJsonObject().getAsJsonArray("response"));
+                    }
+                }
+            }
+        }
+        return new ArrayList<>();
+    }
+
+    private static List<String> strings(JsonArray a) {
+        List<String> out = new ArrayList<>();
+        if (a != null) {
+            for (JsonElement e : a) {
+                out.add(e.getAsString());
+            }
+        }
+        return out;
+    }
+}

@@ -1,0 +1,177 @@
+package com.weldemex.zhixiang.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import static com.weldemex.zhixiang.server.School.num;
+import static com.weldemex.zhixiang.server.School.str;
+import static com.weldemex.zhixiang.server.SchoolServer.page;
+
+/**
+ * Playing a task's media: the task's cloud resource number and a play token (task_media), the
+ * cloud player's sdk_api/play answer for that resource (the cloud library's play host is pointed
+ * here), live replays, lessons, task records; and course notes.
+ */
+class Media {
+
+    static void register(Router r) {
+        r.add("GET courses/{courseId}/task_media/{taskId}", req -> taskMedia(req, req.intParam("courseId", 0), req.intParam("taskId", 0)));
+        r.add("GET open_course/{courseId}/lesson_media/{lessonId}", req -> taskMedia(req, req.intParam("courseId", 0), req.intParam("lessonId", 0)));
+        r.add("GET sdk_api/play", Media::play);
+        r.add("GET course/{courseId}/live_replay/{liveId}", req -> {
+            JsonObject t = req.school.get("tasks", req.intParam("liveId", 0));
+            if (!"generated".equals(str(t, "replayStatus"))) {
+                throw ApiError.notFound("直播回放");
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("url", str(t, "mediaUri"));
+            o.addProperty("token", playToken(req, t));
+            return o;
+        });
+        r.add("GET lessons/{id}", req -> lesson(req, req.intParam("id", 0)));
+        r.add("POST Lesson/getLesson", req -> lesson(req, req.intParam("lessonId", 0)));
+        r.add("GET courses/{courseId}/task_results/{taskId}", req -> taskResult(req));
+        r.add("PATCH courses/{courseId}/task_results/{taskId}", req -> {
+            JsonObject result = taskResult(req);
+            result.addProperty("lastLearnTime", req.param("lastLearnTime"));
+            return result;
+        });
+        r.add("GET question_marker", req -> new JsonArray());
+        r.add("DELETE resources/{no}", req -> {
+            throw ApiError.forbidden("不能删除网校资源");
+        });
+
+        r.add("GET courses/{courseId}/notes", req -> {
+            int id = req.intParam("courseId", 0);
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject n : req.school.where("notes", n -> num(n, "courseId") == id && num(n, "status") == 1)) {
+                out.add(note(req, n));
+            }
+            return page(req, out);
+        });
+        r.add("GET courses/{courseId}/notes/{noteId}", req -> note(req, req.school.get("notes", req.intParam("noteId", 0))));
+        r.add("POST courses/{courseId}/notes/{noteId}/like", req -> like(req, true));
+        r.add("DELETE courses/{courseId}/notes/{noteId}/like", req -> like(req, false));
+    }
+
+    /** The resource behind a task the user may play: free, or of a course the user is in. */
+    private static Object taskMedia(Req req, int courseId, int taskId) {
+        JsonObject t = req.school.get("tasks", taskId);
+        if (num(t, "courseId") != courseId || str(t, "mediaUri") == null && !t.has("pages")) {
+            throw ApiError.notFound("任务媒体");
+        }
+        JsonObject media = new JsonObject();
+        media.addProperty("resNo", "task-" + taskId);
+        media.addProperty("token", playToken(req, t));
+        media.addProperty("timeLimit", num(t, "isFree") == 1 && Catalog.courseMember(req, courseId, req.userIdOrZero()) == null ? 60 : 0);
+        media.addProperty("isFinishConvert", true);
+        JsonObject o = new JsonObject();
+        o.add("media", media);
+        o.addProperty("mediaType", str(t, "type"));
+        return o;
+    }
+
+    private static String playToken(Req req, JsonObject t) {
+        int me = req.userIdOrZero();
+        if (num(t, "isFree") == 0 && (me == 0 || Catalog.courseMember(req, num(t, "courseId"), me) == null)) {
+            throw new ApiError(403, 4030402, "加入学习后才能观看");
+        }
+        JsonObject token = new JsonObject();
+        token.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
+        token.addProperty("taskId", num(t, "id"));
+        token.addProperty("userId", me);
+        req.school.insert("playTokens", token);
+        return str(token, "token");
+    }
+
+    /** sdk_api/play?resNo=task-N&token=T: where to load the resource from, for a token we gave out. */
+    private static Object play(Req req) {
+        String resNo = req.required("resNo");
+        String tokenValue = req.required("token");
+        JsonObject token = req.school.first("playTokens", x -> tokenValue.equals(str(x, "token")));
+        if (token == null || !resNo.equals("task-" + num(token, "taskId"))) {
+            throw new ApiError(403, 4030403, "播放令牌无效");
+        }
+        JsonObject t = req.school.get("tasks", num(token, "taskId"));
+        String type = str(t, "type");
+        JsonObject args = new JsonObject();
+        args.addProperty("playlist", str(t, "mediaUri"));
+        args.addProperty("playlistType", "mp4");
+        args.addProperty("headLength", 0);
+        args.addProperty("length", num(t, "length"));
+        args.addProperty("preview", num(t, "isFree") == 1);
+        args.add("subtitles", new JsonArray());
+        if (t.has("pages")) {
+            args.add("images", t.get("pages"));
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("version", 1);
+        o.addProperty("type", "ppt".equals(type) ? "ppt" : "doc".equals(type) ? "document" : "audio".equals(type) ? "audio" : "video");
+        o.add("args", args);
+        return o;
+    }
+
+    /** lessons/{id}: the task as a lesson, with its media URL when the user may see it. */
+    private static Object lesson(Req req, int id) {
+        JsonObject t = req.school.get("tasks", id);
+        JsonObject o = StudyRoutes.task(req, t);
+        if (o.get("lock").getAsBoolean()) {
+            o.remove("mediaUri");
+            o.remove("content");
+            o.remove("pages");
+        }
+        o.addProperty("mediaUri", o.has("mediaUri") ? o.get("mediaUri").getAsString() : "");
+        o.addProperty("content", o.has("content") ? o.get("content").getAsString() : "");
+        return o;
+    }
+
+    private static JsonObject taskResult(Req req) {
+        int me = req.myId();
+        int taskId = req.intParam("taskId", 0);
+        JsonObject result = req.school.first("taskResults", x -> (num(x, "id") == taskId || num(x, "taskId") == taskId) && num(x, "userId") == me);
+        if (result == null) {
+            throw ApiError.notFound("学习记录");
+        }
+        return result;
+    }
+
+    private static JsonObject note(Req req, JsonObject n) {
+        JsonObject o = n.deepCopy();
+        o.add("user", req.school.otherUser(req.school.find("users", num(n, "userId"))));
+        int me = req.userIdOrZero();
+        JsonArray likes = n.has("likeUserIds") ? n.getAsJsonArray("likeUserIds") : new JsonArray();
+        boolean liked = false;
+        for (JsonElement e : likes) {
+            liked |= e.getAsInt() == me;
+        }
+        o.remove("likeUserIds");
+        o.addProperty("likeNum", likes.size());
+        o.addProperty("like", liked);
+        return o;
+    }
+
+    private static Object like(Req req, boolean like) {
+        int me = req.myId();
+        JsonObject n = req.school.get("notes", req.intParam("noteId", 0));
+        JsonArray likes = n.has("likeUserIds") ? n.getAsJsonArray("likeUserIds") : new JsonArray();
+        JsonArray next = new JsonArray();
+        for (JsonElement e : likes) {
+            if (e.getAsInt() != me) {
+                next.add(e);
+            }
+        }
+        if (like) {
+            next.add(me);
+        }
+        n.add("likeUserIds", next);
+        JsonObject o = new JsonObject();
+        o.addProperty("result", true);
+        o.addProperty("success", true);
+        return o;
+    }
+}

@@ -1,0 +1,83 @@
+package com.weldemex.zhixiang.server;
+
+import com.google.gson.JsonObject;
+
+import static com.weldemex.zhixiang.server.School.num;
+import static com.weldemex.zhixiang.server.School.str;
+
+/**
+ * The web pages the app's web views open: the school's about page, user terms and privacy
+ * policy, the mobile H5 app (h5/index.html#/route, which reads its data from /api/ in the page),
+ * the share pages of goods and course sets, and signed contracts.
+ */
+class WebPages {
+
+    static void register(Router r) {
+        r.add("GET School/getSchoolInfo", req -> {
+            JsonObject site = req.school.obj("site");
+            return html(str(site, "name"), "<h2>" + esc(str(site, "name")) + "</h2><p>" + esc(str(site, "slogan")) + "</p>"
+                    + "<p>" + str(req.school.obj("settings"), "about") + "</p>");
+        });
+        r.add("GET School/getUserterms", req -> html("用户协议", str(req.school.obj("settings"), "userTerms")));
+        r.add("GET School/getPrivacyPolicy", req -> html("隐私政策", str(req.school.obj("settings"), "privacyPolicy")));
+        r.add("GET h5/index.html", req -> html(str(req.school.obj("site"), "name"), H5_APP));
+        r.add("GET goods/show/{id}", req -> {
+            int id = req.intParam("id", 0);
+            JsonObject o = id > 1000 ? req.school.get("classrooms", id - 1000) : req.school.get("courseSets", id);
+            return html(str(o, "title"), "<h2>" + esc(str(o, "title")) + "</h2>" + str(o, id > 1000 ? "about" : "summary"));
+        });
+        r.add("GET course_set/{id}", req -> {
+            JsonObject o = req.school.get("courseSets", req.intParam("id", 0));
+            return html(str(o, "title"), "<h2>" + esc(str(o, "title")) + "</h2>" + str(o, "summary"));
+        });
+        r.add("GET course/{id}", req -> {
+            JsonObject c = req.school.get("courses", req.intParam("id", 0));
+            JsonObject o = req.school.get("courseSets", num(c, "courseSetId"));
+            return html(str(o, "title"), "<h2>" + esc(str(o, "title")) + "</h2>" + str(o, "summary"));
+        });
+        r.add("GET live/{id}", req -> {
+            JsonObject t = req.school.get("tasks", req.intParam("id", 0));
+            return html(str(t, "title"), "<h2>" + esc(str(t, "title")) + "</h2><p>直播间</p>");
+        });
+        r.add("GET downloadContract/{id}", req -> {
+            JsonObject c = req.school.get("userContracts", req.intParam("id", 0));
+            if (num(c, "userId") != req.myId()) {
+                throw ApiError.forbidden("无权查看该合同");
+            }
+            return CommonRoutes.pdf("Contract " + num(c, "id") + " " + str(c, "signTime"));
+        });
+    }
+
+    static SchoolServer.Raw html(String title, String body) {
+        return SchoolServer.Raw.text("text/html; charset=utf-8", "<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
+                + "<meta name=\"viewport\" content=\"width=device-width,initial-scale=1\"><title>" + esc(title) + "</title></head><body>"
+                + (body == null ? "" : body) + "</body></html>");
+    }
+
+    private static String esc(String s) {
+        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    /**
+     * The H5 app: shows the route after '#/' from the API (the token, when the app passes one as
+     * ?token=, goes along as X-Auth-Token).
+     */
+    private static final String H5_APP = "<div id=\"app\">加载中…</div><script>\n"
+            + "var base = location.pathname.replace(/\\/(mapi_v2\\/)?h5\\/index\\.html$/, '') + '/api/';\n"
+            + "var token = new URLSearchParams(location.search).get('token');\n"
+            + "function get(path, show) { var x = new XMLHttpRequest(); x.open('GET', base + path);\n"
+            + "  if (token) x.setRequestHeader('X-Auth-Token', token);\n"
+            + "  x.onload = function () { var d = JSON.parse(x.responseText);\n"
+            + "    document.getElementById('app').innerHTML = d.error ? '<p>' + d.error.message + '</p>' : show(d); }; x.send(); }\n"
+            + "function list(items, f) { return '<ul>' + items.map(function (i) { return '<li>' + f(i) + '</li>'; }).join('') + '</ul>'; }\n"
+            + "function route() { var r = location.hash.replace(/^#\\//, ''); var m;\n"
+            + "  if ((m = r.match(/^certificate\\/detail\\/(\\d+)/))) get('certificate_records/' + m[1], function (d) { return '<h2>' + (d.certificateName || d.name || '证书') + '</h2><p>' + (d.certificateCode || '') + '</p>'; });\n"
+            + "  else if (r == 'purchase_agreement') get('settings/course_purchase_agreement', function (d) { return '<h2>' + d.title + '</h2>' + d.content; });\n"
+            + "  else if (r == 'statement') document.getElementById('app').innerHTML = '<h2>支付声明</h2><p>付款即表示同意网校的服务条款。</p>';\n"
+            + "  else if (r == 'live/timetable') get('me/live', function (d) { return '<h2>直播课表</h2>' + list(d, function (t) { return t.title; }); });\n"
+            + "  else if (r == 'my/history/learning') get('me/courses?offset=0&limit=100', function (d) { return '<h2>学习历史</h2>' + list(d.data, function (c) { return c.courseSetTitle; }); });\n"
+            + "  else if (r == 'item_bank_exercise/explore') get('item_bank_exercises?offset=0&limit=100', function (d) { return '<h2>题库练习</h2>' + list(d.data, function (e) { return e.title; }); });\n"
+            + "  else document.getElementById('app').innerHTML = '<p>页面不存在</p>'; }\n"
+            + "window.onhashchange = route; route();\n"
+            + "</script>";
+}
