@@ -8,6 +8,20 @@ public class LoginResEntity {
     private String clientApi = "";
     private String webcastId = "";
     private String bhvUploadUrl = "";
+    private String launchCode;
+
+    public LoginResEntity() {
+    }
+
+    /** A login on this machine: the webcast id and the launch code to join with. */
+    public LoginResEntity(String webcastId, String launchCode) {
+        this.webcastId = webcastId;
+        this.launchCode = launchCode;
+    }
+
+    public String getLaunchCode() {
+        return launchCode;
+    }
 
     public String getClientApi() {
         return clientApi;

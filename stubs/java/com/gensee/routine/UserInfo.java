@@ -33,6 +33,10 @@ public class UserInfo {
         return name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public int getRole() {
         return role;
     }

@@ -61,10 +61,11 @@ public class GenseeLog {
     }
 
     /**
-     * There is no diagnosis server on this machine: the report is logged and reported as not sent.
+     * There is no diagnosis server on this machine and no log files: the report is logged and answered
+     * "REPORT_NO_FILE".
      */
-    public static int reportDiagonse(android.content.Context context, String desc, com.gensee.common.ServiceType serviceType, boolean isManual) {
+    public static String reportDiagonse(android.content.Context context, String desc, com.gensee.common.ServiceType serviceType, boolean isManual) {
         Log.i(TAG, "reportDiagonse " + serviceType + " manual=" + isManual + ": " + desc);
-        return -1;
+        return "REPORT_NO_FILE";
     }
 }

@@ -6,6 +6,6 @@ package com.gensee.utils;
 public class StringUtil {
 
     public static boolean isEmpty(String s) {
-        return s == null || s.trim().length() == 0;
+        return s == null || s.length() == 0;
     }
 }

@@ -376,17 +376,6 @@ public class StudyScheduleActivity extends AppCompatActivity implements View.OnC
             max_date_c.set(Calendar.DAY_OF_MONTH, 31);
             DatePickerBuilder builder = new DatePickerBuilder(this,
                     dateListener)
-                    .todayButtonVisibility(todayVisibility ? View.VISIBLE : View.GONE)
-                    .dialogTodayButtonColor(android.R.color.white)
-                    .todayClickListener(datePicker -> {
-                        datePicker.dismiss();
-                        mEndTime = LEARNING_FINISH;
-                        binding.tvEndTime.setText(mEndTime);
-                        setLearningTimeEveryDay(mEndTime);
-                        if (!checkDateWarning(mStartTime, mEndTime)){
-                            requestData();
-                        }
-                    })
                     .pickerType(CalendarView.ONE_DAY_PICKER)
                     .minimumDate(min_date_c)
                     .maximumDate(max_date_c);

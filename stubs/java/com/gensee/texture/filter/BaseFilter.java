@@ -1,4 +1,7 @@
 package com.gensee.texture.filter;
 
+/**
+ * Stand-in for the Gensee SDK render filter base.
+ */
 public abstract class BaseFilter {
 }

@@ -11,9 +11,6 @@ import java.util.Map;
  * comment, when it was reviewed (seconds) and the report of each section.
  */
 public class AnswerReportBean implements Serializable {
-    private String id;
-    private String answer_record_id;
-    private double total_score;
     private double score;
     private int right_question_count;
     private String right_rate;
@@ -25,18 +22,6 @@ public class AnswerReportBean implements Serializable {
     /** The grade of the score, as the API names it. */
     public enum Grade {
         none, unpassed, passed, good, excellent
-    }
-
-    public String getId() {
-        return id;
-    }
-
-    public String getAnswerRecordId() {
-        return answer_record_id;
-    }
-
-    public double getTotalScore() {
-        return total_score;
     }
 
     public double getScore() {

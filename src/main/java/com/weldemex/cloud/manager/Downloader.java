@@ -3,7 +3,6 @@ package com.weldemex.cloud.manager;
 import android.content.Context;
 
 import com.weldemex.cloud.core.utils.Utils;
-import com.weldemex.cloud.manager.core.CommonProxy;
 import com.weldemex.cloud.manager.core.DownloadProxyFactory;
 import com.weldemex.cloud.manager.core.listener.ResourceListener;
 
@@ -26,9 +25,5 @@ public class Downloader {
 
     public static int delete(ResourceTask task) {
         return DownloadProxyFactory.create(task).delete(task);
-    }
-
-    public static void deleteAll() {
-        new CommonProxy().deleteAll();
     }
 }

@@ -7,24 +7,15 @@ import java.io.Serializable;
  * how long to wait between tries (minutes), whether it is scored and the pass mark.
  */
 public class AnswerSceneBean implements Serializable {
-    private String id;
-    private String name;
     private int limited_time;
     private int do_times;
     private int redo_interval;
-    private boolean need_score;
-    private boolean manual_marking;
-    private boolean doing_look_analysis;
+    /** Flags come as 1/0 or true/false. */
+    private String need_score;
+    private String manual_marking;
+    private String doing_look_analysis;
     private double pass_score;
     private TestType testType;
-
-    public String getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
 
     public int getLimitedTime() {
         return limited_time;
@@ -39,18 +30,18 @@ public class AnswerSceneBean implements Serializable {
     }
 
     public boolean getNeedScore() {
-        return need_score;
+        return isOn(need_score);
     }
 
     public boolean getManualMarking() {
-        return manual_marking;
+        return isOn(manual_marking);
     }
 
     /**
      * Whether the analysis may be shown while answering.
      */
     public boolean getDoingLookAnalysis() {
-        return doing_look_analysis;
+        return isOn(doing_look_analysis);
     }
 
     public double getPassScore() {
@@ -63,5 +54,9 @@ public class AnswerSceneBean implements Serializable {
 
     public void setTestType(TestType testType) {
         this.testType = testType;
+    }
+
+    private static boolean isOn(String flag) {
+        return "1".equals(flag) || "true".equalsIgnoreCase(flag);
     }
 }

@@ -27,16 +27,8 @@ public class AssessmentSingleAnswer implements Serializable {
         this.answer_record_id = answerRecordId;
     }
 
-    public String getAssessmentId() {
-        return assessment_id;
-    }
-
     public void setAssessmentId(String assessmentId) {
         this.assessment_id = assessmentId;
-    }
-
-    public String getSectionId() {
-        return section_id;
     }
 
     public void setSectionId(String sectionId) {
@@ -83,16 +75,8 @@ public class AssessmentSingleAnswer implements Serializable {
         this.status = status;
     }
 
-    public int getExerciseMode() {
-        return exercise_mode;
-    }
-
     public void setExerciseMode(int exerciseMode) {
         this.exercise_mode = exerciseMode;
-    }
-
-    public String getAdmissionTicket() {
-        return admission_ticket;
     }
 
     public void setAdmissionTicket(String admissionTicket) {

@@ -9,16 +9,11 @@ import java.util.List;
  * the teacher's comment.
  */
 public class QuestionReport implements Serializable {
-    private String id;
     private String question_id;
     private QuestionReportStatus status;
     private List<String> response;
     private String score;
     private String comment;
-
-    public String getId() {
-        return id;
-    }
 
     public String getQuestionId() {
         return question_id;

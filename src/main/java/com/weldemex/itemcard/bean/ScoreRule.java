@@ -8,12 +8,4 @@ import java.io.Serializable;
 public class ScoreRule implements Serializable {
     private String score;
     private String other_score;
-
-    public String getScore() {
-        return score;
-    }
-
-    public String getOtherScore() {
-        return other_score;
-    }
 }

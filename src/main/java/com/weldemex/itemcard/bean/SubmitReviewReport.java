@@ -8,20 +8,7 @@ import java.util.List;
  * A self review of an answer record: the judgement the user gave each subjective question.
  */
 public class SubmitReviewReport implements Serializable {
-    private String report_id;
     private List<QuestionReport> question_reports = new ArrayList<>();
-
-    public String getReportId() {
-        return report_id;
-    }
-
-    public void setReportId(String reportId) {
-        this.report_id = reportId;
-    }
-
-    public List<QuestionReport> getQuestionReports() {
-        return question_reports;
-    }
 
     public void setQuestionReports(List<QuestionReport> questionReports) {
         this.question_reports = questionReports;

@@ -82,7 +82,21 @@ class Assessments {
         r.add("GET items/{itemId}", req -> item(req, req.intParam("itemId", 0)));
         r.add("GET me/question_favorites", req -> {
             int me = req.myId();
-            return page(req, req.school.where("questionFavorites", f -> num(f, "user_id") == me));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject f : req.school.where("questionFavorites", f -> num(f, "user_id") == me)) {
+                out.add(favorite(req, f));
+            }
+            return page(req, out);
+        });
+        r.add("DELETE me/question_favorite/{id}", req -> {
+            int me = req.myId();
+            String id = req.param("id");
+            String questionId = req.param("question_id");
+            boolean removed = req.school.remove("questionFavorites", f -> num(f, "user_id") == me
+                    && (id.equals(str(f, "id")) || questionId != null && questionId.equals(str(f, "question_id"))));
+            JsonObject o = new JsonObject();
+            o.addProperty("result", removed);
+            return o;
         });
         r.add("POST me/question_favorite", req -> {
             JsonObject f = new JsonObject();
@@ -224,6 +238,24 @@ class Assessments {
         if (record.has("report")) {
             o.add("answer_report", record.get("report"));
             o.addProperty("resultShow", true);
+        }
+        return o;
+    }
+
+    /** A question favorite with its question, item id and the assessment it was saved from. */
+    private static JsonObject favorite(Req req, JsonObject f) {
+        JsonObject o = f.deepCopy();
+        String questionId = str(f, "question_id");
+        JsonObject q = question(req, questionId);
+        o.add("question", q);
+        o.addProperty("item_id", str(q, "item_id"));
+        JsonObject a = "assessment".equals(str(f, "target_type")) ? req.school.find("assessments", num(f, "target_id")) : null;
+        if (a != null) {
+            JsonObject brief = new JsonObject();
+            for (String key : new String[]{"id", "name", "description", "total_score", "question_count"}) {
+                brief.add(key, a.get(key));
+            }
+            o.add("assessment", brief);
         }
         return o;
     }

@@ -122,7 +122,12 @@ class Catalog {
             return success();
         });
 
-        r.add("GET classroom", req -> page(req, classrooms(req, req.intParam("categoryId", 0))));
+        r.add("GET classroom", req -> {
+            String title = req.param("title", "");
+            int level = req.intParam("vipLevelId", 0);
+            return page(req, sorted(req, filter(classrooms(req, req.intParam("categoryId", 0)),
+                    c -> str(c, "title").contains(title) && (level == 0 || num(c, "vipLevelId") == level))));
+        });
         r.add("GET plugins/vip/vip_classrooms", req -> {
             int level = req.intParam("levelId", 0);
             return page(req, filter(classrooms(req, 0), c -> level == 0 || num(c, "vipLevelId") == level && level > 0));

@@ -98,10 +98,14 @@ class CommonRoutes {
             return pdf(name);
         }
         if (name.endsWith(".m3u8")) {
-            // An HLS playlist of two ten-second segments beside it.
+            // An HLS playlist of two ten-second segments beside it, named by full URL with the
+            // school and file ids as the cloud names them (downloads keep them by those).
             String base = name.substring(0, name.length() - 5);
+            String dir = req.host + "/files/" + (req.param("dir") != null ? req.param("dir") + "/" : "");
+            String ids = "?schoolId=1&fileGlobalId=" + base;
             return SchoolServer.Raw.text("application/vnd.apple.mpegurl", "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n"
-                    + "#EXT-X-MEDIA-SEQUENCE:0\n#EXTINF:10.0,\n" + base + "-0.ts\n#EXTINF:10.0,\n" + base + "-1.ts\n#EXT-X-ENDLIST\n");
+                    + "#EXT-X-MEDIA-SEQUENCE:0\n#EXTINF:10.0,\n" + dir + base + "-0.ts" + ids + "\n#EXTINF:10.0,\n"
+                    + dir + base + "-1.ts" + ids + "\n#EXT-X-ENDLIST\n");
         }
         if (name.endsWith(".ts")) {
             // MPEG transport stream packets that carry nothing (null packets).

@@ -77,8 +77,21 @@ class Extras {
 
         r.add("GET contract/{id}/sign/{goodsKey}", req -> {
             JsonObject c = req.school.get("contracts", req.intParam("id", 0));
+            JsonObject me = req.me();
             JsonObject o = c.deepCopy();
             o.addProperty("goodsKey", req.param("goodsKey"));
+            // ContractTemplate: the fields the template asks for, with what the school knows.
+            JsonArray fields = new JsonArray();
+            JsonObject sign = c.getAsJsonObject("sign");
+            for (String f : new String[]{"truename", "IDNumber", "phoneNumber", "handSignature"}) {
+                if (sign != null && num(sign, f) == 1) {
+                    JsonObject x = new JsonObject();
+                    x.addProperty("field", f);
+                    x.addProperty("default", "phoneNumber".equals(f) ? str(me, "verifiedMobile") : "truename".equals(f) ? str(me, "truename") : "");
+                    fields.add(x);
+                }
+            }
+            o.add("signFields", fields);
             return o;
         });
         r.add("POST contract/{id}/sign", req -> {
@@ -90,6 +103,13 @@ class Extras {
             signed.addProperty("contractId", num(c, "id"));
             signed.addProperty("name", str(c, "name"));
             signed.addProperty("goodsKey", str(body, "goodsKey"));
+            JsonObject sign = c.getAsJsonObject("sign");
+            for (String f : new String[]{"truename", "IDNumber", "phoneNumber", "handSignature"}) {
+                if (sign != null && num(sign, f) == 1 && (str(body, f) == null || str(body, f).isEmpty())) {
+                    throw ApiError.badRequest("缺少签署信息 " + f);
+                }
+                signed.addProperty(f, str(body, f));
+            }
             signed.addProperty("content", str(c, "content"));
             signed.addProperty("signTime", School.now());
             req.school.insert("userContracts", signed);

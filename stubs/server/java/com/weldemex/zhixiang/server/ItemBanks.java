@@ -146,7 +146,8 @@ class ItemBanks {
 
     private static List<JsonObject> exercises(Req req) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject e : req.school.where("itemBankExercises", e -> "published".equals(str(e, "status")))) {
+        String title = req.param("title", "");
+        for (JsonObject e : req.school.where("itemBankExercises", e -> "published".equals(str(e, "status")) && str(e, "title").contains(title))) {
             out.add(exercise(req, e));
         }
         return out;

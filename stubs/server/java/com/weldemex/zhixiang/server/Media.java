@@ -23,6 +23,8 @@ class Media {
         r.add("GET courses/{courseId}/task_media/{taskId}", req -> taskMedia(req, req.intParam("courseId", 0), req.intParam("taskId", 0)));
         r.add("GET open_course/{courseId}/lesson_media/{lessonId}", req -> taskMedia(req, req.intParam("courseId", 0), req.intParam("lessonId", 0)));
         r.add("GET sdk_api/play", Media::play);
+        r.add("GET sdk_api/playlist/{resNo}", Media::playlist);
+        r.add("GET sdk_api/viewer/{resNo}", Media::viewer);
         r.add("GET course/{courseId}/live_replay/{liveId}", req -> {
             JsonObject t = req.school.get("tasks", req.intParam("liveId", 0));
             if (!"generated".equals(str(t, "replayStatus"))) {
@@ -100,8 +102,17 @@ class Media {
         JsonObject t = req.school.get("tasks", num(token, "taskId"));
         String type = str(t, "type");
         JsonObject args = new JsonObject();
-        args.addProperty("playlist", str(t, "mediaUri"));
-        args.addProperty("playlistType", "mp4");
+        String media = str(t, "mediaUri");
+        if ("video".equals(type) || "live".equals(type)) {
+            // Video is played as the cloud transcodes it: HLS streams per definition, listed by sdk_api/playlist.
+            args.addProperty("playlist", req.host + "/sdk_api/playlist/" + resNo + "?token=" + tokenValue);
+            args.addProperty("playlistType", "hls");
+        } else {
+            args.addProperty("playlist", media);
+            args.addProperty("playlistType", media != null && media.endsWith(".mp3") ? "mp3" : "file");
+        }
+        args.addProperty("followToken", tokenValue);
+        args.addProperty("webViewUrl", req.host + "/sdk_api/viewer/" + resNo + "?token=" + tokenValue);
         args.addProperty("headLength", 0);
         args.addProperty("length", num(t, "length"));
         args.addProperty("preview", num(t, "isFree") == 1);
@@ -114,6 +125,56 @@ class Media {
         o.addProperty("type", "ppt".equals(type) ? "ppt" : "doc".equals(type) ? "document" : "audio".equals(type) ? "audio" : "video");
         o.add("args", args);
         return o;
+    }
+
+    /** The task a play token names, for the resource it was given out for. */
+    private static JsonObject playTask(Req req, String resNo) {
+        String tokenValue = req.required("token");
+        JsonObject token = req.school.first("playTokens", x -> tokenValue.equals(str(x, "token")));
+        if (token == null || !resNo.equals("task-" + num(token, "taskId"))) {
+            throw new ApiError(403, 4030403, "播放令牌无效");
+        }
+        return req.school.get("tasks", num(token, "taskId"));
+    }
+
+    /**
+     * sdk_api/playlist/task-N?token=T: the HLS stream of each definition (json=1: [{level, url}]),
+     * else an HLS master playlist of them. The streams are the media's .m3u8 beside it.
+     */
+    private static Object playlist(Req req) {
+        JsonObject t = playTask(req, req.param("resNo"));
+        String media = str(t, "mediaUri");
+        String stream = media.contains(".") ? media.substring(0, media.lastIndexOf('.')) + ".m3u8" : media + ".m3u8";
+        String[] levels = {"sd", "hd"};
+        if ("1".equals(req.param("json"))) {
+            JsonArray items = new JsonArray();
+            for (String level : levels) {
+                JsonObject item = new JsonObject();
+                item.addProperty("level", level);
+                item.addProperty("url", stream);
+                items.add(item);
+            }
+            return items;
+        }
+        StringBuilder m3u8 = new StringBuilder("#EXTM3U\n");
+        for (int i = 0; i < levels.length; i++) {
+            m3u8.append("#EXT-X-STREAM-INF:BANDWIDTH=").append(400000 * (i + 1)).append("\n").append(req.host).append(stream).append("\n");
+        }
+        return SchoolServer.Raw.text("application/vnd.apple.mpegurl", m3u8.toString());
+    }
+
+    /** sdk_api/viewer/task-N: the page viewer of a PPT or document, one image (or the file) per page. */
+    private static Object viewer(Req req) {
+        JsonObject t = playTask(req, req.param("resNo"));
+        StringBuilder html = new StringBuilder("<html><body>");
+        if (t.has("pages")) {
+            for (JsonElement page : t.getAsJsonArray("pages")) {
+                html.append("<img src=\"").append(req.host).append(page.getAsString()).append("\"/>");
+            }
+        } else {
+            html.append("<a href=\"").append(req.host).append(str(t, "mediaUri")).append("\">").append(str(t, "title")).append("</a>");
+        }
+        return SchoolServer.Raw.text("text/html; charset=utf-8", html.append("</body></html>").toString());
     }
 
     /** lessons/{id}: the task as a lesson, with its media URL when the user may see it. */

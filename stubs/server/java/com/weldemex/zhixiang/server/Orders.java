@@ -39,6 +39,10 @@ class Orders {
     /** The thing bought: a course, a classroom or a VIP level, with its title and price. */
     private static JsonObject target(Req req, String type, int id) {
         JsonObject t = new JsonObject();
+        if ("goodsSpecs".equals(type)) {
+            // A goods spec: a course, or above 1000 a classroom (see StudyRoutes.spec).
+            return id > 1000 ? target(req, "classroom", id - 1000) : target(req, "course", id);
+        }
         if ("course".equals(type)) {
             JsonObject c = req.school.get("courses", id);
             JsonObject set = req.school.get("courseSets", num(c, "courseSetId"));
@@ -109,7 +113,7 @@ class Orders {
         JsonObject o = new JsonObject();
         o.addProperty("sn", UUID.randomUUID().toString().replace("-", "").substring(0, 20));
         o.addProperty("userId", me);
-        o.addProperty("targetType", type);
+        o.addProperty("targetType", "goodsSpecs".equals(type) ? (id > 1000 ? "classroom" : "course") : type);
         o.addProperty("title", str(t, "title"));
         float amount = Float.parseFloat(str(t, "price")) * ("vip".equals(type) ? num : 1);
         String code = req.param("couponCode");
@@ -129,7 +133,7 @@ class Orders {
         o.addProperty("state", "created");
         o.addProperty("goodsId", num(t, "goodsId"));
         o.addProperty("specsId", id);
-        o.addProperty("targetId", String.valueOf(id));
+        o.addProperty("targetId", String.valueOf("goodsSpecs".equals(type) && id > 1000 ? id - 1000 : id));
         o.addProperty("createdTime", School.now());
         o.add("cover", t.get("cover"));
         req.school.insert("orders", o);

@@ -33,6 +33,8 @@ public class SchoolServer {
     private final Router router = new Router();
     private HttpServer http;
     private ImServer im;
+    /** Every request this server got ("GET /files/a.m3u8?x=1"), for tests to see what a player loaded. */
+    public final List<String> requests = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
 
     public SchoolServer(School school) {
         this.school = school;
@@ -112,6 +114,7 @@ public class SchoolServer {
         int status = 200;
         Object out;
         String type = "application/json; charset=utf-8";
+        requests.add(ex.getRequestMethod() + " " + ex.getRequestURI());
         try {
             Req req = new Req(ex, this);
             Router.Handler h = router.match(req);

@@ -129,8 +129,10 @@ class StudyRoutes {
 
         r.add("POST favorite", req -> {
             int me = req.myId();
-            String type = req.required("targetType");
-            int id = req.intParam("targetId", 0);
+            // A goods favorite is kept as one of its course set or classroom (goods ids over 1000 are classrooms).
+            int goodsId = req.intParam("targetId", 0);
+            String type = "goods".equals(req.required("targetType")) ? (goodsId > 1000 ? "classroom" : "course") : req.param("targetType");
+            int id = "goods".equals(req.param("targetType")) && goodsId > 1000 ? goodsId - 1000 : goodsId;
             if (req.school.first("favorites", f -> num(f, "userId") == me && type.equals(str(f, "targetType")) && num(f, "targetId") == id) == null) {
                 JsonObject f = new JsonObject();
                 f.addProperty("userId", me);
@@ -140,6 +142,13 @@ class StudyRoutes {
                 req.school.insert("favorites", f);
             }
             return success();
+        });
+        r.add("DELETE favorite", req -> {
+            int me = req.myId();
+            int goodsId = req.intParam("targetId", 0);
+            String type = "goods".equals(req.required("targetType")) ? (goodsId > 1000 ? "classroom" : "course") : req.param("targetType");
+            int id = "goods".equals(req.param("targetType")) && goodsId > 1000 ? goodsId - 1000 : goodsId;
+            return req.school.remove("favorites", f -> num(f, "userId") == me && type.equals(str(f, "targetType")) && num(f, "targetId") == id);
         });
 
         r.add("GET certificates", req -> {
@@ -424,7 +433,8 @@ class StudyRoutes {
 
     private static JsonObject spec(Req req, int goodsId, int targetId, String title, String price, int vipLevelId, JsonArray teachers, boolean isMember, boolean certificate) {
         JsonObject s = new JsonObject();
-        s.addProperty("id", String.valueOf(targetId));
+        // A spec id names one course, or (above 1000, as goods ids do) one classroom.
+        s.addProperty("id", String.valueOf(goodsId > 1000 ? 1000 + targetId : targetId));
         s.addProperty("goodsId", String.valueOf(goodsId));
         s.addProperty("targetId", String.valueOf(targetId));
         s.addProperty("title", title);

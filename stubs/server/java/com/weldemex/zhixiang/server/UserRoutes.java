@@ -1,6 +1,7 @@
 package com.weldemex.zhixiang.server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
@@ -61,6 +62,14 @@ class UserRoutes {
         });
         r.add("POST User/regist", req -> {
             String login = req.param("phone", req.param("email"));
+            if (req.param("phone") != null) {
+                // the code User/smsSend sent to this phone (no token in this older flow)
+                String code = req.required("smsCode");
+                if (req.school.first("smsCodes", s -> login.equals(School.str(s, "mobile")) && code.equals(School.str(s, "code"))) == null) {
+                    throw new ApiError(403, 4030602, "短信验证码错误");
+                }
+                req.school.remove("smsCodes", s -> login.equals(School.str(s, "mobile")));
+            }
             String password = plain(req, req.required("password"));
             JsonObject user = addUser(req, req.param("nickname", login), password,
                     login != null && login.contains("@") ? login : null, login != null && !login.contains("@") ? login : null);
@@ -200,13 +209,40 @@ class UserRoutes {
             return c;
         });
         r.add("GET information_collect_event/{action}", req -> {
-            // The school collects no information on these actions.
+            // The school's form for this action on this target, asked while the user hasn't filled it in.
+            String action = req.param("action");
+            String targetType = req.param("targetType", "");
+            int targetId = req.intParam("targetId", 0);
+            JsonObject event = req.school.first("infoCollectEvents", e -> action.equals(School.str(e, "action"))
+                    && targetType.equals(School.str(e, "targetType")) && targets(e, targetId));
             JsonObject o = new JsonObject();
-            o.addProperty("id", "0");
-            o.addProperty("formTitle", "");
-            o.addProperty("allowSkip", true);
-            o.addProperty("isCollectUserInfo", false);
+            o.addProperty("id", event == null ? "0" : String.valueOf(School.num(event, "id")));
+            o.addProperty("formTitle", event == null ? "" : School.str(event, "formTitle"));
+            o.addProperty("allowSkip", event == null || event.get("allowSkip").getAsBoolean());
+            o.addProperty("isCollectUserInfo", event != null && submitted(req, School.num(event, "id")) == null);
             return o;
+        });
+        r.add("GET information_collect_form/{eventId}", req -> collectForm(req, req.school.get("infoCollectEvents", req.intParam("eventId", 0))));
+        r.add("POST information_collect_form", req -> {
+            JsonObject event = req.school.get("infoCollectEvents", req.intParam("eventId", 0));
+            JsonObject values = new JsonObject();
+            for (JsonElement item : event.getAsJsonArray("items")) {
+                String field = School.str(item.getAsJsonObject(), "field");
+                String v = req.param(field);
+                if (v == null && isRequired(item.getAsJsonObject())) {
+                    throw ApiError.badRequest("请填写" + School.str(item.getAsJsonObject(), "title"));
+                }
+                values.addProperty(field, v);
+            }
+            JsonObject record = submitted(req, School.num(event, "id"));
+            if (record == null) {
+                record = new JsonObject();
+                record.addProperty("eventId", School.num(event, "id"));
+                record.addProperty("userId", req.myId());
+                req.school.insert("infoCollectResults", record);
+            }
+            record.add("values", values);
+            return collectForm(req, event);
         });
         r.add("GET fill_user_info", req -> {
             req.me();
@@ -235,7 +271,10 @@ class UserRoutes {
         });
         r.add("PUT me/mobiles/{mobile}", req -> {
             JsonObject me = req.me();
-            checkPassword(req, School.str(me, "nickname"), req.required("password"));
+            // binding right after sign-in proves the phone by SMS alone; changing it also asks for the password
+            if (req.param("password") != null) {
+                checkPassword(req, School.str(me, "nickname"), req.param("password"));
+            }
             checkSms(req, req.param("mobile"));
             me.addProperty("verifiedMobile", req.param("mobile"));
             return req.school.publicUser(me);
@@ -414,6 +453,55 @@ class UserRoutes {
     private static JsonObject smsToken(JsonObject sms) {
         JsonObject o = new JsonObject();
         o.addProperty("smsToken", School.str(sms, "smsToken"));
+        return o;
+    }
+
+    private static boolean targets(JsonObject event, int targetId) {
+        JsonArray ids = event.getAsJsonArray("targetIds");
+        if (ids == null || ids.size() == 0) {
+            return true;
+        }
+        for (JsonElement id : ids) {
+            if (id.getAsInt() == targetId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static JsonObject submitted(Req req, int eventId) {
+        int me = req.myId();
+        return req.school.first("infoCollectResults", r -> School.num(r, "eventId") == eventId && School.num(r, "userId") == me);
+    }
+
+    private static boolean isRequired(JsonObject item) {
+        JsonArray rules = item.getAsJsonArray("validate");
+        if (rules != null) {
+            for (JsonElement rule : rules) {
+                if ("true".equals(School.str(rule.getAsJsonObject(), "required"))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** UserInfoCollectFormRes: the event's items, with the values this user gave before. */
+    private static JsonObject collectForm(Req req, JsonObject event) {
+        JsonObject mine = submitted(req, School.num(event, "id"));
+        JsonArray items = new JsonArray();
+        for (JsonElement e : event.getAsJsonArray("items")) {
+            JsonObject item = e.getAsJsonObject().deepCopy();
+            if (mine != null && mine.getAsJsonObject("values").has(School.str(item, "field"))) {
+                item.add("value", mine.getAsJsonObject("values").get(School.str(item, "field")));
+            }
+            items.add(item);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("formTitle", School.str(event, "formTitle"));
+        o.addProperty("allowSkip", String.valueOf(event.get("allowSkip").getAsBoolean() ? 1 : 0));
+        o.addProperty("eventId", String.valueOf(School.num(event, "id")));
+        o.add("items", items);
         return o;
     }
 

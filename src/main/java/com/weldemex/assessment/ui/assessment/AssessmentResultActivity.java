@@ -23,8 +23,12 @@ import com.weldemex.assessment.ui.assessment.adapter.SectionPagerAdapter;
 import com.weldemex.assessment.ui.assessment.fragment.AssessmentAnswerCardFragment;
 import com.weldemex.assessment.widget.IconView;
 import com.weldemex.itemcard.bean.AnswerSceneBean;
+import com.weldemex.itemcard.bean.Item;
 import com.weldemex.itemcard.bean.ItemQuestion;
+import com.weldemex.itemcard.bean.QuestionReport;
+import com.weldemex.itemcard.bean.SubmitReviewReport;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -36,6 +40,8 @@ public abstract class AssessmentResultActivity extends BaseAssessmentActivity<As
     private TextView mSwitchShowResultBtn;
     private LinearLayout mLlSubmitAnswerReview;
     private TextView mTvSubmitAnswerReview;
+    /** The self review gathered by buildSelfReviewReport, for subclasses to submit. */
+    protected SubmitReviewReport mSelfReviewReport;
 
     //是否只显示错题
     private boolean isOnlyShowAll = false;
@@ -338,5 +344,24 @@ public abstract class AssessmentResultActivity extends BaseAssessmentActivity<As
      * 提交答题批阅
      */
     protected abstract void submitAnswerReview();
+
+    /**
+     * Gathers the judgement given on each shown question (the self-review ticks store it in the
+     * question's report) into mSelfReviewReport.
+     */
+    protected void buildSelfReviewReport() {
+        List<QuestionReport> reports = new ArrayList<>();
+        for (AssessmentSectionBean section : mAssessmentSections) {
+            for (Item item : section.getItems()) {
+                for (ItemQuestion question : item.getQuestions()) {
+                    if (question != null && question.getItemQuestionReport() != null) {
+                        reports.add(question.getItemQuestionReport());
+                    }
+                }
+            }
+        }
+        mSelfReviewReport = new SubmitReviewReport();
+        mSelfReviewReport.setQuestionReports(reports);
+    }
 
 }

@@ -121,9 +121,13 @@ public abstract class BaseAssessmentActivity<T extends BasePresenter> extends Ba
         }
     };
 
+    /**
+     * The item card Bridge has one receiver: the screen in front takes it while resumed, so a
+     * screen opened over another (or replacing it) gets the cards' events alone.
+     */
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    protected void onResume() {
+        super.onResume();
         Bridge.getInstance().init(this, this)
                 .addJsAction(SubmitSingleAnswerAction.ACTION, SubmitSingleAnswerAction.class)
                 .addJsAction(ReviewSingleAnswerAction.ACTION, ReviewSingleAnswerAction.class)
@@ -134,9 +138,9 @@ public abstract class BaseAssessmentActivity<T extends BasePresenter> extends Ba
     }
 
     @Override
-    protected void onDestroy() {
+    protected void onPause() {
         Bridge.getInstance().destroy();
-        super.onDestroy();
+        super.onPause();
     }
 
     // ---- item card events ----

@@ -21,12 +21,23 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class HttpUtils {
     /** The play API host; ResourceService.setHost points an instance elsewhere. */
     public static final String DEFAULT_HOST = "http://play.qiqiuyun.net/";
+    /** The host new instances start on and the players' debug host; setPlayHost points it elsewhere. */
+    private static String sPlayHost = DEFAULT_HOST;
 
-    public String host = DEFAULT_HOST;
+    public String host = sPlayHost;
     public Retrofit retrofit;
 
     public static HttpUtils newInstance() {
         return new HttpUtils();
+    }
+
+    public static String getPlayHost() {
+        return sPlayHost;
+    }
+
+    /** Points the play API of every later player and download at another host (e.g. a server on this machine). */
+    public static void setPlayHost(String host) {
+        sPlayHost = host.endsWith("/") ? host : host + "/";
     }
 
     public void setHost(String host) {

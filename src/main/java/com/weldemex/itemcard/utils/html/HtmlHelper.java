@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LevelListDrawable;
 import android.os.Bundle;
-import android.text.Html;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
@@ -17,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.text.HtmlCompat;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
@@ -39,7 +39,7 @@ public class HtmlHelper {
         if (html == null) {
             return new SpannableStringBuilder();
         }
-        Spanned spanned = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY, source -> loadImage(context, source, textView), null);
+        Spanned spanned = HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY, source -> loadImage(context, source, textView), null);
         SpannableStringBuilder builder = new SpannableStringBuilder(spanned);
         // Html ends block elements with line breaks; the last ones only add empty space.
         while (builder.length() > 0 && builder.charAt(builder.length() - 1) == '\n') {

@@ -13,7 +13,7 @@ import rx.Subscription;
 /**
  * Base of the helpers that live as long as a screen: once added as observer of the screen's
  * lifecycle, onResume/onPause/onDestroy follow it, and onDestroy cancels the requests the helper
- * registered in mSubscriptions.
+ * registered in mSubscriptions (unSubscription does that at any time).
  */
 public abstract class BaseLifecycleObserverHelper implements LifecycleObserver {
     protected List<Subscription> mSubscriptions = new ArrayList<>();
@@ -34,6 +34,13 @@ public abstract class BaseLifecycleObserverHelper implements LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
+        unSubscription();
+    }
+
+    /**
+     * Cancels the requests still running.
+     */
+    public void unSubscription() {
         for (Subscription subscription : new ArrayList<>(mSubscriptions)) {
             if (subscription != null && !subscription.isUnsubscribed()) {
                 subscription.unsubscribe();

@@ -4,20 +4,42 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.viewbinding.ViewBinding;
 
 import com.weldemex.zhixiang.commonlib.utils.ToastUtils;
 import com.weldemex.zhixiang.core.R;
-import com.weldemex.zhixiang.core.databinding.ActivitySuggestionBinding;
 import com.weldemex.zhixiang.core.ui.base.standard.BaseActivity;
 
-public class SuggestionActivity extends BaseActivity<ActivitySuggestionBinding, SuggestionPresenter> implements SuggestionContract.View {
+/**
+ * Feedback form: kind (bug or suggestion), description and optional contact, sent to the school.
+ * Uses its own layout (screens_activity_suggestion); kuozhi's binding was not carried over.
+ */
+public class SuggestionActivity extends BaseActivity<ViewBinding, SuggestionPresenter> implements SuggestionContract.View {
 
     /**
      * Indexed by radio button position in suggestionFixGroup, so the order must match its children
      * and the group must hold no more than two buttons.
      */
     private static final String[] TYPES = new String[]{"bug", "fix"};
+
+    private Button mSubmit;
+    private EditText mInfoEdit;
+    private EditText mContactEdit;
+    private RadioGroup mFixGroup;
+
+    @Override
+    protected void setRootView() {
+        setContentView(R.layout.screens_activity_suggestion);
+        mSubmit = findViewById(R.id.suggestion_submit);
+        mInfoEdit = findViewById(R.id.suggestion_info_edt);
+        mContactEdit = findViewById(R.id.suggestion_contact_edt);
+        mFixGroup = findViewById(R.id.suggestion_fix_group);
+    }
 
     @Override
     protected SuggestionPresenter createPresenter() {
@@ -27,8 +49,8 @@ public class SuggestionActivity extends BaseActivity<ActivitySuggestionBinding, 
     @Override
     protected void initView() {
         initToolBar(R.string.about_feedback);
-        getBinding().suggestionSubmit.setOnClickListener(this::onEventClick);
-        getBinding().suggestionInfoEdt.addTextChangedListener(new TextWatcher() {
+        mSubmit.setOnClickListener(this::onEventClick);
+        mInfoEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -36,9 +58,9 @@ public class SuggestionActivity extends BaseActivity<ActivitySuggestionBinding, 
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                String content = getBinding().suggestionInfoEdt.getText().toString();
+                String content = mInfoEdit.getText().toString();
                 // Keeps submit disabled while the description is empty.
-                getBinding().suggestionSubmit.setEnabled(content.length() > 0);
+                mSubmit.setEnabled(content.length() > 0);
             }
 
             @Override
@@ -54,8 +76,8 @@ public class SuggestionActivity extends BaseActivity<ActivitySuggestionBinding, 
      */
     private int getCheckIndex() {
         int checkIndex = 0;
-        for (int i = 0, count = getBinding().suggestionFixGroup.getChildCount(); i < count; ++i) {
-            RadioButton view = (RadioButton) getBinding().suggestionFixGroup.getChildAt(i);
+        for (int i = 0, count = mFixGroup.getChildCount(); i < count; ++i) {
+            RadioButton view = (RadioButton) mFixGroup.getChildAt(i);
             if (view.isChecked()) {
                 checkIndex = i;
                 break;
@@ -68,7 +90,7 @@ public class SuggestionActivity extends BaseActivity<ActivitySuggestionBinding, 
         int viewId = view.getId();
 
         if (viewId == R.id.suggestion_submit) {
-            String content = getBinding().suggestionInfoEdt.getText().toString();
+            String content = mInfoEdit.getText().toString();
             if (TextUtils.isEmpty(content)) {
                 ToastUtils.showShort(R.string.label_suggestion_input_comment);
                 return;
@@ -76,9 +98,8 @@ public class SuggestionActivity extends BaseActivity<ActivitySuggestionBinding, 
             String type = TYPES[getCheckIndex()];
             // Disabled until the presenter answers, which blocks duplicate submissions; the two
             // view callbacks below enable it again.
-            getBinding().suggestionSubmit.setEnabled(false);
-            getBinding().suggestionSubmit.setEnabled(false);
-            mPresenter.sendSuggestion(content, type, getBinding().suggestionContactEdt.getText().toString());
+            mSubmit.setEnabled(false);
+            mPresenter.sendSuggestion(content, type, mContactEdit.getText().toString());
         }
     }
 
@@ -88,15 +109,15 @@ public class SuggestionActivity extends BaseActivity<ActivitySuggestionBinding, 
      */
     @Override
     public void sendSuggestion(Boolean aBoolean) {
-        getBinding().suggestionSubmit.setEnabled(true);
-        getBinding().suggestionInfoEdt.setText("");
-        getBinding().suggestionContactEdt.setText("");
+        mSubmit.setEnabled(true);
+        mInfoEdit.setText("");
+        mContactEdit.setText("");
         ToastUtils.showShort(R.string.suggestion_send_success);
     }
 
     @Override
     public void sendSuggestionError(String message) {
         ToastUtils.showShort(message);
-        getBinding().suggestionSubmit.setEnabled(true);
+        mSubmit.setEnabled(true);
     }
 }

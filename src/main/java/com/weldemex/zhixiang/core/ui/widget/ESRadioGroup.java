@@ -53,6 +53,13 @@ public class ESRadioGroup extends RadioGroup {
     }
 
     /**
+     * Switches between single and multiple choice for the options added by later setMetas calls.
+     */
+    public void setMultipleChoice(boolean multipleChoice) {
+        isMultipleChoice = multipleChoice;
+    }
+
+    /**
      * Each call appends options to the existing ones, and letters restart from the first entry.
      * metas must not have more entries than mOptions has letters. A null list adds nothing.
      */

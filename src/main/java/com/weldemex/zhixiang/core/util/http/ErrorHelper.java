@@ -1,5 +1,7 @@
 package com.weldemex.zhixiang.core.util.http;
 
+import org.greenrobot.eventbus.EventBus;
+import com.weldemex.zhixiang.core.bean.event.MessageEvent;
 import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
@@ -27,6 +29,8 @@ public class ErrorHelper {
     public static final int CONNECT_ERROR = 4;
     public static final int HTTP_ERROR = 5;
     public static final int NO_NETWORK = 8;
+    /** MessageEvent type posted when the server refuses the saved token (HTTP 401). */
+    public static final int CREDENTIAL_EXPIRED = 79;
 
     public static String getMessage(int code) {
         switch (code) {
@@ -47,6 +51,9 @@ public class ErrorHelper {
 
     public static ErrorResult.Error handleException(Throwable e) {
         if (e instanceof HttpException) {
+            if (((HttpException) e).code() == 401) {
+                EventBus.getDefault().post(new MessageEvent<>(CREDENTIAL_EXPIRED));
+            }
             ErrorResult.Error serverError = parseServerError((HttpException) e);
             if (serverError != null) {
                 return serverError;

@@ -3,6 +3,8 @@ package com.weldemex.zhixiang.core.bean.message.im;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.weldemex.kuozhi.imserver.entity.ConvEntity;
+import com.weldemex.kuozhi.imserver.entity.MessageEntity;
+import com.weldemex.kuozhi.imserver.entity.message.Destination;
 import com.weldemex.kuozhi.imserver.entity.message.MessageBody;
 
 /**
@@ -47,6 +49,26 @@ public class New {
             } catch (JsonSyntaxException e) {
                 content = new MessageBody(MessageBody.TYPE_TEXT, convEntity.getLaterMsg());
             }
+        }
+    }
+
+    /**
+     * A row for a conversation first seen through this message: a course or classroom chat is
+     * the destination's row, a one-to-one chat the sender's.
+     */
+    public New(MessageEntity messageEntity) {
+        content = new MessageBody(messageEntity);
+        convNo = messageEntity.getConvNo();
+        createdTime = content.getCreatedTime();
+        Destination destination = content.getDestination();
+        if (destination != null && !"user".equals(destination.getType())) {
+            type = destination.getType();
+            fromId = destination.getId();
+            title = destination.getNickname();
+        } else {
+            type = content.getSource().getType();
+            fromId = messageEntity.getFromId();
+            title = messageEntity.getFromName();
         }
     }
 

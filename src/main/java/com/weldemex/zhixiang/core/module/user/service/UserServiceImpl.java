@@ -102,7 +102,7 @@ public class UserServiceImpl implements IUserService {
     public Observable<UserResult> getMyAndSchoolInfo(String host) {
         // Indices are tied to each type rather than packed, so "magic" is always types[4]. For
         // example, below version 30 the map holds only indices 0, 1 and 4.
-        Map map = new HashMap();
+        Map<String, String> map = new HashMap<>();
         map.put("types[0]", "site");
         map.put("types[1]", "mobile");
         if (CompatibleUtils.isSupportVersion(30)) {
@@ -198,7 +198,7 @@ public class UserServiceImpl implements IUserService {
     public Observable<UserResult> loginWithToken(String token) {
         // Same site-type layout as getMyAndSchoolInfo, requested against the app's current host.
         if (CompatibleUtils.isSupportVersion(6)) {
-            Map map = new HashMap();
+            Map<String, String> map = new HashMap<>();
             map.put("types[0]", "site");
             map.put("types[1]", "mobile");
             if (CompatibleUtils.isSupportVersion(30)) {

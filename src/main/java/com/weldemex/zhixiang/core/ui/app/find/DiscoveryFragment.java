@@ -38,11 +38,12 @@ public class DiscoveryFragment extends BaseFragment<FragmentDiscoverLayoutBindin
         // presenter calls when its network request finishes.
         getBinding().easyRecyclerView.setRefreshing(true);
 
-        getBinding().llSearch.setOnClickListener(this::onClick);
+        // The zhixiang layout has a search icon where kuozhi had a search bar.
+        getBinding().esivSearch.setOnClickListener(v -> FlutterRouterHelper.openSearch());
     }
 
     @Override
-    protected void loadData() {
+    public void loadData() {
         // Reads the cache first so stored items appear at once. The cache read returns
         // synchronously, and the network load after it replaces the list when it succeeds.
         mPresenter.getDiscoveryDataFormCache();

@@ -272,9 +272,11 @@ public class StartActivity<VB extends ViewBinding> extends BaseActivity<VB, Star
   }
 
   /**
-   * Empty here. Continuing the launch after init() is left to overrides.
+   * No animation here: goes straight on to the splash. An override that animates calls
+   * startSplash when it is done.
    */
   protected void startAnim() {
+    startSplash();
   }
 
   @Override

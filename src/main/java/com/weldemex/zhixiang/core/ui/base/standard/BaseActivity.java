@@ -3,6 +3,7 @@ package com.weldemex.zhixiang.core.ui.base.standard;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.SparseArray;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -38,6 +39,8 @@ import com.weldemex.zhixiang.core.ui.widget.MyToolBar;
 import com.weldemex.zhixiang.core.ui.widget.dialog.LoadingDialog;
 
 import org.greenrobot.eventbus.EventBus;
+import com.weldemex.zhixiang.core.util.http.ErrorHelper;
+import com.weldemex.zhixiang.core.module.user.dao.helper.UserHelper;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -57,7 +60,7 @@ public abstract class BaseActivity<VB extends ViewBinding, P extends IBasePresen
         implements IBaseView, OnRefreshLoadMoreListener, Toolbar.OnMenuItemClickListener,
         HandlerAction, BundleAction, KeyboardAction {
     protected final String TAG = getClass().getSimpleName();
-    protected Context mContext;
+    protected AppCompatActivity mContext;
     protected AppCompatActivity mActivity;
     protected P mPresenter;
     protected ImmersionBar mImmersionBar;
@@ -66,6 +69,7 @@ public abstract class BaseActivity<VB extends ViewBinding, P extends IBasePresen
     protected List<Subscription> mSubscriptions = new ArrayList<>();
     private VB binding;
     private LoadingDialog mLoadingDialog;
+    private final SparseArray<OnActivityCallback> mActivityCallbacks = new SparseArray<>();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -327,6 +331,34 @@ public abstract class BaseActivity<VB extends ViewBinding, P extends IBasePresen
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
     }
 
+    /**
+     * Starts the activity for a result that goes to the callback instead of onActivityResult.
+     */
+    public void startActivityForResult(Intent intent, OnActivityCallback callback) {
+        int requestCode;
+        do {
+            // Request codes must fit in 16 bits.
+            requestCode = new java.util.Random().nextInt(0xffff);
+        } while (mActivityCallbacks.get(requestCode) != null);
+        mActivityCallbacks.put(requestCode, callback);
+        startActivityForResult(intent, requestCode);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        OnActivityCallback callback = mActivityCallbacks.get(requestCode);
+        if (callback != null) {
+            mActivityCallbacks.remove(requestCode);
+            callback.onActivityResult(resultCode, data);
+            return;
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    public interface OnActivityCallback {
+        void onActivityResult(int resultCode, @Nullable Intent data);
+    }
+
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
@@ -343,6 +375,16 @@ public abstract class BaseActivity<VB extends ViewBinding, P extends IBasePresen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveMessage(MessageEvent messageEvent) {
+    }
+
+    /**
+     * The server refused the saved token: sign out (once, whichever screen hears it first).
+     */
+    @Subscribe
+    public void onCredentialExpired(MessageEvent messageEvent) {
+        if (messageEvent.getType() == ErrorHelper.CREDENTIAL_EXPIRED && UserHelper.isLogin()) {
+            UserHelper.executeLogoutAction(null);
+        }
     }
 
     @Override

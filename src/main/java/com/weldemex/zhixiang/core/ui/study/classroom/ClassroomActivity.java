@@ -84,6 +84,14 @@ public class ClassroomActivity extends BaseActivity<ActivityClassroomBinding, Cl
             }
         });
         getBinding().tabs.setupWithViewPager(getBinding().vpCoursesetFragment);
+        // Pull-to-refresh in the pages works only while the header is fully shown.
+        getBinding().scbLayout.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> {
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof WidgetState) {
+                    ((WidgetState) fragment).setTopViewVisibility(verticalOffset == 0);
+                }
+            }
+        });
     }
 
     @Override
@@ -257,5 +265,12 @@ public class ClassroomActivity extends BaseActivity<ActivityClassroomBinding, Cl
             mAccessHelpDialog.dismissAllowingStateLoss();
         }
         super.onDestroy();
+    }
+
+    /**
+     * A page that reacts to the header being fully shown (true) or scrolled away.
+     */
+    public interface WidgetState {
+        void setTopViewVisibility(boolean show);
     }
 }

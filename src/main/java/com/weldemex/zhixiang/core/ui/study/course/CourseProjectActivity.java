@@ -212,6 +212,14 @@ public class CourseProjectActivity extends BaseActivity<ActivityCourseProjectBin
         getBinding().tvFinishTask.setVisibility(View.GONE);
     }
 
+    /**
+     * Learns a task of the course shown here (used by the audio player to go on to the next
+     * audio task).
+     */
+    public void learnTask(CourseTaskBean courseTaskBean) {
+        learnTask(courseTaskBean, mPresenter.getCourseProject(), null);
+    }
+
     @Override
     public void learnTask(CourseTaskBean courseTaskBean, CourseProject courseProject, Member member) {
         new LessonLearnTaskHelper.Builder(this)

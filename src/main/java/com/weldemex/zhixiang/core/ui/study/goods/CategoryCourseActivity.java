@@ -141,7 +141,7 @@ public class CategoryCourseActivity
             getGoodsItems();
         });
         getBinding().llCategoryData.setOnClickListener((adapter, view, position) -> {
-            GoodsCategory item = adapter.getItem(position);
+            GoodsCategory item = (GoodsCategory) adapter.getItem(position);
             getBinding().gctCategory.setTabText(item.getName());
             getBinding().gctCategory.setNormal();
             getBinding().gctCategory.setTag(item);

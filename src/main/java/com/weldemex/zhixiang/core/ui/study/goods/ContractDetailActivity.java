@@ -25,7 +25,7 @@ public class ContractDetailActivity extends BaseActivity<ActivityContractDetailB
      */
     public static void launch(String contractId){
         Activity context = ActivityUtils.getTopActivity();
-        Intent intent = new Intent(context, ContractSignActivity.class);
+        Intent intent = new Intent(context, ContractDetailActivity.class);
         intent.putExtra(CONTRACT_ID,contractId);
         context.startActivity(intent);
     }

@@ -1,5 +1,6 @@
 package com.weldemex.zhixiang.core.ui.study.tasks;
 
+import com.weldemex.cloud.core.http.HttpUtils;
 import android.content.Intent;
 
 import com.blankj.utilcode.util.ColorUtils;
@@ -39,7 +40,7 @@ public class ResourcePlayerActivity extends BaseActivity<ActivityCloudDocumentBi
         builder.setResNo(resNo);
         builder.setToken(token);
         builder.setSSL("1");
-        builder.setDebugHost("http://play.qiqiuyun.net/");
+        builder.setDebugHost(HttpUtils.getPlayHost());
         builder.addPlayerEventListener(new PlayerEventListener() {
             @Override
             public void onPrepared(String resNo) {

@@ -45,6 +45,7 @@ public class ESAlertDialog extends DialogFragment implements DialogInterface.OnK
     private DialogButtonClickListener mCancelListener;
     private int mMessageGravity;
     private int mMessageColorId;
+    private int mNegativeTextColorId;
     private boolean mShowTitle = true;
     private boolean isCancel;
 
@@ -80,6 +81,14 @@ public class ESAlertDialog extends DialogFragment implements DialogInterface.OnK
 
     public ESAlertDialog setMessageColor(int colorId) {
         this.mMessageColorId = colorId;
+        return this;
+    }
+
+    /**
+     * Colour resource for the negative (cancel) button's text.
+     */
+    public ESAlertDialog setNegativeTextColor(int colorId) {
+        this.mNegativeTextColorId = colorId;
         return this;
     }
 
@@ -165,6 +174,9 @@ public class ESAlertDialog extends DialogFragment implements DialogInterface.OnK
         // 文字为空的按钮不显示；没有监听的按钮点击后关闭提示框
         bindButton(tvConfirm, mPositiveMessage, mConfirmListener);
         bindButton(tvCancel, mNegativeMessage, mCancelListener);
+        if (mNegativeTextColorId != 0 && tvCancel != null) {
+            tvCancel.setTextColor(getResources().getColor(mNegativeTextColorId));
+        }
     }
 
     private void bindButton(TextView button, String text, DialogButtonClickListener listener) {

@@ -51,6 +51,14 @@ public class QRSchoolChangeHandler extends BaseLifecycleObserverHelper {
     }
 
 
+    /**
+     * Switches to the school at url (scheme://host[/path/]); the goods id the caller stored in
+     * MMKV under "jump_goods_id" is opened once the new school's main page shows.
+     */
+    public void jumpGoods(String url) {
+        getSchoolInfo_v3(url);
+    }
+
     private void getSchoolInfo_v3(String url) {
         String[] domains = url.split("/mapi_v2");
         mLoading = LoadDialog.create(mActivity);

@@ -73,8 +73,15 @@ public class SchoolChangeHelper extends BaseLifecycleObserverHelper {
 
     public void toMainPage() {
         CoreEngine core = CoreEngine.create(mActivity);
+        // A goods page asked for by a scheme link that needed this school switch is opened by the
+        // main page.
+        int goodsId = com.tencent.mmkv.MMKV.defaultMMKV().decodeInt("jump_goods_id", 0);
         core.runNormalPlugin("DefaultPageActivity", mActivity, intent -> {
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            if (goodsId != 0) {
+                intent.putExtra("jump_goods_id", goodsId);
+                com.tencent.mmkv.MMKV.defaultMMKV().removeValueForKey("jump_goods_id");
+            }
         });
         mActivity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         mActivity.finish();

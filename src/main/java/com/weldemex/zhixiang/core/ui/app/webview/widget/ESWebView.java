@@ -3,12 +3,12 @@ package com.weldemex.zhixiang.core.ui.app.webview.widget;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
-import android.webkit.WebSettings;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
+import com.tencent.smtt.sdk.WebSettings;
+import com.tencent.smtt.sdk.WebView;
+import com.tencent.smtt.sdk.WebViewClient;
 
 /**
- * WebView for rich-text bodies (notes, threads): scripts and DOM storage on, UTF-8 by default,
+ * X5 (Tencent TBS) WebView, like the app's other web views, for rich-text bodies (notes, threads): scripts and DOM storage on, UTF-8 by default,
  * wide content fitted to the width, and links opened inside the view.
  */
 public class ESWebView extends WebView {
@@ -36,7 +36,7 @@ public class ESWebView extends WebView {
         settings.setLoadWithOverviewMode(true);
         settings.setAllowFileAccessFromFileURLs(false);
         settings.setAllowUniversalAccessFromFileURLs(false);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+        settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         setWebViewClient(new WebViewClient());
     }
 }

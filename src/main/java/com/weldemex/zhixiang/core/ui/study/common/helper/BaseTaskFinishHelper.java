@@ -68,7 +68,7 @@ public abstract class BaseTaskFinishHelper {
     }
 
     /** Sends one "doing" report. */
-    public abstract void onDoingRecord();
+    protected abstract void onDoingRecord();
 
     /**
      * Finishes the task if its finish rule allows it (otherwise the rule is shown to the user).
@@ -78,7 +78,7 @@ public abstract class BaseTaskFinishHelper {
     public abstract boolean finish();
 
     /** Sends the finish request. */
-    public abstract void onFinishRecord();
+    protected abstract void onFinishRecord();
 
     public abstract void continuePlay();
 

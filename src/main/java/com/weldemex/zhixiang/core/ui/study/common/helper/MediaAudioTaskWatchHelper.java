@@ -45,7 +45,7 @@ public class MediaAudioTaskWatchHelper implements LifecycleObserver {
         }
     };
 
-    private MediaAudioTaskWatchHelper(Builder builder) {
+    protected MediaAudioTaskWatchHelper(Builder builder) {
         mCourseId = builder.courseId;
         mCourseTask = builder.courseTask;
     }
@@ -73,9 +73,22 @@ public class MediaAudioTaskWatchHelper implements LifecycleObserver {
         stop();
     }
 
+    /** The page went to the background: counting stops and the counted time is reported. */
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    protected void onStop() {
+        stop();
+    }
+
+    /** The page is closed: playback counts as finished and the timer is released. */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-    public void onDestroy() {
+    protected void onDestroy() {
         finish();
+        destroyTimer();
+    }
+
+    /** Stops the per-second timer without reporting. */
+    protected void destroyTimer() {
+        pauseCounting();
     }
 
     private void pauseCounting() {

@@ -98,7 +98,11 @@ public class DownloadSelectActivity
 				}
 			});
 
-			registerReceiver(mDownloadStatusReceiver, new IntentFilter("android.intent.action.DOWNLOAD_STATUS"));
+			if (android.os.Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(mDownloadStatusReceiver, new IntentFilter("android.intent.action.DOWNLOAD_STATUS"), android.content.Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mDownloadStatusReceiver, new IntentFilter("android.intent.action.DOWNLOAD_STATUS"));
+        }
 		}
 	}
 

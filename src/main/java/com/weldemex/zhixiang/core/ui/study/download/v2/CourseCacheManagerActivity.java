@@ -179,7 +179,11 @@ public class CourseCacheManagerActivity extends BaseActivity<ActivityCourseCache
                     ((CourseCacheManagerPresenter) mPresenter).getFreeSpaceInfo();
                 }
             });
+            if (android.os.Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(mDownloadStatusReceiver, new IntentFilter("android.intent.action.DOWNLOAD_STATUS"), android.content.Context.RECEIVER_NOT_EXPORTED);
+        } else {
             registerReceiver(mDownloadStatusReceiver, new IntentFilter("android.intent.action.DOWNLOAD_STATUS"));
+        }
         }
     }
 

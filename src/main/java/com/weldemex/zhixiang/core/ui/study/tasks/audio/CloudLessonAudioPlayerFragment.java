@@ -159,6 +159,30 @@ public class CloudLessonAudioPlayerFragment extends CloudPlayerFragment<LessonVi
         return fragment;
     }
 
+    /**
+     * Same as the six-argument form; the last flag (video protection or landscape, depending on
+     * the caller) does not change the audio player.
+     */
+    public static CloudLessonAudioPlayerFragment newInstance(String cover,
+                                                             boolean isMember,
+                                                             LessonItemBean lessonItemBean,
+                                                             CourseTaskBean courseTaskBean,
+                                                             CourseProject courseProject,
+                                                             int networkType,
+                                                             boolean flag) {
+        return newInstance(cover, isMember, lessonItemBean, courseTaskBean, courseProject, networkType);
+    }
+
+    /**
+     * Blocks screenshots and screen recording while the player is shown.
+     */
+    @Override
+    public void setVideoSecure() {
+        if (getActivity() != null) {
+            getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+        }
+    }
+
     @Override
     protected void initArgumentsData() {
         mCoverUrl = getArguments().getString(COVER);

@@ -1,5 +1,6 @@
 package com.weldemex.zhixiang.core.ui.study.tasks.doc;
 
+import com.weldemex.cloud.core.http.HttpUtils;
 import android.os.Bundle;
 import android.view.View;
 
@@ -63,7 +64,7 @@ public class CloudDocumentLessonFragment extends BaseFragment<FragmentCloudDocum
         builder.setResNo(resNo);
         builder.setToken(token);
         builder.setSSL("1");
-        builder.setDebugHost("http://play.qiqiuyun.net/");
+        builder.setDebugHost(HttpUtils.getPlayHost());
         builder.addPlayerEventListener(new PlayerEventListener() {
             @Override
             public void onPrepared(String playerId) {

@@ -1,5 +1,6 @@
 package com.weldemex.zhixiang.core.ui.study.tasks.ppt;
 
+import com.weldemex.cloud.core.http.HttpUtils;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -248,7 +249,7 @@ public class PPTPlayFragment extends BaseFragment<FragmentPptShowBinding, PPTLes
         builder.setResNo(resNo);
         builder.setToken(token);
         builder.setSSL("1");
-        builder.setDebugHost("http://play.qiqiuyun.net/");
+        builder.setDebugHost(HttpUtils.getPlayHost());
         // The cloud player starts on the same 1-based page restored from the record.
         builder.setInitPos(mCurrentPPTPosition);
         builder.addPlayerEventListener(new PlayerEventListener() {

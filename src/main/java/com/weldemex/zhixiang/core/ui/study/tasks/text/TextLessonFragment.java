@@ -3,8 +3,8 @@ package com.weldemex.zhixiang.core.ui.study.tasks.text;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.View;
-import android.webkit.WebSettings;
-import android.webkit.WebView;
+import com.tencent.smtt.sdk.WebSettings;
+import com.tencent.smtt.sdk.WebView;
 
 import com.weldemex.zhixiang.core.databinding.TextFragmentLayoutBinding;
 import com.weldemex.zhixiang.core.ui.app.WeldemexApp;

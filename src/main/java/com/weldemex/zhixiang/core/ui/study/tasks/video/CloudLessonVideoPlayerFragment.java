@@ -1,5 +1,6 @@
 package com.weldemex.zhixiang.core.ui.study.tasks.video;
 
+import com.weldemex.cloud.core.http.HttpUtils;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -368,7 +369,7 @@ public class CloudLessonVideoPlayerFragment extends CloudPlayerFragment<LessonVi
         builder.setResNo(res)
                 .setToken(token)
                 .setSSL("1")
-                .setDebugHost("http://play.qiqiuyun.net/")
+                .setDebugHost(HttpUtils.getPlayHost())
                 .setUserId(String.valueOf(userId))
                 .setUserName(nickname)
                 .setDefinition(ResourceDefinition.HD);

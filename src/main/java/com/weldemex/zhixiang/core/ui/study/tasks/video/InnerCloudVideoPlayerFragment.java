@@ -1,5 +1,6 @@
 package com.weldemex.zhixiang.core.ui.study.tasks.video;
 
+import com.weldemex.cloud.core.http.HttpUtils;
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
@@ -180,7 +181,7 @@ public class InnerCloudVideoPlayerFragment extends CloudPlayerFragment<LessonVid
         playerBuilder.setResNo(resNo)
                 .setToken(token)
                 .setSSL("1")
-                .setDebugHost("http://play.qiqiuyun.net/")
+                .setDebugHost(HttpUtils.getPlayHost())
                 .setUserId(String.valueOf(mUser.id))
                 .setUserName(mUser.nickname)
                 .setDefinition(ResourceDefinition.HD);

@@ -96,8 +96,18 @@ public class LessonDownloadService extends Service
         mThreadPoolExecutor.setMaximumPoolSize(1);
         // Both receivers are unregistered in onDestroy, so each register needs a matching
         // unregister there.
-        registerReceiver(mDownLoadCompleteReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
-        registerReceiver(mDownLoadStatusReceiver, new IntentFilter("android.intent.action.DOWNLOAD_STATUS"));
+        // The download broadcasts come from this app only, so the receivers are not exported
+        // (required from Android 13 on).
+        if (android.os.Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(mDownLoadCompleteReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"), android.content.Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mDownLoadCompleteReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
+        }
+        if (android.os.Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(mDownLoadStatusReceiver, new IntentFilter("android.intent.action.DOWNLOAD_STATUS"), android.content.Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mDownLoadStatusReceiver, new IntentFilter("android.intent.action.DOWNLOAD_STATUS"));
+        }
 
     }
 

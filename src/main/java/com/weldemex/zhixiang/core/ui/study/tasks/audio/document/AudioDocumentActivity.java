@@ -1,5 +1,6 @@
 package com.weldemex.zhixiang.core.ui.study.tasks.audio.document;
 
+import com.weldemex.cloud.core.http.HttpUtils;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -417,7 +418,7 @@ public class AudioDocumentActivity extends BaseActivity<LayoutAudioDocumentBindi
         PlayerParam.Builder builder = new PlayerParam.Builder();
         builder.setResNo(resNo);
         builder.setSSL("1");
-        builder.setDebugHost("http://play.media-cloud.example/");
+        builder.setDebugHost(HttpUtils.getPlayHost());
         builder.setToken(token);
         ((ICloudPlayerService) mAudioService).loadPlayer(builder);
     }

@@ -1,5 +1,6 @@
 package com.weldemex.zhixiang.core.ui.study.tasks.audio.document;
 
+import com.weldemex.cloud.core.http.HttpUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -655,7 +656,7 @@ public class AudioDocumentActivity2 extends BaseActivity<LayoutAudioDocumentBind
         PlayerParam.Builder builder = new PlayerParam.Builder();
         builder.setResNo(playInfo);
         builder.setSSL("1");
-        builder.setDebugHost("http://play.cloudplayer.example/");
+        builder.setDebugHost(HttpUtils.getPlayHost());
         builder.setToken(resId);
         ((ICloudPlayerService) mAudioService).loadPlayer(builder);
     }

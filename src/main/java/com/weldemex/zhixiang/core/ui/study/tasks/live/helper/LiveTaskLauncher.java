@@ -28,6 +28,7 @@ public class LiveTaskLauncher {
     private Context mContext;
     private JsonObject mLiveTick;
     private CourseTaskBean mCourseTask;
+    private boolean mVideoProtect;
 
     /**
      * launch casts mContext to Activity on every path except the web view, so init must be given
@@ -37,6 +38,7 @@ public class LiveTaskLauncher {
         this.mContext = builder.mContext;
         this.mLiveTick = builder.mLiveTick;
         this.mCourseTask = builder.mCourseTask;
+        this.mVideoProtect = builder.mVideoProtect;
     }
 
     public static Builder build() {
@@ -47,6 +49,7 @@ public class LiveTaskLauncher {
         private Context mContext;
         private JsonObject mLiveTick;
         private CourseTaskBean mCourseTask;
+        private boolean mVideoProtect;
 
         public Builder init(Context context) {
             this.mContext = context;
@@ -60,6 +63,14 @@ public class LiveTaskLauncher {
 
         public Builder setCourseTask(CourseTaskBean courseTask) {
             this.mCourseTask = courseTask;
+            return this;
+        }
+
+        /**
+         * Whether the school protects videos: the live cloud player then blocks screen capture.
+         */
+        public Builder setVideoProtect(boolean videoProtect) {
+            this.mVideoProtect = videoProtect;
             return this;
         }
 
@@ -133,7 +144,8 @@ public class LiveTaskLauncher {
                 Bundle bundle = new Bundle();
                 bundle.putString("url", url);
                 bundle.putBoolean("replayState", replayState);
-                new LiveCloudPlayerAction((Activity) mContext).invoke(bundle);
+                bundle.putBoolean("isVideoProtect", mVideoProtect);
+                new LiveCloudPlayerAction((Activity) mContext).invoke(bundle, mLiveTick.get("liveCloudSdk").toString());
                 flag = true;
             } else {
                 // Without the SDK, "url" is tried before "roomUrl" regardless of replay state.

@@ -47,6 +47,10 @@ public abstract class AbstractCourseThreadDetailFragment extends BaseFragment<Fr
     private int mCourseId;
     private int mThreadId;
     private boolean isCourseClosed;
+    /**
+     * "course" (default) or "classroom": whose thread this is; mCourseId then holds that id.
+     */
+    private String mTargetType = StudyTargetType.course.toString();
     private ThreadImageAdapter mThreadImageAdapter;
     private CourseThreadDetailReplayAdapter mAdapter;
 
@@ -62,6 +66,19 @@ public abstract class AbstractCourseThreadDetailFragment extends BaseFragment<Fr
         return bundle;
     }
 
+    /**
+     * Arguments for a classroom's thread (id of the classroom instead of the course).
+     */
+    public static Bundle createClassroomArguments(int classroomId, int threadId) {
+        Bundle bundle = createArguments(classroomId, threadId, false);
+        bundle.putString("targetType", StudyTargetType.classroom.toString());
+        return bundle;
+    }
+
+    private boolean isClassroom() {
+        return StudyTargetType.classroom.toString().equals(mTargetType);
+    }
+
     @Override
     public int getLastItemId() {
         return mThreadId;
@@ -72,6 +89,9 @@ public abstract class AbstractCourseThreadDetailFragment extends BaseFragment<Fr
         mCourseId = getInt("courseId");
         int taskId = getInt("threadId");
         isCourseClosed = getBoolean("isCourseClosed");
+        String targetType = getArguments() == null ? null : getArguments().getString("targetType");
+        mTargetType = StudyTargetType.classroom.toString().equals(targetType)
+                ? StudyTargetType.classroom.toString() : StudyTargetType.course.toString();
 
         if (mThreadId > 0 && taskId > 0 && taskId != mThreadId) {
             getBinding().etReplay.post(() -> getBinding().etReplay.setText(""));
@@ -111,7 +131,7 @@ public abstract class AbstractCourseThreadDetailFragment extends BaseFragment<Fr
     }
 
     protected void replay(String content) {
-        mThreadService.createQAReplay(WeldemexApp.app.token, mCourseId, mThreadId, content, true)
+        mThreadService.createQAReplay(WeldemexApp.app.token, mCourseId, mThreadId, content, !isClassroom())
                 .subscribe(new SimpleSubscriber<JsonObject>(mSubscriptions, true) {
                     @Override
                     public void onStart() {
@@ -149,7 +169,8 @@ public abstract class AbstractCourseThreadDetailFragment extends BaseFragment<Fr
 
     @Override
     public void loadData() {
-        mThreadService.getCourseQADetail(mCourseId, mThreadId, WeldemexApp.app.token)
+        (isClassroom() ? mThreadService.getClassroomQADetail(mCourseId, mThreadId, WeldemexApp.app.token)
+                : mThreadService.getCourseQADetail(mCourseId, mThreadId, WeldemexApp.app.token))
                 .subscribe(new SimpleSubscriber<QuestionDetailBean>(mSubscriptions, true) {
                     @Override
                     public void onStart() {
@@ -177,7 +198,7 @@ public abstract class AbstractCourseThreadDetailFragment extends BaseFragment<Fr
     }
 
     private void getQAReplayList() {
-        mThreadService.getQAReplayList(mCourseId, mThreadId, StudyTargetType.course.toString(), WeldemexApp.app.token)
+        mThreadService.getQAReplayList(mCourseId, mThreadId, mTargetType, WeldemexApp.app.token)
                 .subscribe(new SimpleSubscriber<QAReplayResultBean>(mSubscriptions) {
                     @Override
                     public void onSuccess(QAReplayResultBean qaReplayResultBean) {

@@ -1,0 +1,19 @@
+package com.weldemex.zhixiang.core.ui.study.tasks.testpaper;
+
+import android.view.View;
+
+import com.weldemex.zhixiang.core.bean.study.tasks.testpaper.QuestionType;
+import com.weldemex.zhixiang.core.databinding.ChoiceFragmentLayoutBinding;
+
+/**
+ * The fill questions of a test paper (see SelectQuestionFragment).
+ */
+public class FillFragment extends SelectQuestionFragment<ChoiceFragmentLayoutBinding> {
+
+    @Override
+    protected void initView(View view) {
+        super.initView(view);
+        mQuestionType = QuestionType.fill;
+        refreshViewData();
+    }
+}
