@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.weldemex.zhixiang.server.SchoolServer;
@@ -21,7 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -29,45 +32,62 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start: runs the school server stand-in on the port of the app_host string, boots the app
+ * The start: runs the school server stand-in on the port of the school_search_host string (the
+ * school directory school search asks; the stand-in's school is found there), boots the app
  * under Robolectric from StartActivity, follows the activities the app starts and, for each
  * screen, prints its visible text and saves a PNG under target/screens/.
  * <pre>mvn -B test -Dtest=AppStart -Dstart.steps="click:id_name;text:id_name=value;back;wait:2000"</pre>
+ * A click on a view that takes no clicks goes to the nearest parent that does, as a tap would; a
+ * value ending in \n is typed and then sent with the keyboard's action key (search, done...).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppStart {
-    private final Deque<Activity> stack = new ArrayDeque<>();
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** Activities started for a result: the activity that asked and the intent it asked with. */
+    private final Map<ActivityController<?>, Object[]> callers = new HashMap<>();
     private int shot;
 
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        SchoolServer server = SchoolServer.start(Uri.parse(app.getString(R.string.app_host)).getPort());
+        SchoolServer server = SchoolServer.start(Uri.parse(app.getString(R.string.school_search_host)).getPort());
         try {
             shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE,
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE,
                     android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
             Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setClassName(app, "com.weldemex.zhixiang.core.ui.app.start.StartActivity");
-            open(launch);
+            open(launch, null);
             show("start");
             for (String step : System.getProperty("start.steps", "").split(";")) {
                 step = step.trim();
                 if (step.isEmpty()) continue;
                 if (step.startsWith("click:")) {
-                    find(step.substring(6)).performClick();
+                    View v = find(step.substring(6));
+                    while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+                    v.performClick();
                 } else if (step.startsWith("text:")) {
                     String[] kv = step.substring(5).split("=", 2);
-                    ((TextView) find(kv[0])).setText(kv.length > 1 ? kv[1] : "");
+                    TextView field = (TextView) find(kv[0]);
+                    String value = kv.length > 1 ? kv[1] : "";
+                    boolean enter = value.endsWith("\\n");
+                    field.setText(enter ? value.substring(0, value.length() - 2) : value);
+                    if (enter) {
+                        int action = field.getImeOptions() & EditorInfo.IME_MASK_ACTION;
+                        field.onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
+                    }
                 } else if (step.equals("back")) {
-                    Dialog dialog = ShadowDialog.getLatestDialog();
-                    if (dialog != null && dialog.isShowing()) dialog.onBackPressed();
+                    Dialog dialog = dialog();
+                    if (dialog != null) dialog.onBackPressed();
                     else top().onBackPressed();
                 } else if (step.startsWith("wait:")) {
                     settle(Long.parseLong(step.substring(5)));
@@ -82,9 +102,11 @@ public class AppStart {
         }
     }
 
-    private void open(Intent intent) throws Exception {
+    private void open(Intent intent, ActivityController<?> caller) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        stack.push(Robolectric.buildActivity(cls, intent).setup().get());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+        if (caller != null) callers.put(controller, new Object[]{caller, intent});
+        stack.push(controller.setup());
         settle(1500);
     }
 
@@ -95,22 +117,40 @@ public class AppStart {
             Thread.sleep(10);
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
+                ShadowActivity.IntentForResult asked = shadowOf(top()).getNextStartedActivityForResult();
                 System.out.println("[start] started " + next.getComponent().getClassName());
-                open(next);
+                open(next, asked != null && asked.requestCode >= 0 ? stack.peek() : null);
             }
-            while (stack.size() > 1 && stack.peek().isFinishing()) stack.pop();
+            while (stack.size() > 1 && top().isFinishing()) {
+                ActivityController<?> finished = stack.pop();
+                Object[] asked = callers.remove(finished);
+                if (asked != null) {
+                    // hands the result back to the activity that asked for it
+                    shadowOf(((ActivityController<?>) asked[0]).get()).receiveResult((Intent) asked[1],
+                            shadowOf(finished.get()).getResultCode(), shadowOf(finished.get()).getResultIntent());
+                }
+            }
         }
     }
 
+    /** The dialog shown last that is still showing, or null. */
+    private static Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) return shown.get(i);
+        }
+        return null;
+    }
+
     private Activity top() {
-        return stack.peek();
+        return stack.peek().get();
     }
 
     private View find(String idName) {
         Application app = RuntimeEnvironment.getApplication();
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View v = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView().findViewById(id) : null;
+        Dialog dialog = dialog();
+        View v = dialog != null ? dialog.getWindow().getDecorView().findViewById(id) : null;
         if (v == null) v = top().getWindow().getDecorView().findViewById(id);
         if (v == null) throw new IllegalStateException("no view " + idName + " on " + top().getClass().getSimpleName());
         return v;
@@ -118,8 +158,8 @@ public class AppStart {
 
     private void show(String step) throws Exception {
         Activity a = top();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        boolean withDialog = dialog != null && dialog.isShowing();
+        Dialog dialog = dialog();
+        boolean withDialog = dialog != null;
         System.out.println("==== [" + step + "] " + a.getClass().getName() + (withDialog ? " + dialog" : ""));
         StringBuilder text = new StringBuilder();
         collect(a.getWindow().getDecorView(), text);

@@ -1,21 +1,34 @@
 package com.weldemex.zhixiang.core;
 
 import android.Manifest;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Looper;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.util.Base64;
 
 import com.weldemex.cloud.core.http.HttpUtils;
 import com.weldemex.zhixiang.core.bean.school.SiteInfo;
 import com.weldemex.zhixiang.core.ui.app.WeldemexApp;
 import com.weldemex.zhixiang.server.SchoolServer;
+import com.tencent.mmkv.MMKV;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -39,14 +52,21 @@ public abstract class AppTestBase {
         site.host = server.getBaseUrl();
         site.url = server.getBaseUrl();
         site.name = "school";
+        // The school's version, as its site answer carries it (the app's feature checks read it).
+        site.version = server.getSchool().obj("site").get("version").getAsString();
         WeldemexApp.app.setCurrentSchool(site);
         // The cloud players' play API (sdk_api) is the stand-in's too.
         HttpUtils.setPlayHost(server.getBaseUrl());
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
+        // WeldemexApp installs the default EventBus, which may be done once per process; the next
+        // test's app installs its own.
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Runs the main looper (and its clock) until the condition holds; the app's network calls run on real threads. */
@@ -57,5 +77,149 @@ public abstract class AppTestBase {
             Thread.sleep(5);
         }
         return done.getAsBoolean();
+    }
+
+    /**
+     * MMKV's native library can't load in the JVM: each MMKV store is kept in the application's
+     * SharedPreferences file "mmkv.&lt;id&gt;" (fresh for every test). Registered for all tests and
+     * the start in robolectric.properties.
+     */
+    @Implements(MMKV.class)
+    public static class ShadowMMKV {
+        @RealObject
+        private MMKV realObject;
+        private SharedPreferences prefs;
+
+        @Implementation
+        protected static String initialize(Context context) {
+            return context.getFilesDir() + "/mmkv";
+        }
+
+        @Implementation
+        protected static MMKV defaultMMKV() {
+            return mmkvWithID("mmkv.default");
+        }
+
+        @Implementation
+        protected static MMKV mmkvWithID(String id) {
+            MMKV mmkv = ReflectionHelpers.callConstructor(MMKV.class, ReflectionHelpers.ClassParameter.from(long.class, 0L));
+            ShadowMMKV shadow = Shadow.extract(mmkv);
+            shadow.prefs = RuntimeEnvironment.getApplication().getSharedPreferences("mmkv." + id, Context.MODE_PRIVATE);
+            return mmkv;
+        }
+
+        @Implementation
+        protected boolean encode(String key, boolean value) {
+            return prefs.edit().putBoolean(key, value).commit();
+        }
+
+        @Implementation
+        protected boolean encode(String key, int value) {
+            return prefs.edit().putInt(key, value).commit();
+        }
+
+        @Implementation
+        protected boolean encode(String key, long value) {
+            return prefs.edit().putLong(key, value).commit();
+        }
+
+        @Implementation
+        protected boolean encode(String key, String value) {
+            return prefs.edit().putString(key, value).commit();
+        }
+
+        @Implementation
+        protected boolean encode(String key, Set<String> value) {
+            return prefs.edit().putStringSet(key, value).commit();
+        }
+
+        @Implementation
+        protected boolean encode(String key, Parcelable value) {
+            Parcel parcel = Parcel.obtain();
+            value.writeToParcel(parcel, 0);
+            String bytes = Base64.encodeToString(parcel.marshall(), Base64.NO_WRAP);
+            parcel.recycle();
+            return prefs.edit().putString(key, bytes).commit();
+        }
+
+        @Implementation
+        protected boolean decodeBool(String key, boolean defaultValue) {
+            return prefs.getBoolean(key, defaultValue);
+        }
+
+        @Implementation
+        protected int decodeInt(String key, int defaultValue) {
+            return prefs.getInt(key, defaultValue);
+        }
+
+        @Implementation
+        protected long decodeLong(String key, long defaultValue) {
+            return prefs.getLong(key, defaultValue);
+        }
+
+        @Implementation
+        protected String decodeString(String key) {
+            return prefs.getString(key, null);
+        }
+
+        @Implementation
+        protected String decodeString(String key, String defaultValue) {
+            return prefs.getString(key, defaultValue);
+        }
+
+        @Implementation
+        protected <T extends Parcelable> T decodeParcelable(String key, Class<T> cls) {
+            return decodeParcelable(key, cls, null);
+        }
+
+        @Implementation
+        @SuppressWarnings("unchecked")
+        protected <T extends Parcelable> T decodeParcelable(String key, Class<T> cls, T defaultValue) {
+            String bytes = prefs.getString(key, null);
+            if (bytes == null) {
+                return defaultValue;
+            }
+            byte[] data = Base64.decode(bytes, Base64.NO_WRAP);
+            Parcel parcel = Parcel.obtain();
+            parcel.unmarshall(data, 0, data.length);
+            parcel.setDataPosition(0);
+            Parcelable.Creator<T> creator = ReflectionHelpers.getStaticField(cls, "CREATOR");
+            T value = creator.createFromParcel(parcel);
+            parcel.recycle();
+            return value;
+        }
+
+        @Implementation
+        protected void removeValueForKey(String key) {
+            prefs.edit().remove(key).commit();
+        }
+
+        @Implementation
+        protected SharedPreferences.Editor remove(String key) {
+            prefs.edit().remove(key).commit();
+            return realObject;
+        }
+
+        @Implementation
+        protected String getString(String key, String defaultValue) {
+            return prefs.getString(key, defaultValue);
+        }
+
+        @Implementation
+        protected SharedPreferences.Editor putString(String key, String value) {
+            prefs.edit().putString(key, value).commit();
+            return realObject;
+        }
+
+        @Implementation
+        protected boolean getBoolean(String key, boolean defaultValue) {
+            return prefs.getBoolean(key, defaultValue);
+        }
+
+        @Implementation
+        protected SharedPreferences.Editor putBoolean(String key, boolean value) {
+            prefs.edit().putBoolean(key, value).commit();
+            return realObject;
+        }
     }
 }

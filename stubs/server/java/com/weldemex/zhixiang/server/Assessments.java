@@ -79,6 +79,17 @@ class Assessments {
             }
             return o;
         });
+        r.add("GET courses/{courseId}/tasks/{taskId}/summary", req -> summary(req, req.school.get("tasks", req.intParam("taskId", 0))));
+        r.add("GET exercises/{exerciseId}/summary", req -> summary(req, req.school.get("tasks", req.intParam("taskId", 0))));
+        r.add("GET testpapers/{testpaperId}", Assessments::testpaper);
+        r.add("GET courses/{courseId}/homeworks/{homeworkId}/status", req -> {
+            int me = req.myId();
+            List<JsonObject> records = req.school.where("answerRecords", x -> num(x, "user_id") == me && num(x, "task_id") == req.intParam("homeworkId", 0));
+            JsonObject o = new JsonObject();
+            o.addProperty("resultId", records.isEmpty() ? -1 : num(records.get(records.size() - 1), "id"));
+            o.addProperty("doTimes", records.stream().filter(x -> !"doing".equals(str(x, "status")) && !"paused".equals(str(x, "status"))).count());
+            return o;
+        });
         r.add("GET items/{itemId}", req -> item(req, req.intParam("itemId", 0)));
         r.add("GET me/question_favorites", req -> {
             int me = req.myId();
@@ -125,6 +136,84 @@ class Assessments {
         JsonObject o = new JsonObject();
         for (String k : req.form.keySet()) {
             o.addProperty(k, req.param(k));
+        }
+        return o;
+    }
+
+    /**
+     * A homework or exercise task's summary: its assessment (name, question counts by type) and
+     * the user's latest answer record on it.
+     */
+    private static Object summary(Req req, JsonObject task) {
+        int me = req.myId();
+        JsonObject assessment = req.school.get("assessments", num(task, "testpaperId"));
+        JsonObject counts = new JsonObject();
+        int items = 0;
+        for (JsonElement se : assessment.getAsJsonArray("sections")) {
+            for (JsonElement ie : se.getAsJsonObject().getAsJsonArray("items")) {
+                String type = str(ie.getAsJsonObject(), "type");
+                counts.addProperty(type, (counts.has(type) ? counts.get(type).getAsInt() : 0) + 1);
+                items++;
+            }
+        }
+        counts.addProperty("total", items);
+        JsonObject info = new JsonObject();
+        info.addProperty("id", num(assessment, "id"));
+        info.addProperty("name", str(assessment, "name"));
+        info.addProperty("description", str(assessment, "description"));
+        info.addProperty("itemCount", items);
+        info.add("itemCounts", counts);
+        List<JsonObject> records = req.school.where("answerRecords", x -> num(x, "user_id") == me && num(x, "task_id") == num(task, "id"));
+        if (!records.isEmpty()) {
+            JsonObject latest = new JsonObject();
+            latest.addProperty("id", num(records.get(records.size() - 1), "id"));
+            latest.addProperty("status", str(records.get(records.size() - 1), "status"));
+            info.add("latestResult", latest);
+            info.add("lastExerciseResult", latest);
+        }
+        JsonObject o = new JsonObject();
+        o.add("taskInfo", info);
+        return o;
+    }
+
+    /**
+     * A testpaper task's intro (TestpaperAPI): the paper's name, score, time limit and counts by
+     * question type, the task, and the user's latest result on it.
+     */
+    private static Object testpaper(Req req) {
+        int me = req.myId();
+        JsonObject task = req.school.get("tasks", req.intParam("targetId", 0));
+        JsonObject summary = ((JsonObject) summary(req, task)).getAsJsonObject("taskInfo");
+        JsonObject assessment = req.school.get("assessments", num(task, "testpaperId"));
+        JsonObject counts = summary.getAsJsonObject("itemCounts").deepCopy();
+        counts.remove("total");
+        JsonObject metas = new JsonObject();
+        metas.add("counts", counts);
+        JsonArray seq = new JsonArray();
+        counts.keySet().forEach(seq::add);
+        metas.add("question_type_seq", seq);
+        JsonObject paper = new JsonObject();
+        paper.addProperty("id", num(assessment, "id"));
+        paper.addProperty("name", str(assessment, "name"));
+        paper.addProperty("description", str(assessment, "description"));
+        paper.addProperty("itemCount", summary.get("itemCount").getAsInt());
+        paper.addProperty("score", Double.parseDouble(str(assessment, "total_score")));
+        paper.addProperty("limitedTime", num(task, "limitedTime"));
+        paper.addProperty("status", "open");
+        paper.addProperty("type", "testpaper");
+        paper.add("metas", metas);
+        JsonObject o = new JsonObject();
+        o.add("testpaper", paper);
+        o.add("items", counts);
+        o.add("task", StudyRoutes.task(req, task));
+        List<JsonObject> records = req.school.where("answerRecords", x -> num(x, "user_id") == me && num(x, "task_id") == num(task, "id"));
+        if (!records.isEmpty()) {
+            JsonObject last = records.get(records.size() - 1);
+            JsonObject result = new JsonObject();
+            result.addProperty("id", num(last, "id"));
+            result.addProperty("status", str(last, "status"));
+            result.addProperty("score", last.has("report") ? Double.parseDouble(str(last.getAsJsonObject("report"), "score")) : 0);
+            o.add("testpaperResult", result);
         }
         return o;
     }
@@ -379,7 +468,7 @@ class Assessments {
         if (given.isEmpty() || given.stream().allMatch(String::isEmpty)) {
             return "no_answer";
         }
-        if ("text".equals(str(q, "answer_mode")) || "rich_text".equals(str(q, "answer_mode"))) {
+        if ("rich_text".equals(str(q, "answer_mode"))) {
             return "reviewing";
         }
         List<String> answer = strings(q.getAsJsonArray("answer"));

@@ -11,8 +11,9 @@ import static com.weldemex.zhixiang.server.School.str;
 
 /**
  * Live lessons (LiveAPI) and the plugins (PluginsAPI: VIP membership, e-cards, redeem codes).
- * A live ticket names a Gensee room for the task ("extra", provider gensee) and the user; the
- * room itself is the Gensee stand-in's. E-cards and redeem codes are whatever the school holds in
+ * A live ticket names the room of the provider the task names ("liveProvider": Gensee when none,
+ * "talkfun", "baijiayun", or "liveCloud" for the live cloud SDK) and the user; the rooms
+ * themselves are the providers' stand-ins. E-cards and redeem codes are whatever the school holds in
  * its state (none in the seed); an unknown or used code is refused.
  */
 class Live {
@@ -74,9 +75,11 @@ class Live {
             return o;
         });
         r.add("GET plugins/ecard/check/{cardCode}", req -> {
-            req.me();
+            // The app checks a code before signing in is asked for: no token comes with it. A
+            // redeem code is checked here too before it is exchanged.
             String code = req.param("cardCode");
-            if (req.school.first("eCards", c -> code.equals(str(c, "code")) && "unused".equals(str(c, "status"))) == null) {
+            if (req.school.first("eCards", c -> code.equals(str(c, "code")) && "unused".equals(str(c, "status"))) == null
+                    && req.school.first("redeemCodes", c -> code.equals(str(c, "code")) && "unused".equals(str(c, "status"))) == null) {
                 throw new ApiError(403, 4030901, "卡号无效或已使用");
             }
             return SchoolServer.success();
@@ -147,7 +150,44 @@ class Live {
         boolean teacher = me != null && req.school.first("courseMembers", m -> num(m, "courseId") == num(task, "courseId")
                 && num(m, "userId") == userId && "teacher".equals(str(m, "role"))) != null;
         user.addProperty("role", teacher ? "teacher" : "student");
+        JsonObject o = new JsonObject();
+        o.addProperty("no", UUID.randomUUID().toString().replace("-", ""));
+        o.add("user", user);
+        o.addProperty("roomUrl", req.host + "/live/" + num(task, "id"));
+        if (replay) {
+            o.addProperty("url", str(task, "mediaUri"));
+        }
+        // The provider the task names ("liveProvider"), Gensee when none.
+        String provider = str(task, "liveProvider");
+        String token = UUID.randomUUID().toString().replace("-", "");
         JsonObject extra = new JsonObject();
+        if ("liveCloud".equals(provider)) {
+            JsonObject sdk = new JsonObject();
+            sdk.addProperty("enable", true);
+            sdk.addProperty("provider", "liveCloud");
+            o.add("liveCloudSdk", sdk);
+            return o;
+        } else if ("talkfun".equals(provider)) {
+            extra.addProperty("provider", provider);
+            extra.addProperty("access_token", token);
+            o.add("extra", extra);
+            return o;
+        } else if ("baijiayun".equals(provider)) {
+            extra.addProperty("provider", provider);
+            if (replay) {
+                extra.addProperty("classId", String.valueOf(num(task, "id")));
+                extra.addProperty("token", token);
+            } else {
+                extra.addProperty("roomId", String.valueOf(num(task, "id")));
+                extra.addProperty("userNumber", String.valueOf(userId));
+                extra.addProperty("userName", nickname);
+                extra.addProperty("userType", teacher ? "1" : "0");
+                extra.addProperty("userAvatar", me == null || str(me, "avatarUrl") == null ? "" : str(me, "avatarUrl"));
+                extra.addProperty("sign", token);
+            }
+            o.add("extra", extra);
+            return o;
+        }
         extra.addProperty("provider", "gensee");
         extra.addProperty("domain", req.host.replaceFirst("^https?://", ""));
         extra.addProperty("roomNumber", String.valueOf(num(task, "id")));
@@ -159,14 +199,7 @@ class Live {
         extra.addProperty("joinPwd", "join-" + num(task, "id"));
         extra.addProperty("vodPwd", "vod-" + num(task, "id"));
         extra.addProperty("uid", String.valueOf(userId));
-        JsonObject o = new JsonObject();
-        o.addProperty("no", UUID.randomUUID().toString().replace("-", ""));
-        o.add("user", user);
         o.add("extra", extra);
-        o.addProperty("roomUrl", req.host + "/live/" + num(task, "id"));
-        if (replay) {
-            o.addProperty("url", str(task, "mediaUri"));
-        }
         return o;
     }
 }

@@ -57,9 +57,11 @@ class Orders {
             t.addProperty("goodsId", 1000 + id);
             t.add("cover", Catalog.cover(req, str(c, "picture")));
         } else if ("vip".equals(type)) {
-            JsonObject l = req.school.get("vipLevels", id);
+            // A level id, with num and unit; or a sell mode id (see Vip.level) with its term.
+            JsonObject l = req.school.get("vipLevels", id >= 10 ? id / 10 : id);
+            boolean year = id >= 10 ? id % 10 == 2 : "year".equals(req.param("unit"));
             t.addProperty("title", str(l, "name"));
-            t.addProperty("price", "year".equals(req.param("unit")) ? str(l, "yearPrice") : str(l, "monthPrice"));
+            t.addProperty("price", year ? str(l, "yearPrice") : str(l, "monthPrice"));
             t.addProperty("goodsId", 0);
             t.add("cover", Catalog.cover(req, str(l, "picture")));
         } else {

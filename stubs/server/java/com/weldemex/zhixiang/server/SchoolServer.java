@@ -55,6 +55,7 @@ public class SchoolServer {
         Homework.register(router);
         Extras.register(router);
         Live.register(router);
+        Agent.register(router);
     }
 
     /** Starts a server with the seeded school on the port (0 picks a free one). */

@@ -258,6 +258,9 @@ class StudyRoutes {
             info.addProperty("doTimes", 0);
             info.addProperty("testMode", "normal");
             activity.add("testpaperInfo", info);
+            // the task's media is its assessment
+            activity.addProperty("mediaId", num(t, "testpaperId"));
+            o.addProperty("mediaId", num(t, "testpaperId"));
         }
         o.add("activity", activity);
         return o;
@@ -272,6 +275,9 @@ class StudyRoutes {
         req.school.get("courses", courseId);
         List<JsonObject> items = req.school.where("tasks", t -> num(t, "courseId") == courseId);
         items.sort((a, b) -> num(a, "seq") - num(b, "seq"));
+        if ("tree".equals(req.param("format"))) {
+            return tree(req, items);
+        }
         JsonArray out = new JsonArray();
         for (JsonObject item : items) {
             JsonObject o = new JsonObject();
@@ -292,6 +298,49 @@ class StudyRoutes {
             out.add(o);
         }
         return out;
+    }
+
+    /**
+     * format=tree: chapters (one hidden chapter, isExist 0, before the first real one), each with a
+     * hidden unit whose children are the lessons with their tasks.
+     */
+    private static JsonArray tree(Req req, List<JsonObject> items) {
+        JsonArray chapters = new JsonArray();
+        JsonArray lessons = null;
+        for (JsonObject item : items) {
+            boolean isChapter = "chapter".equals(str(item, "itemType"));
+            if (isChapter || lessons == null) {
+                JsonObject chapter = new JsonObject();
+                chapter.addProperty("type", "chapter");
+                chapter.addProperty("title", isChapter ? str(item, "title") : "");
+                chapter.addProperty("number", isChapter ? num(item, "number") : 0);
+                chapter.addProperty("isExist", isChapter ? 1 : 0);
+                JsonObject unit = new JsonObject();
+                unit.addProperty("type", "unit");
+                unit.addProperty("title", "");
+                unit.addProperty("isExist", 0);
+                lessons = new JsonArray();
+                unit.add("children", lessons);
+                JsonArray units = new JsonArray();
+                units.add(unit);
+                chapter.add("children", units);
+                chapters.add(chapter);
+            }
+            if ("task".equals(str(item, "itemType"))) {
+                JsonObject lesson = new JsonObject();
+                lesson.addProperty("type", "lesson");
+                lesson.addProperty("title", str(item, "title"));
+                lesson.addProperty("number", num(item, "number"));
+                lesson.addProperty("seq", num(item, "seq"));
+                lesson.addProperty("isExist", 1);
+                JsonArray tasks = new JsonArray();
+                tasks.add(task(req, item));
+                lesson.add("tasks", tasks);
+                lesson.add("children", new JsonArray());
+                lessons.add(lesson);
+            }
+        }
+        return chapters;
     }
 
     /** start / doing / finish: records the user's result; a finished task counts as learned. */

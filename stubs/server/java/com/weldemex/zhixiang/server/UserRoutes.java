@@ -167,22 +167,24 @@ class UserRoutes {
         r.add("POST me/pay_passwords", req -> {
             JsonObject me = req.me();
             checkPassword(req, School.str(me, "nickname"), req.required("loginPassword"));
-            if (!req.required("payPassword").equals(req.param("confirmPayPassword"))) {
+            String pay = plain(req, req.required("payPassword"));
+            if (!pay.equals(plain(req, req.param("confirmPayPassword", "")))) {
                 throw ApiError.badRequest("两次输入的支付密码不一致");
             }
-            me.addProperty("payPassword", req.param("payPassword"));
+            me.addProperty("payPassword", pay);
             me.addProperty("havePayPassword", 1);
             return success();
         });
         r.add("PATCH me/pay_passwords/android", req -> {
             JsonObject me = req.me();
-            if (!req.required("oldPayPassword").equals(School.str(me, "payPassword"))) {
+            if (!plain(req, req.required("oldPayPassword")).equals(School.str(me, "payPassword"))) {
                 throw new ApiError(403, 4030501, "原支付密码错误");
             }
-            if (!req.required("newPayPassword").equals(req.param("confirmPayPassword"))) {
+            String pay = plain(req, req.required("newPayPassword"));
+            if (!pay.equals(plain(req, req.param("confirmPayPassword", "")))) {
                 throw ApiError.badRequest("两次输入的支付密码不一致");
             }
-            me.addProperty("payPassword", req.param("newPayPassword"));
+            me.addProperty("payPassword", pay);
             return success();
         });
         r.add("GET me/contract", req -> {

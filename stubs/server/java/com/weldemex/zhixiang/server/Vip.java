@@ -28,7 +28,8 @@ class Vip {
         String[][] ways = {{"1", "按月", str(l, "monthPrice")}, {"2", "按年", str(l, "yearPrice")}};
         for (String[] w : ways) {
             JsonObject m = new JsonObject();
-            m.addProperty("id", Integer.parseInt(w[0]));
+            // A sell mode id names its level and its term: level * 10 + 1 (month) or 2 (year).
+            m.addProperty("id", num(l, "id") * 10 + Integer.parseInt(w[0]));
             m.addProperty("title", w[1]);
             m.add("price", Catalog.price(w[2]));
             m.addProperty("tag", "");

@@ -27,9 +27,9 @@ public interface AppAPI {
 
     /**
      * With encoded = true Retrofit inserts keyword unchanged, so callers must percent-encode it
-     * themselves.
+     * themselves. Asked of the school directory named by the school_search_host string.
      */
-    @GET("http://api.schools.example/v1/schools")
+    @GET("v1/schools")
     Observable<ApiResponse<QiqiuyunSearchSiteResultBean>> searchSchools(@Query(value = "keyword", encoded = true) String keyword);
 
 }

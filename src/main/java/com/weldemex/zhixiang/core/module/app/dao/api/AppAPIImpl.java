@@ -1,5 +1,7 @@
 package com.weldemex.zhixiang.core.module.app.dao.api;
 
+import com.blankj.utilcode.util.Utils;
+import com.weldemex.zhixiang.core.R;
 import com.weldemex.zhixiang.core.bean.app.AppUpdateInfo;
 import com.weldemex.zhixiang.core.bean.app.QiqiuyunSearchSiteResultBean;
 import com.weldemex.zhixiang.core.bean.app.http.ApiResponse;
@@ -25,7 +27,8 @@ public class AppAPIImpl implements IAppAPI {
 
     @Override
     public Observable<ApiResponse<QiqiuyunSearchSiteResultBean>> searchSchools(String keyword) {
-        return HttpUtils.getInstance().createApi(AppAPI.class).searchSchools(keyword)
+        return HttpUtils.getInstance().setUrl(Utils.getApp().getString(R.string.school_search_host))
+                .createApi(AppAPI.class).searchSchools(keyword)
                 .compose(RxUtils.<ApiResponse<QiqiuyunSearchSiteResultBean>>switch2Main());
     }
 }

@@ -74,7 +74,7 @@ public class MyQAFragment extends BaseFragment<FragmentClassroomQaBinding, MyQAC
     private void show(List<MyQAListBean> list) {
         boolean empty = list == null || list.isEmpty();
         getBinding().llDiscussEmpty.setVisibility(empty ? View.VISIBLE : View.GONE);
-        getBinding().llDiscussEmpty.setText(empty ? getString(R.string.no_content) : "");
+        getBinding().llDiscussEmpty.setText(empty ? getString(R.string.no_data) : "");
         mAdapter.setList(list);
     }
 
@@ -93,7 +93,7 @@ public class MyQAFragment extends BaseFragment<FragmentClassroomQaBinding, MyQAC
         @Override
         protected void convert(BaseViewHolder helper, MyQAListBean item) {
             helper.setText(R.id.tv_content, item.title)
-                    .setText(R.id.tv_type, "question".equals(item.type) ? R.string.question : R.string.discuss)
+                    .setText(R.id.tv_type, "question".equals(item.type) ? R.string.label_q_a : R.string.label_topic)
                     .setText(R.id.tv_review_num, item.postNum)
                     .setText(R.id.tv_time, item.createdTime);
         }

@@ -19,8 +19,8 @@ public class SummaryDaoImpl implements SummaryDao {
     @Override
     public Observable<Integer> getHomeworkStatus(String token, int courseId, int homeworkId) {
         return api(token).getHomeworkStatus(courseId, homeworkId)
-                .map(json -> json != null && json.has("doTimes") && !json.get("doTimes").isJsonNull()
-                        ? json.get("doTimes").getAsInt() : 0)
+                .map(json -> json != null && json.has("resultId") && !json.get("resultId").isJsonNull()
+                        ? json.get("resultId").getAsInt() : -1)
                 .compose(RxUtils.switch2Main());
     }
 

@@ -16,7 +16,8 @@ import rx.Observable;
 public interface SummaryAPI {
 
     /**
-     * {"doTimes": n}, how often the user handed in the homework.
+     * {"resultId": id, "doTimes": n}: the user's latest result on the homework (-1 for none) and
+     * how often it was handed in.
      */
     @GET("courses/{courseId}/homeworks/{homeworkId}/status")
     Observable<JsonObject> getHomeworkStatus(@Path("courseId") int courseId, @Path("homeworkId") int homeworkId);

@@ -1,0 +1,73 @@
+package com.weldemex.zhixiang.core.ui.certificate;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.weldemex.zhixiang.core.AppTestBase;
+import com.weldemex.zhixiang.core.R;
+
+import com.weldemex.zhixiang.core.ui.study.StudySupport;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 17: a finished course's certificate lists and opens. */
+@Config(shadows = StudySupport.ShadowMMKV.class)
+public class CertificateTest extends AppTestBase {
+
+    private static String text(View v) {
+        List<String> out = new ArrayList<>();
+        collect(v, out);
+        return String.join("|", out);
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    private static <T extends Activity> T open(Class<T> cls, Intent extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+        if (extras != null) intent.putExtras(extras);
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    @Test
+    public void finishedCourseCertificateListsAndOpens() throws Exception {
+        StudySupport.signIn();
+        // The student has finished course 1: the server issued its certificate.
+        JsonObject rec = new JsonObject();
+        rec.addProperty("userId", 3);
+        rec.addProperty("certificateId", 1);
+        rec.addProperty("status", "valid");
+        rec.addProperty("issueTime", "2024-04-01T08:00:00+08:00");
+        rec.addProperty("expiryTime", "0");
+        rec.addProperty("truename", "student");
+        rec.addProperty("certificateCode", "ZX00000001");
+        server.getSchool().insert("certificateRecords", rec);
+
+        Activity mine = open(MyCertificateActivity.class, null);
+        assertTrue(text(mine.getWindow().getDecorView()), settle(() -> text(mine.getWindow().getDecorView()).contains("Java 入门结业证书"), 8000));
+
+        mine.findViewById(R.id.tvShow).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MyCertificateDetailActivity.class.getName(), next.getComponent().getClassName());
+        open(MyCertificateDetailActivity.class, next);
+    }
+}

@@ -1,0 +1,127 @@
+package com.weldemex.zhixiang.core.ui.message;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.EditText;
+
+import com.weldemex.kuozhi.imserver.IMClient;
+import com.weldemex.kuozhi.imserver.entity.MessageEntity;
+import com.weldemex.kuozhi.imserver.entity.ReceiverInfo;
+import com.weldemex.kuozhi.imserver.listener.IMMessageReceiver;
+import com.weldemex.kuozhi.imserver.entity.message.MessageBody;
+import com.weldemex.zhixiang.core.AppTestBase;
+import com.weldemex.zhixiang.core.R;
+import com.weldemex.zhixiang.core.bean.user.UserResult;
+import com.weldemex.zhixiang.core.module.message.im.service.IMServiceImpl;
+import com.weldemex.zhixiang.core.module.user.service.UserServiceImpl;
+import com.weldemex.zhixiang.core.ui.message.imChat.ImChatActivity;
+import com.weldemex.zhixiang.core.module.user.dao.helper.UserHelper;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import rx.Observable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 20: conversations and chats over the IM client and the stand-in's IM server. */
+public class MessagesTest extends AppTestBase {
+
+    /** Subscribes and runs the main looper until the answer (switched to the main thread) comes. */
+    @SuppressWarnings("unchecked")
+    private static <T> T await(Observable<T> o) throws Exception {
+        AtomicReference<Object> out = new AtomicReference<>();
+        o.subscribe(out::set, out::set);
+        settle(() -> out.get() != null, 10000);
+        if (out.get() instanceof Throwable) {
+            throw new AssertionError(out.get().toString(), (Throwable) out.get());
+        }
+        return (T) out.get();
+    }
+
+    private static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        collect(v, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** A message sent in the student's chat reaches the classmate's conversation, and the reply shows in the chat. */
+    @Test
+    public void friendChatSendsAndReceives() throws Exception {
+        // the classmate, signed in on a second IM client the way IMServiceProvider connects one
+        UserResult mate = await(new UserServiceImpl().login("classmate", "classmate123"));
+        Map<String, String> params = new HashMap<>();
+        params.put("clientId", String.valueOf(mate.user.id));
+        params.put("clientName", mate.user.nickname);
+        HashMap<String, HashMap<String, String>> servers = await(new IMServiceImpl().getIMServers(params, mate.token));
+        List<String> hosts = new ArrayList<>(servers.get("servers").values());
+        IMClient other = new IMClient();
+        other.init(RuntimeEnvironment.getApplication());
+        other.start(mate.user.id, mate.user.nickname, hosts);
+
+        List<MessageEntity> got = new ArrayList<>();
+        other.addMessageReceiver(new IMMessageReceiver() {
+            @Override
+            public boolean onReceiver(MessageEntity messageEntity) {
+                got.add(messageEntity);
+                return false;
+            }
+
+            @Override
+            public boolean onOfflineMsgReceiver(List<MessageEntity> list) {
+                got.addAll(list);
+                return false;
+            }
+
+            @Override
+            public ReceiverInfo getType() {
+                return new ReceiverInfo("user", "0");
+            }
+
+            @Override
+            public void onSuccess(MessageEntity messageEntity) {
+            }
+        });
+
+        UserHelper.executeLoginAction(await(new UserServiceImpl().login("student", "student123")));
+        assertTrue(settle(() -> IMClient.getClient().getIMConnectStatus() == IMClient.OPEN
+                && other.getIMConnectStatus() == IMClient.OPEN, 10000));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImChatActivity.class);
+        intent.putExtra(ImChatActivity.FROM_ID, mate.user.id);
+        intent.putExtra(ImChatActivity.FROM_NAME, mate.user.nickname);
+        ImChatActivity chat = Robolectric.buildActivity(ImChatActivity.class, intent).setup().get();
+        assertTrue(settle(() -> chat.findViewById(R.id.im_input_edit) != null, 8000));
+        ((EditText) chat.findViewById(R.id.im_input_edit)).setText("你好，同学");
+        chat.findViewById(R.id.im_input_send).performClick();
+
+        assertTrue(settle(() -> !got.isEmpty(), 8000));
+        MessageEntity received = got.get(0);
+        // stored in the classmate's conversation with the student
+        assertEquals(1, other.getMessageManager().getMessageList(received.getConvNo(), 0, 10).size());
+        assertEquals(3, received.getFromId());
+        assertEquals("你好，同学", MessageBody.fromJson(received.getMsg()).getBody());
+
+        other.sendMessage(received.getConvNo(), new MessageBody(MessageBody.TYPE_TEXT, "收到"));
+        assertTrue(settle(() -> texts(chat.getWindow().getDecorView()).contains("收到"), 8000));
+        other.destory();
+    }
+}

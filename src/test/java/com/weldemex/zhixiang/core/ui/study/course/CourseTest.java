@@ -1,0 +1,83 @@
+package com.weldemex.zhixiang.core.ui.study.course;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.weldemex.zhixiang.core.AppTestBase;
+import com.weldemex.zhixiang.core.R;
+import com.weldemex.zhixiang.core.ui.study.classroom.ClassroomActivity;
+import com.weldemex.zhixiang.core.ui.study.course.v2.CourseStudyActivity;
+import com.weldemex.zhixiang.core.ui.study.review.CreateReviewActivity;
+import com.weldemex.zhixiang.core.ui.study.review.ReviewActivity;
+
+import com.weldemex.zhixiang.core.ui.study.StudySupport;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 8: a joined course's catalogue, a classroom's courses, reviews and questions. */
+@Config(shadows = StudySupport.ShadowMMKV.class)
+public class CourseTest extends AppTestBase {
+
+    private static String text(Activity a) {
+        List<String> out = new ArrayList<>();
+        collect(a.getWindow().getDecorView(), out);
+        return String.join("|", out);
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** Opens the activity the app just started. */
+    private static Activity openStarted() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        try {
+            return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void classroomShowsItsCourses() throws Exception {
+        StudySupport.signIn();
+        ClassroomActivity.launch(StudySupport.host(), 1);
+        Activity room = openStarted();
+        assertTrue(text(room), settle(() -> text(room).contains("Java 全栈班"), 10000));
+    }
+
+    @Test
+    public void reviewIsPostedAndListed() throws Exception {
+        StudySupport.signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateReviewActivity.class);
+        intent.putExtra(ReviewActivity.EXTRA_TARGET_TYPE, "course");
+        intent.putExtra(ReviewActivity.EXTRA_TARGET_ID, 1);
+        Activity create = Robolectric.buildActivity(CreateReviewActivity.class, intent).setup().get();
+        ((ViewGroup) create.findViewById(R.id.layout_star)).getChildAt(3).performClick();
+        ((EditText) create.findViewById(R.id.et_review)).setText("讲得清楚");
+        create.findViewById(R.id.tv_sure).performClick();
+        assertTrue(settle(create::isFinishing, 5000));
+        assertTrue(server.getSchool().list("reviews").toString().contains("讲得清楚"));
+
+        ReviewActivity.launch(StudySupport.host(), "course", 1);
+        Activity list = openStarted();
+        assertTrue(text(list), settle(() -> text(list).contains("讲得清楚"), 8000));
+    }
+}

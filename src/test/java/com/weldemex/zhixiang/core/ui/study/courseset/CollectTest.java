@@ -1,0 +1,82 @@
+package com.weldemex.zhixiang.core.ui.study.courseset;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.flyco.tablayout.SlidingTabLayout;
+import com.google.gson.JsonObject;
+import com.weldemex.zhixiang.core.AppTestBase;
+import com.weldemex.zhixiang.core.R;
+import com.weldemex.zhixiang.core.ui.study.courseset.favorite.MyCollectActivity;
+
+import com.weldemex.zhixiang.core.ui.study.StudySupport;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 16: favourite a course and a question, see them in my favourites, unfavourite them. */
+@Config(shadows = StudySupport.ShadowMMKV.class)
+public class CollectTest extends AppTestBase {
+
+    private static String text(Activity a) {
+        List<String> out = new ArrayList<>();
+        collect(a.getWindow().getDecorView(), out);
+        return String.join("|", out);
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    private int favorites(String name) {
+        return server.getSchool().list(name).size();
+    }
+
+    @Test
+    public void favouriteCourseAndQuestionListThenUnfavourite() throws Exception {
+        StudySupport.signIn();
+        // A question the student starred while answering the final exam.
+        JsonObject q = new JsonObject();
+        q.addProperty("user_id", 3);
+        q.addProperty("target_type", "assessment");
+        q.addProperty("target_id", "1");
+        q.addProperty("question_id", "1");
+        q.addProperty("created_time", 1711929600L);
+        server.getSchool().insert("questionFavorites", q);
+
+        CourseSetActivity.launch(StudySupport.host(), 1);
+        Intent setIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity courseSet = Robolectric.buildActivity(CourseSetActivity.class, setIntent).setup().get();
+        settle(() -> false, 3000);
+        courseSet.findViewById(R.id.ll_favorite).performClick();
+        assertTrue(settle(() -> favorites("favorites") == 1, 5000));
+
+        Activity mine = Robolectric.buildActivity(MyCollectActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyCollectActivity.class)).setup().get();
+        assertTrue(text(mine), settle(() -> text(mine).contains("Java 入门"), 8000));
+
+        // The question tab lists the starred question; cancelling removes it on the server and in the list.
+        ((SlidingTabLayout) mine.findViewById(R.id.tabLayout)).setCurrentTab(1);
+        assertTrue(text(mine), settle(() -> text(mine).contains("Java 程序的入口方法是"), 8000));
+        mine.findViewById(R.id.btn_item_cancel).performClick();
+        assertTrue(settle(() -> favorites("questionFavorites") == 0 && !text(mine).contains("Java 程序的入口方法是"), 5000));
+
+        courseSet.findViewById(R.id.ll_favorite).performClick();
+        assertTrue(settle(() -> favorites("favorites") == 0, 5000));
+    }
+}

@@ -1,0 +1,258 @@
+package com.weldemex.zhixiang.core.ui.study.tasks;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.weldemex.itemcard.components.response.view.ChoiceRadioGroup;
+import com.weldemex.itemcard.components.response.view.SelfReviewWithAssessment;
+import com.weldemex.zhixiang.core.AppTestBase;
+import com.weldemex.zhixiang.core.bean.school.SiteInfo;
+import com.weldemex.zhixiang.core.bean.study.course.CourseProject;
+import com.weldemex.zhixiang.core.bean.study.task.CourseTaskBean;
+import com.weldemex.zhixiang.core.bean.study.tasks.homework.HWSummaryBean;
+import com.weldemex.zhixiang.core.bean.user.UserResult;
+import com.weldemex.zhixiang.core.module.study.course.service.CourseServiceImpl;
+import com.weldemex.zhixiang.core.module.study.task.service.TaskServiceImpl;
+import com.weldemex.zhixiang.core.module.study.tasks.summary.service.SummaryServiceImpl;
+import com.weldemex.zhixiang.core.module.user.dao.helper.UserHelper;
+import com.weldemex.zhixiang.core.module.user.service.UserServiceImpl;
+import com.weldemex.zhixiang.core.ui.app.WeldemexApp;
+import com.weldemex.zhixiang.core.ui.study.assessment.MainAssessmentReportActivity;
+import com.weldemex.zhixiang.core.ui.study.assessment.TestMainAssessmentActivity;
+import com.weldemex.zhixiang.core.ui.study.assessment.TestMainAssessmentReportActivity;
+import com.weldemex.zhixiang.core.ui.study.tasks.exercise.ExerciseIntroduceActivity;
+import com.weldemex.zhixiang.core.ui.study.tasks.homework.HomeworkSummaryActivity;
+import com.weldemex.zhixiang.core.ui.study.tasks.testpaper.TestpaperIntroActivity;
+import com.weldemex.zhixiang.server.SchoolServer;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import rx.Observable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Testpapers, homework and exercises of a course (jobs 10-12), as the catalogue opens them. */
+public class PracticeTest extends AppTestBase {
+
+    private CourseProject course;
+
+
+    /** The school as picking it stores it, with the version its site reports. */
+    public static void pickSchool(SchoolServer server) {
+        SiteInfo site = new SiteInfo();
+        site.host = server.getBaseUrl();
+        site.url = server.getBaseUrl();
+        site.name = "school";
+        site.version = server.getSchool().obj("site").get("version").getAsString();
+        WeldemexApp.app.setCurrentSchool(site);
+    }
+
+    private CourseTaskBean task(int taskId) throws Exception {
+        pickSchool(server);
+        signIn();
+        course = course();
+        return await(new TaskServiceImpl().getCourseTask(1, taskId, WeldemexApp.app.token));
+    }
+
+    public static CourseProject course() throws Exception {
+        return await(new CourseServiceImpl().getCourse(1, WeldemexApp.app.token));
+    }
+
+    public static void signIn() throws Exception {
+        UserResult result = await(new UserServiceImpl().login("student", "student123"));
+        UserHelper.executeLoginAction(result);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T> T await(Observable<T> o) throws Exception {
+        AtomicReference<Object> out = new AtomicReference<>();
+        o.subscribe(out::set, out::set);
+        settle(() -> out.get() != null, 10000);
+        if (out.get() instanceof Throwable) {
+            throw new AssertionError(out.get().toString(), (Throwable) out.get());
+        }
+        assertNotNull("no answer", out.get());
+        return (T) out.get();
+    }
+
+    /** The visible texts of a view tree. */
+    public static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        for (TextView t : find(v, TextView.class, new ArrayList<>())) {
+            if (t.getText().length() > 0) out.add(t.getText().toString());
+        }
+        return out;
+    }
+
+    public static Intent next(Activity a) {
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertNotNull("nothing started from " + a, i);
+        return i;
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent i) throws Exception {
+        T a = Robolectric.buildActivity((Class<T>) Class.forName(i.getComponent().getClassName()), i).setup().get();
+        settle(() -> false, 3000);
+        return a;
+    }
+
+    public static <T extends View> List<T> find(View v, Class<T> type, List<T> out) {
+        if (type.isInstance(v) && v.isShown()) out.add(type.cast(v));
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), type, out);
+        }
+        return out;
+    }
+
+    /** Picks the given option on each choice card shown. */
+    public static int answerChoices(Activity a, int option) throws Exception {
+        List<ChoiceRadioGroup> groups = find(a.getWindow().getDecorView(), ChoiceRadioGroup.class, new ArrayList<>());
+        for (ChoiceRadioGroup g : groups) {
+            // the option row inside the choice takes the tap
+            g.getChoiceAt(option).getChildAt(0).performClick();
+        }
+        settle(() -> false, 300);
+        return groups.size();
+    }
+
+    /** Clicks a button of the dialog the screen shows under the tag. */
+    public static void clickDialog(FragmentActivity a, String tag, int buttonId) throws Exception {
+        DialogFragment d = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag);
+        assertNotNull("no dialog " + tag, d);
+        d.getView().findViewById(buttonId).performClick();
+        settle(() -> false, 2000);
+    }
+
+    /** Answers what the cards show (first option, "println" in blanks and essays) and submits. */
+    public static void answerAndSubmit(FragmentActivity a, SchoolServer server) throws Exception {
+        answerAndSubmit(a, server, 0);
+    }
+
+    public static void answerAndSubmit(FragmentActivity a, SchoolServer server, int option) throws Exception {
+        answerChoices(a, option);
+        for (EditText e : find(a.getWindow().getDecorView(), EditText.class, new ArrayList<>())) {
+            if (!(e.getParent() instanceof View) || !inReview(e)) {
+                e.setText("println");
+            }
+        }
+        settle(() -> false, 300);
+        int before = submits(server);
+        a.findViewById(com.weldemex.assessment.R.id.rl_post_assessment).performClick();
+        settle(() -> false, 500);
+        // with questions left the second button submits anyway; with none left, the first
+        clickDialog(a, "AssessmentPostDialog", com.weldemex.assessment.R.id.btn_cancel);
+        if (submits(server) == before) {
+            a.findViewById(com.weldemex.assessment.R.id.rl_post_assessment).performClick();
+            settle(() -> false, 500);
+            clickDialog(a, "AssessmentPostDialog", com.weldemex.assessment.R.id.btn_confirm);
+        }
+        assertTrue(server.requests.toString(), submits(server) > before);
+    }
+
+    /** Whether the field is a self-review score box rather than an answer. */
+    public static boolean inReview(View v) {
+        for (Object p = v.getParent(); p instanceof View; p = ((View) p).getParent()) {
+            if (p instanceof SelfReviewWithAssessment) return true;
+        }
+        return false;
+    }
+
+    public static int submits(SchoolServer server) {
+        return (int) new ArrayList<>(server.requests).stream().filter(r -> r.contains("submit_answer") || r.contains("finish_answer")).count();
+    }
+
+    /** The latest answer record's report score, as the report screens print it. */
+    public static String lastScore(SchoolServer server) {
+        JsonArray records = server.getSchool().list("answerRecords");
+        JsonObject record = records.get(records.size() - 1).getAsJsonObject();
+        return record.getAsJsonObject("report").get("score").getAsString().replaceAll("\\.0+$", "");
+    }
+
+    @Test
+    public void testpaperIntroStartsAndSubmitShowsScore() throws Exception {
+        CourseTaskBean task = task(10);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestpaperIntroActivity.class)
+                .putExtra("task", task).putExtra("course", course);
+        TestpaperIntroActivity intro = Robolectric.buildActivity(TestpaperIntroActivity.class, intent).setup().get();
+        settle(() -> false, 3000);
+        List<String> shown = texts(intro.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.contains("期末考试")));
+
+        intro.findViewById(com.weldemex.zhixiang.core.R.id.btn_bottom).performClick();
+        settle(() -> false, 1000);
+        TestMainAssessmentActivity answer = open(next(intro));
+        answerAndSubmit(answer, server);
+        Intent report = next(answer);
+        assertEquals(TestMainAssessmentReportActivity.class.getName(), report.getComponent().getClassName());
+        TestMainAssessmentReportActivity shownReport = open(report);
+        List<String> reportTexts = texts(shownReport.getWindow().getDecorView());
+        String score = lastScore(server);
+        // the first card (single choice, "A") was answered right
+        assertTrue(score, Double.parseDouble(score) > 0);
+        assertTrue(reportTexts + " / " + score, reportTexts.stream().anyMatch(t -> t.contains(score)));
+    }
+
+    @Test
+    public void homeworkAnsweredAndSubmittedShowsReport() throws Exception {
+        CourseTaskBean task = task(9);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeworkSummaryActivity.class)
+                .putExtra("mediaId", task.getMediaId()).putExtra("course_project", course).putExtra("course_task", task);
+        HomeworkSummaryActivity summary = Robolectric.buildActivity(HomeworkSummaryActivity.class, intent).setup().get();
+        settle(() -> false, 3000);
+        summary.findViewById(com.weldemex.zhixiang.core.R.id.start_homework_btn).performClick();
+        FragmentActivity answer = open(next(summary));
+        answerAndSubmit(answer, server);
+        // the essay waits for the teacher, so the report opens with the score still pending
+        JsonArray records = server.getSchool().list("answerRecords");
+        assertEquals("reviewing", records.get(records.size() - 1).getAsJsonObject().get("status").getAsString());
+        Intent reportIntent = next(answer);
+        assertEquals(MainAssessmentReportActivity.class.getName(), reportIntent.getComponent().getClassName());
+        Activity report = open(reportIntent);
+        List<String> shown = texts(report.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("课后作业"));
+    }
+
+    @Test
+    public void exerciseIntroModeAnswerAndReport() throws Exception {
+        CourseTaskBean task = task(8);
+        HWSummaryBean summaryBean = await(new SummaryServiceImpl().getExerciseSummary(course.id, task.id, task.getMediaId()));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExerciseIntroduceActivity.class)
+                .putExtra("type", "exercise").putExtra("course_project", course).putExtra("course_task", task)
+                .putExtra("hw_summarybean", summaryBean);
+        ExerciseIntroduceActivity intro = Robolectric.buildActivity(ExerciseIntroduceActivity.class, intent).setup().get();
+        settle(() -> false, 2000);
+        List<String> shown = texts(intro.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.contains("随堂练习")));
+        intro.findViewById(com.weldemex.zhixiang.core.R.id.tv_select_mode).performClick();
+        settle(() -> false, 1000);
+        DialogFragment mode = (DialogFragment) intro.getSupportFragmentManager().findFragmentByTag("BottomExerciseModeSelectedDialog");
+        assertNotNull(mode);
+        mode.getView().findViewById(com.weldemex.zhixiang.core.R.id.tv_start_test).performClick();
+        FragmentActivity answer = open(next(intro));
+        answerAndSubmit(answer, server);
+        Intent reportIntent = next(answer);
+        assertEquals(MainAssessmentReportActivity.class.getName(), reportIntent.getComponent().getClassName());
+        Activity report = open(reportIntent);
+        List<String> reportTexts = texts(report.getWindow().getDecorView());
+        assertTrue(lastScore(server), Double.parseDouble(lastScore(server)) > 0);
+        assertTrue(reportTexts.toString(), reportTexts.stream().anyMatch(t -> t.contains(lastScore(server))));
+    }
+}

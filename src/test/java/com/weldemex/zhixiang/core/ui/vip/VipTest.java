@@ -1,0 +1,144 @@
+package com.weldemex.zhixiang.core.ui.vip;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.weldemex.zhixiang.core.AppTestBase;
+import com.weldemex.zhixiang.core.R;
+import com.weldemex.zhixiang.core.module.school.service.SchoolServiceImpl;
+import com.weldemex.zhixiang.core.module.user.dao.helper.UserHelper;
+import com.weldemex.zhixiang.core.module.user.service.UserServiceImpl;
+import com.weldemex.zhixiang.core.ui.order.alipay.AlipayActivity;
+import com.weldemex.zhixiang.core.ui.order.confirm.ConfirmOrderActivity;
+import com.weldemex.zhixiang.core.ui.vip.main.VIPMarketActivity;
+import com.weldemex.zhixiang.core.ui.vip.more.VipMoreRightsActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** VIP (job 21): the levels, a term bought from the market leading to an unpaid order, a level's courses paged. */
+public class VipTest extends AppTestBase {
+
+    @Test
+    public void levelsShownAndTermLeadsToUnpaidOrder() throws Exception {
+        signIn();
+        Activity market = Robolectric.buildActivity(VIPMarketActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VIPMarketActivity.class)).setup().get();
+        assertTrue(texts(market).toString(), settle(() -> shows(market, "白银会员"), 8000));
+
+        // the market's join button buys the selected level's first term
+        market.findViewById(R.id.tv_join_vip).performClick();
+        Intent confirm = nextStarted(ConfirmOrderActivity.class);
+
+        Activity order = Robolectric.buildActivity(ConfirmOrderActivity.class, confirm).setup().get();
+        assertTrue(texts(order).toString(), settle(() -> shows(order, "会员"), 8000));
+        // the buyer agrees to the purchase agreement, then pays through the payment page
+        ((android.widget.CheckBox) order.findViewById(R.id.cbProtocol)).setChecked(true);
+        order.findViewById(R.id.tv_pay).performClick();
+        nextStarted(AlipayActivity.class);
+
+        List<JsonObject> orders = server.getSchool().where("orders", o -> o.get("userId").getAsInt() == 3);
+        assertEquals(1, orders.size());
+        assertEquals("vip", orders.get(0).get("targetType").getAsString());
+        assertEquals("created", orders.get(0).get("status").getAsString());
+        // the student's level is unchanged: nothing was paid
+        assertEquals(1, server.getSchool().find("users", 3).getAsJsonObject("vip").get("levelId").getAsInt());
+    }
+
+    @Test
+    public void moreRightsPagesLevelCourses() throws Exception {
+        signIn();
+        for (int i = 1; i <= 12; i++) {
+            JsonObject set = new JsonObject();
+            set.addProperty("title", "会员专题 " + i);
+            set.addProperty("type", "normal");
+            set.addProperty("status", "published");
+            set.addProperty("categoryId", 1);
+            set.addProperty("picture", "/files/course-set-3.png");
+            int setId = server.getSchool().insert("courseSets", set).get("id").getAsInt();
+            JsonObject c = new JsonObject();
+            c.addProperty("courseSetId", setId);
+            c.addProperty("title", "计划");
+            c.addProperty("status", "published");
+            c.addProperty("price", "10.00");
+            c.addProperty("vipLevelId", 1);
+            c.addProperty("hasCertificate", false);
+            server.getSchool().insert("courses", c);
+        }
+        Activity more = Robolectric.buildActivity(VipMoreRightsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VipMoreRightsActivity.class)
+                        .putExtra("vip_id", 1).putExtra("type", "course")).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = more.findViewById(R.id.rv_more_rights);
+        assertTrue(settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 10, 8000));
+        assertEquals(10, list.getAdapter().getItemCount());
+    }
+
+    // ---- helpers
+
+    static void signIn() throws Exception {
+        UserHelper.executeLoginAction(await(new UserServiceImpl().login("student", "student123")));
+        await(new SchoolServiceImpl().SyncSchoolConfig());
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> T await(rx.Observable<T> o) throws InterruptedException {
+        java.util.concurrent.atomic.AtomicReference<Object> out = new java.util.concurrent.atomic.AtomicReference<>();
+        java.util.concurrent.atomic.AtomicBoolean done = new java.util.concurrent.atomic.AtomicBoolean();
+        o.subscribe(out::set, e -> {
+            out.set(e);
+            done.set(true);
+        }, () -> done.set(true));
+        assertTrue("no answer", settle(done::get, 10000));
+        if (out.get() instanceof Throwable) {
+            throw new AssertionError(out.get().toString(), (Throwable) out.get());
+        }
+        return (T) out.get();
+    }
+
+    static Intent nextStarted(Class<? extends Activity> cls) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        settle(() -> {
+            Intent i;
+            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        }, 8000);
+        assertNotNull(cls.getSimpleName() + " not started", found[0]);
+        return found[0];
+    }
+
+    static List<String> texts(Activity a) {
+        List<String> out = new ArrayList<>();
+        collect(a.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    static boolean shows(Activity a, String text) {
+        return texts(a).stream().anyMatch(t -> t.contains(text));
+    }
+}
