@@ -27,36 +27,14 @@ import static org.junit.Assert.assertTrue;
 /** Job 26: the assistant's chat answers a question with the streamed reply and keeps the history. */
 public class AIAssistantTest extends AppTestBase {
 
-    private static String texts(View v) {
-        List<String> out = new ArrayList<>();
-        collect(v, out);
-        return String.join("|", out);
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-        }
-    }
-
-    /** Subscribes and runs the main looper until the answer (switched to the main thread) comes. */
-    @SuppressWarnings("unchecked")
-    private static <T> T await(Observable<T> o) throws Exception {
-        AtomicReference<Object> out = new AtomicReference<>();
-        o.subscribe(out::set, out::set);
-        settle(() -> out.get() != null, 10000);
-        if (out.get() instanceof Throwable) {
-            throw new AssertionError(out.get().toString(), (Throwable) out.get());
-        }
-        return (T) out.get();
-    }
-
     private boolean asked(String prefix) {
         synchronized (server.requests) {
             return server.requests.stream().anyMatch(r -> r.startsWith(prefix));
         }
+    }
+
+    private static String shown(AIMessageListActivity a) {
+        return String.join("|", texts(a));
     }
 
     private AIMessageListActivity open(AIAssistantConfig config) {
@@ -67,7 +45,7 @@ public class AIAssistantTest extends AppTestBase {
 
     @Test
     public void questionGetsStreamedReplyKeptInHistory() throws Exception {
-        UserHelper.executeLoginAction(await(new UserServiceImpl().login("student", "student123")));
+        signIn();
         // as SDKUtils.initAISDK sets the SDK up after sign-in (the stand-in takes the user's token as agent token)
         AIAssistantSDK.setSchoolUrl(WeldemexApp.app.host);
         AIAssistantSDK.setAgentToken(WeldemexApp.app.token);
@@ -78,14 +56,14 @@ public class AIAssistantTest extends AppTestBase {
         assertTrue(settle(() -> asked("GET /api/agent/messages"), 8000));
         ((EditText) chat.findViewById(R.id.et_message_text)).setText("Java 怎么入门？");
         chat.findViewById(R.id.iv_send_text).performClick();
-        assertTrue(texts(chat.getWindow().getDecorView()),
-                settle(() -> texts(chat.getWindow().getDecorView()).contains("你的问题是：Java 怎么入门？。《Java 入门》共有"), 10000));
+        assertTrue(shown(chat),
+                settle(() -> shown(chat).contains("你的问题是：Java 怎么入门？。《Java 入门》共有"), 10000));
         chat.finish();
 
         // opened again, the question and the answer come back from the server's history
         AIMessageListActivity again = open(config);
-        assertTrue(texts(again.getWindow().getDecorView()),
-                settle(() -> texts(again.getWindow().getDecorView()).contains("Java 怎么入门？")
-                        && texts(again.getWindow().getDecorView()).contains("个学习任务"), 8000));
+        assertTrue(shown(again),
+                settle(() -> shown(again).contains("Java 怎么入门？")
+                        && shown(again).contains("个学习任务"), 8000));
     }
 }

@@ -1,6 +1,18 @@
 package com.weldemex.zhixiang.core;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.weldemex.zhixiang.core.bean.user.UserResult;
+import com.weldemex.zhixiang.core.module.school.service.SchoolServiceImpl;
+import com.weldemex.zhixiang.core.module.user.dao.helper.UserHelper;
+import com.weldemex.zhixiang.core.module.user.service.UserServiceImpl;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -15,9 +27,11 @@ import com.weldemex.zhixiang.server.SchoolServer;
 import com.tencent.mmkv.MMKV;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusBuilder;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -28,8 +42,17 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+
+import rx.Observable;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,21 +85,90 @@ public abstract class AppTestBase {
     @After
     public void stopServer() throws Exception {
         server.stop();
-        // WeldemexApp installs the default EventBus, which may be done once per process; the next
-        // test's app installs its own.
-        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
     }
 
     /** Runs the main looper (and its clock) until the condition holds; the app's network calls run on real threads. */
-    protected static boolean settle(BooleanSupplier done, long millis) throws InterruptedException {
+    public static boolean settle(BooleanSupplier done, long millis) throws InterruptedException {
         for (long t = 0; t < millis; t += 20) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (done.getAsBoolean()) return true;
             Thread.sleep(5);
         }
         return done.getAsBoolean();
+    }
+
+    /** Signs in as the seeded student through the app's login service and helper, as LoginActivity does. */
+    public static UserResult signIn() throws Exception {
+        return signIn("student", "student123");
+    }
+
+    public static UserResult signIn(String login, String password) throws Exception {
+        UserResult result = await(new UserServiceImpl().login(login, password));
+        UserHelper.executeLoginAction(result);
+        // as LoginActivity does after signing in
+        await(new SchoolServiceImpl().SyncSchoolConfig());
+        return result;
+    }
+
+    /** Subscribes and runs the main looper until the stream (switched to the main thread) ends. */
+    @SuppressWarnings("unchecked")
+    public static <T> T await(Observable<T> o) throws InterruptedException {
+        AtomicReference<Object> out = new AtomicReference<>();
+        AtomicBoolean done = new AtomicBoolean();
+        o.subscribe(out::set, e -> {
+            out.set(e);
+            done.set(true);
+        }, () -> done.set(true));
+        assertTrue("no answer", settle(done::get, 10000));
+        if (out.get() instanceof Throwable) {
+            throw new AssertionError(out.get().toString(), (Throwable) out.get());
+        }
+        return (T) out.get();
+    }
+
+    /** The next activity the app started of this class (others started before it are passed over). */
+    public static Intent nextStarted(Class<? extends Activity> cls) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        settle(() -> {
+            Intent i;
+            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        }, 8000);
+        assertNotNull(cls.getSimpleName() + " not started", found[0]);
+        return found[0];
+    }
+
+    /** An activity to start screens from, as the app's screens start each other. */
+    public static AppCompatActivity host() {
+        return Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    }
+
+    /** The visible texts under a view. */
+    public static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        collect(v, out);
+        return out;
+    }
+
+    public static List<String> texts(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    public static boolean shows(Activity a, String text) {
+        return texts(a).stream().anyMatch(t -> t.contains(text));
     }
 
     /**
@@ -220,6 +312,23 @@ public abstract class AppTestBase {
         protected SharedPreferences.Editor putBoolean(String key, boolean value) {
             prefs.edit().putBoolean(key, value).commit();
             return realObject;
+        }
+    }
+
+    /**
+     * The app installs its default EventBus in onCreate, once per process on a device; here each
+     * test creates the application again in the same JVM, so each install replaces the last.
+     */
+    @Implements(EventBusBuilder.class)
+    public static class ShadowEventBusBuilder {
+        @RealObject
+        private EventBusBuilder realObject;
+
+        @Implementation
+        protected EventBus installDefaultEventBus() {
+            EventBus bus = realObject.build();
+            ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", bus);
+            return bus;
         }
     }
 }

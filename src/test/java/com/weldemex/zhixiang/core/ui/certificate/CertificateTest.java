@@ -10,7 +10,6 @@ import com.google.gson.JsonObject;
 import com.weldemex.zhixiang.core.AppTestBase;
 import com.weldemex.zhixiang.core.R;
 
-import com.weldemex.zhixiang.core.ui.study.StudySupport;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -25,7 +24,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 17: a finished course's certificate lists and opens. */
-@Config(shadows = StudySupport.ShadowMMKV.class)
 public class CertificateTest extends AppTestBase {
 
     private static String text(View v) {
@@ -50,7 +48,7 @@ public class CertificateTest extends AppTestBase {
 
     @Test
     public void finishedCourseCertificateListsAndOpens() throws Exception {
-        StudySupport.signIn();
+        signIn();
         // The student has finished course 1: the server issued its certificate.
         JsonObject rec = new JsonObject();
         rec.addProperty("userId", 3);

@@ -37,32 +37,6 @@ import static org.junit.Assert.assertTrue;
 /** Job 20: conversations and chats over the IM client and the stand-in's IM server. */
 public class MessagesTest extends AppTestBase {
 
-    /** Subscribes and runs the main looper until the answer (switched to the main thread) comes. */
-    @SuppressWarnings("unchecked")
-    private static <T> T await(Observable<T> o) throws Exception {
-        AtomicReference<Object> out = new AtomicReference<>();
-        o.subscribe(out::set, out::set);
-        settle(() -> out.get() != null, 10000);
-        if (out.get() instanceof Throwable) {
-            throw new AssertionError(out.get().toString(), (Throwable) out.get());
-        }
-        return (T) out.get();
-    }
-
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        collect(v, out);
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-        }
-    }
-
     /** A message sent in the student's chat reaches the classmate's conversation, and the reply shows in the chat. */
     @Test
     public void friendChatSendsAndReceives() throws Exception {
@@ -101,7 +75,7 @@ public class MessagesTest extends AppTestBase {
             }
         });
 
-        UserHelper.executeLoginAction(await(new UserServiceImpl().login("student", "student123")));
+        signIn();
         assertTrue(settle(() -> IMClient.getClient().getIMConnectStatus() == IMClient.OPEN
                 && other.getIMConnectStatus() == IMClient.OPEN, 10000));
 

@@ -14,7 +14,6 @@ import com.weldemex.zhixiang.core.ui.study.course.v2.CourseStudyActivity;
 import com.weldemex.zhixiang.core.ui.study.review.CreateReviewActivity;
 import com.weldemex.zhixiang.core.ui.study.review.ReviewActivity;
 
-import com.weldemex.zhixiang.core.ui.study.StudySupport;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -28,7 +27,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 8: a joined course's catalogue, a classroom's courses, reviews and questions. */
-@Config(shadows = StudySupport.ShadowMMKV.class)
 public class CourseTest extends AppTestBase {
 
     private static String text(Activity a) {
@@ -57,15 +55,15 @@ public class CourseTest extends AppTestBase {
 
     @Test
     public void classroomShowsItsCourses() throws Exception {
-        StudySupport.signIn();
-        ClassroomActivity.launch(StudySupport.host(), 1);
+        signIn();
+        ClassroomActivity.launch(host(), 1);
         Activity room = openStarted();
         assertTrue(text(room), settle(() -> text(room).contains("Java 全栈班"), 10000));
     }
 
     @Test
     public void reviewIsPostedAndListed() throws Exception {
-        StudySupport.signIn();
+        signIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateReviewActivity.class);
         intent.putExtra(ReviewActivity.EXTRA_TARGET_TYPE, "course");
         intent.putExtra(ReviewActivity.EXTRA_TARGET_ID, 1);
@@ -76,7 +74,7 @@ public class CourseTest extends AppTestBase {
         assertTrue(settle(create::isFinishing, 5000));
         assertTrue(server.getSchool().list("reviews").toString().contains("讲得清楚"));
 
-        ReviewActivity.launch(StudySupport.host(), "course", 1);
+        ReviewActivity.launch(host(), "course", 1);
         Activity list = openStarted();
         assertTrue(text(list), settle(() -> text(list).contains("讲得清楚"), 8000));
     }

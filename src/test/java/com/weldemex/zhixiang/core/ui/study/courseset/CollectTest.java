@@ -12,7 +12,6 @@ import com.weldemex.zhixiang.core.AppTestBase;
 import com.weldemex.zhixiang.core.R;
 import com.weldemex.zhixiang.core.ui.study.courseset.favorite.MyCollectActivity;
 
-import com.weldemex.zhixiang.core.ui.study.StudySupport;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -26,7 +25,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 16: favourite a course and a question, see them in my favourites, unfavourite them. */
-@Config(shadows = StudySupport.ShadowMMKV.class)
 public class CollectTest extends AppTestBase {
 
     private static String text(Activity a) {
@@ -49,7 +47,7 @@ public class CollectTest extends AppTestBase {
 
     @Test
     public void favouriteCourseAndQuestionListThenUnfavourite() throws Exception {
-        StudySupport.signIn();
+        signIn();
         // A question the student starred while answering the final exam.
         JsonObject q = new JsonObject();
         q.addProperty("user_id", 3);
@@ -59,7 +57,7 @@ public class CollectTest extends AppTestBase {
         q.addProperty("created_time", 1711929600L);
         server.getSchool().insert("questionFavorites", q);
 
-        CourseSetActivity.launch(StudySupport.host(), 1);
+        CourseSetActivity.launch(host(), 1);
         Intent setIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity courseSet = Robolectric.buildActivity(CourseSetActivity.class, setIntent).setup().get();
         settle(() -> false, 3000);

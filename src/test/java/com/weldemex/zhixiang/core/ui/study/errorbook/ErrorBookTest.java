@@ -19,12 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import static com.weldemex.zhixiang.core.ui.study.tasks.PracticeTest.answerAndSubmit;
-import static com.weldemex.zhixiang.core.ui.study.tasks.PracticeTest.await;
 import static com.weldemex.zhixiang.core.ui.study.tasks.PracticeTest.course;
 import static com.weldemex.zhixiang.core.ui.study.tasks.PracticeTest.open;
-import static com.weldemex.zhixiang.core.ui.study.tasks.PracticeTest.pickSchool;
-import static com.weldemex.zhixiang.core.ui.study.tasks.PracticeTest.signIn;
-import static com.weldemex.zhixiang.core.ui.study.tasks.PracticeTest.texts;
 import static org.junit.Assert.assertTrue;
 
 /** Error book (job 15): a wrong answer in a course exercise shows up under the course. */
@@ -32,7 +28,6 @@ public class ErrorBookTest extends AppTestBase {
 
     @Test
     public void wrongExerciseAnswerAppearsInErrorBook() throws Exception {
-        pickSchool(server);
         signIn();
         CourseProject course = course();
         CourseTaskBean task = await(new TaskServiceImpl().getCourseTask(1, 8, WeldemexApp.app.token));

@@ -239,63 +239,9 @@ public class FindAndBuyTest extends AppTestBase {
 
     // ---- helpers
 
-    static void signIn() throws Exception {
-        UserHelper.executeLoginAction(await(new UserServiceImpl().login("student", "student123")));
-        // as LoginActivity does after signing in
-        await(new com.weldemex.zhixiang.core.module.school.service.SchoolServiceImpl().SyncSchoolConfig());
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T> T await(rx.Observable<T> o) throws InterruptedException {
-        java.util.concurrent.atomic.AtomicReference<Object> out = new java.util.concurrent.atomic.AtomicReference<>();
-        java.util.concurrent.atomic.AtomicBoolean done = new java.util.concurrent.atomic.AtomicBoolean();
-        o.subscribe(out::set, e -> {
-            out.set(e);
-            done.set(true);
-        }, () -> done.set(true));
-        assertTrue("no answer", settle(done::get, 10000));
-        if (out.get() instanceof Throwable) {
-            throw new AssertionError(out.get().toString(), (Throwable) out.get());
-        }
-        return (T) out.get();
-    }
-
-    static Intent nextStarted(Class<? extends Activity> cls) throws InterruptedException {
-        Intent[] found = new Intent[1];
-        settle(() -> {
-            Intent i;
-            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
-                    found[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        }, 8000);
-        assertNotNull(cls.getSimpleName() + " not started", found[0]);
-        return found[0];
-    }
-
     /** The rows a list's adapter holds. */
     static List<?> data(androidx.recyclerview.widget.RecyclerView rv) {
         return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
     }
 
-    static List<String> texts(Activity a) {
-        List<String> out = new ArrayList<>();
-        collect(a.getWindow().getDecorView(), out);
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-        }
-    }
-
-    static boolean shows(Activity a, String text) {
-        return texts(a).stream().anyMatch(t -> t.contains(text));
-    }
 }

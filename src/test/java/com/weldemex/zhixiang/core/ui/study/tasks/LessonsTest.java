@@ -48,17 +48,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Lessons (job 9): a member opens the course's tasks as the catalogue opens them. */
-@Config(shadows = LessonsTest.ShadowMMKV.class)
 public class LessonsTest extends AppTestBase {
-
-    /** MMKV's native library can't load under Robolectric; the start only needs initialize (until the start's fix lands). */
-    @Implements(MMKV.class)
-    public static class ShadowMMKV {
-        @Implementation
-        protected static String initialize(Context context) {
-            return context.getFilesDir() + "/mmkv";
-        }
-    }
 
     @Test
     public void videoTaskLoadsStandInPlaylistIntoExoPlayer() throws Exception {
@@ -121,19 +111,4 @@ public class LessonsTest extends AppTestBase {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
-    public static void signIn() throws Exception {
-        UserResult result = await(new UserServiceImpl().login("student", "student123"));
-        UserHelper.executeLoginAction(result);
-    }
-
-    public static <T> T await(Observable<T> o) throws Exception {
-        AtomicReference<Object> out = new AtomicReference<>();
-        o.subscribe(out::set, out::set);
-        settle(() -> out.get() != null, 10000);
-        if (out.get() instanceof Throwable) {
-            throw new AssertionError(out.get().toString(), (Throwable) out.get());
-        }
-        assertNotNull("no answer", out.get());
-        return (T) out.get();
-    }
 }

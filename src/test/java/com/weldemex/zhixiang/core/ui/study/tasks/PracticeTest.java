@@ -53,19 +53,7 @@ public class PracticeTest extends AppTestBase {
 
     private CourseProject course;
 
-
-    /** The school as picking it stores it, with the version its site reports. */
-    public static void pickSchool(SchoolServer server) {
-        SiteInfo site = new SiteInfo();
-        site.host = server.getBaseUrl();
-        site.url = server.getBaseUrl();
-        site.name = "school";
-        site.version = server.getSchool().obj("site").get("version").getAsString();
-        WeldemexApp.app.setCurrentSchool(site);
-    }
-
     private CourseTaskBean task(int taskId) throws Exception {
-        pickSchool(server);
         signIn();
         course = course();
         return await(new TaskServiceImpl().getCourseTask(1, taskId, WeldemexApp.app.token));
@@ -73,32 +61,6 @@ public class PracticeTest extends AppTestBase {
 
     public static CourseProject course() throws Exception {
         return await(new CourseServiceImpl().getCourse(1, WeldemexApp.app.token));
-    }
-
-    public static void signIn() throws Exception {
-        UserResult result = await(new UserServiceImpl().login("student", "student123"));
-        UserHelper.executeLoginAction(result);
-    }
-
-    @SuppressWarnings("unchecked")
-    public static <T> T await(Observable<T> o) throws Exception {
-        AtomicReference<Object> out = new AtomicReference<>();
-        o.subscribe(out::set, out::set);
-        settle(() -> out.get() != null, 10000);
-        if (out.get() instanceof Throwable) {
-            throw new AssertionError(out.get().toString(), (Throwable) out.get());
-        }
-        assertNotNull("no answer", out.get());
-        return (T) out.get();
-    }
-
-    /** The visible texts of a view tree. */
-    public static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        for (TextView t : find(v, TextView.class, new ArrayList<>())) {
-            if (t.getText().length() > 0) out.add(t.getText().toString());
-        }
-        return out;
     }
 
     public static Intent next(Activity a) {

@@ -36,8 +36,8 @@ public class LiveLauncherTest extends AppTestBase {
     private static final int REPLAY_TASK = 14;
 
     @Before
-    public void signIn() throws Exception {
-        UserHelper.executeLoginAction(await(new UserServiceImpl().login("student", "student123")));
+    public void signInAsMember() throws Exception {
+        signIn();
         // the student bought the paid course that holds the live tasks
         JsonObject member = new JsonObject();
         member.addProperty("courseId", 2);
@@ -126,15 +126,4 @@ public class LiveLauncherTest extends AppTestBase {
         }
     }
 
-    /** Subscribes and runs the main looper until the answer (switched to the main thread) comes. */
-    @SuppressWarnings("unchecked")
-    private static <T> T await(Observable<T> o) throws Exception {
-        AtomicReference<Object> out = new AtomicReference<>();
-        o.subscribe(out::set, out::set);
-        settle(() -> out.get() != null, 10000);
-        if (out.get() instanceof Throwable) {
-            throw new AssertionError(out.get().toString(), (Throwable) out.get());
-        }
-        return (T) out.get();
-    }
 }

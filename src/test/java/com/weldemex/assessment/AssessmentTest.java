@@ -1,0 +1,105 @@
+package com.weldemex.assessment;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.weldemex.itemcard.bean.TestType;
+import com.weldemex.itemcard.components.response.view.ChoiceRadioGroup;
+import com.weldemex.itemcard.components.response.widget.TrueFalseWidget;
+import com.weldemex.zhixiang.core.AppTestBase;
+import com.weldemex.zhixiang.core.bean.study.course.CourseProject;
+import com.weldemex.zhixiang.core.bean.study.task.CourseTaskBean;
+import com.weldemex.zhixiang.core.module.study.task.service.TaskServiceImpl;
+import com.weldemex.zhixiang.core.ui.app.WeldemexApp;
+import com.weldemex.zhixiang.core.ui.study.assessment.TestMainAssessmentActivity;
+import com.weldemex.zhixiang.core.ui.study.assessment.TestMainAssessmentReportActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import static com.weldemex.zhixiang.core.ui.study.tasks.PracticeTest.answerAndSubmit;
+import static com.weldemex.zhixiang.core.ui.study.tasks.PracticeTest.course;
+import static com.weldemex.zhixiang.core.ui.study.tasks.PracticeTest.find;
+import static com.weldemex.zhixiang.core.ui.study.tasks.PracticeTest.inReview;
+import static com.weldemex.zhixiang.core.ui.study.tasks.PracticeTest.next;
+import static com.weldemex.zhixiang.core.ui.study.tasks.PracticeTest.open;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 13: a paper of every question type answered card by card, submitted and reported. */
+public class AssessmentTest extends AppTestBase {
+
+    @Test
+    public void everyQuestionTypeAnsweredOnCardsAndScored() throws Exception {
+        signIn();
+        CourseProject course = course();
+        CourseTaskBean task = await(new TaskServiceImpl().getCourseTask(1, 10, WeldemexApp.app.token));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestMainAssessmentActivity.class)
+                .putExtra("task", task).putExtra("course_project", course).putExtra("type", TestType.ASSESSMENT);
+        FragmentActivity answer = open(intent);
+
+        // page through the cards (and a material item's questions), answering each one shown
+        Set<Object> answered = new HashSet<>();
+        for (int step = 0; step < 20; step++) {
+            for (ChoiceRadioGroup g : find(answer.getWindow().getDecorView(), ChoiceRadioGroup.class, new ArrayList<>())) {
+                if (answered.add(g)) {
+                    g.getChoiceAt(0).getChildAt(0).performClick();
+                }
+            }
+            for (TrueFalseWidget w : find(answer.getWindow().getDecorView(), TrueFalseWidget.class, new ArrayList<>())) {
+                if (answered.add(w)) {
+                    w.findViewById(com.weldemex.itemcard.R.id.rl_option_right).performClick();
+                }
+            }
+            for (EditText e : find(answer.getWindow().getDecorView(), EditText.class, new ArrayList<>())) {
+                if (!inReview(e) && answered.add(e)) {
+                    e.setText("println");
+                }
+            }
+            settle(() -> false, 200);
+            List<ViewPager> pagers = find(answer.getWindow().getDecorView(), ViewPager.class, new ArrayList<>());
+            boolean moved = false;
+            for (int i = pagers.size() - 1; i >= 0 && !moved; i--) {
+                ViewPager p = pagers.get(i);
+                if (p.getAdapter() != null && p.getCurrentItem() < p.getAdapter().getCount() - 1) {
+                    p.setCurrentItem(p.getCurrentItem() + 1, false);
+                    moved = true;
+                }
+            }
+            settle(() -> false, 300);
+            if (!moved) break;
+        }
+        answerAndSubmit(answer, server, 0);
+
+        JsonArray records = server.getSchool().list("answerRecords");
+        JsonObject report = records.get(records.size() - 1).getAsJsonObject().getAsJsonObject("report");
+        Set<String> statuses = new HashSet<>();
+        for (JsonElement sr : report.getAsJsonArray("section_reports")) {
+            for (JsonElement ir : sr.getAsJsonObject().getAsJsonArray("item_reports")) {
+                for (JsonElement qr : ir.getAsJsonObject().getAsJsonArray("question_reports")) {
+                    statuses.add(qr.getAsJsonObject().get("status").getAsString());
+                }
+            }
+        }
+        // every question got an answer: the essay waits for review, the rest are judged
+        assertTrue(statuses.toString(), !statuses.contains("no_answer") && statuses.contains("reviewing"));
+
+        Intent reportIntent = next(answer);
+        assertEquals(TestMainAssessmentReportActivity.class.getName(), reportIntent.getComponent().getClassName());
+        // with the essay under review the report shows the right rate the stand-in computed
+        List<String> shown = texts(open(reportIntent).getWindow().getDecorView());
+        String rate = report.get("right_rate").getAsString() + "%";
+        assertTrue(shown + " / " + rate, shown.contains(rate));
+    }
+}
