@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import com.weldemex.cloud.core.http.HttpUtils;
 import com.weldemex.zhixiang.server.SchoolServer;
 
 import org.junit.Test;
@@ -60,6 +61,8 @@ public class AppStart {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SchoolServer server = SchoolServer.start(Uri.parse(app.getString(R.string.school_search_host)).getPort());
+        // the cloud players' play API (sdk_api) is the stand-in's too
+        HttpUtils.setPlayHost(server.getBaseUrl());
         try {
             shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE,
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE,
