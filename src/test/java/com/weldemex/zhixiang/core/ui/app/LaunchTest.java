@@ -138,15 +138,7 @@ public class LaunchTest {
     /** A saved school and token (consent given, splash seen): the home page opens signed in. */
     @Test
     public void savedSchoolAndTokenOpenHomeSignedIn() throws Exception {
-        server = SchoolServer.start(0);
-        SiteInfo site = new SiteInfo();
-        site.host = server.getBaseUrl();
-        site.url = server.getBaseUrl();
-        site.name = "school";
-        WeldemexApp.app.setCurrentSchool(site);
-        signIn();
-        new SchoolServiceImpl().setAgreeShowPolicyValue(true);
-        new AppServiceImpl().setSplashed();
+        savedSchoolSignedIn();
 
         StartActivity<?> start = launch();
         Intent home = nextStarted();
@@ -160,6 +152,30 @@ public class LaunchTest {
         Fragment mine = page.getSupportFragmentManager().findFragmentByTag("MineFragment");
         assertNotNull(mine);
         assertTrue(texts(mine.getView()).contains("student"));
+    }
+
+    /** A saved token the server no longer knows is cleared: the home page opens signed out. */
+    @Test
+    public void unknownTokenIsClearedAndHomeOpensSignedOut() throws Exception {
+        savedSchoolSignedIn();
+        server.getSchool().revokeToken(WeldemexApp.app.token);
+
+        launch();
+        assertEquals(DefaultPageActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertFalse(UserHelper.isLogin());
+    }
+
+    /** A school picked, the student signed in, consent given and the splash seen, as a second start finds them. */
+    private void savedSchoolSignedIn() throws Exception {
+        server = SchoolServer.start(0);
+        SiteInfo site = new SiteInfo();
+        site.host = server.getBaseUrl();
+        site.url = server.getBaseUrl();
+        site.name = "school";
+        WeldemexApp.app.setCurrentSchool(site);
+        signIn();
+        new SchoolServiceImpl().setAgreeShowPolicyValue(true);
+        new AppServiceImpl().setSplashed();
     }
 
     /** Starts the app from the launcher; the first start applies the app language by recreating the screen. */
