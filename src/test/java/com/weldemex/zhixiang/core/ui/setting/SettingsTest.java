@@ -1,0 +1,98 @@
+package com.weldemex.zhixiang.core.ui.setting;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Build;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.weldemex.zhixiang.core.AppTestBase;
+import com.weldemex.zhixiang.core.R;
+import com.weldemex.zhixiang.core.ui.app.DefaultPageActivity;
+import com.weldemex.zhixiang.core.ui.setting.about.AboutActivity;
+import com.weldemex.zhixiang.core.ui.setting.language.LanguageActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 23: reminders, the policy pages, feedback, about and update, language. */
+public class SettingsTest extends AppTestBase {
+
+    @Test
+    public void settingsPagesWork() throws Exception {
+        signIn();
+        Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+
+        // reminders: on this system the rows open the IM channel's settings; before 8.0 the switches persist
+        settings.findViewById(R.id.rl_msg_notify).performClick();
+        Activity reminder = Robolectric.buildActivity(MsgReminderActivity.class, nextStarted(MsgReminderActivity.class)).setup().get();
+        reminder.findViewById(R.id.rl_sound).performClick();
+        assertEquals("channel_im", shadowOf(reminder).getNextStartedActivity().getStringExtra("android.provider.extra.CHANNEL_ID"));
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 25);
+        try {
+            CheckBox sound = Robolectric.buildActivity(MsgReminderActivity.class).setup().get().findViewById(R.id.cb_msg_sound);
+            boolean was = sound.isChecked();
+            sound.performClick();
+            CheckBox again = Robolectric.buildActivity(MsgReminderActivity.class).setup().get().findViewById(R.id.cb_msg_sound);
+            assertNotEquals(was, again.isChecked());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        }
+
+        // protocol page: privacy, service agreement (the school's terms) and disclaimer
+        Activity protocol = Robolectric.buildActivity(ProtocolActivity.class).setup().get();
+        protocol.findViewById(R.id.rl_privacy_policy).performClick();
+        Activity privacy = Robolectric.buildActivity(PrivacyPolicyActivity.class, nextStarted(PrivacyPolicyActivity.class)).setup().get();
+        assertTrue(shadowOf((WebView) privacy.findViewById(R.id.web_view)).getLastLoadedUrl().startsWith("https://"));
+        assertEquals(View.VISIBLE, protocol.findViewById(R.id.rl_service_agreement).getVisibility());
+        protocol.findViewById(R.id.rl_service_agreement).performClick();
+        Activity terms = Robolectric.buildActivity(ServiceAgreementActivity.class, nextStarted(ServiceAgreementActivity.class)).setup().get();
+        String url = shadowOf((WebView) terms.findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertTrue(new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("使用本网校即表示同意遵守本协议"));
+        protocol.findViewById(R.id.rl_disclaimer).performClick();
+        Activity disclaimer = Robolectric.buildActivity(DisclaimerActivity.class, nextStarted(DisclaimerActivity.class)).setup().get();
+        assertTrue(shadowOf((WebView) disclaimer.findViewById(R.id.web_view)).getLastLoadedUrl().contains("disclaimers"));
+
+        // feedback reaches the school
+        Activity feedback = Robolectric.buildActivity(SuggestionActivity.class).setup().get();
+        ((EditText) feedback.findViewById(R.id.suggestion_info_edt)).setText("播放器偶尔卡顿");
+        feedback.findViewById(R.id.suggestion_submit).performClick();
+        assertTrue(settle(() -> server.getSchool().list("suggestions").toString().contains("播放器偶尔卡顿"), 5000));
+
+        // about: the version, and the newer build the platform now has
+        JsonObject build = server.getSchool().obj("settings").getAsJsonObject("appVersion");
+        build.addProperty("version", "4.13.0");
+        build.addProperty("versionCode", 191);
+        settings.findViewById(R.id.rl_about).performClick();
+        Activity about = Robolectric.buildActivity(AboutActivity.class, nextStarted(AboutActivity.class)).setup().get();
+        assertTrue(settle(() -> about.findViewById(R.id.iv_update).getVisibility() == View.VISIBLE, 5000));
+        assertTrue(shows(about, about.getString(R.string.label_update_version_title) + " 4.12.1 - 190"));
+
+        // language: the choice is saved, home restarts, and the screens follow it
+        switchLanguage(settings, R.id.rl_lang_zh_CN);
+        assertTrue(shows(Robolectric.buildActivity(AboutActivity.class).setup().get(), "当前版本 4.12.1"));
+        switchLanguage(settings, R.id.rl_lang_en);
+        assertTrue(shows(Robolectric.buildActivity(AboutActivity.class).setup().get(), "Current version 4.12.1"));
+    }
+
+    private static void switchLanguage(Activity settings, int choice) throws Exception {
+        settings.findViewById(R.id.rl_lang).performClick();
+        Activity language = Robolectric.buildActivity(LanguageActivity.class, nextStarted(LanguageActivity.class)).setup().get();
+        language.findViewById(choice).performClick();
+        language.findViewById(R.id.btn_save_lang).performClick();
+        Robolectric.buildActivity(DefaultPageActivity.class, nextStarted(DefaultPageActivity.class)).setup();
+        settle(() -> false, 500);
+    }
+}
