@@ -1,0 +1,44 @@
+package com.weldemex.zhixiang.core.ui.app.qrcode.learn;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.weldemex.zhixiang.core.AppTestBase;
+import com.weldemex.zhixiang.core.bean.event.MessageEvent;
+import com.weldemex.zhixiang.core.ui.app.DefaultPageActivity;
+import com.weldemex.zhixiang.core.ui.study.classroom.ClassroomActivity;
+import com.weldemex.zhixiang.core.ui.study.courseset.CourseSetActivity;
+import com.weldemex.zhixiang.core.ui.study.itembank.exercises.unjoin.ItemBankExerciseActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+
+/** Job 25: each kind of learning QR link resolves through the factory and opens its screen. */
+public class QrcodeTest extends AppTestBase {
+
+    @Test
+    public void eachQrKindOpensItsScreen() throws Exception {
+        signIn();
+        String school = server.getBaseUrl();
+        // a scanned course link handed to the home page (event 30) runs at the page's next layout
+        Activity home = Robolectric.buildActivity(DefaultPageActivity.class).setup().get();
+        EventBus.getDefault().postSticky(new MessageEvent<>(school + "/course/2", 30));
+        home.getWindow().getDecorView().requestLayout();
+        Intent course = nextStarted(CourseSetActivity.class);
+        assertEquals(2, course.getIntExtra("course_set_id", 0));
+        assertEquals(2, course.getIntExtra("courseId", 0));
+
+        QrcodeScanFactory.create(school + "/course/1/task/3").execute(host());
+        assertEquals(1, nextStarted(CourseSetActivity.class).getIntExtra("courseId", 0));
+        QrcodeScanFactory.create(school + "/classroom/1").execute(host());
+        assertEquals(1, nextStarted(ClassroomActivity.class).getIntExtra(ClassroomActivity.CLASSROOM_ID, 0));
+        QrcodeScanFactory.create(school + "/course/3?classroomId=1").execute(host());
+        assertEquals(1, nextStarted(ClassroomActivity.class).getIntExtra(ClassroomActivity.CLASSROOM_ID, 0));
+        QrcodeScanFactory.create(school + "/item_bank_exercise/1").execute(host());
+        Intent exercise = nextStarted(ItemBankExerciseActivity.class);
+        assertEquals(1, exercise.getIntExtra("exercisesProjectId", 0));
+    }
+}
