@@ -51,6 +51,7 @@ class StudyRoutes {
                         JsonObject course = new JsonObject();
                         course.addProperty("id", num(t, "courseId"));
                         course.addProperty("title", str(req.school.find("courseSets", num(req.school.find("courses", num(t, "courseId")), "courseSetId")), "title"));
+                        course.addProperty("courseSetTitle", str(course, "title"));
                         o.add("course", course);
                         out.add(o);
                     }
