@@ -80,7 +80,9 @@ class Orders {
         o.addProperty("goodsId", String.valueOf(num(t, "goodsId")));
         o.add("cover", t.get("cover"));
         o.addProperty("title", str(t, "title"));
-        o.addProperty("totalPrice", Float.parseFloat(str(t, "price")));
+        // a VIP level is bought for num months or years
+        int num = Math.max(1, req.intParam("num", 1));
+        o.addProperty("totalPrice", Float.parseFloat(str(t, "price")) * ("vip".equals(type) ? num : 1));
         o.addProperty("priceType", "RMB");
         o.addProperty("coinName", "虚拟币");
         o.addProperty("cashRate", 1);
@@ -100,8 +102,8 @@ class Orders {
             coupons.add(x);
         }
         o.add("availableCoupons", coupons);
-        o.addProperty("duration", 1);
-        o.addProperty("unitType", "month");
+        o.addProperty("duration", num);
+        o.addProperty("unitType", req.param("unit", "month"));
         return o;
     }
 

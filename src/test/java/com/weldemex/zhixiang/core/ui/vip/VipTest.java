@@ -14,7 +14,11 @@ import com.weldemex.zhixiang.core.module.user.dao.helper.UserHelper;
 import com.weldemex.zhixiang.core.module.user.service.UserServiceImpl;
 import com.weldemex.zhixiang.core.ui.order.alipay.AlipayActivity;
 import com.weldemex.zhixiang.core.ui.order.confirm.ConfirmOrderActivity;
+import com.weldemex.zhixiang.core.bean.school.SiteInfo;
+import com.weldemex.zhixiang.core.ui.app.WeldemexApp;
+import com.weldemex.zhixiang.core.ui.vip.main.VIPMainActivity;
 import com.weldemex.zhixiang.core.ui.vip.main.VIPMarketActivity;
+import com.weldemex.zhixiang.core.ui.vip.term.SelectVIPTermActivity;
 import com.weldemex.zhixiang.core.ui.vip.more.VipMoreRightsActivity;
 
 import org.junit.Test;
@@ -84,6 +88,32 @@ public class VipTest extends AppTestBase {
         androidx.recyclerview.widget.RecyclerView list = more.findViewById(R.id.rv_more_rights);
         assertTrue(settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 10, 8000));
         assertEquals(10, list.getAdapter().getItemCount());
+    }
+
+    /** A school before 20.4 opens VIPMainActivity; renewing there picks a term in SelectVIPTermActivity: an unpaid order of level, number and unit. */
+    @Test
+    public void olderSchoolTermLeadsToUnpaidOrder() throws Exception {
+        signIn();
+        SiteInfo site = new SchoolServiceImpl().getCurrentSchool().getSite();
+        site.version = "20.3.0";
+        WeldemexApp.app.setCurrentSchool(site);
+        VIPMarketActivity.launch(host());
+        Activity main = Robolectric.buildActivity(VIPMainActivity.class, nextStarted(VIPMainActivity.class)).setup().get();
+        assertTrue(texts(main).toString(), settle(() -> main.findViewById(R.id.tv_renewals).getVisibility() == View.VISIBLE, 8000));
+        main.findViewById(R.id.tv_renewals).performClick();
+
+        Activity term = Robolectric.buildActivity(SelectVIPTermActivity.class, nextStarted(SelectVIPTermActivity.class)).setup().get();
+        assertTrue(texts(term).toString(), shows(term, "白银会员"));
+        ((ViewGroup) term.findViewById(R.id.ll_vip_select_term_panel)).getChildAt(1).performClick();
+        term.findViewById(R.id.tv_confirm_buy).performClick();
+
+        Activity order = Robolectric.buildActivity(ConfirmOrderActivity.class, nextStarted(ConfirmOrderActivity.class)).setup().get();
+        assertTrue(texts(order).toString(), settle(() -> shows(order, "白银会员"), 8000));
+        order.findViewById(R.id.tv_pay).performClick();
+        nextStarted(AlipayActivity.class);
+        JsonObject created = server.getSchool().first("orders", o -> o.get("userId").getAsInt() == 3);
+        assertEquals("60.00", created.get("totalPrice").getAsString());
+        assertEquals("created", created.get("status").getAsString());
     }
 
     // ---- helpers
