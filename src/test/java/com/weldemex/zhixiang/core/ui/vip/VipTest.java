@@ -88,6 +88,10 @@ public class VipTest extends AppTestBase {
         androidx.recyclerview.widget.RecyclerView list = more.findViewById(R.id.rv_more_rights);
         assertTrue(settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 10, 8000));
         assertEquals(10, list.getAdapter().getItemCount());
+        // scrolled to the end, it loads the next page
+        list.scrollBy(0, 100000);
+        assertTrue(settle(() -> list.getAdapter().getItemCount() > 10, 8000));
+        assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.contains("offset=10")));
     }
 
     /** A school before 20.4 opens VIPMainActivity; renewing there picks a term in SelectVIPTermActivity: an unpaid order of level, number and unit. */
