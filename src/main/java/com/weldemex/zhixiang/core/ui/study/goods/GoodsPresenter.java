@@ -325,11 +325,11 @@ public class GoodsPresenter extends BaseRecyclePresenter<GoodsContract.View> imp
                     @Override
                     public void onNext(Member member) {
                         if (member != null && member.user != null) {
+                            // Marking the specs as a member makes launchStudyActivity and the next
+                            // buy() open study instead of joining.
+                            mGoods.getSelectedSpecs().setMember(true);
                             getView().launchStudyActivity();
                             getView().showToast(R.string.join_success);
-                            // Marking the specs as a member makes the next buy() launch study
-                            // instead of joining.
-                            mGoods.getSelectedSpecs().setMember(true);
                             getView().refreshGoodsLayoutData(true);
                         }
                     }

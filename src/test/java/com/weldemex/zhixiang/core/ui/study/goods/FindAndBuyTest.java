@@ -154,6 +154,21 @@ public class FindAndBuyTest extends AppTestBase {
     }
 
     @Test
+    public void freeSpecJoinsAndOpensStudy() throws Exception {
+        signIn();
+        server.getSchool().remove("courseMembers", m -> m.get("userId").getAsInt() == 3);
+        // Goods 1: the free course set "Java 入门"
+        Activity goods = Robolectric.buildActivity(GoodsActivity.class, new Intent(RuntimeEnvironment.getApplication(), GoodsActivity.class)
+                .putExtra("goods_id", 1).putExtra("specs_id", 0)).setup().get();
+        TextView join = goods.findViewById(R.id.tv_join);
+        assertTrue(texts(goods).toString(), settle(() -> join.getText().length() > 0 && shows(goods, "Java 入门"), 8000));
+        join.performClick();
+        Intent study = nextStarted(com.weldemex.zhixiang.core.ui.study.course.CourseProjectActivity.class);
+        assertEquals(1, server.getSchool().where("courseMembers", m -> m.get("userId").getAsInt() == 3 && m.get("courseId").getAsInt() == 1).size());
+        assertEquals(1, study.getIntExtra("course_project_id", 0));
+    }
+
+    @Test
     public void redeemCodeJoinsItsCourseAndBadCodesAreRefused() throws Exception {
         signIn();
         JsonObject code = new JsonObject();
@@ -235,6 +250,13 @@ public class FindAndBuyTest extends AppTestBase {
                 new Intent(RuntimeEnvironment.getApplication(), com.weldemex.zhixiang.core.ui.user.mine.UserContractActivity.class)).setup().get();
         // the seed's contract and the one just signed
         assertTrue(settle(() -> data(list.findViewById(R.id.rv_contracts)).size() == 2, 8000));
+        // its detail opens with the signed contract's text
+        androidx.recyclerview.widget.RecyclerView rows = list.findViewById(R.id.rv_contracts);
+        rows.scrollToPosition(1);
+        assertTrue(settle(() -> rows.findViewHolderForAdapterPosition(1) != null, 2000));
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_check_detail).performClick();
+        Intent detail = nextStarted(com.weldemex.zhixiang.core.ui.app.webview.WebViewDataActivity.class);
+        assertEquals(signed.get("content").getAsString(), detail.getStringExtra("content"));
     }
 
     // ---- helpers
