@@ -251,6 +251,10 @@ class StudyRoutes {
         JsonObject activity = new JsonObject();
         activity.addProperty("id", num(t, "id"));
         activity.addProperty("mediaType", str(t, "type"));
+        if (str(t, "mediaUri") != null) {
+            // the task's media is a cloud resource (sdk_api)
+            activity.addProperty("mediaStorage", "cloud");
+        }
         if (t.has("testpaperId")) {
             JsonObject info = new JsonObject();
             info.addProperty("testpaperId", num(t, "testpaperId"));

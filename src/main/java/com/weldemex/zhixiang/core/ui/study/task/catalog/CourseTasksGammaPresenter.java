@@ -5,6 +5,7 @@ import com.weldemex.zhixiang.core.bean.study.task.CourseItemBean;
 import com.weldemex.zhixiang.core.bean.study.task.CourseTaskBean;
 import com.weldemex.zhixiang.core.module.study.common.service.IStudyCommonService;
 import com.weldemex.zhixiang.core.module.study.common.service.StudyCommonServiceImpl;
+import com.weldemex.zhixiang.core.module.study.coursecache.service.LessonDownloadServiceImpl;
 import com.weldemex.zhixiang.core.module.study.task.service.ITaskService;
 import com.weldemex.zhixiang.core.module.study.task.service.TaskServiceImpl;
 import com.weldemex.zhixiang.core.ui.app.WeldemexApp;
@@ -45,6 +46,8 @@ public class CourseTasksGammaPresenter extends BaseRecyclePresenter<CourseTasksG
                 .subscribe(new BaseSubscriber<List<CourseItemBean>>(mSubscriptions) {
                     @Override
                     public void onNext(List<CourseItemBean> items) {
+                        // the catalogue the cache manager lists (CourseCacheManagerActivity)
+                        new LessonDownloadServiceImpl().saveCourseCacheData(mCourseId, items);
                         mCourseItems = CourseCatalogHelper.convert(items);
                         getView().showCourseTasks(mCourseItems, mIsJoin);
                         if (withProgress && mIsJoin) {
