@@ -243,7 +243,8 @@ class ImServer {
         source.addProperty("type", sourceType);
         source.addProperty("id", sourceId);
         msg.add("source", source);
-        msg.addProperty("createdTime", School.nowSeconds());
+        // milliseconds, as MessageBody keeps it
+        msg.addProperty("createdTime", System.currentTimeMillis());
         JsonObject frame = new JsonObject();
         frame.addProperty("cmd", "push");
         frame.addProperty("msgNo", java.util.UUID.randomUUID().toString());

@@ -7,7 +7,9 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.reflect.TypeToken;
 import com.weldemex.kuozhi.imserver.entity.message.MessageBody;
+import com.weldemex.zhixiang.commonlib.utils.GsonUtils;
 import com.weldemex.zhixiang.core.R;
 import com.weldemex.zhixiang.core.bean.message.im.New;
 import com.weldemex.zhixiang.core.databinding.NewsItemBinding;
@@ -17,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 /**
  * Rows of the conversation list: avatar, title, the last message (text, or the kind of message for
@@ -114,6 +117,12 @@ public class SwipeAdapter extends BaseAdapter {
         }
         if (MessageBody.TYPE_AUDIO.equals(body.getType())) {
             return mContext.getString(R.string.screens_message_audio);
+        }
+        if ("push".equals(body.getType())) {
+            // a notice row: the push's message, e.g. {"type":"course.join","message":"你已加入课程《…》"}
+            Map<String, String> push = GsonUtils.parseJson(body.getBody(), new TypeToken<Map<String, String>>() {
+            });
+            return push.get("message");
         }
         return body.getBody();
     }

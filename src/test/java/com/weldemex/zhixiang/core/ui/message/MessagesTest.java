@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.weldemex.kuozhi.imserver.IMClient;
 import com.weldemex.kuozhi.imserver.entity.MessageEntity;
@@ -13,10 +14,14 @@ import com.weldemex.kuozhi.imserver.listener.IMMessageReceiver;
 import com.weldemex.kuozhi.imserver.entity.message.MessageBody;
 import com.weldemex.zhixiang.core.AppTestBase;
 import com.weldemex.zhixiang.core.R;
+import com.weldemex.zhixiang.core.bean.message.im.New;
 import com.weldemex.zhixiang.core.bean.user.UserResult;
 import com.weldemex.zhixiang.core.module.message.im.service.IMServiceImpl;
 import com.weldemex.zhixiang.core.module.user.service.UserServiceImpl;
 import com.weldemex.zhixiang.core.ui.message.imChat.ImChatActivity;
+import com.weldemex.zhixiang.core.ui.message.im.NewsActivity;
+import com.weldemex.zhixiang.core.ui.message.notification.course.CourseNotificationActivity;
+import com.weldemex.zhixiang.core.module.study.course.service.CourseServiceImpl;
 import com.weldemex.zhixiang.core.module.user.dao.helper.UserHelper;
 
 import org.junit.Test;
@@ -40,16 +45,8 @@ public class MessagesTest extends AppTestBase {
     /** A message sent in the student's chat reaches the classmate's conversation, and the reply shows in the chat. */
     @Test
     public void friendChatSendsAndReceives() throws Exception {
-        // the classmate, signed in on a second IM client the way IMServiceProvider connects one
         UserResult mate = await(new UserServiceImpl().login("classmate", "classmate123"));
-        Map<String, String> params = new HashMap<>();
-        params.put("clientId", String.valueOf(mate.user.id));
-        params.put("clientName", mate.user.nickname);
-        HashMap<String, HashMap<String, String>> servers = await(new IMServiceImpl().getIMServers(params, mate.token));
-        List<String> hosts = new ArrayList<>(servers.get("servers").values());
-        IMClient other = new IMClient();
-        other.init(RuntimeEnvironment.getApplication());
-        other.start(mate.user.id, mate.user.nickname, hosts);
+        IMClient other = connect(mate);
 
         List<MessageEntity> got = new ArrayList<>();
         other.addMessageReceiver(new IMMessageReceiver() {
@@ -97,5 +94,49 @@ public class MessagesTest extends AppTestBase {
         other.sendMessage(received.getConvNo(), new MessageBody(MessageBody.TYPE_TEXT, "收到"));
         assertTrue(settle(() -> texts(chat.getWindow().getDecorView()).contains("收到"), 8000));
         other.destory();
+    }
+
+    /** NewsActivity lists the classmate's chat beside the course notices; the notice row opens them. */
+    @Test
+    public void newsMergesChatsWithNotifications() throws Exception {
+        UserResult mate = await(new UserServiceImpl().login("classmate", "classmate123"));
+        IMClient other = connect(mate);
+        UserResult me = signIn();
+        assertTrue(settle(() -> IMClient.getClient().getIMConnectStatus() == IMClient.OPEN
+                && other.getIMConnectStatus() == IMClient.OPEN, 10000));
+
+        // the classmate writes; the student joins course 2 (free for this test) and gets its notice
+        String convNo = await(new IMServiceImpl().getUserConvNo("user", me.user.id, mate.token));
+        other.sendMessage(convNo, new MessageBody(MessageBody.TYPE_TEXT, "明天见"));
+        server.getSchool().get("courses", 2).addProperty("price", "0.00");
+        await(new CourseServiceImpl().joinFreeOrVipCourse(2, me.token));
+
+        NewsActivity news = Robolectric.buildActivity(NewsActivity.class).setup().get();
+        assertTrue(settle(() -> shows(news, "明天见") && shows(news, "你已加入课程《英语口语直播班》"), 8000));
+        assertTrue(shows(news, "课程通知"));
+        // the notice row opens the course notifications, which clears its unread count
+        ListView list = news.findViewById(R.id.lv_news_list);
+        for (int i = 1; i < list.getCount(); i++) {
+            if ("notify".equals(((New) list.getItemAtPosition(i)).type)) {
+                list.performItemClick(null, i, i);
+            }
+        }
+        CourseNotificationActivity notices = Robolectric.buildActivity(CourseNotificationActivity.class,
+                nextStarted(CourseNotificationActivity.class)).setup().get();
+        assertTrue(settle(() -> shows(notices, "英语口语直播班"), 8000));
+        assertEquals(0, IMClient.getClient().getConvManager().getConvByConvNo("notify").getUnRead());
+        other.destory();
+    }
+
+    /** The classmate, signed in on a second IM client the way IMServiceProvider connects one. */
+    private IMClient connect(UserResult mate) throws Exception {
+        Map<String, String> params = new HashMap<>();
+        params.put("clientId", String.valueOf(mate.user.id));
+        params.put("clientName", mate.user.nickname);
+        HashMap<String, HashMap<String, String>> servers = await(new IMServiceImpl().getIMServers(params, mate.token));
+        IMClient other = new IMClient();
+        other.init(RuntimeEnvironment.getApplication());
+        other.start(mate.user.id, mate.user.nickname, new ArrayList<>(servers.get("servers").values()));
+        return other;
     }
 }
