@@ -220,6 +220,10 @@ class SchoolRoutes {
                 JsonObject d = data.getAsJsonObject();
                 int limit = School.num(d, "limit") > 0 ? School.num(d, "limit") : 4;
                 List<JsonObject> items = null;
+                if (type.endsWith("_list")) {
+                    // the list's card reads its kind (course or classroom) from the data's own type
+                    d.addProperty("type", type);
+                }
                 if ("course_list".equals(type) || "open_course_list".equals(type)) {
                     items = Catalog.courses(req, School.num(d, "categoryId"), "open_course_list".equals(type) ? "live" : null);
                 } else if ("classroom_list".equals(type)) {
@@ -242,8 +246,13 @@ class SchoolRoutes {
                     }
                 } else if ("vip".equals(type)) {
                     items = new java.util.ArrayList<>();
+                    // the discovery module reads plain prices, their converted forms beside them
                     for (JsonObject l : req.school.where("vipLevels", x -> true)) {
-                        items.add(Vip.level(l));
+                        JsonObject o = l.deepCopy();
+                        o.add("monthPriceConvert", Catalog.price(School.str(l, "monthPrice")));
+                        o.add("yearPriceConvert", Catalog.price(School.str(l, "yearPrice")));
+                        o.addProperty("background", absolute(req, School.str(l, "picture")));
+                        items.add(o);
                     }
                 }
                 if (items != null) {

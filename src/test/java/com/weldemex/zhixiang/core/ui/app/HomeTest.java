@@ -1,0 +1,92 @@
+package com.weldemex.zhixiang.core.ui.app;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.weldemex.zhixiang.core.AppTestBase;
+import com.weldemex.zhixiang.core.R;
+import com.weldemex.zhixiang.core.module.school.service.SchoolServiceImpl;
+import com.weldemex.zhixiang.core.ui.app.find.widget.DiscoverBannerView;
+import com.weldemex.zhixiang.core.ui.app.find.widget.DiscoverPosterView;
+import com.weldemex.zhixiang.core.ui.study.goods.GoodsActivity;
+import com.weldemex.zhixiang.core.ui.widget.recycler.easyrecycler.EasyRecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Home (job 3): the tabs switch; the discovery page shows the school's widgets; a course opens its goods page. */
+public class HomeTest extends AppTestBase {
+
+    @Test
+    public void tabsSwitchAndDiscoveryShowsWidgetsAndCourseOpensGoods() throws Exception {
+        // the school as picking it saves it: its mobile settings ask for the discovery page
+        SchoolServiceImpl schools = new SchoolServiceImpl();
+        schools.setAgreeShowPolicyValue(true);
+        WeldemexApp.app.setCurrentSchool(await(schools.getSchoolInfo(await(schools.getSystemInfo(server.getBaseUrl())), false)));
+        ActivityController<DefaultPageActivity> controller = Robolectric.buildActivity(DefaultPageActivity.class).setup();
+        settle(() -> false, 300);
+        FragmentActivity home = controller.get();
+        RecyclerView list = ((EasyRecyclerView) home.findViewById(R.id.easyRecyclerView)).getRecyclerView();
+        assertTrue(settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 7, 8000));
+
+        // each module's row, scrolled into view: banners, courses, coupons, classrooms, notice, VIP, poster
+        List<View> rows = new ArrayList<>();
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 7; i++) {
+            ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(i, 0);
+            settle(() -> false, 100);
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            rows.add(row);
+            shown.addAll(texts(row));
+        }
+        ViewPager banners = (ViewPager) ((ViewGroup) rows.get(0).findViewById(R.id.banner)).getChildAt(0);
+        assertTrue(rows.get(0) instanceof DiscoverBannerView);
+        assertEquals(2, banners.getAdapter().getCount());
+        assertTrue(shown.toString(), shown.containsAll(List.of("热门课程", "Java 入门", "精品班级", "会员专区", "白银会员")));
+        assertTrue(rows.get(6) instanceof DiscoverPosterView && rows.get(6).getVisibility() == View.VISIBLE);
+
+        // tapping a course opens its goods page
+        ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(1, 0);
+        settle(() -> false, 100);
+        RecyclerView courses = findCourse(list.findViewHolderForAdapterPosition(1).itemView);
+        courses.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(nextStarted(GoodsActivity.class).getIntExtra("goods_id", 0) > 0);
+
+        // the tabs switch between the discovery, study and mine pages
+        tab(home, R.id.nav_tab_study, "StudyFragment");
+        tab(home, R.id.nav_tab_mine, "MineFragment");
+        tab(home, R.id.nav_tab_find, "DiscoveryFragment");
+        assertTrue(!home.getSupportFragmentManager().findFragmentByTag("StudyFragment").isVisible());
+    }
+
+    private static void tab(FragmentActivity home, int id, String fragment) throws InterruptedException {
+        home.findViewById(id).performClick();
+        settle(() -> false, 300);
+        assertTrue(fragment, home.getSupportFragmentManager().findFragmentByTag(fragment).isVisible());
+    }
+
+    private static RecyclerView findCourse(View v) {
+        if (v instanceof RecyclerView) {
+            return (RecyclerView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            RecyclerView found = findCourse(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
