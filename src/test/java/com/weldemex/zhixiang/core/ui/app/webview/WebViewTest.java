@@ -1,0 +1,116 @@
+package com.weldemex.zhixiang.core.ui.app.webview;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
+import android.webkit.WebView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.weldemex.zhixiang.core.AppTestBase;
+import com.weldemex.zhixiang.core.R;
+import com.weldemex.zhixiang.core.ui.app.WeldemexApp;
+import com.weldemex.zhixiang.core.ui.study.classroom.ClassroomActivity;
+import com.weldemex.zhixiang.core.ui.study.courseset.CourseSetActivity;
+import com.weldemex.zhixiang.core.ui.study.itembank.exercises.study.module.chapter.ChapterExercisesActivity;
+import com.weldemex.zhixiang.core.ui.study.itembank.exercises.unjoin.ItemBankExerciseActivity;
+import com.weldemex.zhixiang.core.ui.study.tasks.lesson.LessonActivity;
+import com.weldemex.zhixiang.core.util.H5RouterHelper;
+
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 24: the H5 page and its bridge actions, and the other web views' content. */
+public class WebViewTest extends AppTestBase {
+    private ShadowWebView web;
+
+    @Test
+    public void h5PageAndBridgeActionsWork() throws Exception {
+        signIn();
+        HTML5WebViewActivity.toActivity(host(), H5RouterHelper.getLiveTableUrl());
+        AppCompatActivity page = Robolectric.buildActivity(HTML5WebViewActivity.class, nextStarted(HTML5WebViewActivity.class)).setup().get();
+        web = shadowOf((WebView) page.findViewById(R.id.webView));
+        assertTrue(fetch(web.getLastLoadedUrl()).contains("live/timetable"));
+
+        post("kuozhi_device_info", "{\"callback\":\"onDevice\"}");
+        assertTrue(web.getLastEvaluatedJavascript(), web.getLastEvaluatedJavascript().startsWith("javascript:onDevice({\"platform\":\"Android\""));
+        post("kuozhi_login_user", "{\"data\":{\"force\":1},\"callback\":\"onUser\"}");
+        assertEquals("javascript:onUser({\"token\":\"" + WeldemexApp.app.token + "\"})", web.getLastEvaluatedJavascript());
+        post("kuozhi_native_header", "{\"data\":{\"title\":\"直播课表\"}}");
+        assertTrue(shows(page, "直播课表"));
+        post("kuozhi_h5_error", "{\"data\":{\"code\":\"500\",\"message\":\"加载失败\"}}");
+        assertTrue(texts(ShadowToast.getLatestToast().getView()).contains("加载失败500"));
+
+        // a picked picture goes back to the page, scaled, as base64
+        post("kuozhi_select_photo", "{\"data\":{\"width\":200,\"height\":200},\"callback\":\"onPhoto\"}");
+        Intent pick = nextStarted(MultiImageSelectorActivity.class);
+        File picture = new File(page.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(picture.getPath()))));
+        assertTrue(settle(() -> web.getLastEvaluatedJavascript().startsWith("javascript:onPhoto({\"image\":\""), 5000));
+        // a camera app takes the photo into the file the page's action made
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
+        IntentFilter filter = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(page.getPackageManager()).addActivityIfNotPresent(camera);
+        shadowOf(page.getPackageManager()).addIntentFilterForActivity(camera, filter);
+        post("kuozhi_take_photo", "{\"data\":{\"width\":200,\"height\":200}}");
+        Intent shot = shadowOf(page).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.getAction());
+        assertTrue(shot.hasExtra(MediaStore.EXTRA_OUTPUT));
+
+        post("kuozhi_course", "{\"data\":{\"courseId\":1}}");
+        assertEquals(1, nextStarted(CourseSetActivity.class).getIntExtra("courseId", 0));
+        post("kuozhi_classroom", "{\"data\":{\"classroomId\":1}}");
+        assertEquals(1, nextStarted(ClassroomActivity.class).getIntExtra(ClassroomActivity.CLASSROOM_ID, 0));
+        post("kuozhi_itembank", "{\"data\":{\"exerciseId\":\"1\"}}");
+        assertEquals(1, nextStarted(ItemBankExerciseActivity.class).getIntExtra("exercisesProjectId", 0));
+        post("kuozhi_learn_task", "{\"data\":{\"courseId\":1,\"taskId\":3,\"taskType\":\"normal\"}}");
+        nextStarted(LessonActivity.class);
+        post("kuozhi_itembank_task", "{\"data\":{\"type\":\"item_bank_chapter_exercise\",\"task\":{\"module\":{\"id\":1},"
+                + "\"exercise\":{\"id\":1},\"assessment\":{\"id\":1},\"itemCategory\":{\"id\":1}}}}");
+        nextStarted(ChapterExercisesActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        post("kuozhi_call", "{\"data\":{\"number\":\"10086\"}}");
+        assertEquals("tel:10086", shadowOf(page).getNextStartedActivity().getDataString());
+        post("kuozhi_close", "{}");
+        assertTrue(page.isFinishing());
+    }
+
+    /** Calls the page's bridge (window.kuozhi.postMessage) as the page's script does. */
+    private void post(String action, String message) throws Exception {
+        Object bridge = web.getJavascriptInterface("kuozhi");
+        Method postMessage = bridge.getClass().getMethod("postMessage", String.class, String.class);
+        postMessage.setAccessible(true);
+        postMessage.invoke(bridge, action, message);
+        settle(() -> false, 200);
+    }
+
+    private static String fetch(String url) throws Exception {
+        return new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+}
