@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -99,6 +100,19 @@ public class WebViewTest extends AppTestBase {
         assertEquals("tel:10086", shadowOf(page).getNextStartedActivity().getDataString());
         post("kuozhi_close", "{}");
         assertTrue(page.isFinishing());
+
+        // the X5 view (a live room page), AgentWeb (the purchase agreement) and the data view (a contract)
+        X5WebViewActivity.toActivity(host(), server.getBaseUrl() + "/live/1");
+        Activity x5 = Robolectric.buildActivity(X5WebViewActivity.class, nextStarted(X5WebViewActivity.class)).setup().get();
+        assertTrue(fetch(((com.tencent.smtt.sdk.WebView) x5.findViewById(R.id.webview)).getUrl()).contains("直播间"));
+        AgentWebActivity.toActivity(host(), H5RouterHelper.getUserBuyProtocolUrl(), "购买协议");
+        Activity agent = Robolectric.buildActivity(AgentWebActivity.class, nextStarted(AgentWebActivity.class)).setup().get();
+        ViewGroup frame = (ViewGroup) ((ViewGroup) agent.findViewById(R.id.rlContent)).getChildAt(0);
+        assertEquals(H5RouterHelper.getUserBuyProtocolUrl(), shadowOf((WebView) frame.getChildAt(0)).getLastLoadedUrl());
+        WebViewDataActivity.launch("<p>合同内容</p>", "查看合同", WebViewDataActivity.WEB_VIEW);
+        Activity data = Robolectric.buildActivity(WebViewDataActivity.class, nextStarted(WebViewDataActivity.class)).setup().get();
+        WebView inner = (WebView) ((com.tencent.smtt.sdk.WebView) data.findViewById(R.id.webView)).getView();
+        assertEquals("<p>合同内容</p>", shadowOf(inner).getLastLoadedDataWithBaseURL().data);
     }
 
     /** Calls the page's bridge (window.kuozhi.postMessage) as the page's script does. */
