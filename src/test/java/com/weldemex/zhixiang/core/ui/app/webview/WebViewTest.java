@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,7 +113,18 @@ public class WebViewTest extends AppTestBase {
         WebViewDataActivity.launch("<p>合同内容</p>", "查看合同", WebViewDataActivity.WEB_VIEW);
         Activity data = Robolectric.buildActivity(WebViewDataActivity.class, nextStarted(WebViewDataActivity.class)).setup().get();
         WebView inner = (WebView) ((com.tencent.smtt.sdk.WebView) data.findViewById(R.id.webView)).getView();
-        assertEquals("<p>合同内容</p>", shadowOf(inner).getLastLoadedDataWithBaseURL().data);
+        assertEquals("<p>合同内容</p>", shadowOf(inner).getLastLoadDataWithBaseURL().data);
+    }
+
+    /** A picture under 100 px is refused: the page's callback gets error 11001 and no picker opens. */
+    @Test
+    public void tooSmallPictureIsRefusedToThePage() throws Exception {
+        HTML5WebViewActivity.toActivity(host(), H5RouterHelper.getLiveTableUrl());
+        AppCompatActivity page = Robolectric.buildActivity(HTML5WebViewActivity.class, nextStarted(HTML5WebViewActivity.class)).setup().get();
+        web = shadowOf((WebView) page.findViewById(R.id.webView));
+        post("kuozhi_select_photo", "{\"data\":{\"width\":50,\"height\":300},\"callback\":\"onPhoto\"}");
+        assertEquals("javascript:onPhoto({\"code\":\"11001\",\"message\":\"width或height 不能小于 100\"})", web.getLastEvaluatedJavascript());
+        assertNull(shadowOf(page).getNextStartedActivity());
     }
 
     /** Calls the page's bridge (window.kuozhi.postMessage) as the page's script does. */
