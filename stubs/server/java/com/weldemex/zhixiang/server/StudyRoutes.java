@@ -178,13 +178,8 @@ class StudyRoutes {
             }
             return page(req, new ArrayList<>(years.values()));
         });
-        r.add("GET certificate_records/{id}", req -> {
-            JsonObject rec = req.school.get("certificateRecords", req.intParam("id", 0));
-            if (num(rec, "userId") != req.myId()) {
-                throw ApiError.forbidden("无权查看该证书");
-            }
-            return record(req, rec);
-        });
+        // a certificate record is public, as its QR code lets anyone check it: the app asks without a token
+        r.add("GET certificate_records/{id}", req -> record(req, req.school.get("certificateRecords", req.intParam("id", 0))));
     }
 
     /** CertificateRecordDetail: the record with its certificate. */

@@ -66,6 +66,13 @@ public class CertificateTest extends AppTestBase {
         mine.findViewById(R.id.tvShow).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MyCertificateDetailActivity.class.getName(), next.getComponent().getClassName());
-        open(MyCertificateDetailActivity.class, next);
+        View detail = open(MyCertificateDetailActivity.class, next).getWindow().getDecorView();
+        assertTrue(text(detail), settle(() -> text(detail).contains("ZX00000001") && text(detail).contains("Java 入门结业证书"), 8000));
+
+        // the course's certificates, as its goods page opens them
+        Intent course = new Intent().putExtra(CourseCertificateActivity.KEY_TARGET_ID, 1)
+                .putExtra(CourseCertificateActivity.KEY_TARGET_TYPE, CourseCertificateActivity.TARGET_TYPE_COURSE);
+        View list = open(CourseCertificateActivity.class, course).getWindow().getDecorView();
+        assertTrue(text(list), settle(() -> text(list).contains("Java 入门结业证书"), 8000));
     }
 }
