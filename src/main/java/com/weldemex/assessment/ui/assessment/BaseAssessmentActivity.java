@@ -65,7 +65,7 @@ public abstract class BaseAssessmentActivity<T extends BasePresenter> extends Ba
     public AnswerReportBean mAnswerReport;
     public AssessmentResponseBean mLastAssessmentResponse;
     public AssessmentResponseBean mCurrentAssessmentResponse;
-    public AssessmentSingleAnswer mCurrentSingleAnswer;
+    public AssessmentSingleAnswer mCurrentSingleAnswer = new AssessmentSingleAnswer();
     public List<AssessmentSectionBean> mAssessmentSections;
     public ItemQuestion mCurrentItemQuestion;
     public String mCurrentSectionName;

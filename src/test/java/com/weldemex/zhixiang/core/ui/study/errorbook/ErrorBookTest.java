@@ -12,14 +12,31 @@ import com.weldemex.zhixiang.core.module.study.task.service.TaskServiceImpl;
 import com.weldemex.zhixiang.core.ui.app.WeldemexApp;
 import com.weldemex.zhixiang.core.ui.study.assessment.MainAssessmentActivity;
 
+import android.app.Activity;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.weldemex.zhixiang.core.R;
+import com.weldemex.zhixiang.core.ui.study.errorbook.analysis.ErrorBookResultActivity;
+import com.weldemex.zhixiang.core.ui.study.errorbook.detail.MainErrorBookDetailActivity;
+import com.weldemex.zhixiang.core.ui.study.errorbook.exercises.ErrorBookExercisesActivity;
+import com.weldemex.zhixiang.core.ui.study.errorbook.report.ErrorBookReportActivity;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static com.weldemex.zhixiang.core.ui.study.tasks.PracticeTest.answerAndSubmit;
 import static com.weldemex.zhixiang.core.ui.study.tasks.PracticeTest.course;
+import static com.weldemex.zhixiang.core.ui.study.tasks.PracticeTest.find;
+import static com.weldemex.zhixiang.core.ui.study.tasks.PracticeTest.lastScore;
 import static com.weldemex.zhixiang.core.ui.study.tasks.PracticeTest.open;
 import static org.junit.Assert.assertTrue;
 
@@ -45,5 +62,42 @@ public class ErrorBookTest extends AppTestBase {
         // the course tab lists the course (by its set's title) with the wrong question it gathered
         assertTrue(shown.toString(), shown.contains(course.courseSet.title));
         assertTrue(server.getSchool().list("wrongQuestions").size() > 0);
+    }
+
+    @Test
+    public void searchedDetailPractisedAgainAndReported() throws Exception {
+        wrongExerciseAnswerAppearsInErrorBook();
+        MyErrorBookActivity book = Robolectric.buildActivity(MyErrorBookActivity.class).setup().get();
+        settle(() -> false, 2000);
+        book.findViewById(R.id.llSearch).performClick();
+        MyErrorBookSearchActivity search = open(nextStarted(MyErrorBookSearchActivity.class));
+        EditText field = search.findViewById(R.id.tvSearchHint);
+        field.setText("Java");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle(() -> false, 2000);
+        View row = view(search, "Java");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        MainErrorBookDetailActivity detail = open(nextStarted(MainErrorBookDetailActivity.class));
+        assertTrue(texts(detail).toString(), shows(detail, "Java 程序的入口方法是？"));
+        detail.findViewById(R.id.tv_wrong_exercise).performClick();
+        ErrorBookIntroduceActivity intro = open(nextStarted(ErrorBookIntroduceActivity.class));
+        assertTrue(texts(intro).toString(), shows(intro, "2题"));
+        intro.findViewById(R.id.tv_select_mode).performClick();
+        ErrorBookExercisesActivity again = open(nextStarted(ErrorBookExercisesActivity.class));
+        answerAndSubmit(again, server);
+        ErrorBookReportActivity report = open(nextStarted(ErrorBookReportActivity.class));
+        // the one-question mode sends each answer as it is given: the first card is answered right
+        assertTrue(texts(report) + " / " + lastScore(server), shows(report, lastScore(server)) && !"0".equals(lastScore(server)));
+        report.findViewById(com.weldemex.assessment.R.id.btn_show_assessment_analysis).performClick();
+        ErrorBookResultActivity result = open(nextStarted(ErrorBookResultActivity.class));
+        assertTrue(texts(result).toString(), shows(result, "Java 程序的入口方法是？"));
+    }
+
+    private static View view(Activity a, String text) {
+        for (TextView v : find(a.getWindow().getDecorView(), TextView.class, new ArrayList<>())) {
+            if (v.getText().toString().contains(text)) return v;
+        }
+        throw new AssertionError(text + " not in " + texts(a));
     }
 }
