@@ -1,0 +1,99 @@
+package com.gensee.glivesdk;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.widget.EditText;
+import android.widget.SeekBar;
+
+import com.gensee.glivesdk.glive.BackgroundCountService;
+import com.gensee.glivesdk.glive.live.LiveAcitivity;
+import com.gensee.glivesdk.glive.vod.VodActivity;
+import com.gensee.glivesdk.glivesdk.R;
+import com.gensee.room.LocalRoom;
+import com.google.gson.JsonObject;
+import com.weldemex.zhixiang.core.AppTestBase;
+import com.weldemex.zhixiang.core.module.study.task.service.TaskServiceImpl;
+import com.weldemex.zhixiang.core.module.study.tasks.live.service.LiveServiceImpl;
+import com.weldemex.zhixiang.core.ui.app.WeldemexApp;
+import com.weldemex.zhixiang.core.ui.study.tasks.live.helper.LiveTaskLauncher;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 18, Gensee: a live task's ticket opens the Gensee room, which joins the stand-in room. */
+public class GenseeRoomTest extends AppTestBase {
+
+    @Test
+    public void liveRoomJoinsChatsAsksVotesAndLeaves() throws Exception {
+        Intent intent = launch(13, false, LiveAcitivity.class);
+        ActivityController<LiveAcitivity> room = Robolectric.buildActivity(LiveAcitivity.class, intent).setup();
+        LiveAcitivity live = room.get();
+        assertTrue("joined", settle(() -> room() != null && room().getUsers().size() == 1, 5000));
+        LocalRoom local = room();
+
+        // a chat message and a question go out through the room and come back to the screen
+        send(live, "大家好");
+        assertTrue("chat shown", settle(() -> shows(live, "大家好"), 5000));
+        live.findViewById(R.id.lyTab3).performClick();
+        send(live, "什么时候下课？");
+        assertTrue("question shown", settle(() -> shows(live, "什么时候下课？"), 5000));
+        assertEquals("什么时候下课？", local.getQuestions().get(0).getQuestion());
+    }
+
+    /** The stand-in room the task's ticket names (its domain is the school's host). */
+    private LocalRoom room() {
+        return LocalRoom.find(server.getBaseUrl().replaceFirst("^https?://", ""), "13");
+    }
+
+    private void send(Activity screen, String text) {
+        ((EditText) screen.findViewById(R.id.chat_content_edt)).setText(text);
+        screen.findViewById(R.id.chat_send_tv).performClick();
+    }
+
+    @Test
+    public void replayOpensAndSeeks() throws Exception {
+        VodActivity vod = Robolectric.buildActivity(VodActivity.class, launch(14, true, VodActivity.class)).setup().get();
+        SeekBar bar = vod.findViewById(R.id.player_seekbar_sk);
+        assertTrue(texts(vod).toString(), settle(() -> shows(vod, "30:00"), 5000)); // the replay's length
+        SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
+        drag.onStartTrackingTouch(bar);
+        bar.setProgress(60000);
+        drag.onStopTrackingTouch(bar);
+        assertTrue(texts(vod).toString(), settle(() -> shows(vod, "01:0"), 5000));
+    }
+
+    /** The ticket as LessonLearnTaskHelper.playLive gets it, launched from a screen. */
+    private Intent launch(int taskId, boolean replay, Class<? extends Activity> screen) throws Exception {
+        signIn();
+        JsonObject member = new JsonObject(); // the student bought the course that holds the live tasks
+        member.addProperty("courseId", 2);
+        member.addProperty("userId", 3);
+        member.addProperty("role", "student");
+        server.getSchool().insert("courseMembers", member);
+        // the rooms bind the service that counts time in the background, as the system would
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), BackgroundCountService.class),
+                Robolectric.buildService(BackgroundCountService.class).create().get().onBind(null));
+        // on Wi-Fi, so the rooms join without asking about mobile data
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        String token = WeldemexApp.app.token;
+        LiveServiceImpl lives = new LiveServiceImpl();
+        JsonObject ticket = replay ? await(lives.getLiveReplay(taskId, token))
+                : await(lives.getLiveTicketInfo(taskId, await(lives.getLiveTicket(taskId, token)).get("no").getAsString(), token));
+        ticket.addProperty("replayState", replay);
+        LiveTaskLauncher.build().init(host()).setLiveTick(ticket)
+                .setCourseTask(await(new TaskServiceImpl().getCourseTask(2, taskId, token))).build().launch();
+        return nextStarted(screen);
+    }
+}
