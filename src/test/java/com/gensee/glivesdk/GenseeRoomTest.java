@@ -2,7 +2,12 @@ package com.gensee.glivesdk;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.app.AlertDialog;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.EditText;
@@ -13,6 +18,9 @@ import com.gensee.glivesdk.glive.live.LiveAcitivity;
 import com.gensee.glivesdk.glive.vod.VodActivity;
 import com.gensee.glivesdk.glivesdk.R;
 import com.gensee.room.LocalRoom;
+import com.gensee.vote.VoteAnswer;
+import com.gensee.vote.VoteGroup;
+import com.gensee.vote.VoteQuestion;
 import com.google.gson.JsonObject;
 import com.weldemex.zhixiang.core.AppTestBase;
 import com.weldemex.zhixiang.core.module.study.task.service.TaskServiceImpl;
@@ -24,7 +32,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -48,6 +59,33 @@ public class GenseeRoomTest extends AppTestBase {
         send(live, "什么时候下课？");
         assertTrue("question shown", settle(() -> shows(live, "什么时候下课？"), 5000));
         assertEquals("什么时候下课？", local.getQuestions().get(0).getQuestion());
+
+        // the teacher starts a vote; the student ticks an answer and submits it
+        VoteGroup vote = new VoteGroup("v1", "课堂小调查");
+        VoteQuestion question = new VoteQuestion("q1", "听懂了吗？", false);
+        question.getM_answers().add(new VoteAnswer("a1", "听懂了"));
+        question.getM_answers().add(new VoteAnswer("a2", "没听懂"));
+        vote.getM_questions().add(question);
+        local.publishVoteGroup(vote);
+        assertTrue("vote shown", settle(() -> shows(live, "听懂了吗？"), 5000));
+        withText(live.getWindow().getDecorView(), "听懂了").performClick();
+        live.findViewById(R.id.gl_vote_submit).performClick();
+        assertTrue("vote answered", settle(() -> local.getVoteGroupAnswers("v1").size() == 1, 5000));
+        assertEquals(Arrays.asList("a1"), local.getVoteGroupAnswers("v1").values().iterator().next());
+
+        // back, then exit in the confirm dialog: the room is left and the screen closes
+        live.findViewById(R.id.imgBack).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue("left", settle(() -> live.isFinishing() && local.getUsers().isEmpty(), 5000));
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** The stand-in room the task's ticket names (its domain is the school's host). */
