@@ -31,7 +31,6 @@ import com.weldemex.zhixiang.core.ui.study.tasks.live.helper.LiveTaskLauncher;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -46,9 +45,7 @@ public class GenseeRoomTest extends AppTestBase {
 
     @Test
     public void liveRoomJoinsChatsAsksVotesAndLeaves() throws Exception {
-        Intent intent = launch(13, false, LiveAcitivity.class);
-        ActivityController<LiveAcitivity> room = Robolectric.buildActivity(LiveAcitivity.class, intent).setup();
-        LiveAcitivity live = room.get();
+        LiveAcitivity live = Robolectric.buildActivity(LiveAcitivity.class, launch(13, false, LiveAcitivity.class)).setup().get();
         assertTrue("joined", settle(() -> room() != null && room().getUsers().size() == 1, 5000));
         LocalRoom local = room();
 
@@ -94,8 +91,10 @@ public class GenseeRoomTest extends AppTestBase {
     }
 
     private void send(Activity screen, String text) {
-        ((EditText) screen.findViewById(R.id.chat_content_edt)).setText(text);
+        EditText input = screen.findViewById(R.id.chat_content_edt);
+        input.setText(text);
         screen.findViewById(R.id.chat_send_tv).performClick();
+        assertEquals("sent", "", input.getText().toString());
     }
 
     @Test
