@@ -80,7 +80,11 @@ class UserRoutes {
             if (checkSms(req, mobile) != null) {
                 throw new ApiError(403, 4030101, "该手机号已注册");
             }
-            return req.school.publicUser(addUser(req, mobile, plain(req, req.required("encrypt_password")), null, mobile));
+            // the new user comes back signed in: the app saves the token it carries
+            JsonObject user = addUser(req, mobile, plain(req, req.required("encrypt_password")), null, mobile);
+            JsonObject out = req.school.publicUser(user);
+            out.addProperty("token", req.school.issueToken(School.num(user, "id")));
+            return out;
         });
         r.add("PATCH user/{mobile}/password/mobile", req -> {
             JsonObject user = existing(checkSms(req, req.param("mobile")));

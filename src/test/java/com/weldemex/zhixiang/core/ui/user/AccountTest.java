@@ -1,0 +1,125 @@
+package com.weldemex.zhixiang.core.ui.user;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonObject;
+import com.weldemex.zhixiang.core.AppTestBase;
+import com.weldemex.zhixiang.core.R;
+import com.weldemex.zhixiang.core.module.school.service.SchoolServiceImpl;
+import com.weldemex.zhixiang.core.module.user.dao.helper.UserHelper;
+import com.weldemex.zhixiang.core.ui.app.DefaultPageActivity;
+import com.weldemex.zhixiang.core.ui.app.WeldemexApp;
+import com.weldemex.zhixiang.core.ui.user.login.LoginActivity;
+import com.weldemex.zhixiang.core.ui.user.register.RegisterActivity;
+import com.weldemex.zhixiang.core.ui.user.register.RegisterConfirmActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Account (job 6): sign-in, register and password reset with the school's SMS code, and the account pages. */
+public class AccountTest extends AppTestBase {
+
+    /** The login buttons share one 2.5 s debounce window across screens: let it close. */
+    @After
+    public void closeDebounceWindow() throws InterruptedException {
+        settle(() -> false, 2600);
+    }
+
+    @Test
+    public void loginSignsInAndMineShowsName() throws Exception {
+        Activity login = login("student", "student123");
+        assertTrue(settle(login::isFinishing, 8000));
+        assertTrue(UserHelper.isLogin());
+        assertEquals("student", server.getSchool().userByToken(WeldemexApp.app.token).get("nickname").getAsString());
+
+        new SchoolServiceImpl().setAgreeShowPolicyValue(true);
+        FragmentActivity home = Robolectric.buildActivity(DefaultPageActivity.class).setup().get();
+        home.findViewById(R.id.nav_tab_mine).performClick();
+        settle(() -> false, 1500);
+        Fragment mine = home.getSupportFragmentManager().findFragmentByTag("MineFragment");
+        assertTrue(texts(mine.getView()).contains("student"));
+    }
+
+    /** A wrong password shows the server's error; an empty field sends nothing. */
+    @Test
+    public void wrongPasswordShowsServerErrorAndEmptyFieldIsRefused() throws Exception {
+        Activity login = login("student", "");
+        settle(() -> false, 500);
+        assertTrue(server.requests.stream().noneMatch(r -> r.contains("login") || r.contains("tokens")));
+        assertTrue(login.findViewById(R.id.et_password).hasFocus());
+
+        settle(() -> false, 2600);
+        ((TextView) login.findViewById(R.id.et_password)).setText("wrong-pass");
+        login.findViewById(R.id.tv_account_login).performClick();
+        assertTrue(settle(() -> "用户名或密码错误".equals(toast()), 8000));
+        assertFalse(UserHelper.isLogin());
+    }
+
+    /** Register with the SMS code the school sent, then find the password of an existing phone. */
+    @Test
+    public void registerAndFindPasswordWithSmsCode() throws Exception {
+        Activity login = login("", "");
+        login.findViewById(R.id.tv_register).performClick();
+        confirm(nextStarted(RegisterActivity.class), "13900000009", "newpass123");
+        assertTrue(settle(UserHelper::isLogin, 8000));
+        assertEquals("13900000009", server.getSchool().userByToken(WeldemexApp.app.token).get("verifiedMobile").getAsString());
+
+        login.findViewById(R.id.tv_forget).performClick();
+        confirm(nextStarted(RegisterActivity.class), "13800000003", "changed123");
+        assertEquals("13800000003", nextStarted(LoginActivity.class).getStringExtra("find_password_account"));
+        signIn("student", "changed123");
+    }
+
+    /** Sends the code for the phone on the register (or find password) screen, then confirms it with the password. */
+    private void confirm(Intent start, String phone, String password) throws Exception {
+        Activity register = Robolectric.buildActivity(RegisterActivity.class, start).setup().get();
+        ((TextView) register.findViewById(R.id.et_phone_num)).setText(phone);
+        register.findViewById(R.id.tv_next).performClick();
+        Intent next = nextStarted(RegisterConfirmActivity.class);
+        List<JsonObject> codes = server.getSchool().where("smsCodes", s -> phone.equals(s.get("mobile").getAsString()));
+        Activity confirm = Robolectric.buildActivity(RegisterConfirmActivity.class, next).setup().get();
+        ((TextView) confirm.findViewById(R.id.et_auth)).setText(codes.get(0).get("code").getAsString());
+        ((TextView) confirm.findViewById(R.id.et_pwd)).setText(password);
+        ((CheckBox) confirm.findViewById(R.id.cb_protocol)).setChecked(true);
+        confirm.findViewById(R.id.tv_confirm).performClick();
+        settle(() -> false, 1500);
+    }
+
+    /** Opens the login screen, types the account and password, agrees to the terms and taps login. */
+    private static Activity login(String user, String password) throws InterruptedException {
+        Activity login = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup().get();
+        ((TextView) login.findViewById(R.id.et_account_name)).setText(user);
+        ((TextView) login.findViewById(R.id.et_password)).setText(password);
+        ((CheckBox) login.findViewById(R.id.cb_protocol)).setChecked(true);
+        if (!user.isEmpty()) {
+            login.findViewById(R.id.tv_account_login).performClick();
+        }
+        return login;
+    }
+
+    private static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) {
+            return null;
+        }
+        // the app's toasts end its server messages with a line break
+        return ShadowToast.getTextOfLatestToast() != null ? ShadowToast.getTextOfLatestToast().trim() : String.join("", texts(t.getView())).trim();
+    }
+}
