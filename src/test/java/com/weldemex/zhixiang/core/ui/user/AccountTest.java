@@ -17,8 +17,11 @@ import com.weldemex.zhixiang.core.module.user.dao.helper.UserHelper;
 import com.weldemex.zhixiang.core.ui.app.DefaultPageActivity;
 import com.weldemex.zhixiang.core.ui.app.WeldemexApp;
 import com.weldemex.zhixiang.core.ui.user.login.LoginActivity;
+import com.weldemex.zhixiang.core.ui.user.login.bindphone.BindPhoneActivity;
 import com.weldemex.zhixiang.core.ui.user.register.RegisterActivity;
 import com.weldemex.zhixiang.core.ui.user.register.RegisterConfirmActivity;
+import com.weldemex.zhixiang.core.ui.user.v8_2_35.register.RegisterActivity8_2_35;
+import com.weldemex.zhixiang.core.ui.user.v8_2_35.register.RegisterConfirmActivity8_2_35;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,6 +34,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Account (job 6): sign-in, register and password reset with the school's SMS code, and the account pages. */
 public class AccountTest extends AppTestBase {
@@ -86,15 +90,54 @@ public class AccountTest extends AppTestBase {
         signIn("student", "changed123");
     }
 
+    /** The older register screens: the code the school sent to the phone, then the password. */
+    @Test
+    public void registerOnOlderScreens() throws Exception {
+        Activity register = Robolectric.buildActivity(RegisterActivity8_2_35.class).setup().get();
+        ((TextView) register.findViewById(R.id.et_phone_num)).setText("13900000010");
+        register.findViewById(R.id.tv_next).performClick();
+        Activity confirm = Robolectric.buildActivity(RegisterConfirmActivity8_2_35.class, nextStarted(RegisterConfirmActivity8_2_35.class)).setup().get();
+        ((TextView) confirm.findViewById(R.id.et_auth)).setText(code("13900000010"));
+        ((TextView) confirm.findViewById(R.id.et_pwd)).setText("older123");
+        ((CheckBox) confirm.findViewById(R.id.cb_protocol)).setChecked(true);
+        confirm.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(settle(UserHelper::isLogin, 8000));
+        signIn("13900000010", "older123");
+    }
+
+    /** A user without a phone binds one after signing in, with the school's SMS code; then the sign-in completes. */
+    @Test
+    public void bindPhoneAfterLogin() throws Exception {
+        JsonObject classmate = server.getSchool().find("users", 4);
+        classmate.remove("verifiedMobile");
+        Activity login = login("classmate", "classmate123");
+        Intent bind = nextStarted(BindPhoneActivity.class);
+        Activity phone = Robolectric.buildActivity(BindPhoneActivity.class, bind).setup().get();
+        ((TextView) phone.findViewById(R.id.et_mobile)).setText("13900000011");
+        phone.findViewById(R.id.tv_send).performClick();
+        settle(() -> false, 1000);
+        ((TextView) phone.findViewById(R.id.et_code)).setText(code("13900000011"));
+        phone.findViewById(R.id.tvOk).performClick();
+        assertTrue(settle(phone::isFinishing, 8000));
+        assertEquals("13900000011", classmate.get("verifiedMobile").getAsString());
+        shadowOf(login).receiveResult(bind, shadowOf(phone).getResultCode(), null);
+        assertTrue(settle(UserHelper::isLogin, 8000));
+    }
+
+    /** The last code the school sent to the phone. */
+    private String code(String phone) {
+        List<JsonObject> codes = server.getSchool().where("smsCodes", s -> phone.equals(s.get("mobile").getAsString()));
+        return codes.get(codes.size() - 1).get("code").getAsString();
+    }
+
     /** Sends the code for the phone on the register (or find password) screen, then confirms it with the password. */
     private void confirm(Intent start, String phone, String password) throws Exception {
         Activity register = Robolectric.buildActivity(RegisterActivity.class, start).setup().get();
         ((TextView) register.findViewById(R.id.et_phone_num)).setText(phone);
         register.findViewById(R.id.tv_next).performClick();
         Intent next = nextStarted(RegisterConfirmActivity.class);
-        List<JsonObject> codes = server.getSchool().where("smsCodes", s -> phone.equals(s.get("mobile").getAsString()));
         Activity confirm = Robolectric.buildActivity(RegisterConfirmActivity.class, next).setup().get();
-        ((TextView) confirm.findViewById(R.id.et_auth)).setText(codes.get(0).get("code").getAsString());
+        ((TextView) confirm.findViewById(R.id.et_auth)).setText(code(phone));
         ((TextView) confirm.findViewById(R.id.et_pwd)).setText(password);
         ((CheckBox) confirm.findViewById(R.id.cb_protocol)).setChecked(true);
         confirm.findViewById(R.id.tv_confirm).performClick();
