@@ -6,6 +6,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -16,6 +17,9 @@ import com.weldemex.zhixiang.core.module.school.service.SchoolServiceImpl;
 import com.weldemex.zhixiang.core.module.user.dao.helper.UserHelper;
 import com.weldemex.zhixiang.core.ui.app.DefaultPageActivity;
 import com.weldemex.zhixiang.core.ui.app.WeldemexApp;
+import com.weldemex.zhixiang.core.ui.setting.SettingActivity;
+import com.weldemex.zhixiang.core.ui.setting.UserProfileActivity;
+import com.weldemex.zhixiang.core.ui.setting.account.DestroyAccountActivity;
 import com.weldemex.zhixiang.core.ui.user.login.LoginActivity;
 import com.weldemex.zhixiang.core.ui.user.login.bindphone.BindPhoneActivity;
 import com.weldemex.zhixiang.core.ui.user.register.RegisterActivity;
@@ -122,6 +126,38 @@ public class AccountTest extends AppTestBase {
         assertEquals("13900000011", classmate.get("verifiedMobile").getAsString());
         shadowOf(login).receiveResult(bind, shadowOf(phone).getResultCode(), null);
         assertTrue(settle(UserHelper::isLogin, 8000));
+    }
+
+    /** Signed in: the profile edit is saved, the destroy application is filed after the password check, logout signs out. */
+    @Test
+    public void profileDestroyApplicationAndLogout() throws Exception {
+        signIn();
+        JsonObject student = server.getSchool().find("users", 3);
+        Activity profile = Robolectric.buildActivity(UserProfileActivity.class).setup().get();
+        assertTrue(settle(() -> shows(profile, "好好学习"), 8000));
+        ((TextView) profile.findViewById(R.id.et_signature)).setText("天天向上");
+        profile.findViewById(R.id.tv_update).performClick();
+        assertTrue(settle(() -> "天天向上".equals(student.get("signature").getAsString()), 8000));
+
+        FragmentActivity destroy = Robolectric.buildActivity(DestroyAccountActivity.class).setup().get();
+        settle(() -> false, 1000);
+        ((CheckBox) destroy.findViewById(R.id.cb_account_destroy_agreement)).setChecked(true);
+        destroy.findViewById(R.id.next_step).performClick();
+        destroy.findViewById(R.id.rb_reason_1).performClick();
+        destroy.findViewById(R.id.btn_apply_account_destroy).performClick();
+        settle(() -> false, 300);
+        DialogFragment check = (DialogFragment) destroy.getSupportFragmentManager().findFragmentByTag("account_validate_dialog");
+        ((TextView) check.getDialog().findViewById(R.id.et_pwd)).setText("student123");
+        check.getDialog().findViewById(R.id.btn_confirm).performClick();
+        assertTrue(settle(() -> student.has("destroyStatus"), 8000));
+        assertEquals(((TextView) destroy.findViewById(R.id.rb_reason_1)).getText().toString(), student.get("destroyReason").getAsString());
+
+        FragmentActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.setting_logout_btn).performClick();
+        settle(() -> false, 300);
+        DialogFragment confirm = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("logout");
+        confirm.getDialog().findViewById(R.id.btn_confirm).performClick();
+        assertTrue(settle(() -> !UserHelper.isLogin(), 8000));
     }
 
     /** The last code the school sent to the phone. */
