@@ -1,0 +1,204 @@
+package com.weldemex.zhixiang.core.ui.user;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonObject;
+import com.weldemex.zhixiang.core.AppTestBase;
+import com.weldemex.zhixiang.core.R;
+import com.weldemex.zhixiang.core.module.school.service.SchoolServiceImpl;
+import com.weldemex.zhixiang.core.module.user.dao.helper.UserHelper;
+import com.weldemex.zhixiang.core.ui.app.DefaultPageActivity;
+import com.weldemex.zhixiang.core.ui.app.WeldemexApp;
+import com.weldemex.zhixiang.core.ui.setting.SettingActivity;
+import com.weldemex.zhixiang.core.ui.setting.UserProfileActivity;
+import com.weldemex.zhixiang.core.ui.setting.account.DestroyAccountActivity;
+import com.weldemex.zhixiang.core.ui.user.login.LoginActivity;
+import com.weldemex.zhixiang.core.ui.user.login.bindphone.BindPhoneActivity;
+import com.weldemex.zhixiang.core.ui.user.register.RegisterActivity;
+import com.weldemex.zhixiang.core.ui.user.register.RegisterConfirmActivity;
+import com.weldemex.zhixiang.core.ui.user.v8_2_35.register.RegisterActivity8_2_35;
+import com.weldemex.zhixiang.core.ui.user.v8_2_35.register.RegisterConfirmActivity8_2_35;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Account (job 6): sign-in, register and password reset with the school's SMS code, and the account pages. */
+public class AccountTest extends AppTestBase {
+
+    /** The login buttons share one 2.5 s debounce window across screens: let it close. */
+    @After
+    public void closeDebounceWindow() throws InterruptedException {
+        settle(() -> false, 2600);
+    }
+
+    @Test
+    public void loginSignsInAndMineShowsName() throws Exception {
+        Activity login = login("student", "student123");
+        assertTrue(settle(login::isFinishing, 8000));
+        assertTrue(UserHelper.isLogin());
+        assertEquals("student", server.getSchool().userByToken(WeldemexApp.app.token).get("nickname").getAsString());
+
+        new SchoolServiceImpl().setAgreeShowPolicyValue(true);
+        FragmentActivity home = Robolectric.buildActivity(DefaultPageActivity.class).setup().get();
+        home.findViewById(R.id.nav_tab_mine).performClick();
+        settle(() -> false, 1500);
+        Fragment mine = home.getSupportFragmentManager().findFragmentByTag("MineFragment");
+        assertTrue(texts(mine.getView()).contains("student"));
+    }
+
+    /** A wrong password shows the server's error; an empty field sends nothing. */
+    @Test
+    public void wrongPasswordShowsServerErrorAndEmptyFieldIsRefused() throws Exception {
+        Activity login = login("student", "");
+        settle(() -> false, 500);
+        assertTrue(server.requests.stream().noneMatch(r -> r.contains("login") || r.contains("tokens")));
+        assertTrue(login.findViewById(R.id.et_password).hasFocus());
+
+        settle(() -> false, 2600);
+        ((TextView) login.findViewById(R.id.et_password)).setText("wrong-pass");
+        login.findViewById(R.id.tv_account_login).performClick();
+        assertTrue(settle(() -> "用户名或密码错误".equals(toast()), 8000));
+        assertFalse(UserHelper.isLogin());
+    }
+
+    /** Register with the SMS code the school sent, then find the password of an existing phone. */
+    @Test
+    public void registerAndFindPasswordWithSmsCode() throws Exception {
+        Activity login = login("", "");
+        login.findViewById(R.id.tv_register).performClick();
+        confirm(nextStarted(RegisterActivity.class), "13900000009", "newpass123");
+        assertTrue(settle(UserHelper::isLogin, 8000));
+        assertEquals("13900000009", server.getSchool().userByToken(WeldemexApp.app.token).get("verifiedMobile").getAsString());
+
+        login.findViewById(R.id.tv_forget).performClick();
+        confirm(nextStarted(RegisterActivity.class), "13800000003", "changed123");
+        assertEquals("13800000003", nextStarted(LoginActivity.class).getStringExtra("find_password_account"));
+        signIn("student", "changed123");
+    }
+
+    /** The older register screens: the code the school sent to the phone, then the password. */
+    @Test
+    public void registerOnOlderScreens() throws Exception {
+        Activity register = Robolectric.buildActivity(RegisterActivity8_2_35.class).setup().get();
+        ((TextView) register.findViewById(R.id.et_phone_num)).setText("13900000010");
+        register.findViewById(R.id.tv_next).performClick();
+        Activity confirm = Robolectric.buildActivity(RegisterConfirmActivity8_2_35.class, nextStarted(RegisterConfirmActivity8_2_35.class)).setup().get();
+        ((TextView) confirm.findViewById(R.id.et_auth)).setText(code("13900000010"));
+        ((TextView) confirm.findViewById(R.id.et_pwd)).setText("older123");
+        ((CheckBox) confirm.findViewById(R.id.cb_protocol)).setChecked(true);
+        confirm.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(settle(UserHelper::isLogin, 8000));
+        signIn("13900000010", "older123");
+    }
+
+    /** A user without a phone binds one after signing in, with the school's SMS code; then the sign-in completes. */
+    @Test
+    public void bindPhoneAfterLogin() throws Exception {
+        JsonObject classmate = server.getSchool().find("users", 4);
+        classmate.remove("verifiedMobile");
+        Activity login = login("classmate", "classmate123");
+        Intent bind = nextStarted(BindPhoneActivity.class);
+        Activity phone = Robolectric.buildActivity(BindPhoneActivity.class, bind).setup().get();
+        ((TextView) phone.findViewById(R.id.et_mobile)).setText("13900000011");
+        phone.findViewById(R.id.tv_send).performClick();
+        settle(() -> false, 1000);
+        ((TextView) phone.findViewById(R.id.et_code)).setText(code("13900000011"));
+        phone.findViewById(R.id.tvOk).performClick();
+        assertTrue(settle(phone::isFinishing, 8000));
+        assertEquals("13900000011", classmate.get("verifiedMobile").getAsString());
+        shadowOf(login).receiveResult(bind, shadowOf(phone).getResultCode(), null);
+        assertTrue(settle(UserHelper::isLogin, 8000));
+    }
+
+    /** Signed in: the profile edit is saved, the destroy application is filed after the password check, logout signs out. */
+    @Test
+    public void profileDestroyApplicationAndLogout() throws Exception {
+        signIn();
+        JsonObject student = server.getSchool().find("users", 3);
+        Activity profile = Robolectric.buildActivity(UserProfileActivity.class).setup().get();
+        assertTrue(settle(() -> shows(profile, "好好学习"), 8000));
+        ((TextView) profile.findViewById(R.id.et_signature)).setText("天天向上");
+        profile.findViewById(R.id.tv_update).performClick();
+        assertTrue(settle(() -> "天天向上".equals(student.get("signature").getAsString()), 8000));
+
+        FragmentActivity destroy = Robolectric.buildActivity(DestroyAccountActivity.class).setup().get();
+        settle(() -> false, 1000);
+        ((CheckBox) destroy.findViewById(R.id.cb_account_destroy_agreement)).setChecked(true);
+        destroy.findViewById(R.id.next_step).performClick();
+        destroy.findViewById(R.id.rb_reason_1).performClick();
+        destroy.findViewById(R.id.btn_apply_account_destroy).performClick();
+        settle(() -> false, 300);
+        DialogFragment check = (DialogFragment) destroy.getSupportFragmentManager().findFragmentByTag("account_validate_dialog");
+        ((TextView) check.getDialog().findViewById(R.id.et_pwd)).setText("student123");
+        check.getDialog().findViewById(R.id.btn_confirm).performClick();
+        assertTrue(settle(() -> student.has("destroyStatus"), 8000));
+        assertEquals(((TextView) destroy.findViewById(R.id.rb_reason_1)).getText().toString(), student.get("destroyReason").getAsString());
+
+        FragmentActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.setting_logout_btn).performClick();
+        settle(() -> false, 300);
+        DialogFragment confirm = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("logout");
+        confirm.getDialog().findViewById(R.id.btn_confirm).performClick();
+        assertTrue(settle(() -> !UserHelper.isLogin(), 8000));
+    }
+
+    /** The last code the school sent to the phone. */
+    private String code(String phone) {
+        List<JsonObject> codes = server.getSchool().where("smsCodes", s -> phone.equals(s.get("mobile").getAsString()));
+        return codes.get(codes.size() - 1).get("code").getAsString();
+    }
+
+    /** Sends the code for the phone on the register (or find password) screen, then confirms it with the password. */
+    private void confirm(Intent start, String phone, String password) throws Exception {
+        Activity register = Robolectric.buildActivity(RegisterActivity.class, start).setup().get();
+        ((TextView) register.findViewById(R.id.et_phone_num)).setText(phone);
+        register.findViewById(R.id.tv_next).performClick();
+        Intent next = nextStarted(RegisterConfirmActivity.class);
+        Activity confirm = Robolectric.buildActivity(RegisterConfirmActivity.class, next).setup().get();
+        ((TextView) confirm.findViewById(R.id.et_auth)).setText(code(phone));
+        ((TextView) confirm.findViewById(R.id.et_pwd)).setText(password);
+        ((CheckBox) confirm.findViewById(R.id.cb_protocol)).setChecked(true);
+        confirm.findViewById(R.id.tv_confirm).performClick();
+        settle(() -> false, 1500);
+    }
+
+    /** Opens the login screen, types the account and password, agrees to the terms and taps login. */
+    private static Activity login(String user, String password) throws InterruptedException {
+        Activity login = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup().get();
+        ((TextView) login.findViewById(R.id.et_account_name)).setText(user);
+        ((TextView) login.findViewById(R.id.et_password)).setText(password);
+        ((CheckBox) login.findViewById(R.id.cb_protocol)).setChecked(true);
+        if (!user.isEmpty()) {
+            login.findViewById(R.id.tv_account_login).performClick();
+        }
+        return login;
+    }
+
+    private static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) {
+            return null;
+        }
+        // the app's toasts end its server messages with a line break
+        return ShadowToast.getTextOfLatestToast() != null ? ShadowToast.getTextOfLatestToast().trim() : String.join("", texts(t.getView())).trim();
+    }
+}
