@@ -3,6 +3,8 @@ package com.weldemex.zhixiang.core.ui.app.qrcode.learn;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.weldemex.zhixiang.core.AppTestBase;
 import com.weldemex.zhixiang.core.bean.event.MessageEvent;
 import com.weldemex.zhixiang.core.ui.app.DefaultPageActivity;
@@ -13,8 +15,13 @@ import com.weldemex.zhixiang.core.ui.study.itembank.exercises.unjoin.ItemBankExe
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 25: each kind of learning QR link resolves through the factory and opens its screen. */
 public class QrcodeTest extends AppTestBase {
@@ -40,5 +47,19 @@ public class QrcodeTest extends AppTestBase {
         QrcodeScanFactory.create(school + "/item_bank_exercise/1").execute(host());
         Intent exercise = nextStarted(ItemBankExerciseActivity.class);
         assertEquals(1, exercise.getIntExtra("exercisesProjectId", 0));
+    }
+
+    /** A link to a course the school doesn't have shows the server's message and opens nothing. */
+    @Test
+    public void unknownCourseShowsServerMessage() throws Exception {
+        signIn();
+        // the first screen applies the app language by recreating itself; scan from the next one
+        host();
+        settle(() -> false, 500);
+        Activity scanner = host();
+        QrcodeScanFactory.create(server.getBaseUrl() + "/course/99").execute((AppCompatActivity) scanner);
+        assertTrue(settle(scanner::isFinishing, 5000));
+        assertTrue(texts(ShadowToast.getLatestToast().getView()).toString().contains("courses#99 不存在"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
