@@ -40,6 +40,7 @@ public class SettingsTest extends AppTestBase {
         Activity reminder = Robolectric.buildActivity(MsgReminderActivity.class, nextStarted(MsgReminderActivity.class)).setup().get();
         reminder.findViewById(R.id.rl_sound).performClick();
         assertEquals("channel_im", shadowOf(reminder).getNextStartedActivity().getStringExtra("android.provider.extra.CHANNEL_ID"));
+        int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 25);
         try {
             CheckBox sound = Robolectric.buildActivity(MsgReminderActivity.class).setup().get().findViewById(R.id.cb_msg_sound);
@@ -48,7 +49,7 @@ public class SettingsTest extends AppTestBase {
             CheckBox again = Robolectric.buildActivity(MsgReminderActivity.class).setup().get().findViewById(R.id.cb_msg_sound);
             assertNotEquals(was, again.isChecked());
         } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
 
         // protocol page: privacy, service agreement (the school's terms) and disclaimer
