@@ -26,6 +26,7 @@ import com.weldemex.zhixiang.core.module.user.dao.helper.UserHelper;
 import com.weldemex.zhixiang.core.module.user.service.UserServiceImpl;
 import com.weldemex.zhixiang.core.ui.app.WeldemexApp;
 import com.weldemex.zhixiang.core.ui.study.assessment.MainAssessmentReportActivity;
+import com.weldemex.zhixiang.core.ui.study.assessment.MainAssessmentResultActivity;
 import com.weldemex.zhixiang.core.ui.study.assessment.TestMainAssessmentActivity;
 import com.weldemex.zhixiang.core.ui.study.assessment.TestMainAssessmentReportActivity;
 import com.weldemex.zhixiang.core.ui.study.tasks.exercise.ExerciseIntroduceActivity;
@@ -162,14 +163,23 @@ public class PracticeTest extends AppTestBase {
         settle(() -> false, 1000);
         TestMainAssessmentActivity answer = open(next(intro));
         answerAndSubmit(answer, server);
-        Intent report = next(answer);
-        assertEquals(TestMainAssessmentReportActivity.class.getName(), report.getComponent().getClassName());
+        Intent report = nextStarted(TestMainAssessmentReportActivity.class);
         TestMainAssessmentReportActivity shownReport = open(report);
         List<String> reportTexts = texts(shownReport.getWindow().getDecorView());
         String score = lastScore(server);
         // the first card (single choice, "A") was answered right
         assertTrue(score, Double.parseDouble(score) > 0);
         assertTrue(reportTexts + " / " + score, reportTexts.stream().anyMatch(t -> t.contains(score)));
+
+        // analysis shows the answers; redo goes back to the intro, which starts a new attempt
+        shownReport.findViewById(com.weldemex.assessment.R.id.btn_show_assessment_analysis).performClick();
+        Activity analysis = open(nextStarted(MainAssessmentResultActivity.class));
+        assertTrue(texts(analysis).toString(), shows(analysis, "期末考试"));
+        shownReport.findViewById(com.weldemex.assessment.R.id.btn_redo_corner).performClick();
+        TestpaperIntroActivity again = open(nextStarted(TestpaperIntroActivity.class));
+        again.findViewById(com.weldemex.zhixiang.core.R.id.btn_bottom).performClick();
+        open(nextStarted(TestMainAssessmentActivity.class));
+        assertEquals(2, server.getSchool().list("answerRecords").size());
     }
 
     @Test
@@ -190,6 +200,15 @@ public class PracticeTest extends AppTestBase {
         Activity report = open(reportIntent);
         List<String> shown = texts(report.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("课后作业"));
+
+        // opened again, the submitted homework goes straight to its report
+        Robolectric.buildActivity(HomeworkSummaryActivity.class, intent).setup();
+        Activity again = open(nextStarted(MainAssessmentReportActivity.class));
+        assertTrue(texts(again).toString(), shows(again, "课后作业"));
+        again.findViewById(com.weldemex.assessment.R.id.btn_show_assessment_analysis).performClick();
+        Activity parsed = open(nextStarted(MainAssessmentResultActivity.class));
+        // the parsed result shows the blank answered
+        assertTrue(texts(parsed).toString(), shows(parsed, "课后作业") && shows(parsed, "println"));
     }
 
     @Test

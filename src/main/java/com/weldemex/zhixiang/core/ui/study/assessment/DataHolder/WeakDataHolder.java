@@ -6,7 +6,7 @@ import java.util.Map;
 
 /**
  * Hands a large object from one screen to the next without putting it in an intent: saved under a
- * key, read back by the next screen. Only a weak reference is kept, so the holder never keeps the
+ * key, read back once by the next screen. Only a weak reference is kept, so the holder never keeps the
  * object alive; a reader gets null once it is gone.
  */
 public class WeakDataHolder {
@@ -27,7 +27,7 @@ public class WeakDataHolder {
     }
 
     public synchronized Object getData(String key) {
-        WeakReference<Object> reference = mData.get(key);
+        WeakReference<Object> reference = mData.remove(key);
         return reference == null ? null : reference.get();
     }
 }
