@@ -2,10 +2,14 @@ package com.weldemex.zhixiang.core.ui.user;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -20,6 +24,10 @@ import com.weldemex.zhixiang.core.ui.app.WeldemexApp;
 import com.weldemex.zhixiang.core.ui.setting.SettingActivity;
 import com.weldemex.zhixiang.core.ui.setting.UserProfileActivity;
 import com.weldemex.zhixiang.core.ui.setting.account.DestroyAccountActivity;
+import com.weldemex.zhixiang.core.bean.StudyTargetType;
+import com.weldemex.zhixiang.core.bean.user.infocollect.UserInfoCollectEventRes;
+import com.weldemex.zhixiang.core.ui.user.infocollect.UserInfoCollectDialog;
+import com.weldemex.zhixiang.core.ui.user.infocollect.helper.UserInfoCollectHelper;
 import com.weldemex.zhixiang.core.ui.user.login.LoginActivity;
 import com.weldemex.zhixiang.core.ui.user.login.bindphone.BindPhoneActivity;
 import com.weldemex.zhixiang.core.ui.user.register.RegisterActivity;
@@ -31,8 +39,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -158,6 +168,49 @@ public class AccountTest extends AppTestBase {
         DialogFragment confirm = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("logout");
         confirm.getDialog().findViewById(R.id.btn_confirm).performClick();
         assertTrue(settle(() -> !UserHelper.isLogin(), 8000));
+    }
+
+    /** After joining the classroom, the school's info-collect form shows its fields and the answers reach the school. */
+    @Test
+    public void infoCollectFormSendsTheServerFields() throws Exception {
+        signIn();
+        ActivityController<AppCompatActivity> goods = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        settle(() -> false, 300);
+        Boolean[] done = new Boolean[1];
+        new UserInfoCollectHelper.Builder(goods.get()).setAction(UserInfoCollectEventRes.Action.buy_after)
+                .setTargetType(StudyTargetType.classroom).setTargetId(1).build()
+                .setResultListener(ok -> done[0] = ok).checkUserInfoCollect(true);
+        View[] form = new View[1];
+        assertTrue(settle(() -> (form[0] = dialogView(goods.get())) != null && texts(form[0]).containsAll(List.of("学员信息登记", "姓名", "QQ")), 8000));
+        List<EditText> fields = new ArrayList<>();
+        collectEditTexts(form[0].findViewById(R.id.rvContent), fields);
+        for (int i = 0; i < 2; i++) {
+            fields.get(i).requestFocus();
+            fields.get(i).setText(i == 0 ? "张三" : "12345");
+        }
+        form[0].findViewById(R.id.tvSubmit).performClick();
+        assertTrue(settle(() -> Boolean.TRUE.equals(done[0]), 8000));
+        JsonObject values = server.getSchool().where("infoCollectResults", r -> true).get(0).getAsJsonObject("values");
+        assertEquals("张三", values.get("truename").getAsString());
+        assertEquals("12345", values.get("qq").getAsString());
+    }
+
+    private static View dialogView(FragmentActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof UserInfoCollectDialog) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
+    private static void collectEditTexts(View v, List<EditText> out) {
+        if (v instanceof EditText) {
+            out.add((EditText) v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            collectEditTexts(((ViewGroup) v).getChildAt(i), out);
+        }
     }
 
     /** The last code the school sent to the phone. */
