@@ -251,9 +251,17 @@ class UserRoutes {
             return collectForm(req, event);
         });
         r.add("GET fill_user_info", req -> {
-            req.me();
+            // the school's fields to fill in, each with what this user gave before
+            JsonObject me = req.me();
+            JsonArray fields = new JsonArray();
+            for (JsonElement e : req.school.obj("settings").getAsJsonObject("user").getAsJsonArray("fill_user_fields")) {
+                JsonObject f = e.getAsJsonObject().deepCopy();
+                String v = School.str(me, School.str(f, "key"));
+                f.addProperty("value", v == null ? "" : v);
+                fields.add(f);
+            }
             JsonObject o = new JsonObject();
-            o.add("userFields", new JsonArray());
+            o.add("userFields", fields);
             return o;
         });
         r.add("POST fill_user_info", req -> {

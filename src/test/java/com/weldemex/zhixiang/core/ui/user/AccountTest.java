@@ -28,6 +28,7 @@ import com.weldemex.zhixiang.core.bean.StudyTargetType;
 import com.weldemex.zhixiang.core.bean.user.infocollect.UserInfoCollectEventRes;
 import com.weldemex.zhixiang.core.ui.user.infocollect.UserInfoCollectDialog;
 import com.weldemex.zhixiang.core.ui.user.infocollect.helper.UserInfoCollectHelper;
+import com.weldemex.zhixiang.core.ui.user.login.FillUserInfoActivity;
 import com.weldemex.zhixiang.core.ui.user.login.LoginActivity;
 import com.weldemex.zhixiang.core.ui.user.login.bindphone.BindPhoneActivity;
 import com.weldemex.zhixiang.core.ui.user.register.RegisterActivity;
@@ -193,6 +194,24 @@ public class AccountTest extends AppTestBase {
         JsonObject values = server.getSchool().where("infoCollectResults", r -> true).get(0).getAsJsonObject("values");
         assertEquals("张三", values.get("truename").getAsString());
         assertEquals("12345", values.get("qq").getAsString());
+    }
+
+    /** The fill-in page after sign-in lists the school's fields; the values reach the user's record. */
+    @Test
+    public void fillUserInfoSendsTheFields() throws Exception {
+        signIn();
+        Activity fill = Robolectric.buildActivity(FillUserInfoActivity.class).setup().get();
+        ViewGroup form = fill.findViewById(R.id.ll_fill_form);
+        assertTrue(settle(() -> texts(form).containsAll(List.of("真实姓名", "QQ号")), 8000));
+        List<EditText> fields = new ArrayList<>();
+        collectEditTexts(form, fields);
+        fields.get(0).setText("张三");
+        fields.get(1).setText("12345");
+        fill.findViewById(R.id.tvSubmit).performClick();
+        assertTrue(settle(fill::isFinishing, 8000));
+        JsonObject student = server.getSchool().find("users", 3);
+        assertEquals("张三", student.get("truename").getAsString());
+        assertEquals("12345", student.get("qq").getAsString());
     }
 
     private static View dialogView(FragmentActivity activity) {
