@@ -1,11 +1,16 @@
 package com.weldemex.zhixiang.core.util;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.RomUtils;
 import com.blankj.utilcode.util.Utils;
+import com.weldemex.aiassistant.AIAssistantConfig;
+import com.weldemex.aiassistant.AIConst;
+import com.weldemex.aiassistant.AIMessageListActivity;
 import com.weldemex.zhixiang.core.bean.push.PushContent;
 import com.hihonor.push.sdk.HonorPushClient;
 import com.huawei.hms.push.HmsMessaging;
@@ -99,7 +104,15 @@ public class PushUtils {
         });
     }
 
+    /**
+     * Opens the screen a push or deeplink names in "to": "ai" opens the AI assistant's chat for the
+     * content's domain.
+     */
     public static void startTargetActivity(Context context, PushContent content) {
+        if ("ai".equals(content.getTo())) {
+            AIAssistantConfig config = new AIAssistantConfig.Builder().domainId(content.getDomainId()).build();
+            ActivityUtils.startActivity(new Intent(context, AIMessageListActivity.class).putExtra(AIConst.AI_CONFIG, config));
+        }
     }
 
     /**

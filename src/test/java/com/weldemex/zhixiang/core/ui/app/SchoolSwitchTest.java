@@ -7,6 +7,10 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.weldemex.aiassistant.AIAssistantConfig;
+import com.weldemex.aiassistant.AIConst;
+import com.weldemex.aiassistant.AIMessageListActivity;
+import com.weldemex.zhixiang.core.ui.setting.DeeplinkActivity;
 import com.weldemex.zhixiang.core.AppTestBase;
 import com.weldemex.zhixiang.core.R;
 import com.weldemex.zhixiang.core.module.school.service.SchoolServiceImpl;
@@ -24,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 /** School (job 2): a school QR switches school and signs in, the history lists it; scheme links route. */
@@ -75,6 +81,22 @@ public class SchoolSwitchTest extends AppTestBase {
         } finally {
             other.stop();
         }
+    }
+
+    /** A deeplink to the assistant opens its chat for the link's domain; one without a target opens nothing. */
+    @Test
+    public void deeplinkOpensAssistantForItsDomain() throws Exception {
+        signIn();
+        deeplink("school://127.0.0.1/deeplink?domainId=course-1&to=ai");
+        AIAssistantConfig config = (AIAssistantConfig) nextStarted(AIMessageListActivity.class).getSerializableExtra(AIConst.AI_CONFIG);
+        assertEquals("course-1", config.getDomainId());
+        deeplink("school://127.0.0.1/deeplink?domainId=course-1");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    private static void deeplink(String link) {
+        Robolectric.buildActivity(DeeplinkActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))
+                .setClass(RuntimeEnvironment.getApplication(), DeeplinkActivity.class)).setup();
     }
 
     private static void wakeUp(String link) {
