@@ -43,6 +43,18 @@ class Media {
             result.addProperty("lastLearnTime", req.param("lastLearnTime"));
             return result;
         });
+        r.add("GET courses/{courseId}/tasks/{taskId}/media", Media::taskFiles);
+        r.add("GET courses/{courseId}/tasks/{taskId}/materials/{materialId}", req -> {
+            JsonObject t = memberTask(req);
+            JsonArray materials = t.has("materials") ? t.getAsJsonArray("materials") : new JsonArray();
+            int i = req.intParam("materialId", 0) - 1;
+            if (i < 0 || i >= materials.size()) {
+                throw ApiError.notFound("资料");
+            }
+            JsonObject o = new JsonObject();
+            o.add("url", materials.get(i).getAsJsonObject().get("uri"));
+            return o;
+        });
         r.add("GET question_marker", req -> new JsonArray());
         r.add("DELETE resources/{no}", req -> {
             throw ApiError.forbidden("不能删除网校资源");
@@ -75,6 +87,46 @@ class Media {
         JsonObject o = new JsonObject();
         o.add("media", media);
         o.addProperty("mediaType", str(t, "type"));
+        return o;
+    }
+
+    /** The task of the path's course, for a user who may learn it (free, or a member). */
+    private static JsonObject memberTask(Req req) {
+        JsonObject t = req.school.get("tasks", req.intParam("taskId", 0));
+        if (num(t, "courseId") != req.intParam("courseId", 0)) {
+            throw ApiError.notFound("任务");
+        }
+        if (num(t, "isFree") == 0 && Catalog.courseMember(req, num(t, "courseId"), req.userIdOrZero()) == null) {
+            throw new ApiError(403, 4030402, "加入学习后才能查看");
+        }
+        return t;
+    }
+
+    /** courses/{c}/tasks/{t}/media (TaskMedia): an audio's media and script, a download task's files. */
+    private static Object taskFiles(Req req) {
+        JsonObject t = memberTask(req);
+        JsonObject media = new JsonObject();
+        media.addProperty("url", str(t, "mediaUri"));
+        media.addProperty("hasText", str(t, "content") != null);
+        media.addProperty("text", str(t, "content"));
+        JsonArray files = new JsonArray();
+        JsonArray materials = t.has("materials") ? t.getAsJsonArray("materials") : new JsonArray();
+        for (int i = 0; i < materials.size(); i++) {
+            JsonObject m = materials.get(i).getAsJsonObject();
+            String uri = str(m, "uri");
+            JsonObject f = new JsonObject();
+            f.addProperty("materialId", i + 1);
+            f.addProperty("fileId", i + 1);
+            f.addProperty("title", str(m, "title"));
+            f.addProperty("fileName", uri.substring(uri.lastIndexOf('/') + 1));
+            f.addProperty("fileType", uri.endsWith(".zip") ? "package" : uri.endsWith(".pdf") ? "pdf" : "other");
+            f.addProperty("type", "cloud");
+            f.addProperty("description", "");
+            files.add(f);
+        }
+        JsonObject o = new JsonObject();
+        o.add("media", media);
+        o.add("downloadMedia", files);
         return o;
     }
 
@@ -188,6 +240,12 @@ class Media {
         }
         o.addProperty("mediaUri", o.has("mediaUri") ? o.get("mediaUri").getAsString() : "");
         o.addProperty("content", o.has("content") ? o.get("content").getAsString() : "");
+        if ("doc".equals(str(t, "type")) && !o.get("lock").getAsBoolean()) {
+            // a document is shown in the cloud's page viewer
+            JsonObject content = new JsonObject();
+            content.addProperty("previewUrl", req.host + "/sdk_api/viewer/task-" + id + "?token=" + playToken(req, t));
+            o.add("content", content);
+        }
         return o;
     }
 

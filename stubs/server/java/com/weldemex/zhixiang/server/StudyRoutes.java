@@ -251,6 +251,17 @@ class StudyRoutes {
         JsonObject activity = new JsonObject();
         activity.addProperty("id", num(t, "id"));
         activity.addProperty("mediaType", str(t, "type"));
+        // How the task is finished: text and documents after a minute, downloads by downloading,
+        // papers by submitting, media and PPTs by reaching the end.
+        String type = str(t, "type");
+        String rule = "text".equals(type) || "doc".equals(type) ? "time" : "download".equals(type) ? "download" : t.has("testpaperId") ? "submit" : "end";
+        JsonObject finish = new JsonObject();
+        finish.addProperty("type", rule);
+        finish.addProperty("data", "time".equals(rule) ? "1" : "");
+        finish.addProperty("text", "time".equals(rule) ? "学习满1分钟" : "download".equals(rule) ? "下载资料" : "submit".equals(rule) ? "提交答卷" : "学习到最后");
+        activity.add("finishCondition", finish);
+        activity.addProperty("finishType", rule);
+        activity.addProperty("finishDetail", "time".equals(rule) ? "1" : "0");
         if (str(t, "mediaUri") != null) {
             // the task's media is a cloud resource (sdk_api)
             activity.addProperty("mediaStorage", "cloud");
@@ -386,6 +397,11 @@ class StudyRoutes {
         o.add("result", result);
         o.add("taskResult", result);
         o.addProperty("completionRate", String.valueOf(Catalog.progress(finished(req, courseId, me), tasks(req, courseId).size())));
+        // The learning session (event_v2): start opens one, doing and finish send its sign back.
+        JsonObject record = new JsonObject();
+        record.addProperty("id", num(result, "id"));
+        record.addProperty("flowSign", req.param("sign") != null ? req.param("sign") : java.util.UUID.randomUUID().toString().replace("-", ""));
+        o.add("record", record);
         o.addProperty("learnedTime", num(result, "time"));
         o.addProperty("lastTime", String.valueOf(School.nowSeconds()));
         JsonObject next = nextTask(req, courseId, me);

@@ -1,21 +1,28 @@
 package com.weldemex.zhixiang.core.ui.study.tasks;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Environment;
 import android.os.IBinder;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
+import com.liulishuo.okdownload.OkDownloadProvider;
 import com.tencent.mmkv.MMKV;
 
 import com.weldemex.zhixiang.core.AppTestBase;
+import com.weldemex.zhixiang.core.R;
 import com.weldemex.zhixiang.core.bean.study.course.CourseProject;
 import com.weldemex.zhixiang.core.bean.study.task.CourseTaskBean;
 import com.weldemex.zhixiang.core.bean.study.task.LessonItemBean;
@@ -26,17 +33,20 @@ import com.weldemex.zhixiang.core.module.user.dao.helper.UserHelper;
 import com.weldemex.zhixiang.core.module.user.service.UserServiceImpl;
 import com.weldemex.zhixiang.core.ui.app.WeldemexApp;
 import com.weldemex.zhixiang.core.ui.cloud.player.service.CloudPlayerService;
+import com.weldemex.zhixiang.core.ui.study.common.helper.LessonLearnTaskHelper;
 import com.weldemex.zhixiang.core.ui.study.tasks.video.CloudLessonVideoPlayerFragment;
 import com.weldemex.zhixiang.core.ui.study.tasks.video.LessonVideoPlayerActivity;
 
 import org.junit.Test;
 
 import app.player.view.ExoPlayerView;
+import app.player.view.ScriptWebView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -66,17 +76,69 @@ public class LessonsTest extends AppTestBase {
         assertTrue(view.player.getPlayWhenReady());
     }
 
+    @Test
+    public void textDocumentPptAudioAndMaterialTasksShowTheirContent() throws Exception {
+        signIn();
+        onWifi();
+        bindPlayerService();
+        Robolectric.setupContentProvider(OkDownloadProvider.class);
+        // The first screen applies the school's language (recreating the screens open then).
+        host();
+        settle(() -> false, 500);
+        // Text and document lessons show their content in the lesson page's web view.
+        Activity text = learn(3);
+        assertTrue(settle(() -> find(text.getWindow().getDecorView(), WebView.class) != null, 5000));
+        assertTrue(shadowOf(find(text.getWindow().getDecorView(), WebView.class)).getLastLoadDataWithBaseURL().data.contains("安装 JDK"));
+        Activity doc = learn(6);
+        assertTrue(settle(() -> find(doc.getWindow().getDecorView(), WebView.class) != null, 5000));
+        assertTrue(shadowOf(find(doc.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl().contains("/sdk_api/viewer/task-6?token="));
+        // A PPT opens the cloud's page viewer; an audio plays the cloud's MP3.
+        Activity ppt = learn(5);
+        assertTrue(settle(() -> find(ppt.getWindow().getDecorView(), ScriptWebView.class) != null, 5000));
+        assertTrue(shadowOf((WebView) find(ppt.getWindow().getDecorView(), ScriptWebView.class)).getLastLoadedUrl().contains("/sdk_api/viewer/task-5?token="));
+        Activity audio = learn(4);
+        assertTrue(settle(() -> server.requests.stream().anyMatch(r -> r.startsWith("GET /files/media/variables.mp3")), 5000));
+        assertTrue(shows(audio, "听一听：变量"));
+        // A download task lists its files and downloads the one tapped.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Activity materials = learn(12);
+        assertTrue(settle(() -> shows(materials, "源码.zip"), 5000));
+        RecyclerView list = materials.findViewById(R.id.rv_content);
+        list.getChildAt(0).findViewById(R.id.cl_item).performClick();
+        assertTrue(settle(() -> server.requests.stream().anyMatch(r -> r.startsWith("GET /files/src.zip")), 5000));
+        // Downloading is the download task's finishing rule: the server records it finished.
+        assertTrue(server.requests.toString(), settle(() -> finished(12), 5000));
+    }
+
+    /** Whether the server recorded the task finished for the student. */
+    private boolean finished(int taskId) {
+        for (JsonElement e : server.getSchool().list("taskResults")) {
+            if (e.getAsJsonObject().get("taskId").getAsInt() == taskId && "finish".equals(e.getAsJsonObject().get("status").getAsString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Opens a task of course 1 as the catalogue does (LessonLearnTaskHelper), and the screen it starts. */
+    static Activity learn(int taskId) throws Exception {
+        String token = WeldemexApp.app.token;
+        CourseProject course = await(new CourseServiceImpl().getCourse(1, token));
+        CourseTaskBean task = await(new TaskServiceImpl().getCourseTask(1, taskId, token));
+        new LessonLearnTaskHelper.Builder(host()).setCourseProject(course).setCourseTaskBean(task)
+                .setCourseMode(LessonLearnTaskHelper.CourseMode.normal).build().learnTask();
+        Intent[] next = new Intent[1];
+        settle(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 8000);
+        if (next[0] == null) return null;
+        return Robolectric.buildActivity(Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class), next[0]).setup().get();
+    }
+
     static CloudPlayerService playerService;
 
     /** Opens a video task of course 1 as LessonLearnTaskHelper does for a member. */
     public static LessonVideoPlayerActivity openVideoTask(int taskId) throws Exception {
         onWifi();
-        // The system binds the player fragment to the cloud player service.
-        Application app = RuntimeEnvironment.getApplication();
-        Intent service = new Intent(app, CloudPlayerService.class);
-        playerService = Robolectric.buildService(CloudPlayerService.class, service).create().get();
-        IBinder binder = playerService.onBind(service);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CloudPlayerService.class), binder);
+        bindPlayerService();
         String token = WeldemexApp.app.token;
         CourseProject course = await(new CourseServiceImpl().getCourse(1, token));
         CourseTaskBean task = await(new TaskServiceImpl().getCourseTask(1, taskId, token));
@@ -87,6 +149,15 @@ public class LessonsTest extends AppTestBase {
         LessonVideoPlayerActivity activity = Robolectric.buildActivity(LessonVideoPlayerActivity.class, intent).setup().get();
         settle(() -> false, 2000);
         return activity;
+    }
+
+    /** The system binds the player screens to the cloud player service. */
+    static void bindPlayerService() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent service = new Intent(app, CloudPlayerService.class);
+        playerService = Robolectric.buildService(CloudPlayerService.class, service).create().get();
+        IBinder binder = playerService.onBind(service);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CloudPlayerService.class), binder);
     }
 
     static <V> V find(View view, Class<V> type) {
