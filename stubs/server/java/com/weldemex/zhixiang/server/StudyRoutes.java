@@ -263,8 +263,10 @@ class StudyRoutes {
         activity.addProperty("finishType", rule);
         activity.addProperty("finishDetail", "time".equals(rule) ? "1" : "0");
         if (str(t, "mediaUri") != null) {
-            // the task's media is a cloud resource (sdk_api)
+            // the task's media is a cloud resource (sdk_api), a file of its own
             activity.addProperty("mediaStorage", "cloud");
+            activity.addProperty("mediaId", num(t, "id"));
+            o.addProperty("mediaId", num(t, "id"));
         }
         if (t.has("testpaperId")) {
             JsonObject info = new JsonObject();

@@ -7,17 +7,20 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.liulishuo.okdownload.OkDownloadProvider;
+import com.weldemex.cloud.core.utils.Utils;
 import com.weldemex.zhixiang.core.AppTestBase;
 import com.weldemex.zhixiang.core.R;
 import com.weldemex.zhixiang.core.ui.cloud.download.util.DownloadResourceTaskUtil;
 import com.weldemex.zhixiang.core.ui.study.course.v2.CourseStudyActivity;
 import com.weldemex.zhixiang.core.ui.study.download.v2.service.LessonDownloadService;
 import com.weldemex.zhixiang.core.ui.study.tasks.LessonsTest;
+import com.weldemex.zhixiang.core.ui.widget.dialog.ESAlertDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.net.URL;
 import java.util.Scanner;
 
@@ -69,5 +72,18 @@ public class DownloadsTest extends AppTestBase {
         String playlist = new Scanner(new URL("http://localhost:8800/playlist/task-2.m3u8").openStream()).useDelimiter("\\A").next();
         assertTrue(playlist, playlist.contains("http://localhost:8800/task-2/intro-0.ts"));
         assertTrue(server.requests.toString(), server.requests.stream().noneMatch(r -> r.contains(".ts") || r.contains("sdk_api/playlist")));
+
+        // Deleting the cached lesson removes its files.
+        CourseCacheManagerActivity.toActivity(mine, 1, true);
+        CourseCacheManagerActivity again = Robolectric.buildActivity(CourseCacheManagerActivity.class, nextStarted(CourseCacheManagerActivity.class)).setup().get();
+        assertTrue(settle(() -> shows(again, "课程介绍"), 8000));
+        File files = new File(Utils.getDownloadDirectory(1), "task-2");
+        assertTrue(files.exists());
+        again.findViewById(R.id.tvEdit).performClick();
+        ((RecyclerView) again.findViewById(R.id.rv_tasks)).getChildAt(0).performClick();
+        again.findViewById(R.id.tv_function_btn).performClick();
+        settle(() -> false, 500);
+        ((ESAlertDialog) again.getSupportFragmentManager().findFragmentByTag("ESAlertDialog")).getView().findViewById(R.id.btn_confirm).performClick();
+        assertTrue(settle(() -> !files.exists(), 5000));
     }
 }
