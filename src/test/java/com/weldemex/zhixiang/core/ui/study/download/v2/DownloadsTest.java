@@ -2,7 +2,10 @@ package com.weldemex.zhixiang.core.ui.study.download.v2;
 
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,6 +14,7 @@ import com.weldemex.cloud.core.utils.Utils;
 import com.weldemex.zhixiang.core.AppTestBase;
 import com.weldemex.zhixiang.core.R;
 import com.weldemex.zhixiang.core.ui.cloud.download.util.DownloadResourceTaskUtil;
+import com.weldemex.zhixiang.core.ui.setting.cache.CacheSettingActivity;
 import com.weldemex.zhixiang.core.ui.study.course.v2.CourseStudyActivity;
 import com.weldemex.zhixiang.core.ui.study.download.v2.service.LessonDownloadService;
 import com.weldemex.zhixiang.core.ui.study.tasks.LessonsTest;
@@ -19,16 +23,50 @@ import com.weldemex.zhixiang.core.ui.widget.dialog.ESAlertDialog;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.net.URL;
 import java.util.Scanner;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Downloads (job 19): a member caches a video lesson and watches it offline. */
 public class DownloadsTest extends AppTestBase {
+
+    /** The cache manager of course 1, opened from its study page (which shows and keeps the catalogue). */
+    private static CourseCacheManagerActivity openCacheManager() throws Exception {
+        CourseStudyActivity.launch(host(), 1, 0);
+        CourseStudyActivity course = Robolectric.buildActivity(CourseStudyActivity.class, nextStarted(CourseStudyActivity.class)).setup().get();
+        assertTrue(settle(() -> shows(course, "认识 Java"), 10000));
+        CourseCacheManagerActivity.toActivity(course, 1, false);
+        CourseCacheManagerActivity cache = Robolectric.buildActivity(CourseCacheManagerActivity.class, nextStarted(CourseCacheManagerActivity.class)).setup().get();
+        assertTrue(texts(cache).toString(), settle(() -> shows(cache, "课程介绍"), 8000));
+        return cache;
+    }
+
+    @Test
+    public void onMobileDataCachingWaitsUntilTheSettingAllowsIt() throws Exception {
+        signIn();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        CourseCacheManagerActivity cache = openCacheManager();
+        ((RecyclerView) cache.findViewById(R.id.rv_tasks)).getChildAt(0).performClick();
+        settle(() -> false, 1000);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(cache.getString(R.string.play_with_4g_info)));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // Allowed in the cache settings, the lesson is cached on mobile data without asking.
+        CacheSettingActivity settings = Robolectric.buildActivity(CacheSettingActivity.class).setup().get();
+        ((CheckBox) settings.findViewById(R.id.cb_offline_type)).setChecked(true);
+        ((RecyclerView) cache.findViewById(R.id.rv_tasks)).getChildAt(0).performClick();
+        assertTrue(settle(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null, 5000));
+    }
 
     @Test
     public void cachedVideoLessonPlaysOffline() throws Exception {
@@ -37,20 +75,8 @@ public class DownloadsTest extends AppTestBase {
         // The system creates the manifest's content providers as the app process starts.
         Robolectric.setupContentProvider(OkDownloadProvider.class);
         Application app = RuntimeEnvironment.getApplication();
-        // The course's catalogue, as its study page shows it (and keeps it for the cache manager).
-        CourseStudyActivity.launch(host(), 1, 0);
-        CourseStudyActivity course = Robolectric.buildActivity(CourseStudyActivity.class, nextStarted(CourseStudyActivity.class)).setup().get();
-        assertTrue(settle(() -> shows(course, "认识 Java"), 10000));
-
-        CourseCacheManagerActivity.toActivity(course, 1, false);
-        CourseCacheManagerActivity cache = Robolectric.buildActivity(CourseCacheManagerActivity.class, nextStarted(CourseCacheManagerActivity.class)).setup().get();
-        assertTrue(texts(cache).toString(), settle(() -> shows(cache, "课程介绍"), 8000));
-        RecyclerView tasks = cache.findViewById(R.id.rv_tasks);
-        View row = null;
-        for (int i = 0; i < tasks.getChildCount(); i++) {
-            if (texts(tasks.getChildAt(i)).toString().contains("课程介绍")) row = tasks.getChildAt(i);
-        }
-        row.performClick();
+        CourseCacheManagerActivity cache = openCacheManager();
+        ((RecyclerView) cache.findViewById(R.id.rv_tasks)).getChildAt(0).performClick();
         // The system starts the download service the screen asked for.
         Intent started = null;
         for (int i = 0; i < 100 && started == null; i++) {
