@@ -78,4 +78,20 @@ public class CourseTest extends AppTestBase {
         Activity list = openStarted();
         assertTrue(text(list), settle(() -> text(list).contains("讲得清楚"), 8000));
     }
+
+    @Test
+    public void studyListsAndOpensNotes() throws Exception {
+        signIn();
+        CourseStudyActivity.launch(host(), 1, 0);
+        Activity study = openStarted();
+        androidx.viewpager.widget.ViewPager pager = study.findViewById(R.id.vp_content);
+        assertTrue(text(study), settle(() -> text(study).contains("Notes") && text(study).contains("Q&A"), 10000));
+        // tabs: catalogue, item bank, notes, reviews, Q&A, topics; a classmate's note lists and opens
+        pager.setCurrentItem(2);
+        assertTrue(text(study), settle(() -> text(study).contains("课程介绍笔记"), 8000));
+        androidx.recyclerview.widget.RecyclerView notes = ((androidx.fragment.app.FragmentActivity) study).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.weldemex.zhixiang.core.ui.study.course.v2.note.CourseNoteFragment).findFirst().get().getView().findViewById(R.id.recyclerView);
+        notes.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(text(study), settle(() -> text(study).contains("JDK 包含 JRE"), 8000));
+    }
 }
