@@ -9,7 +9,12 @@ import android.widget.TextView;
 
 import com.weldemex.zhixiang.core.AppTestBase;
 import com.weldemex.zhixiang.core.R;
+import com.weldemex.zhixiang.core.module.study.course.service.CourseServiceImpl;
+import com.weldemex.zhixiang.core.module.study.task.service.TaskServiceImpl;
+import com.weldemex.zhixiang.core.ui.app.WeldemexApp;
 import com.weldemex.zhixiang.core.ui.study.classroom.ClassroomActivity;
+import com.weldemex.zhixiang.core.ui.study.thread.course.TaskCourseQAActivity;
+import com.weldemex.zhixiang.core.ui.study.thread.my.MineQuestionActivity;
 import com.weldemex.zhixiang.core.ui.study.course.v2.CourseStudyActivity;
 import com.weldemex.zhixiang.core.ui.study.review.CreateReviewActivity;
 import com.weldemex.zhixiang.core.ui.study.review.ReviewActivity;
@@ -93,5 +98,33 @@ public class CourseTest extends AppTestBase {
                 .filter(f -> f instanceof com.weldemex.zhixiang.core.ui.study.course.v2.note.CourseNoteFragment).findFirst().get().getView().findViewById(R.id.recyclerView);
         notes.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(text(study), settle(() -> text(study).contains("JDK 包含 JRE"), 8000));
+    }
+    @Test
+    public void questionAskedListsInMineAndTaskDiscussion() throws Exception {
+        signIn();
+        CourseStudyActivity.launch(host(), 1, 0);
+        org.robolectric.android.controller.ActivityController<CourseStudyActivity> page =
+                Robolectric.buildActivity(CourseStudyActivity.class, nextStarted(CourseStudyActivity.class)).setup();
+        Activity study = page.get();
+        assertTrue(text(study), settle(() -> text(study).contains("Q&A"), 10000));
+        study.findViewById(R.id.btnPublishQuestion).performClick();
+        ((EditText) study.findViewById(R.id.etTitle)).setText("JDK 和 JRE 有什么区别");
+        ((EditText) study.findViewById(R.id.etContent)).setText("安装时该选哪个？");
+        study.findViewById(R.id.tvPublish).performClick();
+        // the request runs on its own thread; the course page is left before its lists refresh
+        for (int i = 0; i < 400 && server.getSchool().first("threads", t -> "JDK 和 JRE 有什么区别".equals(t.get("title").getAsString())) == null; i++) {
+            Thread.sleep(20);
+        }
+        assertTrue(server.getSchool().first("threads", t -> "JDK 和 JRE 有什么区别".equals(t.get("title").getAsString())) != null);
+        page.pause().stop().destroy();
+
+        Activity mine = Robolectric.buildActivity(MineQuestionActivity.class, new Intent(RuntimeEnvironment.getApplication(), MineQuestionActivity.class)).setup().get();
+        assertTrue(text(mine), settle(() -> text(mine).contains("JDK 和 JRE 有什么区别"), 8000));
+
+        // a task's discussion lists the course's threads
+        TaskCourseQAActivity.launch(host(), 1, 1, await(new TaskServiceImpl().getCourseTask(1, 1, WeldemexApp.app.token)),
+                await(new CourseServiceImpl().getCourse(1, "3")));
+        Activity discussion = openStarted();
+        assertTrue(text(discussion), settle(() -> text(discussion).contains("JDK 和 JRE 有什么区别"), 8000));
     }
 }
