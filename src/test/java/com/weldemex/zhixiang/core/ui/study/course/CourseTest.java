@@ -100,23 +100,28 @@ public class CourseTest extends AppTestBase {
         assertTrue(text(study), settle(() -> text(study).contains("JDK 包含 JRE"), 8000));
     }
     @Test
-    public void questionAskedListsInMineAndTaskDiscussion() throws Exception {
+    public void questionAskedAnsweredAndListed() throws Exception {
         signIn();
         CourseStudyActivity.launch(host(), 1, 0);
-        org.robolectric.android.controller.ActivityController<CourseStudyActivity> page =
-                Robolectric.buildActivity(CourseStudyActivity.class, nextStarted(CourseStudyActivity.class)).setup();
-        Activity study = page.get();
+        Activity study = Robolectric.buildActivity(CourseStudyActivity.class, nextStarted(CourseStudyActivity.class)).setup().get();
         assertTrue(text(study), settle(() -> text(study).contains("Q&A"), 10000));
         study.findViewById(R.id.btnPublishQuestion).performClick();
         ((EditText) study.findViewById(R.id.etTitle)).setText("JDK 和 JRE 有什么区别");
         ((EditText) study.findViewById(R.id.etContent)).setText("安装时该选哪个？");
         study.findViewById(R.id.tvPublish).performClick();
-        // the request runs on its own thread; the course page is left before its lists refresh
-        for (int i = 0; i < 400 && server.getSchool().first("threads", t -> "JDK 和 JRE 有什么区别".equals(t.get("title").getAsString())) == null; i++) {
-            Thread.sleep(20);
-        }
-        assertTrue(server.getSchool().first("threads", t -> "JDK 和 JRE 有什么区别".equals(t.get("title").getAsString())) != null);
-        page.pause().stop().destroy();
+        assertTrue(settle(() -> server.getSchool().first("threads", t -> "JDK 和 JRE 有什么区别".equals(t.get("title").getAsString())) != null, 8000));
+        // it lists in the Q&A tab
+        ((androidx.viewpager.widget.ViewPager) study.findViewById(R.id.vp_content)).setCurrentItem(4);
+        assertTrue(text(study), settle(() -> text(study).contains("安装时该选哪个"), 8000));
+        // opened from the list, it is answered
+        androidx.recyclerview.widget.RecyclerView questions = ((androidx.fragment.app.FragmentActivity) study).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.weldemex.zhixiang.core.ui.study.course.v2.thread.CourseQuestionFragment).findFirst().get().getView().findViewById(R.id.recyclerView);
+        questions.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvContent).performClick();
+        EditText reply = study.findViewById(R.id.etReplay);
+        assertTrue(settle(() -> reply.isShown(), 8000));
+        reply.setText("开发选 JDK");
+        reply.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+        assertTrue(settle(() -> server.getSchool().first("threadPosts", p -> "开发选 JDK".equals(p.get("content").getAsString())) != null, 8000));
 
         Activity mine = Robolectric.buildActivity(MineQuestionActivity.class, new Intent(RuntimeEnvironment.getApplication(), MineQuestionActivity.class)).setup().get();
         assertTrue(text(mine), settle(() -> text(mine).contains("JDK 和 JRE 有什么区别"), 8000));
