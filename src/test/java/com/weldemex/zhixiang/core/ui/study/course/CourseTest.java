@@ -13,6 +13,7 @@ import com.weldemex.zhixiang.core.module.study.course.service.CourseServiceImpl;
 import com.weldemex.zhixiang.core.module.study.task.service.TaskServiceImpl;
 import com.weldemex.zhixiang.core.ui.app.WeldemexApp;
 import com.weldemex.zhixiang.core.ui.study.classroom.ClassroomActivity;
+import com.weldemex.zhixiang.core.ui.study.courseset.CourseSetActivity;
 import com.weldemex.zhixiang.core.ui.study.thread.course.TaskCourseQAActivity;
 import com.weldemex.zhixiang.core.ui.study.thread.my.MineQuestionActivity;
 import com.weldemex.zhixiang.core.ui.study.course.v2.CourseStudyActivity;
@@ -131,5 +132,17 @@ public class CourseTest extends AppTestBase {
                 await(new CourseServiceImpl().getCourse(1, "3")));
         Activity discussion = openStarted();
         assertTrue(text(discussion), settle(() -> text(discussion).contains("JDK 和 JRE 有什么区别"), 8000));
+    }
+    @Test
+    public void courseShownBeforeJoining() throws Exception {
+        signIn();
+        // the live course the student hasn't joined: its price, a free preview task and the join button
+        CourseSetActivity.launch(host(), 2);
+        Activity set = Robolectric.buildActivity(CourseSetActivity.class, nextStarted(CourseSetActivity.class)).setup().get();
+        assertTrue(text(set), settle(() -> text(set).contains("春季班|￥99.00") && text(set).contains("开课回放|Free Preview") && text(set).contains("Join"), 8000));
+
+        CourseProjectActivity.launch(host(), 2, 0);
+        Activity project = Robolectric.buildActivity(CourseProjectActivity.class, nextStarted(CourseProjectActivity.class)).setup().get();
+        assertTrue(text(project), settle(() -> text(project).contains("春季班|￥99.00") && text(project).contains("开课回放"), 8000));
     }
 }
