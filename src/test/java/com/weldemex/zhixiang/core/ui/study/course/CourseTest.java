@@ -9,7 +9,13 @@ import android.widget.TextView;
 
 import com.weldemex.zhixiang.core.AppTestBase;
 import com.weldemex.zhixiang.core.R;
+import com.weldemex.zhixiang.core.module.study.course.service.CourseServiceImpl;
+import com.weldemex.zhixiang.core.module.study.task.service.TaskServiceImpl;
+import com.weldemex.zhixiang.core.ui.app.WeldemexApp;
 import com.weldemex.zhixiang.core.ui.study.classroom.ClassroomActivity;
+import com.weldemex.zhixiang.core.ui.study.courseset.CourseSetActivity;
+import com.weldemex.zhixiang.core.ui.study.thread.course.TaskCourseQAActivity;
+import com.weldemex.zhixiang.core.ui.study.thread.my.MineQuestionActivity;
 import com.weldemex.zhixiang.core.ui.study.course.v2.CourseStudyActivity;
 import com.weldemex.zhixiang.core.ui.study.review.CreateReviewActivity;
 import com.weldemex.zhixiang.core.ui.study.review.ReviewActivity;
@@ -77,5 +83,66 @@ public class CourseTest extends AppTestBase {
         ReviewActivity.launch(host(), "course", 1);
         Activity list = openStarted();
         assertTrue(text(list), settle(() -> text(list).contains("讲得清楚"), 8000));
+    }
+
+    @Test
+    public void studyListsAndOpensNotes() throws Exception {
+        signIn();
+        CourseStudyActivity.launch(host(), 1, 0);
+        Activity study = openStarted();
+        androidx.viewpager.widget.ViewPager pager = study.findViewById(R.id.vp_content);
+        assertTrue(text(study), settle(() -> text(study).contains("Notes") && text(study).contains("Q&A"), 10000));
+        // tabs: catalogue, item bank, notes, reviews, Q&A, topics; a classmate's note lists and opens
+        pager.setCurrentItem(2);
+        assertTrue(text(study), settle(() -> text(study).contains("课程介绍笔记"), 8000));
+        androidx.recyclerview.widget.RecyclerView notes = ((androidx.fragment.app.FragmentActivity) study).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.weldemex.zhixiang.core.ui.study.course.v2.note.CourseNoteFragment).findFirst().get().getView().findViewById(R.id.recyclerView);
+        notes.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(text(study), settle(() -> text(study).contains("JDK 包含 JRE"), 8000));
+    }
+    @Test
+    public void questionAskedAnsweredAndListed() throws Exception {
+        signIn();
+        CourseStudyActivity.launch(host(), 1, 0);
+        Activity study = Robolectric.buildActivity(CourseStudyActivity.class, nextStarted(CourseStudyActivity.class)).setup().get();
+        assertTrue(text(study), settle(() -> text(study).contains("Q&A"), 10000));
+        study.findViewById(R.id.btnPublishQuestion).performClick();
+        ((EditText) study.findViewById(R.id.etTitle)).setText("JDK 和 JRE 有什么区别");
+        ((EditText) study.findViewById(R.id.etContent)).setText("安装时该选哪个？");
+        study.findViewById(R.id.tvPublish).performClick();
+        assertTrue(settle(() -> server.getSchool().first("threads", t -> "JDK 和 JRE 有什么区别".equals(t.get("title").getAsString())) != null, 8000));
+        // it lists in the Q&A tab
+        ((androidx.viewpager.widget.ViewPager) study.findViewById(R.id.vp_content)).setCurrentItem(4);
+        assertTrue(text(study), settle(() -> text(study).contains("安装时该选哪个"), 8000));
+        // opened from the list, it is answered
+        androidx.recyclerview.widget.RecyclerView questions = ((androidx.fragment.app.FragmentActivity) study).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.weldemex.zhixiang.core.ui.study.course.v2.thread.CourseQuestionFragment).findFirst().get().getView().findViewById(R.id.recyclerView);
+        questions.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvContent).performClick();
+        EditText reply = study.findViewById(R.id.etReplay);
+        assertTrue(settle(() -> reply.isShown(), 8000));
+        reply.setText("开发选 JDK");
+        reply.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+        assertTrue(settle(() -> server.getSchool().first("threadPosts", p -> "开发选 JDK".equals(p.get("content").getAsString())) != null, 8000));
+
+        Activity mine = Robolectric.buildActivity(MineQuestionActivity.class, new Intent(RuntimeEnvironment.getApplication(), MineQuestionActivity.class)).setup().get();
+        assertTrue(text(mine), settle(() -> text(mine).contains("JDK 和 JRE 有什么区别"), 8000));
+
+        // a task's discussion lists the course's threads
+        TaskCourseQAActivity.launch(host(), 1, 1, await(new TaskServiceImpl().getCourseTask(1, 1, WeldemexApp.app.token)),
+                await(new CourseServiceImpl().getCourse(1, "3")));
+        Activity discussion = openStarted();
+        assertTrue(text(discussion), settle(() -> text(discussion).contains("JDK 和 JRE 有什么区别"), 8000));
+    }
+    @Test
+    public void courseShownBeforeJoining() throws Exception {
+        signIn();
+        // the live course the student hasn't joined: its price, a free preview task and the join button
+        CourseSetActivity.launch(host(), 2);
+        Activity set = Robolectric.buildActivity(CourseSetActivity.class, nextStarted(CourseSetActivity.class)).setup().get();
+        assertTrue(text(set), settle(() -> text(set).contains("春季班|￥99.00") && text(set).contains("开课回放|Free Preview") && text(set).contains("Join"), 8000));
+
+        CourseProjectActivity.launch(host(), 2, 0);
+        Activity project = Robolectric.buildActivity(CourseProjectActivity.class, nextStarted(CourseProjectActivity.class)).setup().get();
+        assertTrue(text(project), settle(() -> text(project).contains("春季班|￥99.00") && text(project).contains("开课回放"), 8000));
     }
 }
