@@ -17,7 +17,12 @@ import com.weldemex.zhixiang.core.bean.study.course.CourseProject;
 import com.weldemex.zhixiang.core.bean.study.task.CourseTaskBean;
 import com.weldemex.zhixiang.core.module.study.task.service.TaskServiceImpl;
 import com.weldemex.zhixiang.core.ui.app.WeldemexApp;
+import com.weldemex.zhixiang.core.bean.study.tasks.homework.HWSummaryBean;
+import com.weldemex.zhixiang.core.module.study.tasks.summary.service.SummaryServiceImpl;
+import com.weldemex.zhixiang.core.ui.study.assessment.MainAssessmentActivity;
+import com.weldemex.zhixiang.core.ui.study.assessment.MainAssessmentReportActivity;
 import com.weldemex.zhixiang.core.ui.study.assessment.TestMainAssessmentActivity;
+import com.weldemex.zhixiang.core.ui.study.tasks.exercise.ExerciseIntroduceActivity;
 import com.weldemex.zhixiang.core.ui.study.assessment.TestMainAssessmentReportActivity;
 
 import org.junit.Test;
@@ -29,6 +34,8 @@ import java.util.List;
 import java.util.Set;
 
 import static com.weldemex.zhixiang.core.ui.study.tasks.PracticeTest.answerAndSubmit;
+import static com.weldemex.zhixiang.core.ui.study.tasks.PracticeTest.answerChoices;
+import static com.weldemex.zhixiang.core.ui.study.tasks.PracticeTest.clickDialog;
 import static com.weldemex.zhixiang.core.ui.study.tasks.PracticeTest.course;
 import static com.weldemex.zhixiang.core.ui.study.tasks.PracticeTest.find;
 import static com.weldemex.zhixiang.core.ui.study.tasks.PracticeTest.inReview;
@@ -101,5 +108,37 @@ public class AssessmentTest extends AppTestBase {
         List<String> shown = texts(open(reportIntent).getWindow().getDecorView());
         String rate = report.get("right_rate").getAsString() + "%";
         assertTrue(shown + " / " + rate, shown.contains(rate));
+    }
+
+    @Test
+    public void pausedExerciseContinuesFromItsIntro() throws Exception {
+        signIn();
+        CourseProject course = course();
+        CourseTaskBean task = await(new TaskServiceImpl().getCourseTask(1, 8, WeldemexApp.app.token));
+        FragmentActivity answer = open(new Intent(RuntimeEnvironment.getApplication(), MainAssessmentActivity.class)
+                .putExtra("exercise_id", task.getMediaId()).putExtra("task", task).putExtra("course_project", course)
+                .putExtra("type", TestType.EXERCISE).putExtra("exercise_mode", 0));
+        // the first card answered, then paused with the others left
+        answerChoices(answer, 0);
+        answer.findViewById(R.id.rl_pause_assessment).performClick();
+        settle(() -> false, 500);
+        clickDialog(answer, "AssessmentPostDialog", R.id.btn_cancel);
+        JsonArray records = server.getSchool().list("answerRecords");
+        JsonObject record = records.get(records.size() - 1).getAsJsonObject();
+        assertEquals(server.requests.toString(), "paused", record.get("status").getAsString());
+
+        // the intro now offers to continue the paused attempt, which is submitted in the end
+        HWSummaryBean summary = await(new SummaryServiceImpl().getExerciseSummary(course.id, task.id, task.getMediaId()));
+        ExerciseIntroduceActivity intro = open(new Intent(RuntimeEnvironment.getApplication(), ExerciseIntroduceActivity.class)
+                .putExtra("type", "exercise").putExtra("course_project", course).putExtra("course_task", task)
+                .putExtra("hw_summarybean", summary));
+        intro.findViewById(com.weldemex.zhixiang.core.R.id.tv_select_mode).performClick();
+        FragmentActivity resumed = open(nextStarted(MainAssessmentActivity.class));
+        assertTrue(server.requests.toString(), server.requests.toString().contains("POST /api/continue_answer"));
+        int attempts = records.size();
+        answerAndSubmit(resumed, server);
+        assertEquals(attempts, records.size());
+        assertEquals("finished", record.get("status").getAsString());
+        open(nextStarted(MainAssessmentReportActivity.class));
     }
 }
