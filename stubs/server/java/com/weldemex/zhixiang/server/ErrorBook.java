@@ -53,7 +53,22 @@ class ErrorBook {
             }
             return page(req, out);
         });
-        r.add("GET wrong_book/{pool_id}/bank_exercise", req -> new JsonArray());
+        r.add("GET wrong_book/{pool_id}/bank_exercise", req -> {
+            JsonObject pool = pool(req, req.intParam("pool_id", 0));
+            JsonArray out = new JsonArray();
+            for (JsonObject m : req.school.where("exerciseModules", m -> num(m, "exerciseId") == num(pool, "targetId"))) {
+                String type = "chapter".equals(str(m, "type")) ? "chapter" : "testpaper";
+                int wrong = req.school.where("wrongQuestions", w -> num(w, "poolId") == num(pool, "id") && type.equals(str(w, "exerciseMediaType"))).size();
+                if (wrong > 0) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("module", str(m, "title"));
+                    o.addProperty("wrong_number", wrong);
+                    o.addProperty("type", type);
+                    out.add(o);
+                }
+            }
+            return out;
+        });
         r.add("GET wrong_book/{poolId}/condition", req -> {
             pool(req, req.intParam("poolId", 0));
             return new JsonObject();
@@ -117,6 +132,7 @@ class ErrorBook {
             wrong.addProperty("wrongTimes", 0);
             req.school.insert("wrongQuestions", wrong);
         }
+        wrong.addProperty("exerciseMediaType", num(record, "category_id") > 0 ? "chapter" : "testpaper");
         wrong.addProperty("wrongTimes", num(wrong, "wrongTimes") + 1);
         wrong.addProperty("submitTime", School.nowSeconds());
     }
@@ -153,10 +169,11 @@ class ErrorBook {
         return o;
     }
 
-    /** The pool's wrong items, each with how often it was answered wrong. */
+    /** The pool's wrong items (of one kind of exercise when asked), each with how often it was answered wrong. */
     private static List<JsonObject> wrongItems(Req req, JsonObject pool) {
         Map<String, JsonObject> items = new LinkedHashMap<>();
-        for (JsonObject w : req.school.where("wrongQuestions", w -> num(w, "poolId") == num(pool, "id"))) {
+        String kind = req.param("exerciseMediaType", "");
+        for (JsonObject w : req.school.where("wrongQuestions", w -> num(w, "poolId") == num(pool, "id") && (kind.isEmpty() || kind.equals(str(w, "exerciseMediaType"))))) {
             JsonObject item = items.get(str(w, "itemId"));
             if (item == null) {
                 item = Assessments.item(req, Integer.parseInt(str(w, "itemId"))).deepCopy();

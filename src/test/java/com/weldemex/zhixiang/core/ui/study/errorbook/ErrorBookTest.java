@@ -19,8 +19,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.weldemex.zhixiang.core.R;
+import com.weldemex.zhixiang.core.bean.study.itembank.exercises.ChapterCategory;
+import com.weldemex.zhixiang.core.bean.study.itembank.exercises.ItemBankExercisesProject;
+import com.weldemex.zhixiang.core.module.study.itembank.exercises.study.service.ItemBankExerciseStudyServiceImpl;
+import com.weldemex.zhixiang.core.module.study.itembank.exercises.unjoin.service.ItemBankExerciseServiceImpl;
+import com.weldemex.zhixiang.core.ui.study.itembank.exercises.study.module.chapter.ChapterExercisesActivity;
 import com.weldemex.zhixiang.core.ui.study.errorbook.analysis.ErrorBookResultActivity;
 import com.weldemex.zhixiang.core.ui.study.errorbook.detail.MainErrorBookDetailActivity;
 import com.weldemex.zhixiang.core.ui.study.errorbook.exercises.ErrorBookExercisesActivity;
@@ -75,9 +81,7 @@ public class ErrorBookTest extends AppTestBase {
         field.setText("Java");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         settle(() -> false, 2000);
-        View row = view(search, "Java");
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        row.performClick();
+        row(view(search, "Java")).performClick();
         MainErrorBookDetailActivity detail = open(nextStarted(MainErrorBookDetailActivity.class));
         assertTrue(texts(detail).toString(), shows(detail, "Java 程序的入口方法是？"));
         detail.findViewById(R.id.tv_wrong_exercise).performClick();
@@ -92,6 +96,36 @@ public class ErrorBookTest extends AppTestBase {
         report.findViewById(com.weldemex.assessment.R.id.btn_show_assessment_analysis).performClick();
         ErrorBookResultActivity result = open(nextStarted(ErrorBookResultActivity.class));
         assertTrue(texts(result).toString(), shows(result, "Java 程序的入口方法是？"));
+    }
+
+    @Test
+    public void itemBankWrongAnswersClassifiedThenDetailed() throws Exception {
+        signIn();
+        String token = WeldemexApp.app.token;
+        ItemBankExerciseServiceImpl banks = new ItemBankExerciseServiceImpl();
+        await(banks.freeJoin(1, token));
+        ItemBankExercisesProject project = await(banks.getItemBankExercises(1, token));
+        ChapterCategory chapter = await(new ItemBankExerciseStudyServiceImpl().getMyItemBankChapterExercisesByModuleId(1, 1, token)).get(0);
+        // the first chapter as its list starts it, answered wrong
+        ChapterExercisesActivity.launch(host(), project, 1, 0, chapter);
+        answerAndSubmit(open(nextStarted(ChapterExercisesActivity.class)), server, 1);
+
+        MyErrorBookActivity book = Robolectric.buildActivity(MyErrorBookActivity.class).setup().get();
+        settle(() -> false, 2000);
+        ((ViewPager) book.findViewById(R.id.viewPager)).setCurrentItem(2);
+        settle(() -> false, 2000);
+        row(view(book, "Java 基础练习")).performClick();
+        MyErrorBookExerciseClassifyActivity classify = open(nextStarted(MyErrorBookExerciseClassifyActivity.class));
+        // the wrong answer is classed under the chapter module it came from
+        assertTrue(texts(classify).toString(), shows(classify, "章节练习") && shows(classify, "1 questions"));
+        row(find(classify.getWindow().getDecorView(), RecyclerView.class, new ArrayList<>()).get(0).getChildAt(0)).performClick();
+        MainErrorBookDetailActivity detail = open(nextStarted(MainErrorBookDetailActivity.class));
+        assertTrue(texts(detail).toString(), shows(detail, "Java 程序的入口方法是？"));
+    }
+
+    private static View row(View v) {
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
     }
 
     private static View view(Activity a, String text) {

@@ -14,6 +14,7 @@ import com.weldemex.zhixiang.core.R;
 import com.weldemex.zhixiang.core.ui.study.itembank.exercises.study.ItemBankExerciseStudyActivity;
 import com.weldemex.zhixiang.core.ui.study.itembank.exercises.study.member.ItemBankExerciseMemberActivity;
 import com.weldemex.zhixiang.core.ui.study.itembank.exercises.study.module.ExercisesReportActivity;
+import com.weldemex.zhixiang.core.ui.study.itembank.exercises.study.module.ExercisesResultActivity;
 import com.weldemex.zhixiang.core.ui.study.itembank.exercises.study.module.assessmnet.AssessmentExercisesActivity;
 import com.weldemex.zhixiang.core.ui.study.itembank.exercises.study.module.chapter.ChapterExercisesActivity;
 import com.weldemex.zhixiang.core.ui.study.itembank.exercises.study.review.ItemBankExerciseStudyCreateReviewActivity;
@@ -101,5 +102,8 @@ public class ItemBankTest extends AppTestBase {
         answerAndSubmit(paper, server);
         report = open(nextStarted(ExercisesReportActivity.class));
         assertTrue(texts(report) + " / " + lastScore(server), shows(report, "随堂练习") && shows(report, lastScore(server)));
+        report.findViewById(com.weldemex.assessment.R.id.btn_show_assessment_analysis).performClick();
+        ExercisesResultActivity result = open(nextStarted(ExercisesResultActivity.class));
+        assertTrue(texts(result).toString(), shows(result, "Java 程序的入口方法是？"));
     }
 }
