@@ -70,8 +70,37 @@ class ErrorBook {
             return out;
         });
         r.add("GET wrong_book/{poolId}/condition", req -> {
-            pool(req, req.intParam("poolId", 0));
-            return new JsonObject();
+            JsonObject pool = pool(req, req.intParam("poolId", 0));
+            JsonObject o = new JsonObject();
+            if (!"exercise".equals(str(pool, "targetType"))) {
+                return o;
+            }
+            // an item bank pool: the chapters, or the papers, its wrong answers came from
+            List<JsonObject> wrongs = req.school.where("wrongQuestions", w -> num(w, "poolId") == num(pool, "id"));
+            JsonArray chapters = new JsonArray();
+            for (JsonObject c : req.school.where("itemBankCategories", c -> wrongs.stream().anyMatch(w -> num(w, "chapterId") == num(c, "id")))) {
+                JsonObject item = new JsonObject();
+                item.addProperty("id", String.valueOf(num(c, "id")));
+                item.addProperty("parent_id", str(c, "parent_id"));
+                item.addProperty("bank_id", Integer.parseInt(str(c, "bank_id")));
+                item.addProperty("name", str(c, "name"));
+                item.addProperty("item_num", (int) wrongs.stream().filter(w -> num(w, "chapterId") == num(c, "id")).count());
+                item.addProperty("question_num", c.getAsJsonArray("itemIds").size());
+                item.addProperty("depth", Integer.parseInt(str(c, "depth")));
+                item.add("children", new JsonArray());
+                chapters.add(item);
+            }
+            JsonArray papers = new JsonArray();
+            for (JsonObject p : req.school.where("exerciseAssessments", p -> num(p, "exerciseId") == num(pool, "targetId") && wrongs.stream().anyMatch(w -> num(w, "testpaperId") == num(p, "assessmentId")))) {
+                JsonObject item = new JsonObject();
+                item.addProperty("assessmentId", num(p, "assessmentId"));
+                item.addProperty("module", num(p, "moduleId"));
+                item.addProperty("assessmentName", str(req.school.get("assessments", num(p, "assessmentId")), "name"));
+                papers.add(item);
+            }
+            o.add("chapter", chapters);
+            o.add("testpaper", papers);
+            return o;
         });
         r.add("GET wrong_book/{pool_id}/question_show", req -> page(req, wrongItems(req, pool(req, req.intParam("pool_id", 0)))));
         r.add("POST wrong_books/{poolId}/start_answer", req -> {
@@ -133,6 +162,7 @@ class ErrorBook {
             req.school.insert("wrongQuestions", wrong);
         }
         wrong.addProperty("exerciseMediaType", num(record, "category_id") > 0 ? "chapter" : "testpaper");
+        wrong.addProperty(num(record, "category_id") > 0 ? "chapterId" : "testpaperId", num(record, num(record, "category_id") > 0 ? "category_id" : "assessment_id"));
         wrong.addProperty("wrongTimes", num(wrong, "wrongTimes") + 1);
         wrong.addProperty("submitTime", School.nowSeconds());
     }
@@ -173,7 +203,10 @@ class ErrorBook {
     private static List<JsonObject> wrongItems(Req req, JsonObject pool) {
         Map<String, JsonObject> items = new LinkedHashMap<>();
         String kind = req.param("exerciseMediaType", "");
-        for (JsonObject w : req.school.where("wrongQuestions", w -> num(w, "poolId") == num(pool, "id") && (kind.isEmpty() || kind.equals(str(w, "exerciseMediaType"))))) {
+        int chapter = req.intParam("chapterId", 0);
+        int paper = req.intParam("testpaperId", 0);
+        for (JsonObject w : req.school.where("wrongQuestions", w -> num(w, "poolId") == num(pool, "id") && (kind.isEmpty() || kind.equals(str(w, "exerciseMediaType")))
+                && (chapter == 0 || chapter == num(w, "chapterId")) && (paper == 0 || paper == num(w, "testpaperId")))) {
             JsonObject item = items.get(str(w, "itemId"));
             if (item == null) {
                 item = Assessments.item(req, Integer.parseInt(str(w, "itemId"))).deepCopy();

@@ -18,6 +18,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -29,6 +30,7 @@ import com.weldemex.zhixiang.core.module.study.itembank.exercises.unjoin.service
 import com.weldemex.zhixiang.core.ui.study.itembank.exercises.study.module.chapter.ChapterExercisesActivity;
 import com.weldemex.zhixiang.core.ui.study.errorbook.analysis.ErrorBookResultActivity;
 import com.weldemex.zhixiang.core.ui.study.errorbook.detail.MainErrorBookDetailActivity;
+import com.weldemex.zhixiang.core.ui.study.errorbook.detail.dialog.ExerciseFilterDialog;
 import com.weldemex.zhixiang.core.ui.study.errorbook.exercises.ErrorBookExercisesActivity;
 import com.weldemex.zhixiang.core.ui.study.errorbook.report.ErrorBookReportActivity;
 
@@ -120,6 +122,16 @@ public class ErrorBookTest extends AppTestBase {
         assertTrue(texts(classify).toString(), shows(classify, "章节练习") && shows(classify, "1 questions"));
         row(find(classify.getWindow().getDecorView(), RecyclerView.class, new ArrayList<>()).get(0).getChildAt(0)).performClick();
         MainErrorBookDetailActivity detail = open(nextStarted(MainErrorBookDetailActivity.class));
+        assertTrue(texts(detail).toString(), shows(detail, "Java 程序的入口方法是？"));
+
+        // filtered by the chapter the answer came from
+        detail.findViewById(R.id.tvFilter).performClick();
+        settle(() -> false, 2000);
+        DialogFragment filter = (DialogFragment) detail.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ExerciseFilterDialog).findFirst().get();
+        filter.getView().findViewById(R.id.tvShowErrorQuestion).performClick();
+        settle(() -> false, 2000);
+        assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.contains("question_show") && r.contains("chapterId=" + chapter.getId())));
         assertTrue(texts(detail).toString(), shows(detail, "Java 程序的入口方法是？"));
     }
 
