@@ -47,6 +47,19 @@ class Live {
                 o.addProperty("error", "回放尚未生成");
                 return o;
             }
+            if (task.has("replays")) {
+                // a live recorded in parts: {"replays": [a replay ticket with the part's title and url]}
+                JsonArray replays = new JsonArray();
+                for (JsonElement e : task.getAsJsonArray("replays")) {
+                    JsonObject t = ticket(req, task, true);
+                    t.addProperty("title", str(e.getAsJsonObject(), "title"));
+                    t.addProperty("url", str(e.getAsJsonObject(), "mediaUri"));
+                    replays.add(t);
+                }
+                JsonObject o = new JsonObject();
+                o.add("replays", replays);
+                return o;
+            }
             return ticket(req, task, true);
         });
         r.add("GET open_course_lessons/{lessonId}/live_ticket", req -> ticket(req, openTask(req, req.intParam("lessonId", 0)), false));

@@ -256,6 +256,10 @@ class StudyRoutes {
             // the task's media is a cloud resource (sdk_api)
             activity.addProperty("mediaStorage", "cloud");
         }
+        if (t.has("replayStatus")) {
+            // a live's replay state, which CourseTaskBean reads from the activity
+            activity.addProperty("replayStatus", str(t, "replayStatus"));
+        }
         if (t.has("testpaperId")) {
             JsonObject info = new JsonObject();
             info.addProperty("testpaperId", num(t, "testpaperId"));

@@ -2,9 +2,11 @@ package com.weldemex.zhixiang.core.ui.study.task.catalog;
 
 import com.weldemex.zhixiang.core.bean.study.common.CourseLearningProgress;
 import com.weldemex.zhixiang.core.bean.study.task.CourseItemBean;
+import com.weldemex.zhixiang.core.bean.study.course.CourseProject;
 import com.weldemex.zhixiang.core.bean.study.task.CourseTaskBean;
 import com.weldemex.zhixiang.core.module.study.common.service.IStudyCommonService;
 import com.weldemex.zhixiang.core.module.study.common.service.StudyCommonServiceImpl;
+import com.weldemex.zhixiang.core.module.study.course.service.CourseServiceImpl;
 import com.weldemex.zhixiang.core.module.study.coursecache.service.LessonDownloadServiceImpl;
 import com.weldemex.zhixiang.core.module.study.task.service.ITaskService;
 import com.weldemex.zhixiang.core.module.study.task.service.TaskServiceImpl;
@@ -38,7 +40,16 @@ public class CourseTasksGammaPresenter extends BaseRecyclePresenter<CourseTasksG
 
     @Override
     public void subscribe() {
-        loadCourseItems(true);
+        // the course first: showViews sets up the row clicks and the header scrolling that
+        // showCourseTasks uses
+        new CourseServiceImpl().getCourse(mCourseId, WeldemexApp.app.token)
+                .subscribe(new BaseSubscriber<CourseProject>(mSubscriptions) {
+                    @Override
+                    public void onNext(CourseProject courseProject) {
+                        getView().showViews(courseProject);
+                        loadCourseItems(true);
+                    }
+                });
     }
 
     private void loadCourseItems(boolean withProgress) {

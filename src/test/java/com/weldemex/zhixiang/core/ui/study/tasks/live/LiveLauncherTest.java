@@ -3,28 +3,37 @@ package com.weldemex.zhixiang.core.ui.study.tasks.live;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.baijiayun.BJYRoomActivity;
 import com.calnerio.eslivesdk.LiveCloudActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.talkfun.player.activity.LiveNativeActivity;
 import com.weldemex.zhixiang.core.AppTestBase;
+import com.weldemex.zhixiang.core.R;
 import com.weldemex.zhixiang.core.bean.study.task.CourseTaskBean;
 import com.weldemex.zhixiang.core.module.study.tasks.live.service.LiveServiceImpl;
 import com.weldemex.zhixiang.core.module.study.task.service.TaskServiceImpl;
 import com.weldemex.zhixiang.core.module.user.dao.helper.UserHelper;
 import com.weldemex.zhixiang.core.module.user.service.UserServiceImpl;
 import com.weldemex.zhixiang.core.ui.app.WeldemexApp;
+import com.weldemex.zhixiang.core.ui.study.course.v2.CourseStudyActivity;
+import com.weldemex.zhixiang.core.ui.study.tasks.live.LiveReplayListFragment;
 import com.weldemex.zhixiang.core.ui.study.tasks.live.helper.LiveTaskLauncher;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
 import rx.Observable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -88,6 +97,40 @@ public class LiveLauncherTest extends AppTestBase {
         settle(() -> false, 500);
         assertNull(shadowOf(from).getNextStartedActivity());
         assertEquals(1, count("POST /api/me/footprint"));
+    }
+
+    @Test
+    public void finishedLiveListsItsReplaysAndPlaysOne() throws Exception {
+        provider(REPLAY_TASK, "liveCloud");
+        JsonArray parts = new JsonArray();
+        for (String part : new String[]{"上半场", "下半场"}) {
+            JsonObject replay = new JsonObject();
+            replay.addProperty("title", part);
+            replay.addProperty("mediaUri", "/files/media/" + part + ".m3u8");
+            parts.add(replay);
+        }
+        server.getSchool().get("tasks", REPLAY_TASK).add("replays", parts);
+        // on the course's study page the finished live lists its replays
+        CourseStudyActivity.launch(host(), 2, 0);
+        CourseStudyActivity study = Robolectric.buildActivity(CourseStudyActivity.class, nextStarted(CourseStudyActivity.class)).setup().get();
+        assertTrue(settle(() -> shows(study, "开课回放"), 10000));
+        RecyclerView tasks = study.findViewById(R.id.rv_tasks);
+        for (int i = 0; i < tasks.getChildCount(); i++) {
+            if (texts(tasks.getChildAt(i)).toString().contains("开课回放")) tasks.getChildAt(i).performClick();
+        }
+        assertTrue(settle(() -> replays(study) != null && replays(study).getView() != null, 8000));
+        RecyclerView list = replays(study).getView().findViewById(R.id.recyclerView);
+        assertTrue(settle(() -> list.getChildCount() == 2, 3000));
+        assertEquals(Arrays.asList("上半场", "下半场"), texts(list));
+        list.getChildAt(1).performClick();
+        Intent intent = nextStarted(LiveCloudActivity.class);
+        assertTrue(intent.getStringExtra(LiveCloudActivity.EXTRA_URL).endsWith("/files/media/下半场.m3u8"));
+        assertFalse(intent.getBooleanExtra(LiveCloudActivity.EXTRA_LIVE, true));
+    }
+
+    private static Fragment replays(CourseStudyActivity study) {
+        return study.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LiveReplayListFragment).findFirst().orElse(null);
     }
 
     private void provider(int taskId, String provider) {
