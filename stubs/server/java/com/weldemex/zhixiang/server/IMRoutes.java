@@ -252,7 +252,8 @@ class IMRoutes {
 
     private static Object notifications(Req req, String offsetName) {
         int me = req.myId();
-        String type = req.param("type");
+        // "friend" asks for the follow notices (FriendNoticeActivity)
+        String type = "friend".equals(req.param("type")) ? "user-follow" : req.param("type");
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject n : req.school.where("notifications", n -> num(n, "userId") == me
                 && (type == null || type.isEmpty() || str(n, "type").startsWith(type)))) {

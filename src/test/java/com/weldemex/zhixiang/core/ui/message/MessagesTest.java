@@ -20,6 +20,7 @@ import com.weldemex.zhixiang.core.module.message.im.service.IMServiceImpl;
 import com.weldemex.zhixiang.core.module.user.service.UserServiceImpl;
 import com.weldemex.zhixiang.core.ui.message.imChat.ImChatActivity;
 import com.weldemex.zhixiang.core.ui.message.im.NewsActivity;
+import com.weldemex.zhixiang.core.ui.message.imNotice.FriendNoticeActivity;
 import com.weldemex.zhixiang.core.ui.message.notification.course.CourseNotificationActivity;
 import com.weldemex.zhixiang.core.module.study.course.service.CourseServiceImpl;
 import com.weldemex.zhixiang.core.module.user.dao.helper.UserHelper;
@@ -126,6 +127,23 @@ public class MessagesTest extends AppTestBase {
         assertTrue(settle(() -> shows(notices, "英语口语直播班"), 8000));
         assertEquals(0, IMClient.getClient().getConvManager().getConvByConvNo("notify").getUnRead());
         other.destory();
+    }
+
+    /** The teacher follows the student; the friend notice lists it and the student follows back. */
+    @Test
+    public void friendNoticeFollowsBack() throws Exception {
+        UserResult teacher = await(new UserServiceImpl().login("teacher", "teacher123"));
+        UserResult me = signIn();
+        assertTrue(await(new IMServiceImpl().follow(me.user.id, new HashMap<>(), teacher.token)));
+
+        FriendNoticeActivity notice = Robolectric.buildActivity(FriendNoticeActivity.class).setup().get();
+        ListView list = notice.findViewById(R.id.friend_news_list);
+        // the seeded classmate (a friend) and the teacher, who only follows the student
+        assertTrue(settle(() -> list.getChildCount() == 2 && list.getChildAt(1).findViewById(R.id.fans_relation).isEnabled(), 8000));
+        assertTrue(texts(list.getChildAt(1)).contains("teacher followed you"));
+        list.getChildAt(1).findViewById(R.id.fans_relation).performClick();
+        assertTrue(settle(() -> !list.getChildAt(1).findViewById(R.id.fans_relation).isEnabled(), 8000));
+        assertTrue(texts(list.getChildAt(1)).contains(notice.getString(R.string.screens_follow_each_other)));
     }
 
     /** The classmate, signed in on a second IM client the way IMServiceProvider connects one. */
