@@ -264,6 +264,10 @@ class StudyRoutes {
             activity.addProperty("mediaId", num(t, "id"));
             o.addProperty("mediaId", num(t, "id"));
         }
+        if (t.has("replayStatus")) {
+            // a live's replay state, which CourseTaskBean reads from the activity
+            activity.addProperty("replayStatus", str(t, "replayStatus"));
+        }
         if (t.has("testpaperId")) {
             JsonObject info = new JsonObject();
             info.addProperty("testpaperId", num(t, "testpaperId"));
