@@ -72,11 +72,34 @@ class ErrorBook {
         r.add("GET wrong_book/{poolId}/condition", req -> {
             JsonObject pool = pool(req, req.intParam("poolId", 0));
             JsonObject o = new JsonObject();
+            List<JsonObject> wrongs = req.school.where("wrongQuestions", w -> num(w, "poolId") == num(pool, "id"));
+            if ("course".equals(str(pool, "targetType"))) {
+                // a course pool: its plans, the kinds of task and the tasks its wrong answers came from
+                JsonArray plans = new JsonArray();
+                JsonArray sources = new JsonArray();
+                JsonArray tasks = new JsonArray();
+                String kind = req.param("courseMediaType", "");
+                for (JsonObject w : wrongs) {
+                    JsonObject course = req.school.get("courses", num(w, "courseId"));
+                    JsonObject plan = new JsonObject();
+                    plan.addProperty("id", String.valueOf(num(course, "id")));
+                    plan.addProperty("title", str(course, "title"));
+                    JsonObject task = new JsonObject();
+                    task.addProperty("id", String.valueOf(num(w, "courseTaskId")));
+                    task.addProperty("title", str(req.school.get("tasks", num(w, "courseTaskId")), "title"));
+                    if (!plans.contains(plan)) plans.add(plan);
+                    if (!sources.contains(w.get("courseMediaType"))) sources.add(w.get("courseMediaType"));
+                    if ((kind.isEmpty() || kind.equals(str(w, "courseMediaType"))) && !tasks.contains(task)) tasks.add(task);
+                }
+                o.add("plans", plans);
+                o.add("source", sources);
+                o.add("tasks", tasks);
+                return o;
+            }
             if (!"exercise".equals(str(pool, "targetType"))) {
                 return o;
             }
             // an item bank pool: the chapters, or the papers, its wrong answers came from
-            List<JsonObject> wrongs = req.school.where("wrongQuestions", w -> num(w, "poolId") == num(pool, "id"));
             JsonArray chapters = new JsonArray();
             for (JsonObject c : req.school.where("itemBankCategories", c -> wrongs.stream().anyMatch(w -> num(w, "chapterId") == num(c, "id")))) {
                 JsonObject item = new JsonObject();
@@ -161,6 +184,11 @@ class ErrorBook {
             wrong.addProperty("wrongTimes", 0);
             req.school.insert("wrongQuestions", wrong);
         }
+        if (num(record, "task_id") > 0) {
+            wrong.addProperty("courseId", num(record, "course_id"));
+            wrong.addProperty("courseTaskId", num(record, "task_id"));
+            wrong.addProperty("courseMediaType", str(req.school.get("tasks", num(record, "task_id")), "type"));
+        }
         wrong.addProperty("exerciseMediaType", num(record, "category_id") > 0 ? "chapter" : "testpaper");
         wrong.addProperty(num(record, "category_id") > 0 ? "chapterId" : "testpaperId", num(record, num(record, "category_id") > 0 ? "category_id" : "assessment_id"));
         wrong.addProperty("wrongTimes", num(wrong, "wrongTimes") + 1);
@@ -199,14 +227,25 @@ class ErrorBook {
         return o;
     }
 
+    /** Whether the wrong answer meets the filters asked for (chapter, paper, course plan, task, kind). */
+    private static boolean matches(Req req, JsonObject wrong) {
+        for (String key : new String[]{"chapterId", "testpaperId", "courseId", "courseTaskId"}) {
+            if (req.intParam(key, 0) != 0 && req.intParam(key, 0) != num(wrong, key)) {
+                return false;
+            }
+        }
+        for (String key : new String[]{"exerciseMediaType", "courseMediaType"}) {
+            if (!req.param(key, "").isEmpty() && !req.param(key, "").equals(str(wrong, key))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     /** The pool's wrong items (of one kind of exercise when asked), each with how often it was answered wrong. */
     private static List<JsonObject> wrongItems(Req req, JsonObject pool) {
         Map<String, JsonObject> items = new LinkedHashMap<>();
-        String kind = req.param("exerciseMediaType", "");
-        int chapter = req.intParam("chapterId", 0);
-        int paper = req.intParam("testpaperId", 0);
-        for (JsonObject w : req.school.where("wrongQuestions", w -> num(w, "poolId") == num(pool, "id") && (kind.isEmpty() || kind.equals(str(w, "exerciseMediaType")))
-                && (chapter == 0 || chapter == num(w, "chapterId")) && (paper == 0 || paper == num(w, "testpaperId")))) {
+        for (JsonObject w : req.school.where("wrongQuestions", w -> num(w, "poolId") == num(pool, "id") && matches(req, w))) {
             JsonObject item = items.get(str(w, "itemId"));
             if (item == null) {
                 item = Assessments.item(req, Integer.parseInt(str(w, "itemId"))).deepCopy();

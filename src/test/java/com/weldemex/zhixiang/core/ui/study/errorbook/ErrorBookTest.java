@@ -30,6 +30,7 @@ import com.weldemex.zhixiang.core.module.study.itembank.exercises.unjoin.service
 import com.weldemex.zhixiang.core.ui.study.itembank.exercises.study.module.chapter.ChapterExercisesActivity;
 import com.weldemex.zhixiang.core.ui.study.errorbook.analysis.ErrorBookResultActivity;
 import com.weldemex.zhixiang.core.ui.study.errorbook.detail.MainErrorBookDetailActivity;
+import com.weldemex.zhixiang.core.ui.study.errorbook.detail.dialog.CourseFilterDialog;
 import com.weldemex.zhixiang.core.ui.study.errorbook.detail.dialog.ExerciseFilterDialog;
 import com.weldemex.zhixiang.core.ui.study.errorbook.exercises.ErrorBookExercisesActivity;
 import com.weldemex.zhixiang.core.ui.study.errorbook.report.ErrorBookReportActivity;
@@ -85,6 +86,18 @@ public class ErrorBookTest extends AppTestBase {
         settle(() -> false, 2000);
         row(view(search, "Java")).performClick();
         MainErrorBookDetailActivity detail = open(nextStarted(MainErrorBookDetailActivity.class));
+        assertTrue(texts(detail).toString(), shows(detail, "Java 程序的入口方法是？"));
+        // filtered by where the answers came from: the exercise
+        detail.findViewById(R.id.tvFilter).performClick();
+        settle(() -> false, 1000);
+        CourseFilterDialog filter = (CourseFilterDialog) detail.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CourseFilterDialog).findFirst().get();
+        ((ViewPager) filter.getView().findViewById(R.id.viewpager)).setCurrentItem(1);
+        settle(() -> false, 2000);
+        filter.getViewpagerFragments().get(1).getView().findViewById(R.id.tvSure).performClick();
+        filter.getView().findViewById(R.id.tvShowErrorQuestion).performClick();
+        settle(() -> false, 2000);
+        assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.contains("question_show") && r.contains("courseMediaType=exercise")));
         assertTrue(texts(detail).toString(), shows(detail, "Java 程序的入口方法是？"));
         detail.findViewById(R.id.tv_wrong_exercise).performClick();
         ErrorBookIntroduceActivity intro = open(nextStarted(ErrorBookIntroduceActivity.class));
