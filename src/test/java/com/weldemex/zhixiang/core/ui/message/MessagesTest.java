@@ -18,6 +18,7 @@ import com.weldemex.zhixiang.core.bean.message.im.New;
 import com.weldemex.zhixiang.core.bean.user.UserResult;
 import com.weldemex.zhixiang.core.module.message.im.service.IMServiceImpl;
 import com.weldemex.zhixiang.core.module.user.service.UserServiceImpl;
+import com.weldemex.zhixiang.core.ui.message.imChat.CourseChatActivity;
 import com.weldemex.zhixiang.core.ui.message.imChat.ImChatActivity;
 import com.weldemex.zhixiang.core.ui.message.im.NewsActivity;
 import com.weldemex.zhixiang.core.ui.message.imNotice.FriendNoticeActivity;
@@ -49,29 +50,7 @@ public class MessagesTest extends AppTestBase {
         UserResult mate = await(new UserServiceImpl().login("classmate", "classmate123"));
         IMClient other = connect(mate);
 
-        List<MessageEntity> got = new ArrayList<>();
-        other.addMessageReceiver(new IMMessageReceiver() {
-            @Override
-            public boolean onReceiver(MessageEntity messageEntity) {
-                got.add(messageEntity);
-                return false;
-            }
-
-            @Override
-            public boolean onOfflineMsgReceiver(List<MessageEntity> list) {
-                got.addAll(list);
-                return false;
-            }
-
-            @Override
-            public ReceiverInfo getType() {
-                return new ReceiverInfo("user", "0");
-            }
-
-            @Override
-            public void onSuccess(MessageEntity messageEntity) {
-            }
-        });
+        List<MessageEntity> got = inbox(other);
 
         signIn();
         assertTrue(settle(() -> IMClient.getClient().getIMConnectStatus() == IMClient.OPEN
@@ -144,6 +123,58 @@ public class MessagesTest extends AppTestBase {
         list.getChildAt(1).findViewById(R.id.fans_relation).performClick();
         assertTrue(settle(() -> !list.getChildAt(1).findViewById(R.id.fans_relation).isEnabled(), 8000));
         assertTrue(texts(list.getChildAt(1)).contains(notice.getString(R.string.screens_follow_each_other)));
+    }
+
+    /** A message in the course chat reaches the other members of the course, and their reply shows. */
+    @Test
+    public void courseChatSendsAndReceives() throws Exception {
+        IMClient other = connect(await(new UserServiceImpl().login("classmate", "classmate123")));
+        List<MessageEntity> got = inbox(other);
+        signIn();
+        assertTrue(settle(() -> IMClient.getClient().getIMConnectStatus() == IMClient.OPEN
+                && other.getIMConnectStatus() == IMClient.OPEN, 10000));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseChatActivity.class);
+        intent.putExtra(ImChatActivity.FROM_ID, 1);
+        intent.putExtra(ImChatActivity.FROM_NAME, "Java 入门");
+        ImChatActivity chat = Robolectric.buildActivity(CourseChatActivity.class, intent).setup().get();
+        assertTrue(settle(() -> chat.findViewById(R.id.im_input_edit) != null, 8000));
+        ((EditText) chat.findViewById(R.id.im_input_edit)).setText("大家好");
+        chat.findViewById(R.id.im_input_send).performClick();
+
+        assertTrue(settle(() -> !got.isEmpty(), 8000));
+        assertEquals("大家好", MessageBody.fromJson(got.get(0).getMsg()).getBody());
+        other.sendMessage(got.get(0).getConvNo(), new MessageBody(MessageBody.TYPE_TEXT, "欢迎"));
+        assertTrue(settle(() -> texts(chat).contains("欢迎"), 8000));
+        other.destory();
+    }
+
+    /** The messages the client receives. */
+    private static List<MessageEntity> inbox(IMClient client) {
+        List<MessageEntity> got = new ArrayList<>();
+        client.addMessageReceiver(new IMMessageReceiver() {
+            @Override
+            public boolean onReceiver(MessageEntity messageEntity) {
+                got.add(messageEntity);
+                return false;
+            }
+
+            @Override
+            public boolean onOfflineMsgReceiver(List<MessageEntity> list) {
+                got.addAll(list);
+                return false;
+            }
+
+            @Override
+            public ReceiverInfo getType() {
+                return new ReceiverInfo("user", "0");
+            }
+
+            @Override
+            public void onSuccess(MessageEntity messageEntity) {
+            }
+        });
+        return got;
     }
 
     /** The classmate, signed in on a second IM client the way IMServiceProvider connects one. */
