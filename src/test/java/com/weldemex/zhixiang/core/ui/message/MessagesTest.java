@@ -16,6 +16,7 @@ import com.weldemex.zhixiang.core.AppTestBase;
 import com.weldemex.zhixiang.core.R;
 import com.weldemex.zhixiang.core.bean.message.im.New;
 import com.weldemex.zhixiang.core.bean.user.UserResult;
+import com.weldemex.zhixiang.core.module.message.im.dao.helper.factory.provider.IMServiceProvider;
 import com.weldemex.zhixiang.core.module.message.im.service.IMServiceImpl;
 import com.weldemex.zhixiang.core.module.user.service.UserServiceImpl;
 import com.weldemex.zhixiang.core.ui.message.imChat.CourseChatActivity;
@@ -81,6 +82,8 @@ public class MessagesTest extends AppTestBase {
     public void newsMergesChatsWithNotifications() throws Exception {
         UserResult mate = await(new UserServiceImpl().login("classmate", "classmate123"));
         IMClient other = connect(mate);
+        // the push receiver is kept from the earlier tests' app (a static): sign out of it first
+        new IMServiceProvider(RuntimeEnvironment.getApplication()).unBindServer();
         UserResult me = signIn();
         assertTrue(settle(() -> IMClient.getClient().getIMConnectStatus() == IMClient.OPEN
                 && other.getIMConnectStatus() == IMClient.OPEN, 10000));
