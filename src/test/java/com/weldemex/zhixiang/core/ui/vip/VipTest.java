@@ -103,8 +103,9 @@ public class VipTest extends AppTestBase {
         WeldemexApp.app.setCurrentSchool(site);
         VIPMarketActivity.launch(host());
         Activity main = Robolectric.buildActivity(VIPMainActivity.class, nextStarted(VIPMainActivity.class)).setup().get();
-        assertTrue(texts(main).toString(), settle(() -> main.findViewById(R.id.tv_renewals).getVisibility() == View.VISIBLE, 8000));
-        main.findViewById(R.id.tv_renewals).performClick();
+        TextView renew = main.findViewById(R.id.tv_renewals);
+        assertTrue(texts(main).toString(), settle(() -> renew.getText().toString().equals(main.getString(R.string.vip_renewals)), 8000));
+        renew.performClick();
 
         Activity term = Robolectric.buildActivity(SelectVIPTermActivity.class, nextStarted(SelectVIPTermActivity.class)).setup().get();
         assertTrue(texts(term).toString(), shows(term, "白银会员"));
