@@ -82,6 +82,7 @@ class Assessments {
         r.add("GET courses/{courseId}/tasks/{taskId}/summary", req -> summary(req, req.school.get("tasks", req.intParam("taskId", 0))));
         r.add("GET exercises/{exerciseId}/summary", req -> summary(req, req.school.get("tasks", req.intParam("taskId", 0))));
         r.add("GET testpapers/{testpaperId}", Assessments::testpaper);
+        r.add("GET testpaper_results/{resultId}", Assessments::testpaperResult);
         r.add("GET courses/{courseId}/homeworks/{homeworkId}/status", req -> {
             int me = req.myId();
             List<JsonObject> records = req.school.where("answerRecords", x -> num(x, "user_id") == me && num(x, "task_id") == req.intParam("homeworkId", 0));
@@ -183,6 +184,25 @@ class Assessments {
     private static Object testpaper(Req req) {
         int me = req.myId();
         JsonObject task = req.school.get("tasks", req.intParam("targetId", 0));
+        JsonObject paper = paper(req, task);
+        JsonObject o = new JsonObject();
+        o.add("testpaper", paper);
+        o.add("items", paper.getAsJsonObject("metas").get("counts"));
+        o.add("task", StudyRoutes.task(req, task));
+        List<JsonObject> records = req.school.where("answerRecords", x -> num(x, "user_id") == me && num(x, "task_id") == num(task, "id"));
+        if (!records.isEmpty()) {
+            JsonObject last = records.get(records.size() - 1);
+            JsonObject result = new JsonObject();
+            result.addProperty("id", num(last, "id"));
+            result.addProperty("status", str(last, "status"));
+            result.addProperty("score", last.has("report") ? Double.parseDouble(str(last.getAsJsonObject("report"), "score")) : 0);
+            o.add("testpaperResult", result);
+        }
+        return o;
+    }
+
+    /** The testpaper of a task: name, score, time limit and counts by question type. */
+    private static JsonObject paper(Req req, JsonObject task) {
         JsonObject summary = ((JsonObject) summary(req, task)).getAsJsonObject("taskInfo");
         JsonObject assessment = req.school.get("assessments", num(task, "testpaperId"));
         JsonObject counts = summary.getAsJsonObject("itemCounts").deepCopy();
@@ -202,20 +222,127 @@ class Assessments {
         paper.addProperty("status", "open");
         paper.addProperty("type", "testpaper");
         paper.add("metas", metas);
-        JsonObject o = new JsonObject();
-        o.add("testpaper", paper);
-        o.add("items", counts);
-        o.add("task", StudyRoutes.task(req, task));
-        List<JsonObject> records = req.school.where("answerRecords", x -> num(x, "user_id") == me && num(x, "task_id") == num(task, "id"));
-        if (!records.isEmpty()) {
-            JsonObject last = records.get(records.size() - 1);
-            JsonObject result = new JsonObject();
-            result.addProperty("id", num(last, "id"));
-            result.addProperty("status", str(last, "status"));
-            result.addProperty("score", last.has("report") ? Double.parseDouble(str(last.getAsJsonObject("report"), "score")) : 0);
-            o.add("testpaperResult", result);
+        return paper;
+    }
+
+    /**
+     * A testpaper result in the old format (TestpaperResult): the paper, the record's score and
+     * state, and per question type its questions with the answers given and accuracy.
+     */
+    private static Object testpaperResult(Req req) {
+        JsonObject record = record(req, req.intParam("resultId", 0));
+        JsonObject report = record.has("report") ? record.getAsJsonObject("report") : new JsonObject();
+        java.util.Map<String, JsonObject> given = new java.util.HashMap<>();
+        if (report.has("section_reports")) {
+            for (JsonElement s : report.getAsJsonArray("section_reports")) {
+                for (JsonElement i : s.getAsJsonObject().getAsJsonArray("item_reports")) {
+                    for (JsonElement q : i.getAsJsonObject().getAsJsonArray("question_reports")) {
+                        given.put(str(q.getAsJsonObject(), "question_id"), q.getAsJsonObject());
+                    }
+                }
+            }
         }
+        JsonObject items = new JsonObject();
+        JsonObject accuracy = new JsonObject();
+        JsonObject assessment = req.school.get("assessments", Integer.parseInt(str(record, "assessment_id")));
+        for (JsonElement se : assessment.getAsJsonArray("sections")) {
+            for (JsonElement ie : se.getAsJsonObject().getAsJsonArray("items")) {
+                JsonObject item = ie.getAsJsonObject();
+                String type = str(item, "type");
+                JsonArray subs = new JsonArray();
+                for (JsonElement qe : item.getAsJsonArray("questions")) {
+                    subs.add(oldQuestion(qe.getAsJsonObject(), given.get(str(qe.getAsJsonObject(), "id")), accuracy, type));
+                }
+                JsonObject question = subs.get(0).getAsJsonObject();
+                if ("material".equals(type)) {
+                    question = new JsonObject();
+                    question.addProperty("id", num(item, "id"));
+                    question.addProperty("type", type);
+                    question.addProperty("stem", str(item, "material"));
+                    question.addProperty("analysis", str(item, "analysis"));
+                    question.add("subs", subs);
+                }
+                if (!items.has(type)) {
+                    items.add(type, new JsonArray());
+                }
+                items.getAsJsonArray(type).add(question);
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("id", num(record, "id"));
+        result.addProperty("status", str(record, "status"));
+        result.addProperty("score", report.has("score") ? Double.parseDouble(str(report, "score")) : 0);
+        result.addProperty("checkedTime", report.has("review_time") ? Long.parseLong(str(report, "review_time")) : 0);
+        result.addProperty("teacherSay", report.has("comment") ? str(report, "comment") : "");
+        result.addProperty("endTime", Integer.parseInt(str(record, "end_time")));
+        JsonObject o = new JsonObject();
+        o.add("testpaper", paper(req, req.school.get("tasks", num(record, "task_id"))));
+        o.add("testpaperResult", result);
+        o.add("items", items);
+        o.add("accuracy", accuracy);
+        o.addProperty("resultShow", true);
+        o.add("favorites", new JsonArray());
         return o;
+    }
+
+    /** A question in the old format: choices by index, true/false as 1/0, its result as testResult. */
+    private static JsonObject oldQuestion(JsonObject q, JsonObject report, JsonObject accuracy, String itemType) {
+        String mode = str(q, "answer_mode");
+        String type = "material".equals(itemType) ? ("true_false".equals(mode) ? "determine" : "text".equals(mode) ? "fill"
+                : "rich_text".equals(mode) ? "essay" : mode) : itemType;
+        JsonArray choices = new JsonArray();
+        for (JsonElement p : q.getAsJsonArray("response_points")) {
+            JsonObject point = p.getAsJsonObject();
+            JsonObject option = point.has("radio") ? point.getAsJsonObject("radio") : point.getAsJsonObject("checkbox");
+            if (option != null) {
+                choices.add(str(option, "text"));
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("id", num(q, "id"));
+        o.addProperty("questionId", num(q, "id"));
+        o.addProperty("type", type);
+        o.addProperty("stem", str(q, "stem"));
+        o.addProperty("seq", num(q, "seq"));
+        o.addProperty("score", Double.parseDouble(str(q, "score")));
+        o.addProperty("analysis", str(q, "analysis"));
+        o.add("answer", oldAnswers(q.getAsJsonArray("answer"), mode));
+        JsonObject metas = new JsonObject();
+        metas.add("choices", choices);
+        o.add("metas", metas);
+        String status = report == null ? "no_answer" : str(report, "status");
+        JsonObject r = new JsonObject();
+        r.addProperty("questionId", num(q, "id"));
+        r.addProperty("status", "part_right".equals(status) ? "partRight" : "no_answer".equals(status) ? "noAnswer"
+                : "reviewing".equals(status) ? "none" : status);
+        r.addProperty("score", report == null ? 0 : Double.parseDouble(str(report, "score")));
+        r.add("answer", report == null ? new JsonArray() : oldAnswers(report.getAsJsonArray("response"), mode));
+        o.add("testResult", r);
+        JsonObject a = accuracy.has(itemType) ? accuracy.getAsJsonObject(itemType) : new JsonObject();
+        accuracy.add(itemType, a);
+        for (String k : new String[]{"all", "right", "wrong", "partRight", "noAnswer", "score", "totalScore"}) {
+            if (!a.has(k)) {
+                a.addProperty(k, 0);
+            }
+        }
+        a.addProperty("all", a.get("all").getAsInt() + 1);
+        if (a.has(r.get("status").getAsString())) {
+            a.addProperty(r.get("status").getAsString(), a.get(r.get("status").getAsString()).getAsInt() + 1);
+        }
+        a.addProperty("score", a.get("score").getAsDouble() + r.get("score").getAsDouble());
+        a.addProperty("totalScore", a.get("totalScore").getAsDouble() + Double.parseDouble(str(q, "score")));
+        a.addProperty("hasEssay", a.has("hasEssay") && a.get("hasEssay").getAsBoolean() || "essay".equals(type));
+        return o;
+    }
+
+    /** Letters become choice indexes, T/F becomes 1/0; other answers stay as given. */
+    private static JsonArray oldAnswers(JsonArray answers, String mode) {
+        JsonArray out = new JsonArray();
+        for (String a : strings(answers)) {
+            boolean choice = mode.contains("choice") && a.length() == 1 && Character.isUpperCase(a.charAt(0));
+            out.add("true_false".equals(mode) ? ("T".equals(a) ? "1" : "0") : choice ? String.valueOf(a.charAt(0) - 'A') : a);
+        }
+        return out;
     }
 
     /** Starts (or goes on with) the user's answer record for the task's assessment. */

@@ -32,6 +32,8 @@ import com.weldemex.zhixiang.core.ui.study.assessment.TestMainAssessmentReportAc
 import com.weldemex.zhixiang.core.ui.study.tasks.exercise.ExerciseIntroduceActivity;
 import com.weldemex.zhixiang.core.ui.study.tasks.homework.HomeworkSummaryActivity;
 import com.weldemex.zhixiang.core.ui.study.tasks.testpaper.TestpaperIntroActivity;
+import com.weldemex.zhixiang.core.ui.study.tasks.testpaper.TestpaperParseActivity;
+import com.weldemex.zhixiang.core.ui.study.tasks.testpaper.TestpaperResultActivity;
 import com.weldemex.zhixiang.server.SchoolServer;
 
 import org.junit.Test;
@@ -180,6 +182,26 @@ public class PracticeTest extends AppTestBase {
         again.findViewById(com.weldemex.zhixiang.core.R.id.btn_bottom).performClick();
         open(nextStarted(TestMainAssessmentActivity.class));
         assertEquals(2, server.getSchool().list("answerRecords").size());
+    }
+
+    @Test
+    public void reviewedNoticeOpensResultAndAnalysis() throws Exception {
+        CourseTaskBean task = task(10);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestpaperIntroActivity.class)
+                .putExtra("task", task).putExtra("course", course);
+        TestpaperIntroActivity intro = Robolectric.buildActivity(TestpaperIntroActivity.class, intent).setup().get();
+        settle(() -> false, 3000);
+        intro.findViewById(com.weldemex.zhixiang.core.R.id.btn_bottom).performClick();
+        answerAndSubmit(open(next(intro)), server);
+        // the "testpaper.reviewed" notice opens the result by its id, without a task
+        JsonArray records = server.getSchool().list("answerRecords");
+        TestpaperResultActivity.launch(host(), null, records.get(records.size() - 1).getAsJsonObject().get("id").getAsInt());
+        TestpaperResultActivity result = open(nextStarted(TestpaperResultActivity.class));
+        // the single choice was answered right: 1 of 1, 5 of 5 points
+        assertTrue(texts(result).toString(), texts(result).contains("1/1") && texts(result).contains("5/5"));
+        result.findViewById(com.weldemex.zhixiang.core.R.id.btn_show_testpaper_analysis).performClick();
+        Activity analysis = open(nextStarted(TestpaperParseActivity.class));
+        assertTrue(texts(analysis).toString(), shows(analysis, "期末考试") && shows(analysis, "入口方法"));
     }
 
     @Test
