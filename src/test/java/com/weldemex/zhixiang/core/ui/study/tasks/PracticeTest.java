@@ -197,8 +197,9 @@ public class PracticeTest extends AppTestBase {
         JsonArray records = server.getSchool().list("answerRecords");
         TestpaperResultActivity.launch(host(), null, records.get(records.size() - 1).getAsJsonObject().get("id").getAsInt());
         TestpaperResultActivity result = open(nextStarted(TestpaperResultActivity.class));
-        // the single choice was answered right: 1 of 1, 5 of 5 points
-        assertTrue(texts(result).toString(), texts(result).contains("1/1") && texts(result).contains("5/5"));
+        // the stand-in's score, and the single choice answered right: 1 of 1, 5 of 5 points
+        assertTrue(texts(result).toString(), shows(result, "考试成绩： " + lastScore(server) + " 分")
+                && texts(result).contains("1/1") && texts(result).contains("5/5"));
         result.findViewById(com.weldemex.zhixiang.core.R.id.btn_show_testpaper_analysis).performClick();
         Activity analysis = open(nextStarted(TestpaperParseActivity.class));
         assertTrue(texts(analysis).toString(), shows(analysis, "期末考试") && shows(analysis, "入口方法"));
