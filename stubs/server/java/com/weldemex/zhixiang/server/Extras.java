@@ -15,7 +15,7 @@ import static com.weldemex.zhixiang.server.SchoolServer.success;
 
 /**
  * The smaller endpoints: live course sets, coupons, the information-collection form, electronic
- * contracts, question markers, thread attachments and uploads, and the older mapi forms of threads
+ * contracts, thread attachments and uploads, and the older mapi forms of threads
  * and classrooms.
  */
 class Extras {
@@ -116,13 +116,6 @@ class Extras {
             JsonObject o = body.deepCopy();
             o.addProperty("ok", true);
             o.addProperty("contractCode", "HT" + num(signed, "id"));
-            return o;
-        });
-
-        r.add("POST question_marker/{taskId}/result", req -> {
-            req.me();
-            JsonObject o = new JsonObject();
-            o.addProperty("status", "right");
             return o;
         });
 

@@ -55,7 +55,8 @@ class Media {
             o.add("url", materials.get(i).getAsJsonObject().get("uri"));
             return o;
         });
-        r.add("GET question_marker", req -> new JsonArray());
+        r.add("GET question_marker", Media::questionMarkers);
+        r.add("POST question_marker/{taskId}/result", Media::questionMarkerResult);
         r.add("DELETE resources/{no}", req -> {
             throw ApiError.forbidden("不能删除网校资源");
         });
@@ -71,6 +72,67 @@ class Media {
         r.add("GET courses/{courseId}/notes/{noteId}", req -> note(req, req.school.get("notes", req.intParam("noteId", 0))));
         r.add("POST courses/{courseId}/notes/{noteId}/like", req -> like(req, true));
         r.add("DELETE courses/{courseId}/notes/{noteId}/like", req -> like(req, false));
+    }
+
+    /** A video task's question markers, each item with the user's report on it ({} before an answer). */
+    private static Object questionMarkers(Req req) {
+        int me = req.myId();
+        JsonObject t = req.school.get("tasks", req.intParam("taskId", 0));
+        JsonArray markers = t.has("questionMarkers") ? t.getAsJsonArray("questionMarkers").deepCopy() : new JsonArray();
+        for (JsonElement m : markers) {
+            for (JsonElement mi : m.getAsJsonObject().getAsJsonArray("markerItems")) {
+                JsonObject r = req.school.first("questionMarkerResults", x -> num(x, "userId") == me
+                        && str(x, "markerItemId").equals(str(mi.getAsJsonObject(), "id")));
+                mi.getAsJsonObject().add("item_report", r == null ? new JsonObject() : r.get("report"));
+            }
+        }
+        return markers;
+    }
+
+    /** An answer to a marker item: judged question by question, the report kept for the user. */
+    private static Object questionMarkerResult(Req req) {
+        int me = req.myId();
+        JsonObject body = req.json();
+        JsonObject t = req.school.get("tasks", req.intParam("taskId", 0));
+        JsonObject item = null;
+        for (JsonElement m : t.has("questionMarkers") ? t.getAsJsonArray("questionMarkers") : new JsonArray()) {
+            for (JsonElement mi : m.getAsJsonObject().getAsJsonArray("markerItems")) {
+                if (str(mi.getAsJsonObject(), "id").equals(str(body, "markerItemId"))) {
+                    item = mi.getAsJsonObject().getAsJsonObject("item");
+                }
+            }
+        }
+        if (item == null) {
+            throw ApiError.notFound("题目");
+        }
+        JsonObject response = body.has("item_response") ? body.getAsJsonObject("item_response") : new JsonObject();
+        JsonArray reports = new JsonArray();
+        for (JsonElement q : item.getAsJsonArray("questions")) {
+            JsonArray given = new JsonArray();
+            for (JsonElement qr : response.has("question_responses") ? response.getAsJsonArray("question_responses") : new JsonArray()) {
+                if (str(q.getAsJsonObject(), "id").equals(str(qr.getAsJsonObject(), "question_id"))) {
+                    given = qr.getAsJsonObject().getAsJsonArray("response");
+                }
+            }
+            List<String> answers = new ArrayList<>();
+            given.forEach(e -> answers.add(e.getAsString()));
+            JsonObject report = new JsonObject();
+            report.addProperty("question_id", str(q.getAsJsonObject(), "id"));
+            report.addProperty("status", Assessments.judge(q.getAsJsonObject(), answers));
+            report.add("response", given);
+            reports.add(report);
+        }
+        JsonObject report = new JsonObject();
+        report.addProperty("item_id", str(item, "id"));
+        report.add("question_reports", reports);
+        req.school.remove("questionMarkerResults", x -> num(x, "userId") == me && str(x, "markerItemId").equals(str(body, "markerItemId")));
+        JsonObject result = new JsonObject();
+        result.addProperty("userId", me);
+        result.addProperty("taskId", num(t, "id"));
+        result.addProperty("markerItemId", str(body, "markerItemId"));
+        result.add("report", report);
+        req.school.insert("questionMarkerResults", result);
+        return report;
     }
 
     /** The resource behind a task the user may play: free, or of a course the user is in. */

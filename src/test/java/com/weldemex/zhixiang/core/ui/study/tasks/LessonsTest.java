@@ -21,6 +21,7 @@ import com.google.gson.JsonElement;
 import com.liulishuo.okdownload.OkDownloadProvider;
 import com.tencent.mmkv.MMKV;
 
+import com.weldemex.itemcard.components.response.view.ChoiceRadioGroup;
 import com.weldemex.zhixiang.core.AppTestBase;
 import com.weldemex.zhixiang.core.R;
 import com.weldemex.zhixiang.core.bean.study.course.CourseProject;
@@ -33,6 +34,7 @@ import com.weldemex.zhixiang.core.module.user.dao.helper.UserHelper;
 import com.weldemex.zhixiang.core.module.user.service.UserServiceImpl;
 import com.weldemex.zhixiang.core.ui.app.WeldemexApp;
 import com.weldemex.zhixiang.core.ui.cloud.player.service.CloudPlayerService;
+import com.weldemex.zhixiang.core.ui.cloud.player.view.CloudPlayerControllerView;
 import com.weldemex.zhixiang.core.ui.study.common.helper.LessonLearnTaskHelper;
 import com.weldemex.zhixiang.core.ui.study.tasks.video.CloudLessonVideoPlayerFragment;
 import com.weldemex.zhixiang.core.ui.study.tasks.video.LessonVideoPlayerActivity;
@@ -74,6 +76,27 @@ public class LessonsTest extends AppTestBase {
         assertNotNull(view);
         assertNotNull(view.player);
         assertTrue(view.player.getPlayWhenReady());
+    }
+
+    @Test
+    public void questionMarkerPopsAtItsSecondAndItsAnswerIsScored() throws Exception {
+        signIn();
+        LessonVideoPlayerActivity activity = openVideoTask(2);
+        ExoPlayerView view = find((View) playerService.getPlayer(), ExoPlayerView.class);
+        assertTrue(settle(() -> view.player.getDuration() > 0, 10000));
+        // The player reaches the marker's third second; the controller's progress poll (run each
+        // second while playing; the stand-in's empty segments keep ExoPlayer buffering) reads it.
+        view.player.seekTo(3500);
+        find(activity.getWindow().getDecorView(), CloudPlayerControllerView.class).updateMediaProgress();
+        assertTrue(settle(() -> activity.getSupportFragmentManager().findFragmentByTag("play_question_dialog") != null, 5000));
+        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("play_question_dialog");
+        settle(() -> false, 500);
+        PracticeTest.find(dialog.getView(), ChoiceRadioGroup.class, new java.util.ArrayList<>()).get(0).getChoiceAt(1).getChildAt(0).performClick();
+        dialog.getView().findViewById(R.id.btn_confirm_question).performClick();
+        assertTrue(settle(() -> server.getSchool().list("questionMarkerResults").size() == 1, 5000));
+        assertTrue(server.getSchool().list("questionMarkerResults").toString().contains("\"status\":\"right\""));
+        // The report reaches the dialog, which now offers to go on learning.
+        assertTrue(settle(() -> texts(dialog.getView()).contains(activity.getString(R.string.label_question_marker_continue_learning)), 3000));
     }
 
     @Test
