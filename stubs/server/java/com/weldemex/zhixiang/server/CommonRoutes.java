@@ -75,6 +75,24 @@ class CommonRoutes {
         return req.host + "/files/" + name;
     }
 
+    /** A table section (PAT or PMT) in its own TS packet at the offset, with its MPEG-2 CRC. */
+    private static void section(byte[] ts, int at, int pid, int[] section) {
+        ts[at + 1] = (byte) (0x40 | pid >> 8);
+        ts[at + 2] = (byte) pid;
+        ts[at + 4] = 0;
+        int crc = 0xffffffff;
+        for (int i = 0; i < section.length; i++) {
+            ts[at + 5 + i] = (byte) section[i];
+            crc ^= section[i] << 24;
+            for (int b = 0; b < 8; b++) {
+                crc = crc < 0 ? crc << 1 ^ 0x04c11db7 : crc << 1;
+            }
+        }
+        for (int i = 0; i < 4; i++) {
+            ts[at + 5 + section.length + i] = (byte) (crc >>> (24 - 8 * i));
+        }
+    }
+
     private static Object file(Req req) throws IOException {
         String name = req.param("name");
         SchoolServer.Raw f = req.school.files.get(name);
@@ -108,14 +126,18 @@ class CommonRoutes {
                     + dir + base + "-1.ts" + ids + "\n#EXT-X-ENDLIST\n");
         }
         if (name.endsWith(".ts")) {
-            // MPEG transport stream packets that carry nothing (null packets).
+            // MPEG transport stream packets: a program table naming one (empty) ID3 stream, so a
+            // player prepares and plays the segment through, then null packets.
             byte[] ts = new byte[188 * 8];
+            java.util.Arrays.fill(ts, (byte) 0xff);
             for (int i = 0; i < ts.length; i += 188) {
                 ts[i] = 0x47;
                 ts[i + 1] = 0x1f;
                 ts[i + 2] = (byte) 0xff;
                 ts[i + 3] = 0x10;
             }
+            section(ts, 0, 0x0000, new int[]{0x00, 0xb0, 0x0d, 0x00, 0x01, 0xc1, 0x00, 0x00, 0x00, 0x01, 0xf0, 0x00});
+            section(ts, 188, 0x1000, new int[]{0x02, 0xb0, 0x12, 0x00, 0x01, 0xc1, 0x00, 0x00, 0xe1, 0x00, 0xf0, 0x00, 0x15, 0xe1, 0x00, 0xf0, 0x00});
             return new SchoolServer.Raw("video/mp2t", ts);
         }
         if (name.endsWith(".mp3")) {

@@ -34,7 +34,6 @@ import com.weldemex.zhixiang.core.module.user.dao.helper.UserHelper;
 import com.weldemex.zhixiang.core.module.user.service.UserServiceImpl;
 import com.weldemex.zhixiang.core.ui.app.WeldemexApp;
 import com.weldemex.zhixiang.core.ui.cloud.player.service.CloudPlayerService;
-import com.weldemex.zhixiang.core.ui.cloud.player.view.CloudPlayerControllerView;
 import com.weldemex.zhixiang.core.ui.study.common.helper.LessonLearnTaskHelper;
 import com.weldemex.zhixiang.core.ui.study.tasks.video.CloudLessonVideoPlayerFragment;
 import com.weldemex.zhixiang.core.ui.study.tasks.video.LessonVideoPlayerActivity;
@@ -83,12 +82,9 @@ public class LessonsTest extends AppTestBase {
         signIn();
         LessonVideoPlayerActivity activity = openVideoTask(2);
         ExoPlayerView view = find((View) playerService.getPlayer(), ExoPlayerView.class);
-        assertTrue(settle(() -> view.player.getDuration() > 0, 10000));
-        // The player reaches the marker's third second; the controller's progress poll (run each
-        // second while playing; the stand-in's empty segments keep ExoPlayer buffering) reads it.
-        view.player.seekTo(3500);
-        find(activity.getWindow().getDecorView(), CloudPlayerControllerView.class).updateMediaProgress();
-        assertTrue(settle(() -> activity.getSupportFragmentManager().findFragmentByTag("play_question_dialog") != null, 5000));
+        // The player plays to the marker's third second; the controller's progress poll pops it.
+        assertTrue(settle(() -> activity.getSupportFragmentManager().findFragmentByTag("play_question_dialog") != null, 10000));
+        assertTrue(view.player.getCurrentPosition() >= 3000);
         androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("play_question_dialog");
         settle(() -> false, 500);
         PracticeTest.find(dialog.getView(), ChoiceRadioGroup.class, new java.util.ArrayList<>()).get(0).getChoiceAt(1).getChildAt(0).performClick();
@@ -97,6 +93,11 @@ public class LessonsTest extends AppTestBase {
         assertTrue(server.getSchool().list("questionMarkerResults").toString().contains("\"status\":\"right\""));
         // The report reaches the dialog, which now offers to go on learning.
         assertTrue(settle(() -> texts(dialog.getView()).contains(activity.getString(R.string.label_question_marker_continue_learning)), 3000));
+        dialog.getView().findViewById(R.id.btn_confirm_question).performClick();
+        // Reaching the end is the video's finishing rule: the server records it finished. (The
+        // stand-in's segments carry no samples, so the player is moved to the end.)
+        view.player.seekTo(20000);
+        assertTrue(settle(() -> finished(2), 8000));
     }
 
     @Test
