@@ -21,6 +21,7 @@ import com.google.gson.JsonElement;
 import com.liulishuo.okdownload.OkDownloadProvider;
 import com.tencent.mmkv.MMKV;
 
+import com.weldemex.itemcard.components.response.view.ChoiceRadioGroup;
 import com.weldemex.zhixiang.core.AppTestBase;
 import com.weldemex.zhixiang.core.R;
 import com.weldemex.zhixiang.core.bean.study.course.CourseProject;
@@ -74,6 +75,29 @@ public class LessonsTest extends AppTestBase {
         assertNotNull(view);
         assertNotNull(view.player);
         assertTrue(view.player.getPlayWhenReady());
+    }
+
+    @Test
+    public void questionMarkerPopsAtItsSecondAndItsAnswerIsScored() throws Exception {
+        signIn();
+        LessonVideoPlayerActivity activity = openVideoTask(2);
+        ExoPlayerView view = find((View) playerService.getPlayer(), ExoPlayerView.class);
+        // The player plays to the marker's third second; the controller's progress poll pops it.
+        assertTrue(settle(() -> activity.getSupportFragmentManager().findFragmentByTag("play_question_dialog") != null, 10000));
+        assertTrue(view.player.getCurrentPosition() >= 3000);
+        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("play_question_dialog");
+        settle(() -> false, 500);
+        PracticeTest.find(dialog.getView(), ChoiceRadioGroup.class, new java.util.ArrayList<>()).get(0).getChoiceAt(1).getChildAt(0).performClick();
+        dialog.getView().findViewById(R.id.btn_confirm_question).performClick();
+        assertTrue(settle(() -> server.getSchool().list("questionMarkerResults").size() == 1, 5000));
+        assertTrue(server.getSchool().list("questionMarkerResults").toString().contains("\"status\":\"right\""));
+        // The report reaches the dialog, which now offers to go on learning.
+        assertTrue(settle(() -> texts(dialog.getView()).contains(activity.getString(R.string.label_question_marker_continue_learning)), 3000));
+        dialog.getView().findViewById(R.id.btn_confirm_question).performClick();
+        // Reaching the end is the video's finishing rule: the server records it finished. (The
+        // stand-in's segments carry no samples, so the player is moved to the end.)
+        view.player.seekTo(20000);
+        assertTrue(settle(() -> finished(2), 8000));
     }
 
     @Test
