@@ -30,6 +30,7 @@ import com.weldemex.zhixiang.core.module.user.dao.helper.UserHelper;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -109,6 +110,29 @@ public class MessagesTest extends AppTestBase {
         assertTrue(settle(() -> shows(notices, "英语口语直播班"), 8000));
         assertEquals(0, IMClient.getClient().getConvManager().getConvByConvNo("notify").getUnRead());
         other.destory();
+    }
+
+    /** NewsActivity's title spins while the IM server is gone, and its header says the client is not connected. */
+    @Test
+    public void newsShowsConnectionStatus() throws Exception {
+        new IMServiceProvider(RuntimeEnvironment.getApplication()).unBindServer();
+        UserResult me = signIn();
+        assertTrue(settle(() -> IMClient.getClient().getIMConnectStatus() == IMClient.OPEN, 10000));
+        // a course notice, so the list (and its header) shows
+        server.getSchool().get("courses", 2).addProperty("price", "0.00");
+        await(new CourseServiceImpl().joinFreeOrVipCourse(2, me.token));
+        ActivityController<NewsActivity> controller = Robolectric.buildActivity(NewsActivity.class).setup();
+        NewsActivity news = controller.get();
+        View spinner = news.findViewById(R.id.ll_title_loading);
+        assertTrue(settle(() -> spinner.getVisibility() == View.GONE, 8000));
+        assertEquals(View.GONE, news.findViewById(R.id.header_title).getVisibility());
+
+        server.stop();
+        assertTrue(settle(() -> spinner.getVisibility() == View.VISIBLE
+                && IMClient.getClient().getIMConnectStatus() != IMClient.OPEN, 8000));
+        IMClient.getClient().destory();
+        controller.pause().resume();
+        assertTrue(settle(() -> shows(news, news.getString(R.string.label_im_not_connected)), 8000));
     }
 
     /** The teacher follows the student; the friend notice lists it and the student follows back. */
