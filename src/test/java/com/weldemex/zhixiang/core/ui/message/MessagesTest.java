@@ -26,6 +26,12 @@ import com.weldemex.zhixiang.core.ui.message.imNotice.FriendNoticeActivity;
 import com.weldemex.zhixiang.core.ui.message.notification.course.CourseNotificationActivity;
 import com.weldemex.zhixiang.core.module.study.course.service.CourseServiceImpl;
 import com.weldemex.zhixiang.core.module.user.dao.helper.UserHelper;
+import com.weldemex.zhixiang.core.module.study.thread.service.ThreadServiceImpl;
+import com.weldemex.zhixiang.core.ui.message.notification.center.NotificationCenterActivity;
+
+import androidx.recyclerview.widget.RecyclerView;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -133,6 +139,45 @@ public class MessagesTest extends AppTestBase {
         IMClient.getClient().destory();
         controller.pause().resume();
         assertTrue(settle(() -> shows(news, news.getString(R.string.label_im_not_connected)), 8000));
+    }
+
+    /** The notification center opens the course notices; the teacher's eleven answers page older in the thread notices. */
+    @Test
+    public void notificationsShowAndPageOlder() throws Exception {
+        new IMServiceProvider(RuntimeEnvironment.getApplication()).unBindServer();
+        UserResult me = signIn();
+        assertTrue(settle(() -> IMClient.getClient().getIMConnectStatus() == IMClient.OPEN, 10000));
+        server.getSchool().get("courses", 2).addProperty("price", "0.00");
+        await(new CourseServiceImpl().joinFreeOrVipCourse(2, me.token));
+        UserResult teacher = await(new UserServiceImpl().login("teacher", "teacher123"));
+        ThreadServiceImpl threads = new ThreadServiceImpl();
+        int threadId = await(threads.createQA(me.token, 1, "怎么安装 JDK", "求助", "question", "course", null)).get("id").getAsInt();
+        for (int i = 1; i <= 11; i++) {
+            await(threads.createQAReplay(teacher.token, 1, threadId, "回答" + i, true));
+        }
+        assertTrue(settle(() -> IMClient.getClient().getConvManager().getConvByConvNo("thread") != null
+                && IMClient.getClient().getConvManager().getConvByConvNo("thread").getUnRead() == 11, 10000));
+
+        NotificationCenterActivity center = Robolectric.buildActivity(NotificationCenterActivity.class).setup().get();
+        RecyclerView rows = center.findViewById(R.id.rv_notifications);
+        assertTrue(settle(() -> shows(center, "你已加入课程《英语口语直播班》"), 8000));
+        assertTrue(shows(center, new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())));
+        rows.getChildAt(0).performClick();
+        CourseNotificationActivity course = Robolectric.buildActivity(CourseNotificationActivity.class,
+                nextStarted(CourseNotificationActivity.class)).setup().get();
+        assertTrue(settle(() -> shows(course, "你已加入课程《英语口语直播班》"), 8000));
+
+        CourseNotificationActivity.launchThreadNotifications(host());
+        CourseNotificationActivity answers = Robolectric.buildActivity(CourseNotificationActivity.class,
+                nextStarted(CourseNotificationActivity.class)).setup().get();
+        RecyclerView list = answers.findViewById(R.id.listview);
+        assertTrue(settle(() -> list.getAdapter().getItemCount() == 10, 8000));
+        // the pull down at the top, as the frame's handler gets it
+        PtrFrameLayout frame = answers.findViewById(R.id.rotate_header_list_view_frame);
+        java.lang.reflect.Field handler = PtrFrameLayout.class.getDeclaredField("mPtrHandler");
+        handler.setAccessible(true);
+        ((PtrHandler) handler.get(frame)).onRefreshBegin(frame);
+        assertTrue(settle(() -> list.getAdapter().getItemCount() == 11, 8000));
     }
 
     /** The teacher follows the student; the friend notice lists it and the student follows back. */

@@ -42,9 +42,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         holder.binding.tvNotifyTitle.setText(getTitle(entity));
         holder.binding.tvNotifyContent.setText(getContent(entity.getLaterMsg()));
         long time = entity.getUpdatedTime() > 0 ? entity.getUpdatedTime() : entity.getCreatedTime();
-        // times are stored in seconds
+        // times are stored in milliseconds
         holder.binding.tvNotifyTime.setText(time <= 0 ? ""
-                : new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date(time * 1000L)));
+                : new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date(time)));
         holder.binding.line.setVisibility(position == mList.size() - 1 ? android.view.View.GONE : android.view.View.VISIBLE);
     }
 

@@ -224,7 +224,7 @@ public class CourseNotificationActivity extends BaseActivity<ActivityNotificatio
             }
         });
         // Built after mType is read, so the presenter receives the course or thread mode.
-        mPresenter = new CourseNotificationPresenter(this, mType);
+        mPresenter = new CourseNotificationPresenter(this, THREAD.equals(mType) ? THREAD : COURSE);
         mPresenter.subscribe();
         mPtrFrame.setPtrHandler(new PtrDefaultHandler() {
             @Override
