@@ -16,6 +16,10 @@ public class MiPushMessage implements Serializable {
         return content;
     }
 
+    public void setContent(String content) {
+        this.content = content;
+    }
+
     public String getTopic() {
         return topic;
     }

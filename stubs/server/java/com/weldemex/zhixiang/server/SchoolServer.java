@@ -96,6 +96,11 @@ public class SchoolServer {
         return im;
     }
 
+    /** The school's back office sends the user a notice ("push") of the source type. */
+    public void push(int userId, String sourceType, String type, String title, String message) {
+        im.push(userId, sourceType, 0, ImServer.body(type, title, message));
+    }
+
     public School getSchool() {
         return school;
     }

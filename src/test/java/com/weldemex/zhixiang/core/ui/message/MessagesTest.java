@@ -1,5 +1,8 @@
 package com.weldemex.zhixiang.core.ui.message;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +25,12 @@ import com.weldemex.zhixiang.core.module.user.service.UserServiceImpl;
 import com.weldemex.zhixiang.core.ui.message.imChat.CourseChatActivity;
 import com.weldemex.zhixiang.core.ui.message.imChat.ImChatActivity;
 import com.weldemex.zhixiang.core.ui.message.im.NewsActivity;
+import com.weldemex.zhixiang.core.ui.message.im.BulletinActivity;
+import com.weldemex.zhixiang.core.ui.app.DefaultPageActivity;
+import com.weldemex.zhixiang.core.receiver.MiPushMessageReceiver;
+import com.weldemex.aiassistant.AIMessageListActivity;
+import com.xiaomi.mipush.sdk.MiPushMessage;
+import com.weldemex.zhixiang.core.ui.app.start.StartActivity;
 import com.weldemex.zhixiang.core.ui.message.imNotice.FriendNoticeActivity;
 import com.weldemex.zhixiang.core.ui.message.notification.course.CourseNotificationActivity;
 import com.weldemex.zhixiang.core.module.study.course.service.CourseServiceImpl;
@@ -48,6 +57,7 @@ import rx.Observable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 20: conversations and chats over the IM client and the stand-in's IM server. */
 public class MessagesTest extends AppTestBase {
@@ -219,6 +229,48 @@ public class MessagesTest extends AppTestBase {
         other.sendMessage(got.get(0).getConvNo(), new MessageBody(MessageBody.TYPE_TEXT, "欢迎"));
         assertTrue(settle(() -> texts(chat).contains("欢迎"), 8000));
         other.destory();
+    }
+
+    /** Each processor's push posts its notification; the tap opens the app, which opens the processor's screen. */
+    @Test
+    public void pushesPostNotificationsThatOpenTheirScreens() throws Exception {
+        new IMServiceProvider(RuntimeEnvironment.getApplication()).unBindServer();
+        UserResult me = signIn();
+        assertTrue(settle(() -> IMClient.getClient().getIMConnectStatus() == IMClient.OPEN, 10000));
+        Object[][] pushes = {{"news", "article.publish", NewsActivity.class},
+                {"course", "course.announcement.create", CourseNotificationActivity.class},
+                {"lesson", "lesson.start", null}, {"global", "global.announcement", BulletinActivity.class},
+                {"batch_notification", "batch_notification.publish", BulletinActivity.class},
+                {"user", "user.follow", FriendNoticeActivity.class}};
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent tap = null;
+        for (Object[] push : pushes) {
+            server.push(me.user.id, (String) push[0], (String) push[1], (String) push[1], "内容");
+            AtomicReference<Notification> posted = new AtomicReference<>();
+            assertTrue(settle(() -> {
+                shadowOf(manager).getAllNotifications().stream().filter(n -> push[1].equals(
+                        n.extras.getString(Notification.EXTRA_TITLE))).forEach(posted::set);
+                return posted.get() != null;
+            }, 8000));
+            assertEquals("内容", posted.get().extras.getString(Notification.EXTRA_TEXT));
+            tap = shadowOf(posted.get().contentIntent).getSavedIntent();
+            assertEquals(StartActivity.class.getName(), tap.getComponent().getClassName());
+            assertEquals(push[2], tap.getSerializableExtra("intent_target"));
+        }
+        // the start screen hands the tap's extras to the home page, which opens the target
+        Robolectric.buildActivity(DefaultPageActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                DefaultPageActivity.class).putExtras(tap)).setup();
+        nextStarted(FriendNoticeActivity.class);
+    }
+
+    /** A click on a Mi push notification hands its content to the app, which opens the screen it names. */
+    @Test
+    public void miPushClickOpensItsScreen() throws Exception {
+        MiPushMessage message = new MiPushMessage();
+        message.setContent("{\"to\":\"ai\",\"domainId\":\"7\"}");
+        new MiPushMessageReceiver().onNotificationMessageClicked(RuntimeEnvironment.getApplication(), message);
+        nextStarted(AIMessageListActivity.class);
     }
 
     /** The messages the client receives. */
