@@ -3,8 +3,6 @@ package com.weldemex.zhixiang.core.ui.certificate;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.weldemex.zhixiang.core.AppTestBase;
@@ -16,8 +14,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -27,17 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CertificateTest extends AppTestBase {
 
     private static String text(View v) {
-        List<String> out = new ArrayList<>();
-        collect(v, out);
-        return String.join("|", out);
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-        }
+        return String.join("|", texts(v));
     }
 
     private static <T extends Activity> T open(Class<T> cls, Intent extras) {
