@@ -385,7 +385,10 @@ class StudyRoutes {
         result.addProperty("time", num(result, "time") + req.intParam("duration", 0));
         result.addProperty("updatedTime", School.now());
         result.addProperty("lastLearnTime", School.now());
-        if ("finish".equals(event) && !"finish".equals(str(result, "status"))) {
+        // A time rule finishes the task once the learned seconds reach its minutes.
+        JsonObject activity = task(req, t).getAsJsonObject("activity");
+        boolean timeMet = "time".equals(str(activity, "finishType")) && num(result, "time") >= 60 * num(activity, "finishDetail");
+        if (("finish".equals(event) || timeMet) && !"finish".equals(str(result, "status"))) {
             result.addProperty("status", "finish");
             result.addProperty("finishedTime", School.now());
             JsonObject member = req.school.first("courseMembers", m -> num(m, "courseId") == courseId && num(m, "userId") == me);

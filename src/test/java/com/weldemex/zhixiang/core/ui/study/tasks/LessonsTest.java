@@ -8,11 +8,14 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,6 +38,8 @@ import com.weldemex.zhixiang.core.module.user.service.UserServiceImpl;
 import com.weldemex.zhixiang.core.ui.app.WeldemexApp;
 import com.weldemex.zhixiang.core.ui.cloud.player.service.CloudPlayerService;
 import com.weldemex.zhixiang.core.ui.study.common.helper.LessonLearnTaskHelper;
+import com.weldemex.zhixiang.core.ui.study.common.helper.v2.TaskDoingTimer;
+import com.weldemex.zhixiang.core.ui.study.course.v2.CourseStudyActivity;
 import com.weldemex.zhixiang.core.ui.study.tasks.video.CloudLessonVideoPlayerFragment;
 import com.weldemex.zhixiang.core.ui.study.tasks.video.LessonVideoPlayerActivity;
 
@@ -47,13 +52,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import rx.Observable;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -132,6 +141,47 @@ public class LessonsTest extends AppTestBase {
         assertTrue(settle(() -> server.requests.stream().anyMatch(r -> r.startsWith("GET /files/src.zip")), 5000));
         // Downloading is the download task's finishing rule: the server records it finished.
         assertTrue(server.requests.toString(), settle(() -> finished(12), 5000));
+    }
+
+    @Test
+    @Config(shadows = ShadowTaskDoingTimer.class)
+    public void textTaskFinishesAfterItsMinuteAndTheCatalogueMarksIt() throws Exception {
+        signIn();
+        host();
+        settle(() -> false, 500);
+        assertNotNull(learn(3));
+        // The text's rule is a minute learned: the study timer reports it, the server finishes it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(server.requests.toString(), settle(() -> finished(3), 5000));
+        CourseStudyActivity.launch(host(), 1, 0);
+        CourseStudyActivity course = Robolectric.buildActivity(CourseStudyActivity.class, nextStarted(CourseStudyActivity.class)).setup().get();
+        assertTrue(settle(() -> shows(course, "开发环境"), 10000));
+        RecyclerView tasks = course.findViewById(R.id.rv_tasks);
+        View row = null;
+        for (int i = 0; i < tasks.getChildCount(); i++) {
+            row = texts(tasks.getChildAt(i)).toString().contains("开发环境") ? tasks.getChildAt(i) : row;
+        }
+        ImageView status = row.findViewById(R.id.ev_task_status);
+        assertEquals(R.drawable.lesson_status_finish, shadowOf(status.getDrawable()).getCreatedFromResId());
+    }
+
+    /** The study timer's java.util.Timer keeps real time: here its ticks run on the main looper's clock. */
+    @Implements(TaskDoingTimer.class)
+    public static class ShadowTaskDoingTimer {
+        @RealObject
+        private TaskDoingTimer timer;
+
+        @Implementation
+        protected void start() {
+            Handler main = new Handler(Looper.getMainLooper());
+            main.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    ReflectionHelpers.callInstanceMethod(timer, "timerRunOnUiThread");
+                    main.postDelayed(this, 1000);
+                }
+            }, 1000);
+        }
     }
 
     /** Whether the server recorded the task finished for the student. */
