@@ -1,6 +1,7 @@
 package com.weldemex.assessment;
 
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
@@ -21,7 +22,9 @@ import com.weldemex.zhixiang.core.bean.study.tasks.homework.HWSummaryBean;
 import com.weldemex.zhixiang.core.module.study.tasks.summary.service.SummaryServiceImpl;
 import com.weldemex.zhixiang.core.ui.study.assessment.MainAssessmentActivity;
 import com.weldemex.zhixiang.core.ui.study.assessment.MainAssessmentReportActivity;
+import com.weldemex.zhixiang.core.ui.study.assessment.MainAssessmentResultActivity;
 import com.weldemex.zhixiang.core.ui.study.assessment.TestMainAssessmentActivity;
+import com.weldemex.zhixiang.core.ui.study.tasks.ResourcePlayerActivity;
 import com.weldemex.zhixiang.core.ui.study.tasks.exercise.ExerciseIntroduceActivity;
 import com.weldemex.zhixiang.core.ui.study.assessment.TestMainAssessmentReportActivity;
 
@@ -33,6 +36,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import app.player.view.ScriptWebView;
+
 import static com.weldemex.zhixiang.core.ui.study.tasks.PracticeTest.answerAndSubmit;
 import static com.weldemex.zhixiang.core.ui.study.tasks.PracticeTest.answerChoices;
 import static com.weldemex.zhixiang.core.ui.study.tasks.PracticeTest.clickDialog;
@@ -43,6 +48,7 @@ import static com.weldemex.zhixiang.core.ui.study.tasks.PracticeTest.next;
 import static com.weldemex.zhixiang.core.ui.study.tasks.PracticeTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 13: a paper of every question type answered card by card, submitted and reported. */
 public class AssessmentTest extends AppTestBase {
@@ -140,5 +146,25 @@ public class AssessmentTest extends AppTestBase {
         assertEquals(attempts, records.size());
         assertEquals("finished", record.get("status").getAsString());
         open(nextStarted(MainAssessmentReportActivity.class));
+    }
+
+    @Test
+    public void analysisAttachmentsOpenInTheCloudPlayer() throws Exception {
+        signIn();
+        CourseTaskBean task = await(new TaskServiceImpl().getCourseTask(1, 10, WeldemexApp.app.token));
+        FragmentActivity answer = open(new Intent(RuntimeEnvironment.getApplication(), TestMainAssessmentActivity.class)
+                .putExtra("task", task).putExtra("course_project", course()).putExtra("type", TestType.ASSESSMENT));
+        answerAndSubmit(answer, server);
+        open(next(answer)).findViewById(R.id.btn_show_assessment_analysis).performClick();
+        FragmentActivity analysis = open(nextStarted(MainAssessmentResultActivity.class));
+        // the first question's analysis carries a document and a video
+        analysis.findViewById(com.weldemex.itemcard.R.id.iv_attachment_check).performClick();
+        FragmentActivity player = open(nextStarted(ResourcePlayerActivity.class));
+        // the cloud player shows the stand-in's page viewer of that document
+        List<ScriptWebView> viewer = find(player.getWindow().getDecorView(), ScriptWebView.class, new ArrayList<>());
+        assertTrue(server.requests.toString(), shadowOf((WebView) viewer.get(0)).getLastLoadedUrl().contains("/sdk_api/viewer/att-1?token="));
+        // the video plays in its card, from the resource number and token the callback brings
+        analysis.findViewById(com.weldemex.itemcard.R.id.iv_attachment_video_play).performClick();
+        assertTrue(server.requests.toString(), settle(() -> server.requests.stream().anyMatch(r -> r.startsWith("GET /sdk_api/playlist/att-2?")), 5000));
     }
 }

@@ -203,12 +203,7 @@ class Extras {
             req.school.insert("threadPosts", p);
             return p;
         });
-        r.add("GET item_detail", req -> {
-            JsonObject o = new JsonObject();
-            o.addProperty("result", false);
-            o.addProperty("msg", "题目资源不存在");
-            return o;
-        });
+        r.add("GET item_detail", Media::itemDetail);
     }
 
     private static JsonArray myThreads(Req req, List<JsonObject> threads) {

@@ -209,11 +209,7 @@ class Media {
     private static Object play(Req req) {
         String resNo = req.required("resNo");
         String tokenValue = req.required("token");
-        JsonObject token = req.school.first("playTokens", x -> tokenValue.equals(str(x, "token")));
-        if (token == null || !resNo.equals("task-" + num(token, "taskId"))) {
-            throw new ApiError(403, 4030403, "播放令牌无效");
-        }
-        JsonObject t = req.school.get("tasks", num(token, "taskId"));
+        JsonObject t = playTask(req, resNo);
         String type = str(t, "type");
         JsonObject args = new JsonObject();
         String media = str(t, "mediaUri");
@@ -241,10 +237,19 @@ class Media {
         return o;
     }
 
-    /** The task a play token names, for the resource it was given out for. */
+    /** The task a play token names, for the resource it was given out for (an attachment as a task of its type). */
     private static JsonObject playTask(Req req, String resNo) {
         String tokenValue = req.required("token");
         JsonObject token = req.school.first("playTokens", x -> tokenValue.equals(str(x, "token")));
+        if (token != null && resNo.equals(str(token, "resNo"))) {
+            JsonObject a = attachment(req.school.list("assessments"), resNo);
+            JsonObject t = new JsonObject();
+            t.addProperty("type", "document".equals(str(a, "file_type")) ? "doc" : str(a, "file_type"));
+            t.add("mediaUri", a.get("uri"));
+            t.add("title", a.get("file_name"));
+            t.addProperty("length", num(a, "length"));
+            return t;
+        }
         if (token == null || !resNo.equals("task-" + num(token, "taskId"))) {
             throw new ApiError(403, 4030403, "播放令牌无效");
         }
@@ -289,6 +294,49 @@ class Media {
             html.append("<a href=\"").append(req.host).append(str(t, "mediaUri")).append("\">").append(str(t, "title")).append("</a>");
         }
         return SchoolServer.Raw.text("text/html; charset=utf-8", html.append("</body></html>").toString());
+    }
+
+    /** item_detail?globalId=G (ItemDetail): a question attachment's cloud resource, with a play token for it. */
+    static Object itemDetail(Req req) {
+        String globalId = req.required("globalId");
+        JsonObject o = new JsonObject();
+        JsonObject a = attachment(req.school.list("assessments"), globalId);
+        o.addProperty("result", a != null);
+        if (a == null) {
+            o.addProperty("msg", "题目资源不存在");
+            return o;
+        }
+        JsonObject token = new JsonObject();
+        token.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
+        token.addProperty("resNo", globalId);
+        token.addProperty("userId", req.myId());
+        req.school.insert("playTokens", token);
+        JsonObject data = new JsonObject();
+        data.addProperty("resNo", globalId);
+        data.addProperty("token", str(token, "token"));
+        data.addProperty("type", str(a, "file_type"));
+        o.add("data", data);
+        return o;
+    }
+
+    /** The attachment of this global id among the questions and items under e. */
+    private static JsonObject attachment(JsonElement e, String globalId) {
+        if (e.isJsonObject() && globalId.equals(str(e.getAsJsonObject(), "global_id"))) {
+            return e.getAsJsonObject();
+        }
+        List<JsonElement> children = new ArrayList<>();
+        if (e.isJsonArray()) {
+            e.getAsJsonArray().forEach(children::add);
+        } else if (e.isJsonObject()) {
+            e.getAsJsonObject().entrySet().forEach(x -> children.add(x.getValue()));
+        }
+        for (JsonElement x : children) {
+            JsonObject a = attachment(x, globalId);
+            if (a != null) {
+                return a;
+            }
+        }
+        return null;
     }
 
     /** lessons/{id}: the task as a lesson, with its media URL when the user may see it. */
