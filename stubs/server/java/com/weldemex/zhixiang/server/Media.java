@@ -253,19 +253,20 @@ class Media {
 
     /**
      * sdk_api/playlist/task-N?token=T: the HLS stream of each definition (json=1: [{level, url}]),
-     * else an HLS master playlist of them. The streams are the media's .m3u8 beside it.
+     * else an HLS master playlist of them. The streams are the media's .m3u8 beside it (shd), and
+     * its -sd and -hd copies.
      */
     private static Object playlist(Req req) {
         JsonObject t = playTask(req, req.param("resNo"));
         String media = str(t, "mediaUri");
         String stream = media.contains(".") ? media.substring(0, media.lastIndexOf('.')) + ".m3u8" : media + ".m3u8";
-        String[] levels = {"sd", "hd"};
+        String[] levels = {"sd", "hd", "shd"};
         if ("1".equals(req.param("json"))) {
             JsonArray items = new JsonArray();
             for (String level : levels) {
                 JsonObject item = new JsonObject();
                 item.addProperty("level", level);
-                item.addProperty("url", stream);
+                item.addProperty("url", "shd".equals(level) ? stream : stream.replace(".m3u8", "-" + level + ".m3u8"));
                 items.add(item);
             }
             return items;

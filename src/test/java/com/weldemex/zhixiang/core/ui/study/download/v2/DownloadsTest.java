@@ -112,4 +112,23 @@ public class DownloadsTest extends AppTestBase {
         ((ESAlertDialog) again.getSupportFragmentManager().findFragmentByTag("ESAlertDialog")).getView().findViewById(R.id.btn_confirm).performClick();
         assertTrue(settle(() -> !files.exists(), 5000));
     }
+
+    @Test
+    public void cachedLessonFollowsTheDefinitionSetting() throws Exception {
+        int me = signIn().user.id;
+        LessonsTest.onWifi();
+        Robolectric.setupContentProvider(OkDownloadProvider.class);
+        CacheSettingActivity settings = Robolectric.buildActivity(CacheSettingActivity.class).setup().get();
+        settings.findViewById(R.id.rl_cache_definition).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_hd).performClick();
+        assertTrue(shows(Robolectric.buildActivity(CacheSettingActivity.class).setup().get(), "高清"));
+
+        CourseCacheManagerActivity cache = openCacheManager();
+        ((RecyclerView) cache.findViewById(R.id.rv_tasks)).getChildAt(0).performClick();
+        assertTrue(settle(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null, 5000));
+        Robolectric.buildService(LessonDownloadService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        assertTrue(settle(() -> DownloadResourceTaskUtil.queryM3U8Model(me, 2, 1) != null, 15000));
+        assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.startsWith("GET /files/media/intro-hd-1.ts"))
+                && server.requests.stream().noneMatch(r -> r.startsWith("GET /files/media/intro-1.ts")));
+    }
 }
