@@ -1,24 +1,32 @@
 package com.weldemex.zhixiang.core.ui.study.download.v2;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.View;
 import android.widget.CheckBox;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.liulishuo.okdownload.OkDownloadProvider;
 import com.weldemex.cloud.core.utils.Utils;
 import com.weldemex.zhixiang.core.AppTestBase;
 import com.weldemex.zhixiang.core.R;
+import com.weldemex.zhixiang.core.ui.app.DefaultPageActivity;
+import com.weldemex.zhixiang.core.ui.app.WeldemexApp;
 import com.weldemex.zhixiang.core.ui.cloud.download.util.DownloadResourceTaskUtil;
 import com.weldemex.zhixiang.core.ui.setting.cache.CacheSettingActivity;
 import com.weldemex.zhixiang.core.ui.study.course.v2.CourseStudyActivity;
 import com.weldemex.zhixiang.core.ui.study.download.v2.service.LessonDownloadService;
 import com.weldemex.zhixiang.core.ui.study.tasks.LessonsTest;
 import com.weldemex.zhixiang.core.ui.widget.dialog.ESAlertDialog;
+import com.weldemex.zhixiang.core.util.AppUtil;
+import com.weldemex.zhixiang.core.util.PathHelper;
+import com.weldemex.zhixiang.core.util.database.SqliteUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -130,5 +138,40 @@ public class DownloadsTest extends AppTestBase {
         assertTrue(settle(() -> DownloadResourceTaskUtil.queryM3U8Model(me, 2, 1) != null, 15000));
         assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.startsWith("GET /files/media/intro-hd-1.ts"))
                 && server.requests.stream().noneMatch(r -> r.startsWith("GET /files/media/intro-1.ts")));
+    }
+
+    @Test
+    public void oldCacheMigratesIntoTheNewCache() throws Exception {
+        int me = signIn().user.id;
+        LessonsTest.onWifi();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // Lesson 2 as the old version left it cached: its record and segment rows, the segment
+        // files under videos/<user>/<host>/<lesson>, and the lesson and course it kept.
+        String host = WeldemexApp.app.domain;
+        SqliteUtil old = SqliteUtil.getUtil(RuntimeEnvironment.getApplication());
+        old.getWritableDatabase().execSQL("insert into data_m3u8 (lessonId, courseId, userId, host, finish, totalNum, downloadNum) values (2, 1, ?, ?, 1, 2, 2)", new Object[]{me, host});
+        File dir = new File(AppUtil.getAppStorage(), "videos/" + me + "/" + host + "/2");
+        assertTrue(dir.mkdirs());
+        for (String ts : new String[]{"intro-0.ts", "intro-1.ts"}) {
+            old.getWritableDatabase().execSQL("insert into data_m3u8_url (lessonId, url, finish) values (2, ?, 1)", new Object[]{ts});
+            assertTrue(new File(dir, ts).createNewFile());
+        }
+        old.saveLocalCache("lesson", "lesson-2", "{\"id\": 2, \"courseId\": 1, \"title\": \"课程介绍\"}");
+        old.saveLocalCache("course", "course-1", "{\"id\": 1, \"title\": \"默认教学计划\", \"courseSetTitle\": \"Java 入门\"}");
+
+        // The home page offers the migration; it runs to 100% and reports success.
+        FragmentManager fm = Robolectric.buildActivity(DefaultPageActivity.class).setup().get().getSupportFragmentManager();
+        assertTrue(settle(() -> fm.findFragmentByTag("CacheDataMigrationNoticeDialogFragment") != null, 5000));
+        fm.findFragmentByTag("CacheDataMigrationNoticeDialogFragment").getView().findViewById(R.id.tvOk).performClick();
+        assertTrue(settle(() -> fm.findFragmentByTag("CacheDataMigrationingDialogFragment") != null, 5000));
+        View migrating = fm.findFragmentByTag("CacheDataMigrationingDialogFragment").getView();
+        assertTrue(settle(() -> fm.findFragmentByTag("CacheDataMigrationResultDialogFragment") != null, 15000));
+        assertTrue(texts(migrating).contains("100%"));
+        assertTrue(texts(fm.findFragmentByTag("CacheDataMigrationResultDialogFragment").getView()).contains("感谢您的耐心等待，迁移已完成"));
+
+        // The files moved to the new layout, and my cache lists the course.
+        assertTrue(!dir.exists() && PathHelper.getM3u8File(host, 2, "intro-1.ts").exists());
+        MineCacheActivity mine = Robolectric.buildActivity(MineCacheActivity.class).setup().get();
+        assertTrue(texts(mine).toString(), settle(() -> shows(mine, "Java 入门"), 8000));
     }
 }
