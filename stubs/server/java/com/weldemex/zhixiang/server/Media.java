@@ -273,7 +273,8 @@ class Media {
         }
         StringBuilder m3u8 = new StringBuilder("#EXTM3U\n");
         for (int i = 0; i < levels.length; i++) {
-            m3u8.append("#EXT-X-STREAM-INF:BANDWIDTH=").append(400000 * (i + 1)).append("\n").append(req.host).append(stream).append("\n");
+            m3u8.append("#EXT-X-STREAM-INF:BANDWIDTH=").append(400000 * (i + 1)).append("\n").append(req.host)
+                    .append("shd".equals(levels[i]) ? stream : stream.replace(".m3u8", "-" + levels[i] + ".m3u8")).append("\n");
         }
         return SchoolServer.Raw.text("application/vnd.apple.mpegurl", m3u8.toString());
     }
