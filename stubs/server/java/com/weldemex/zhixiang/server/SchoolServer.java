@@ -34,7 +34,7 @@ public class SchoolServer {
     private HttpServer http;
     private ImServer im;
     /** Every request this server got ("GET /files/a.m3u8?x=1"), for tests to see what a player loaded. */
-    public final List<String> requests = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
+    public final List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     public SchoolServer(School school) {
         this.school = school;
