@@ -26,8 +26,10 @@ class Media {
         r.add("GET sdk_api/playlist/{resNo}", Media::playlist);
         r.add("GET sdk_api/viewer/{resNo}", Media::viewer);
         r.add("GET course/{courseId}/live_replay/{liveId}", req -> {
-            JsonObject t = req.school.get("tasks", req.intParam("liveId", 0));
-            if (!"generated".equals(str(t, "replayStatus"))) {
+            // the live of the course's task whose cloud live id is the path's
+            int courseId = req.intParam("courseId", 0);
+            JsonObject t = req.school.first("tasks", x -> num(x, "courseId") == courseId && req.param("liveId").equals(str(x, "liveId")));
+            if (t == null || !"generated".equals(str(t, "replayStatus"))) {
                 throw ApiError.notFound("直播回放");
             }
             JsonObject o = new JsonObject();

@@ -8,6 +8,7 @@ import com.weldemex.zhixiang.core.bean.app.http.ErrorResult;
 import com.weldemex.zhixiang.core.bean.event.MessageEvent;
 import com.weldemex.zhixiang.core.bean.plugin.VipLevel;
 import com.weldemex.zhixiang.core.bean.study.classroom.ClassroomBean;
+import com.weldemex.zhixiang.core.bean.study.download.db.ClassRoomDB;
 import com.weldemex.zhixiang.core.module.plugin.service.IPluginService;
 import com.weldemex.zhixiang.core.module.plugin.service.PluginServiceImpl;
 import com.weldemex.zhixiang.core.module.school.service.ISchoolService;
@@ -109,6 +110,8 @@ public class ClassroomPresenter extends BaseRecyclePresenter<ClassroomContract.V
         // requested without waiting for the classroom.
         loadVipPlugins();
         if (statusMember != null && statusMember.access != null) {
+          // A member's classroom is kept locally, so the courses cached in it list under it.
+          mClassroomService.saveClassRoom(new ClassRoomDB().from(mClassroom));
           checkMemberStatus(mClassroom.vipLevelId, statusMember.access.code);
         }
       }
