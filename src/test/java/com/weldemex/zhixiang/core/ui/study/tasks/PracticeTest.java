@@ -177,6 +177,9 @@ public class PracticeTest extends AppTestBase {
         shownReport.findViewById(com.weldemex.assessment.R.id.btn_show_assessment_analysis).performClick();
         Activity analysis = open(nextStarted(MainAssessmentResultActivity.class));
         assertTrue(texts(analysis).toString(), shows(analysis, "期末考试"));
+        // the card reads its question stem above its answer and analysis
+        java.util.function.ToIntFunction<Integer> y = id -> { int[] at = new int[2]; analysis.findViewById(id).getLocationOnScreen(at); return at[1]; };
+        assertTrue(y.applyAsInt(com.weldemex.itemcard.R.id.question_stem) < y.applyAsInt(com.weldemex.itemcard.R.id.include_answer_analysis));
         shownReport.findViewById(com.weldemex.assessment.R.id.btn_redo_corner).performClick();
         TestpaperIntroActivity again = open(nextStarted(TestpaperIntroActivity.class));
         again.findViewById(com.weldemex.zhixiang.core.R.id.btn_bottom).performClick();
