@@ -164,6 +164,8 @@ public class PracticeTest extends AppTestBase {
         intro.findViewById(com.weldemex.zhixiang.core.R.id.btn_bottom).performClick();
         settle(() -> false, 1000);
         TestMainAssessmentActivity answer = open(next(intro));
+        // while answering, the card keeps its answer and analysis hidden
+        assertTrue(!answer.findViewById(com.weldemex.itemcard.R.id.include_answer_analysis).isShown());
         answerAndSubmit(answer, server);
         Intent report = nextStarted(TestMainAssessmentReportActivity.class);
         TestMainAssessmentReportActivity shownReport = open(report);
