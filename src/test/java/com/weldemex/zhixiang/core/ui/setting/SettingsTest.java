@@ -2,6 +2,7 @@ package com.weldemex.zhixiang.core.ui.setting;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.view.View;
 import android.webkit.WebView;
@@ -14,6 +15,7 @@ import com.weldemex.zhixiang.core.R;
 import com.weldemex.zhixiang.core.ui.app.DefaultPageActivity;
 import com.weldemex.zhixiang.core.ui.setting.about.AboutActivity;
 import com.weldemex.zhixiang.core.ui.setting.language.LanguageActivity;
+import com.weldemex.zhixiang.server.SchoolServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -72,14 +74,20 @@ public class SettingsTest extends AppTestBase {
         feedback.findViewById(R.id.suggestion_submit).performClick();
         assertTrue(settle(() -> server.getSchool().list("suggestions").toString().contains("播放器偶尔卡顿"), 5000));
 
-        // about: the version, and the newer build the platform now has
-        JsonObject build = server.getSchool().obj("settings").getAsJsonObject("appVersion");
-        build.addProperty("version", "4.13.0");
-        build.addProperty("versionCode", 191);
-        settings.findViewById(R.id.rl_about).performClick();
-        Activity about = Robolectric.buildActivity(AboutActivity.class, nextStarted(AboutActivity.class)).setup().get();
-        assertTrue(settle(() -> about.findViewById(R.id.iv_update).getVisibility() == View.VISIBLE, 5000));
-        assertTrue(shows(about, about.getString(R.string.label_update_version_title) + " 4.12.1 - 190"));
+        // about: the version, and the newer build the platform's version service (the stand-in on
+        // the app_update_host setting's port) now has
+        SchoolServer platform = SchoolServer.start(Uri.parse(settings.getString(R.string.app_update_host)).getPort());
+        try {
+            JsonObject build = platform.getSchool().obj("settings").getAsJsonObject("appVersion");
+            build.addProperty("version", "4.13.0");
+            build.addProperty("versionCode", 191);
+            settings.findViewById(R.id.rl_about).performClick();
+            Activity about = Robolectric.buildActivity(AboutActivity.class, nextStarted(AboutActivity.class)).setup().get();
+            assertTrue(settle(() -> about.findViewById(R.id.iv_update).getVisibility() == View.VISIBLE, 5000));
+            assertTrue(shows(about, about.getString(R.string.label_update_version_title) + " 4.12.1 - 190"));
+        } finally {
+            platform.stop();
+        }
 
         // language: the choice is saved, home restarts, and the screens follow it
         switchLanguage(settings, R.id.rl_lang_zh_CN);

@@ -21,8 +21,9 @@ public interface AppAPI {
 
     /**
      * The path value is followed by "-android", so code "abc" requests .../version/abc-android.
+     * Asked of the version service named by the app_update_host string.
      */
-    @GET("https://www.updates.example/version/{code}-android")
+    @GET("version/{code}-android")
     Observable<AppUpdateInfo> checkUpdate(@Path("code") String code, @QueryMap Map<String, String> params);
 
     /**

@@ -21,7 +21,8 @@ public class AppAPIImpl implements IAppAPI {
     @Override
     public Observable<AppUpdateInfo> checkUpdate(String code, Map<String, String> params) {
         // Nothing is requested until the returned Observable is subscribed.
-        return HttpUtils.getInstance().createApi(AppAPI.class).checkUpdate(code, params)
+        return HttpUtils.getInstance().setUrl(Utils.getApp().getString(R.string.app_update_host))
+                .createApi(AppAPI.class).checkUpdate(code, params)
                 .compose(RxUtils.<AppUpdateInfo>switch2Main());
     }
 
