@@ -145,7 +145,8 @@ public class AssessmentTest extends AppTestBase {
         answerAndSubmit(resumed, server);
         assertEquals(attempts, records.size());
         assertEquals("finished", record.get("status").getAsString());
-        open(nextStarted(MainAssessmentReportActivity.class));
+        // the finished exercise's report offers its redo in the corner bar
+        assertTrue(open(nextStarted(MainAssessmentReportActivity.class)).findViewById(R.id.ll_bottom_corner).isShown());
     }
 
     @Test

@@ -169,6 +169,8 @@ public class PracticeTest extends AppTestBase {
         answerAndSubmit(answer, server);
         Intent report = nextStarted(TestMainAssessmentReportActivity.class);
         TestMainAssessmentReportActivity shownReport = open(report);
+        // the finished paper offers its redo in the corner bar below the report
+        assertTrue(shownReport.findViewById(com.weldemex.assessment.R.id.ll_bottom_corner).isShown());
         List<String> reportTexts = texts(shownReport.getWindow().getDecorView());
         String score = lastScore(server);
         // the first card (single choice, "A") was answered right
