@@ -84,7 +84,7 @@ public class ErrorBookTest extends AppTestBase {
         field.setText("Java");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         settle(() -> false, 2000);
-        row(view(search, "Java")).performClick();
+        row(view(search, "Java 入门")).performClick();
         MainErrorBookDetailActivity detail = open(nextStarted(MainErrorBookDetailActivity.class));
         assertTrue(texts(detail).toString(), shows(detail, "Java 程序的入口方法是？"));
         // filtered by where the answers came from: the exercise

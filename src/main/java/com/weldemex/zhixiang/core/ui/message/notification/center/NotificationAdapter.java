@@ -7,8 +7,10 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.reflect.TypeToken;
 import com.weldemex.kuozhi.imserver.entity.ConvEntity;
 import com.weldemex.kuozhi.imserver.entity.message.MessageBody;
+import com.weldemex.zhixiang.commonlib.utils.GsonUtils;
 import com.weldemex.zhixiang.core.R;
 import com.weldemex.zhixiang.core.databinding.ItemNotifyLayoutBinding;
 
@@ -16,6 +18,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 /**
  * Rows of the notification center: the kind of notification, its latest message and time.
@@ -66,6 +69,12 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         }
         try {
             MessageBody body = MessageBody.fromJson(laterMsg);
+            if (body != null && "push".equals(body.getType())) {
+                // a notice: the push's message, as the news list shows it
+                Map<String, String> push = GsonUtils.parseJson(body.getBody(), new TypeToken<Map<String, String>>() {
+                });
+                return push.get("message");
+            }
             return body == null || body.getBody() == null ? laterMsg : body.getBody();
         } catch (Exception e) {
             return laterMsg;
