@@ -31,7 +31,8 @@ class Agent {
             String domain = req.param("domainId", "");
             List<JsonObject> all = req.school.where("agentMessages", m -> num(m, "userId") == me && domain.equals(str(m, "domainId")));
             String start = req.param("startMessageId");
-            int end = all.size();
+            // Before a message it doesn't keep (one the app made locally), there is nothing older.
+            int end = start == null ? all.size() : 0;
             for (int i = 0; start != null && i < all.size(); i++) {
                 if (start.equals(str(all.get(i), "id"))) {
                     end = i;
