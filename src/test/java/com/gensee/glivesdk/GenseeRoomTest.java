@@ -22,11 +22,8 @@ import com.gensee.vote.VoteAnswer;
 import com.gensee.vote.VoteGroup;
 import com.gensee.vote.VoteQuestion;
 import com.google.gson.JsonObject;
+import com.weldemex.zhixiang.core.ActivitiesOpenTest;
 import com.weldemex.zhixiang.core.AppTestBase;
-import com.weldemex.zhixiang.core.module.study.task.service.TaskServiceImpl;
-import com.weldemex.zhixiang.core.module.study.tasks.live.service.LiveServiceImpl;
-import com.weldemex.zhixiang.core.ui.app.WeldemexApp;
-import com.weldemex.zhixiang.core.ui.study.tasks.live.helper.LiveTaskLauncher;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -124,13 +121,7 @@ public class GenseeRoomTest extends AppTestBase {
         // on Wi-Fi, so the rooms join without asking about mobile data
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        String token = WeldemexApp.app.token;
-        LiveServiceImpl lives = new LiveServiceImpl();
-        JsonObject ticket = replay ? await(lives.getLiveReplay(taskId, token))
-                : await(lives.getLiveTicketInfo(taskId, await(lives.getLiveTicket(taskId, token)).get("no").getAsString(), token));
-        ticket.addProperty("replayState", replay);
-        LiveTaskLauncher.build().init(host()).setLiveTick(ticket)
-                .setCourseTask(await(new TaskServiceImpl().getCourseTask(2, taskId, token))).build().launch();
+        ActivitiesOpenTest.live(taskId, replay);
         return nextStarted(screen);
     }
 }
