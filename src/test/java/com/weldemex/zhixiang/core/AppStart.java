@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -32,10 +33,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,9 +48,12 @@ import static org.robolectric.Shadows.shadowOf;
  * school directory school search asks; the stand-in's school is found there), boots the app
  * under Robolectric from StartActivity, follows the activities the app starts and, for each
  * screen, prints its visible text and saves a PNG under target/screens/.
- * <pre>mvn -B test -Dtest=AppStart -Dstart.steps="click:id_name;text:id_name=value;back;wait:2000"</pre>
- * A click on a view that takes no clicks goes to the nearest parent that does, as a tap would; a
- * value ending in \n is typed and then sent with the keyboard's action key (search, done...).
+ * <pre>mvn -B test -Dtest=AppStart -Dstart.steps="click:id_name;tap:text;text:id_name=value;back;wait:2000"</pre>
+ * A click on a view that takes no clicks goes to the nearest parent that does, as a tap would;
+ * {@code tap:} clicks the visible view showing the text the same way (list rows share their ids);
+ * a value ending in \n is typed and then sent with the keyboard's action key (search, done...).
+ * Screens go through their lifecycle as on a device: the one below a new screen is paused and
+ * stopped, a finished one is paused, stopped and destroyed and the one below it resumed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,6 +62,8 @@ public class AppStart {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     /** Activities started for a result: the activity that asked and the intent it asked with. */
     private final Map<ActivityController<?>, Object[]> callers = new HashMap<>();
+    /** Activities covered by another one: stopped until they are on top again. */
+    private final Set<ActivityController<?>> stopped = new HashSet<>();
     private int shot;
 
     @Test
@@ -74,8 +83,8 @@ public class AppStart {
             for (String step : System.getProperty("start.steps", "").split(";")) {
                 step = step.trim();
                 if (step.isEmpty()) continue;
-                if (step.startsWith("click:")) {
-                    View v = find(step.substring(6));
+                if (step.startsWith("click:") || step.startsWith("tap:")) {
+                    View v = step.startsWith("tap:") ? findText(step.substring(4)) : find(step.substring(6));
                     while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
                     v.performClick();
                 } else if (step.startsWith("text:")) {
@@ -109,7 +118,13 @@ public class AppStart {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
         if (caller != null) callers.put(controller, new Object[]{caller, intent});
+        ActivityController<?> below = stack.peek();
+        if (below != null) below.pause();
         stack.push(controller.setup());
+        if (below != null) {
+            below.stop();
+            stopped.add(below);
+        }
         settle(1500);
     }
 
@@ -124,14 +139,27 @@ public class AppStart {
                 System.out.println("[start] started " + next.getComponent().getClassName());
                 open(next, asked != null && asked.requestCode >= 0 ? stack.peek() : null);
             }
-            while (stack.size() > 1 && top().isFinishing()) {
-                ActivityController<?> finished = stack.pop();
+            for (ActivityController<?> finished : new ArrayList<>(stack)) {
+                if (stack.size() == 1 || !finished.get().isFinishing()) continue;
+                boolean wasTop = finished == stack.peek();
+                stack.remove(finished);
+                boolean wasStopped = stopped.remove(finished);
+                if (!wasStopped) finished.pause();
                 Object[] asked = callers.remove(finished);
                 if (asked != null) {
                     // hands the result back to the activity that asked for it
                     shadowOf(((ActivityController<?>) asked[0]).get()).receiveResult((Intent) asked[1],
                             shadowOf(finished.get()).getResultCode(), shadowOf(finished.get()).getResultIntent());
                 }
+                if (wasTop) {
+                    ActivityController<?> below = stack.peek();
+                    if (stopped.remove(below)) below.restart();
+                    below.resume();
+                    System.out.println("[start] resumed " + below.get().getClass().getName());
+                }
+                if (!wasStopped) finished.stop();
+                finished.destroy();
+                System.out.println("[start] destroyed " + finished.get().getClass().getName());
             }
         }
     }
@@ -157,6 +185,28 @@ public class AppStart {
         if (v == null) v = top().getWindow().getDecorView().findViewById(id);
         if (v == null) throw new IllegalStateException("no view " + idName + " on " + top().getClass().getSimpleName());
         return v;
+    }
+
+    /** The visible view showing the text (in the dialog shown last, else on the top screen). */
+    private View findText(String text) {
+        Dialog dialog = dialog();
+        View v = dialog != null ? findText(dialog.getWindow().getDecorView(), text) : null;
+        if (v == null) v = findText(top().getWindow().getDecorView(), text);
+        if (v == null) throw new IllegalStateException("no view showing " + text + " on " + top().getClass().getSimpleName());
+        return v;
+    }
+
+    private static View findText(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.getGlobalVisibleRect(new Rect())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findText(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private void show(String step) throws Exception {
