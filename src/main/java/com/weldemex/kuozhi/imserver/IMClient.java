@@ -23,6 +23,7 @@ import com.weldemex.kuozhi.imserver.managar.IMMessageManager;
 import com.weldemex.kuozhi.imserver.managar.IMRoleManager;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
@@ -77,6 +78,8 @@ public class IMClient {
 
     public static final String CMD_MESSAGE = "message";
     public static final String CMD_PUSH = "push";
+    /** The pushes kept in a conversation of their own name: news, global and batch announcements. */
+    private static final List<String> KEPT_PUSH_CONVS = Arrays.asList("news", "global", "batch_notification");
 
     private static final long RECONNECT_DELAY_MS = 5000;
 
@@ -442,11 +445,12 @@ public class IMClient {
     }
 
     /**
-     * Stores a received chat message and updates its conversation. Returns false for a message
-     * already stored, which is then not handed on again. Pushes are not stored here.
+     * Stores a received chat message, or a news or announcement push, and updates its
+     * conversation. Returns false for a message already stored, which is then not handed on again.
+     * Other pushes are kept by their processors.
      */
     private boolean saveReceivedMessage(MessageEntity entity) {
-        if (!CMD_MESSAGE.equals(entity.getCmd())) {
+        if (!CMD_MESSAGE.equals(entity.getCmd()) && !KEPT_PUSH_CONVS.contains(entity.getConvNo())) {
             return true;
         }
         entity.setStatus(MessageEntity.STATUS_SUCCESS);
@@ -478,7 +482,10 @@ public class IMClient {
             conv = new ConvEntity();
             conv.setConvNo(entity.getConvNo());
             Destination destination = body.getDestination();
-            if (destination == null || "user".equals(destination.getType())) {
+            if (CMD_PUSH.equals(entity.getCmd())) {
+                // a kept push's conversation is of its own type ("news", "global"...)
+                conv.setType(entity.getConvNo());
+            } else if (destination == null || "user".equals(destination.getType())) {
                 boolean mine = entity.getFromId() == mClientId;
                 conv.setType("user");
                 conv.setTargetId(mine ? entity.getToId() : entity.getFromId());

@@ -21,24 +21,25 @@ import static com.weldemex.zhixiang.server.School.str;
  */
 class Catalog {
 
+    /** Gives each open course its live lesson: the first that hasn't ended, else its last. */
+    static List<JsonObject> withLessons(Req req, List<JsonObject> out) {
+        for (JsonObject c : out) {
+            JsonObject lesson = null;
+            for (JsonObject t : StudyRoutes.tasks(req, num(c, "id"))) {
+                lesson = StudyRoutes.task(req, t);
+                if (lesson.has("endTime") && lesson.get("endTime").getAsLong() > School.nowSeconds()) {
+                    break;
+                }
+            }
+            c.add("lesson", lesson);
+        }
+        return out;
+    }
+
     static void register(Router r) {
         r.add("GET categories/{type}", req -> tree(req.school, 0));
         r.add("GET courses", req -> page(req, sorted(req, courses(req, req.intParam("categoryId", 0), req.param("type")))));
-        r.add("GET open_course", req -> {
-            // each open course with its live lesson: the first that hasn't ended, else its last
-            List<JsonObject> out = courses(req, req.intParam("categoryId", 0), "live");
-            for (JsonObject c : out) {
-                JsonObject lesson = null;
-                for (JsonObject t : StudyRoutes.tasks(req, num(c, "id"))) {
-                    lesson = StudyRoutes.task(req, t);
-                    if (lesson.has("endTime") && lesson.get("endTime").getAsLong() > School.nowSeconds()) {
-                        break;
-                    }
-                }
-                c.add("lesson", lesson);
-            }
-            return page(req, out);
-        });
+        r.add("GET open_course", req -> page(req, withLessons(req, courses(req, req.intParam("categoryId", 0), "live"))));
         r.add("GET plugins/vip/vip_courses", req -> {
             int level = req.intParam("levelId", 0);
             return page(req, filter(courses(req, 0, null), c -> level == 0 || num(c, "vipLevelId") == level && level > 0));

@@ -55,9 +55,8 @@ class Extras {
                 mine.addProperty("createdTime", School.now());
                 req.school.insert("coupons", mine);
             }
-            JsonObject o = batch.deepCopy();
-            o.add("currentUserCoupon", mine);
-            return o;
+            // the user's coupon, which the discovery card keeps as its currentUserCoupon
+            return mine;
         });
 
         r.add("GET information_collect_form/{eventId}", req -> form(req, req.param("eventId")));

@@ -65,7 +65,11 @@ class SchoolRoutes {
             addDevice(req);
             return success();
         });
-        r.add("GET article/{id}", req -> req.school.get("articles", req.intParam("id", 0)));
+        r.add("GET article/{id}", req -> {
+            JsonObject a = req.school.get("articles", req.intParam("id", 0));
+            // at the site root, the article's web page
+            return req.base.isEmpty() ? WebPages.html(School.str(a, "title"), "<h2>" + School.str(a, "title") + "</h2>" + School.str(a, "body")) : a;
+        });
         r.add("GET articles/{id}", req -> req.school.get("articles", req.intParam("id", 0)));
         // These three name "api/" again under the /api/ base, so they are reached as /api/api/...
         for (String prefix : new String[]{"", "api/"}) {
@@ -224,8 +228,10 @@ class SchoolRoutes {
                     // the list's card reads its kind (course or classroom) from the data's own type
                     d.addProperty("type", type);
                 }
-                if ("course_list".equals(type) || "open_course_list".equals(type)) {
-                    items = Catalog.courses(req, School.num(d, "categoryId"), "open_course_list".equals(type) ? "live" : null);
+                if ("course_list".equals(type)) {
+                    items = Catalog.courses(req, School.num(d, "categoryId"), null);
+                } else if ("open_course_list".equals(type)) {
+                    items = Catalog.withLessons(req, Catalog.courses(req, School.num(d, "categoryId"), "live"));
                 } else if ("classroom_list".equals(type)) {
                     items = Catalog.classrooms(req, School.num(d, "categoryId"));
                 } else if ("item_bank_exercise".equals(type)) {
@@ -258,11 +264,26 @@ class SchoolRoutes {
                 if (items != null) {
                     d.add("items", array(items.subList(0, Math.min(limit, items.size()))));
                 }
+            } else if ("information".equals(type)) {
+                // the latest articles, as {id, title, body}
+                JsonArray articles = new JsonArray();
+                for (JsonObject a : req.school.where("articles", a -> true)) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("id", String.valueOf(School.num(a, "id")));
+                    o.addProperty("title", School.str(a, "title"));
+                    o.addProperty("body", School.str(a, "body"));
+                    articles.add(o);
+                }
+                module.add("data", articles);
             } else if (data != null && data.isJsonArray()) {
                 for (JsonElement b : data.getAsJsonArray()) {
                     JsonObject image = b.isJsonObject() ? b.getAsJsonObject().getAsJsonObject("image") : null;
                     if (image != null) {
                         image.addProperty("uri", absolute(req, School.str(image, "uri")));
+                    }
+                    JsonObject link = b.isJsonObject() ? b.getAsJsonObject().getAsJsonObject("link") : null;
+                    if (link != null && link.has("url")) {
+                        link.addProperty("url", absolute(req, School.str(link, "url")));
                     }
                 }
             }

@@ -2,6 +2,7 @@ package com.weldemex.zhixiang.core.ui.app;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -13,6 +14,9 @@ import com.weldemex.zhixiang.core.R;
 import com.weldemex.zhixiang.core.module.school.service.SchoolServiceImpl;
 import com.weldemex.zhixiang.core.ui.app.find.widget.DiscoverBannerView;
 import com.weldemex.zhixiang.core.ui.app.find.widget.DiscoverPosterView;
+import com.weldemex.zhixiang.core.ui.app.webview.AgentWebActivity;
+import com.weldemex.zhixiang.core.ui.school.ArticleActivity;
+import com.weldemex.zhixiang.core.ui.study.courseset.CourseSetActivity;
 import com.weldemex.zhixiang.core.ui.study.goods.GoodsActivity;
 import com.weldemex.zhixiang.core.ui.widget.recycler.easyrecycler.EasyRecyclerView;
 
@@ -20,18 +24,24 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Home (job 3): the tabs switch; the discovery page shows the school's widgets; a course opens its goods page. */
+/**
+ * Home (job 3): the tabs switch; the discovery page shows the school's widgets; a course opens its goods page,
+ * the banners a course and an article, the articles' More their list; a claimed coupon turns to its use button.
+ */
 public class HomeTest extends AppTestBase {
 
     @Test
     public void tabsSwitchAndDiscoveryShowsWidgetsAndCourseOpensGoods() throws Exception {
         // the school as picking it saves it: its mobile settings ask for the discovery page
+        signIn();
         SchoolServiceImpl schools = new SchoolServiceImpl();
         schools.setAgreeShowPolicyValue(true);
         WeldemexApp.app.setCurrentSchool(await(schools.getSchoolInfo(await(schools.getSystemInfo(server.getBaseUrl())), false)));
@@ -39,12 +49,13 @@ public class HomeTest extends AppTestBase {
         settle(() -> false, 300);
         FragmentActivity home = controller.get();
         RecyclerView list = ((EasyRecyclerView) home.findViewById(R.id.easyRecyclerView)).getRecyclerView();
-        assertTrue(settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 7, 8000));
+        assertTrue(settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10, 8000));
 
-        // each module's row, scrolled into view: banners, courses, coupons, classrooms, notice, VIP, poster
+        // each module's row, scrolled into view: banners, courses, coupons, classrooms, notice, VIP, poster,
+        // open courses, item bank exercises, articles
         List<View> rows = new ArrayList<>();
         List<String> shown = new ArrayList<>();
-        for (int i = 0; i < 7; i++) {
+        for (int i = 0; i < 10; i++) {
             ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(i, 0);
             settle(() -> false, 100);
             View row = list.findViewHolderForAdapterPosition(i).itemView;
@@ -56,6 +67,29 @@ public class HomeTest extends AppTestBase {
         assertEquals(2, banners.getAdapter().getCount());
         assertTrue(shown.toString(), shown.containsAll(List.of("热门课程", "Java 入门", "精品班级", "会员专区", "白银会员")));
         assertTrue(rows.get(6) instanceof DiscoverPosterView && rows.get(6).getVisibility() == View.VISIBLE);
+        assertTrue(shown.toString(), shown.containsAll(List.of("公开课", "Java 基础练习", "开学季活动开始啦", "如何高效学习")));
+
+        // the banners open an article page the school serves and a course
+        ((View) banners.getAdapter().instantiateItem(banners, 0)).performClick();
+        String article = nextStarted(AgentWebActivity.class).getStringExtra("web_url");
+        assertTrue(new String(new URL(article).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("开学季活动开始啦"));
+        ((View) banners.getAdapter().instantiateItem(banners, 1)).performClick();
+        nextStarted(CourseSetActivity.class);
+
+        // the articles' More opens their list
+        ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(9, 0);
+        settle(() -> false, 100);
+        list.findViewHolderForAdapterPosition(9).itemView.findViewById(R.id.ll_more).performClick();
+        nextStarted(ArticleActivity.class);
+
+        // a claimed coupon shows its use button
+        ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(2, 0);
+        settle(() -> false, 100);
+        TextView claim = list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tvOperate);
+        assertEquals(home.getString(R.string.get_coupon), claim.getText().toString());
+        claim.performClick();
+        assertTrue(settle(() -> home.getString(R.string.coupon_to_use).equals(claim.getText().toString())
+                && claim.getVisibility() == View.VISIBLE, 8000));
 
         // tapping a course opens its goods page
         ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(1, 0);

@@ -2,7 +2,11 @@ package com.weldemex.zhixiang.core.ui.app;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -18,6 +22,7 @@ import com.weldemex.zhixiang.core.module.user.dao.helper.UserHelper;
 import com.weldemex.zhixiang.core.ui.app.searchschool.SearchSchoolActivity;
 import com.weldemex.zhixiang.core.ui.app.searchschool.helper.QRSchoolChangeHandler;
 import com.weldemex.zhixiang.core.ui.app.start.SchoolSplashActivity;
+import com.weldemex.zhixiang.core.ui.setting.about.AboutSchoolActivity;
 import com.weldemex.zhixiang.core.ui.study.course.v2.CourseStudyActivity;
 import com.weldemex.zhixiang.core.ui.study.goods.GoodsActivity;
 import com.weldemex.zhixiang.server.SchoolServer;
@@ -26,6 +31,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -62,6 +71,41 @@ public class SchoolSwitchTest extends AppTestBase {
         }
     }
 
+    /** A school picked by address, then the first again from the history: each pick switches, as the about page shows. */
+    @Test
+    public void addressAndHistoryPicksSwitchSchool() throws Exception {
+        SchoolServer other = SchoolServer.start(0);
+        try {
+            other.getSchool().obj("site").addProperty("name", "第二网校");
+            pickByAddress(server.getBaseUrl());
+            pickByAddress(other.getBaseUrl());
+            assertTrue(aboutSchool().contains("第二网校"));
+
+            Activity search = Robolectric.buildActivity(SearchSchoolActivity.class).setup().get();
+            ListView history = search.findViewById(R.id.login_near_lv);
+            int first = texts(history).indexOf("知享网校");
+            history.getAdapter().getView(first, null, history).performClick();
+            assertTrue(settle(() -> server.getBaseUrl().equals(WeldemexApp.app.host), 8000));
+            assertTrue(aboutSchool().contains("知享网校"));
+        } finally {
+            other.stop();
+        }
+    }
+
+    private static void pickByAddress(String address) throws Exception {
+        Robolectric.buildActivity(SearchSchoolActivity.class).setup().get().findViewById(R.id.search_tv).performClick();
+        EditText edit = ShadowDialog.getLatestDialog().findViewById(R.id.school_url_edit);
+        edit.setText(address);
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(WeldemexApp.app.host, settle(() -> address.equals(WeldemexApp.app.host), 8000));
+    }
+
+    private static String aboutSchool() throws Exception {
+        Activity about = Robolectric.buildActivity(AboutSchoolActivity.class).setup().get();
+        String url = ((com.tencent.smtt.sdk.WebView) about.findViewById(R.id.webView)).getUrl();
+        return new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
     @Test
     public void schemeLinksOpenCourseGoodsOrOtherSchool() throws Exception {
         signIn();
@@ -87,20 +131,27 @@ public class SchoolSwitchTest extends AppTestBase {
     @Test
     public void deeplinkOpensAssistantForItsDomain() throws Exception {
         signIn();
-        deeplink("school://127.0.0.1/deeplink?domainId=course-1&to=ai");
+        deeplink("zhixiang://deeplink?domainId=course-1&to=ai");
         AIAssistantConfig config = (AIAssistantConfig) nextStarted(AIMessageListActivity.class).getSerializableExtra(AIConst.AI_CONFIG);
         assertEquals("course-1", config.getDomainId());
-        deeplink("school://127.0.0.1/deeplink?domainId=course-1");
+        deeplink("zhixiang://deeplink?domainId=course-1");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     private static void deeplink(String link) {
-        Robolectric.buildActivity(DeeplinkActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))
-                .setClass(RuntimeEnvironment.getApplication(), DeeplinkActivity.class)).setup();
+        Robolectric.buildActivity(DeeplinkActivity.class, resolved(link, DeeplinkActivity.class)).setup();
     }
 
     private static void wakeUp(String link) {
-        Robolectric.buildActivity(SchemeWakeUpActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))
-                .setClass(RuntimeEnvironment.getApplication(), SchemeWakeUpActivity.class)).setup();
+        Robolectric.buildActivity(SchemeWakeUpActivity.class, resolved(link, SchemeWakeUpActivity.class)).setup();
+    }
+
+    /** A link's VIEW intent as the system resolves it: to the activity expected, by the manifest's filters. */
+    private static Intent resolved(String link, Class<? extends Activity> expected) {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo found = RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(view, PackageManager.MATCH_DEFAULT_ONLY);
+        assertEquals(expected.getName(), found.activityInfo.name);
+        return view.setClassName(found.activityInfo.packageName, found.activityInfo.name);
     }
 }

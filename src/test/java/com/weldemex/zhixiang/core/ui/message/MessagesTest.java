@@ -52,6 +52,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.stream.IntStream;
 
 import rx.Observable;
 
@@ -202,6 +203,8 @@ public class MessagesTest extends AppTestBase {
         // the seeded classmate (a friend) and the teacher, who only follows the student
         assertTrue(settle(() -> list.getChildCount() == 2 && list.getChildAt(1).findViewById(R.id.fans_relation).isEnabled(), 8000));
         assertTrue(texts(list.getChildAt(1)).contains("teacher followed you"));
+        String time = ((TextView) list.getChildAt(1).findViewById(R.id.news_time)).getText().toString();
+        assertTrue(time, time.matches("\\d\\d-\\d\\d \\d\\d:\\d\\d"));
         list.getChildAt(1).findViewById(R.id.fans_relation).performClick();
         assertTrue(settle(() -> !list.getChildAt(1).findViewById(R.id.fans_relation).isEnabled(), 8000));
         assertTrue(texts(list.getChildAt(1)).contains(notice.getString(R.string.screens_follow_each_other)));
@@ -258,6 +261,13 @@ public class MessagesTest extends AppTestBase {
             assertEquals(StartActivity.class.getName(), tap.getComponent().getClassName());
             assertEquals(push[2], tap.getSerializableExtra("intent_target"));
         }
+        // the news push is kept in the "news" conversation NewsActivity lists, the announcements in BulletinActivity
+        NewsActivity news = Robolectric.buildActivity(NewsActivity.class).setup().get();
+        ListView rows = news.findViewById(R.id.lv_news_list);
+        assertTrue(settle(() -> IntStream.range(1, rows.getCount())
+                .anyMatch(i -> "news".equals(((New) rows.getItemAtPosition(i)).type)), 8000));
+        BulletinActivity bulletins = Robolectric.buildActivity(BulletinActivity.class).setup().get();
+        assertTrue(shows(bulletins, "global.announcement") && shows(bulletins, "batch_notification.publish"));
         // the start screen hands the tap's extras to the home page, which opens the target
         Robolectric.buildActivity(DefaultPageActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 DefaultPageActivity.class).putExtras(tap)).setup();

@@ -208,7 +208,8 @@ public class SearchSchoolActivity extends BaseActivity<ActivityQrSchoolBinding, 
     }
 
     private void getSchoolInfo(SystemInfo systemInfo) {
-        mSchoolService.getSchoolInfo(systemInfo, false).subscribe(new BaseSubscriber<SiteInfo>(mSubscriptions) {
+        // the picked school's own host, not the current one's
+        mSchoolService.getSchoolInfo(systemInfo, true).subscribe(new BaseSubscriber<SiteInfo>(mSubscriptions) {
             @Override
             public void onNext(SiteInfo siteInfo) {
                 dismissLoadingDialog();

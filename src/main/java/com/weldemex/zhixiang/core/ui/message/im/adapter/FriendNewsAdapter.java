@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.blankj.utilcode.util.StringUtils;
+import com.weldemex.zhixiang.commonlib.utils.TimeUtils;
 import com.weldemex.zhixiang.core.R;
 import com.weldemex.zhixiang.core.bean.message.im.FollowerNotificationBean;
 import com.weldemex.zhixiang.core.databinding.FriendNewsItemBinding;
@@ -72,7 +73,7 @@ public class FriendNewsAdapter extends BaseAdapter {
         FollowerNotificationBean.ContentBean content = item.getContent();
         String userName = content == null ? "" : content.getUserName();
         binding.newsContent.setText(mContext.getString(R.string.screens_follower_news, userName));
-        binding.newsTime.setText(item.getCreatedTime());
+        binding.newsTime.setText(TimeUtils.getStringTime(item.getCreatedTime(), "MM-dd HH:mm"));
         String relation = mRelations.get(position);
         if (StringUtils.equals("friend", relation)) {
             binding.fansRelation.setText(R.string.screens_follow_each_other);

@@ -14,7 +14,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Handles batch school notifications. Nothing is stored locally for them.
+ * Handles batch school notifications: the notification opens the bulletin screen. The IM client
+ * keeps the "batch_notification" conversation itself, so nothing is stored here.
  */
 public class SchoolNotificationPushProcessor implements IPushProcessor {
 
