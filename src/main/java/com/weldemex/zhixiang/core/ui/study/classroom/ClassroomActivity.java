@@ -30,6 +30,7 @@ import com.weldemex.zhixiang.core.ui.study.goods.GoodsActivity;
 import com.weldemex.zhixiang.core.ui.study.thread.classroom.ClassroomQAFragment;
 import com.weldemex.zhixiang.core.ui.vip.main.VIPMarketActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -158,6 +159,12 @@ public class ClassroomActivity extends BaseActivity<ActivityClassroomBinding, Cl
         }
         getBinding().vpCoursesetFragment.setAdapter(new ModulePagerAdapter());
         getBinding().vpCoursesetFragment.setOffscreenPageLimit(mModules.size());
+        // The Q&A page opens its threads only for a member (also a page kept from before a restart).
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ClassroomQAFragment) {
+                ((ClassroomQAFragment) fragment).reFreshView(isMember);
+            }
+        }
         if (mClassroom != null) {
             showBottom();
         }
@@ -175,6 +182,7 @@ public class ClassroomActivity extends BaseActivity<ActivityClassroomBinding, Cl
                 return ItemBankBindListFragment.newInstance("classroom", mClassroomId);
             case QUESTION:
                 fragment = new ClassroomQAFragment();
+                ((ClassroomQAFragment) fragment).reFreshView(mIsMember);
                 break;
             case TASKS:
             default:
@@ -256,6 +264,7 @@ public class ClassroomActivity extends BaseActivity<ActivityClassroomBinding, Cl
     public void onReceiveStickyMessage(MessageEvent messageEvent) {
         if (messageEvent.getType() == 3) {
             mPresenter.subscribe();
+            EventBus.getDefault().removeStickyEvent(messageEvent);
         }
     }
 

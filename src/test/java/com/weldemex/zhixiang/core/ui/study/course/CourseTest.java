@@ -54,6 +54,35 @@ public class CourseTest extends AppTestBase {
     }
 
     @Test
+    public void classroomMemberOpensAThread() throws Exception {
+        int me = signIn().user.id;
+        com.google.gson.JsonObject member = new com.google.gson.JsonObject();
+        member.addProperty("classroomId", 1);
+        member.addProperty("userId", me);
+        member.addProperty("role", "student");
+        member.addProperty("deadline", "0");
+        server.getSchool().insert("classroomMembers", member);
+        com.google.gson.JsonObject thread = new com.google.gson.JsonObject();
+        thread.addProperty("targetType", "classroom");
+        thread.addProperty("targetId", 1);
+        thread.addProperty("type", "question");
+        thread.addProperty("title", "班级作业怎么交");
+        thread.addProperty("content", "交到哪里？");
+        thread.addProperty("userId", 2);
+        thread.addProperty("createdTime", "2024-03-01T08:00:00+08:00");
+        server.getSchool().insert("threads", thread);
+        ClassroomActivity.launch(host(), 1);
+        Activity room = openStarted();
+        assertTrue(text(room), settle(() -> text(room).contains("Q&A"), 10000));
+        ((androidx.viewpager.widget.ViewPager) room.findViewById(R.id.vp_courseset_fragment)).setCurrentItem(2);
+        assertTrue(text(room), settle(() -> text(room).contains("班级作业怎么交"), 8000));
+        // a member's tap opens the thread (a visitor only gets the join hint)
+        androidx.recyclerview.widget.RecyclerView threads = room.findViewById(R.id.lv_discuss);
+        threads.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(nextStarted(com.weldemex.zhixiang.core.ui.study.thread.DiscussDetailActivity.class).getIntExtra("from_id", 0) > 0);
+    }
+
+    @Test
     public void reviewIsPostedAndListed() throws Exception {
         signIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateReviewActivity.class);

@@ -41,8 +41,8 @@ public class CourseQAActivity extends BaseActivity<ActivityCourseQaBinding, Cour
 
     @Override
     public void initView() {
-        initData();
         getBinding().widgetAiFloat.setVisibility(View.GONE);
+        initData();
         getBinding().tvEditTopic.setVisibility(View.GONE);
         getBinding().llDiscussEmpty.setVisibility(View.GONE);
         mAdapter = new ClassroomQAAdapter(this);
