@@ -60,6 +60,10 @@ public class ClassroomIntroduceFragment extends BaseFragment<FragmentCourseIntro
         getBinding().tvOriginalPrice.setVisibility(View.GONE);
         getBinding().tvDiscountTag.setVisibility(View.GONE);
         getBinding().tvTitleStudentNum.setText(getString(R.string.screens_student_num, classroom.studentNum));
+        // Whole stars, as the review rows show them ("4.9" gives 4); shown once there are reviews.
+        if (!TextUtils.isEmpty(classroom.rating)) {
+            getBinding().reviewStar.setRating((int) Double.parseDouble(classroom.rating));
+        }
         getBinding().tvClassroomAbout.setText(TextUtils.isEmpty(classroom.about) ? "" : Html.fromHtml(classroom.about));
         getBinding().tvInfo.setText(TextUtils.isEmpty(classroom.about) ? "" : Html.fromHtml(classroom.about));
     }
