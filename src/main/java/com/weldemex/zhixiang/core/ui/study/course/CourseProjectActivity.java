@@ -2,53 +2,78 @@ package com.weldemex.zhixiang.core.ui.study.course;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.SparseArray;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.google.gson.JsonObject;
 import com.weldemex.itemcard.bean.ItemReport;
 import com.weldemex.zhixiang.core.R;
 import com.weldemex.zhixiang.core.bean.Member;
+import com.weldemex.zhixiang.core.bean.app.http.ErrorResult;
+import com.weldemex.zhixiang.core.bean.study.common.TaskEvent;
+import com.weldemex.zhixiang.core.bean.study.common.TaskLearnControl;
 import com.weldemex.zhixiang.core.bean.event.MessageEvent;
 import com.weldemex.zhixiang.core.bean.study.course.CourseProject;
 import com.weldemex.zhixiang.core.bean.study.task.CloudSDK;
+import com.weldemex.zhixiang.core.bean.study.task.CourseItemBean;
 import com.weldemex.zhixiang.core.bean.study.task.CourseTaskBean;
 import com.weldemex.zhixiang.core.bean.study.task.LessonItemBean;
+import com.weldemex.zhixiang.core.bean.study.task.MarkerItemResponse;
 import com.weldemex.zhixiang.core.bean.study.task.QuestionMarker;
 import com.weldemex.zhixiang.core.databinding.ActivityCourseProjectBinding;
+import com.weldemex.zhixiang.core.module.school.service.SchoolServiceImpl;
+import com.weldemex.zhixiang.core.module.study.task.service.TaskServiceImpl;
 import com.weldemex.zhixiang.core.module.user.dao.helper.UserHelper;
+import com.weldemex.zhixiang.core.ui.app.WeldemexApp;
 import com.weldemex.zhixiang.core.ui.base.standard.BaseActivity;
 import com.weldemex.zhixiang.core.ui.study.classroom.ClassroomActivity;
 import com.weldemex.zhixiang.core.ui.study.common.helper.LessonLearnTaskHelper;
 import com.weldemex.zhixiang.core.ui.study.common.helper.SimpleOnLearnTaskEventListener;
+import com.weldemex.zhixiang.core.ui.study.common.widget.dialog.TaskFinishDialog;
 import com.weldemex.zhixiang.core.ui.study.course.helper.AccessHelpDialog;
+import com.weldemex.zhixiang.core.ui.study.course.question.marker.QuestionMarkerRecordDialog;
+import com.weldemex.zhixiang.core.ui.study.course.question.marker.play.PlayQuestionDialog;
+import com.weldemex.zhixiang.core.ui.study.course.review.CourseProjectReviewActivity;
 import com.weldemex.zhixiang.core.ui.study.courseset.CourseSetActivity;
 import com.weldemex.zhixiang.core.ui.study.tasks.audio.IAudioPlayerFragment;
 import com.weldemex.zhixiang.core.ui.study.tasks.live.helper.LiveTaskLauncher;
+import com.weldemex.zhixiang.core.ui.study.tasks.ppt.PPTLessonActivity;
 import com.weldemex.zhixiang.core.ui.study.tasks.video.IVideoPlayerFragment;
+import com.weldemex.zhixiang.core.ui.study.thread.course.CourseQAActivity;
 import com.weldemex.zhixiang.core.ui.user.login.LoginActivity;
 import com.weldemex.zhixiang.core.ui.vip.main.VIPMarketActivity;
 import com.weldemex.zhixiang.core.util.ESWrapFragmentManager;
+import com.weldemex.zhixiang.core.util.ShareHelper;
+import com.weldemex.zhixiang.core.util.http.BaseSubscriber;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
  * A course plan. Extras: "course_project_id" and "Classroom_id" (0 outside a classroom). Visitors
  * see its introduction, catalogue and reviews and can try a free task; members see the
  * catalogue and learn: videos and audios play at the top, other tasks open their own screens.
+ * A task tapped in the catalogue comes as event 1; the floating button opens the course menu.
  */
 public class CourseProjectActivity extends BaseActivity<ActivityCourseProjectBinding, CourseProjectContract.Presenter>
-        implements CourseProjectContract.View {
+        implements CourseProjectContract.View, IPlayEventAction {
 
     public static final String COURSE_PROJECT_ID = "course_project_id";
     public static final String CLASSROOM_ID = "Classroom_id";
@@ -61,6 +86,10 @@ public class CourseProjectActivity extends BaseActivity<ActivityCourseProjectBin
     private CourseTaskBean mTrialTask;
     private AccessHelpDialog mAccessHelpDialog;
     private ESWrapFragmentManager mESWrapFragmentManager;
+    private CourseTaskBean mCurrentTask;
+    private List<QuestionMarker> mQuestionMarkers;
+    private PlayQuestionDialog mPlayQuestionDialog;
+    private QuestionMarkerRecordDialog mQuestionMarkerRecordDialog;
 
     public static void launch(Context context, int courseProjectId, int classroomId) {
         Intent intent = new Intent(context, CourseProjectActivity.class);
@@ -89,11 +118,12 @@ public class CourseProjectActivity extends BaseActivity<ActivityCourseProjectBin
         getBinding().ivQuestionMarker.setVisibility(View.GONE);
         getBinding().floatingButton.setVisibility(View.GONE);
         getBinding().includeBottomMenu.getRoot().setVisibility(View.GONE);
-        getBinding().includeBottomMenu.tvCloseMenu.setOnClickListener(v ->
-                getBinding().includeBottomMenu.getRoot().setVisibility(View.GONE));
-        getBinding().floatingButton.setOnClickListener(v ->
-                getBinding().includeBottomMenu.getRoot().setVisibility(View.VISIBLE));
+        getBinding().includeBottomMenu.tvCloseMenu.setOnClickListener(v -> setFloatMenuVisible(false));
+        getBinding().floatingButton.setOnClickListener(v -> setFloatMenuVisible(true));
+        initFloatMenu();
         getBinding().llBackStudy.getRoot().setVisibility(View.GONE);
+        getBinding().llBackStudy.getRoot().setOnClickListener(v -> EventBus.getDefault().post(new MessageEvent<>(36)));
+        getBinding().ivQuestionMarker.setOnClickListener(v -> showQuestionMarkerRecord());
         getBinding().iconAudio.setVisibility(View.GONE);
         getBinding().iconDoc.setVisibility(View.GONE);
         getBinding().tvFinishTask.setVisibility(View.GONE);
@@ -101,6 +131,8 @@ public class CourseProjectActivity extends BaseActivity<ActivityCourseProjectBin
             Fragment fragment = super.getSupportFragmentManager().findFragmentByTag(FRAGMENT_TASK_TAG);
             if (fragment instanceof TaskFinishListener) {
                 ((TaskFinishListener) fragment).doFinish();
+            } else if (fragment instanceof CourseTaskFinishListener) {
+                ((CourseTaskFinishListener) fragment).doFinish();
             }
         });
         getBinding().tvImmediateLearn.setOnClickListener(v -> {
@@ -118,6 +150,55 @@ public class CourseProjectActivity extends BaseActivity<ActivityCourseProjectBin
     @Override
     protected void loadData() {
         mPresenter.subscribe();
+    }
+
+    /**
+     * The floating button's menu: introduction, Q&A, share, discussion and reviews, each opening
+     * its screen (Q&A and discussion both list the course's threads).
+     */
+    private void initFloatMenu() {
+        CourseFloatMenuAdapter adapter = new CourseFloatMenuAdapter();
+        getBinding().includeBottomMenu.rvBottomMenu.setLayoutManager(new GridLayoutManager(this, CourseProjectMenuEnum.values().length));
+        getBinding().includeBottomMenu.rvBottomMenu.setAdapter(adapter);
+        adapter.setList(Arrays.asList(CourseProjectMenuEnum.values()));
+        adapter.setOnItemClickListener((a, view, position) -> {
+            CourseProject project = mPresenter.getCourseProject();
+            if (project == null) {
+                return;
+            }
+            setFloatMenuVisible(false);
+            switch (adapter.getItem(position)) {
+                case INFO:
+                    CourseSetActivity.launch(this, project.courseSet.id, project.id, CourseSetActivity.SHOW);
+                    break;
+                case QUESTION:
+                case DISCUSS:
+                    startActivity(new Intent(this, CourseQAActivity.class).putExtra("courseId", project.id));
+                    break;
+                case SHARE:
+                    ShareHelper.builder().init(this)
+                            .setTitle(project.courseSet.title + (TextUtils.isEmpty(project.getTitle()) ? "" : "-" + project.getTitle()))
+                            .setText(project.summary)
+                            .setUrl(WeldemexApp.app.host + "/course/" + project.id)
+                            .setImageUrl(project.courseSet.cover == null ? null : project.courseSet.cover.middle)
+                            .build()
+                            .share();
+                    break;
+                case REVIEW:
+                    CourseProjectReviewActivity.launch(this, project);
+                    break;
+                default:
+                    break;
+            }
+        });
+    }
+
+    /**
+     * The menu shows in the floating button's place.
+     */
+    private void setFloatMenuVisible(boolean visible) {
+        getBinding().includeBottomMenu.getRoot().setVisibility(visible ? View.VISIBLE : View.GONE);
+        getBinding().floatingButton.setVisibility(visible ? View.GONE : View.VISIBLE);
     }
 
     public boolean isJoin() {
@@ -164,8 +245,12 @@ public class CourseProjectActivity extends BaseActivity<ActivityCourseProjectBin
     @Override
     public void playVideo(CourseTaskBean task, LessonItemBean lessonItem) {
         IVideoPlayerFragment fragment = LessonLearnTaskHelper.createLessonVideoFragment(task, lessonItem,
-                mPresenter.getCourseProject(), !mIsJoin, 0, false, false, false, false);
+                mPresenter.getCourseProject(), mIsJoin, 0, false, false, false, false);
         showTaskFragment((Fragment) fragment);
+        mCurrentTask = task;
+        if (mIsJoin && fragment != null) {
+            mPresenter.initPlayQuestion(task);
+        }
     }
 
     @Override
@@ -175,6 +260,7 @@ public class CourseProjectActivity extends BaseActivity<ActivityCourseProjectBin
                 ? null : project.courseSet.cover.large;
         IAudioPlayerFragment fragment = LessonLearnTaskHelper.createLessonAudioFragment(cover, mIsJoin, lessonItem, task,
                 project, 0, false);
+        mCurrentTask = task;
         showTaskFragment((Fragment) fragment);
     }
 
@@ -183,6 +269,7 @@ public class CourseProjectActivity extends BaseActivity<ActivityCourseProjectBin
             return;
         }
         clearTaskFragment();
+        resetQuestionMarkers();
         setPlayLayoutVisible(false);
         getBinding().taskContainer.setVisibility(View.VISIBLE);
         getBinding().tvFinishTask.setVisibility(mIsJoin ? View.VISIBLE : View.GONE);
@@ -222,6 +309,7 @@ public class CourseProjectActivity extends BaseActivity<ActivityCourseProjectBin
 
     @Override
     public void learnTask(CourseTaskBean courseTaskBean, CourseProject courseProject, Member member) {
+        mCurrentTask = courseTaskBean;
         new LessonLearnTaskHelper.Builder(this)
                 .setCourseMode(LessonLearnTaskHelper.CourseMode.normal)
                 .setCourseProject(courseProject)
@@ -237,6 +325,12 @@ public class CourseProjectActivity extends BaseActivity<ActivityCourseProjectBin
                     @Override
                     public boolean onLoadCloudAudioFragment(CourseTaskBean task, LessonItemBean lessonItem) {
                         playAudio(task, lessonItem);
+                        return true;
+                    }
+
+                    @Override
+                    public boolean onShowPPTPage(Bundle arguments) {
+                        startActivity(new Intent(CourseProjectActivity.this, PPTLessonActivity.class).putExtras(arguments));
                         return true;
                     }
                 })
@@ -305,10 +399,131 @@ public class CourseProjectActivity extends BaseActivity<ActivityCourseProjectBin
         getBinding().rlPlayLayout.setVisibility(status && !playing ? View.VISIBLE : View.GONE);
     }
 
+    /**
+     * The markers of the video playing: seeking follows their rule, play starts at the first
+     * unanswered one and each pops while the video passes it (mediaProgressUpdating).
+     */
     @Override
     public void setQuestionMarkers(CourseTaskBean task, List<QuestionMarker> questionMarkers) {
-        getBinding().ivQuestionMarker.setVisibility(questionMarkers == null || questionMarkers.isEmpty()
-                ? View.GONE : View.VISIBLE);
+        if (mCurrentTask == null || mCurrentTask.id != task.id) {
+            return;
+        }
+        mQuestionMarkers = questionMarkers;
+        getBinding().ivQuestionMarker.setVisibility(CollectionUtils.isEmpty(questionMarkers) ? View.GONE : View.VISIBLE);
+        IVideoPlayerFragment fragment = getVideoPlayerFragment();
+        if (CollectionUtils.isEmpty(questionMarkers) || fragment == null) {
+            return;
+        }
+        boolean isVideoForbiddenSeekAndUnLock = !task.isFinished() && task.isFinishConditionEnd() && task.isVideoForbiddenSeek();
+        fragment.setSeekToDropForwardEnable(!QuestionMarker.getIsVideoSeekEnableByQuestionMarker(questionMarkers) || isVideoForbiddenSeekAndUnLock);
+        fragment.setPlayLastPosition(1000 * getNextQuestionMarkerPosition());
+    }
+
+    private IVideoPlayerFragment getVideoPlayerFragment() {
+        Fragment fragment = super.getSupportFragmentManager().findFragmentByTag(FRAGMENT_TASK_TAG);
+        return fragment instanceof IVideoPlayerFragment ? (IVideoPlayerFragment) fragment : null;
+    }
+
+    private void resetQuestionMarkers() {
+        mQuestionMarkers = null;
+        getBinding().ivQuestionMarker.setVisibility(View.GONE);
+    }
+
+    /**
+     * The second of the earliest unanswered marker, 0 when none is left.
+     */
+    private int getNextQuestionMarkerPosition() {
+        int position = -1;
+        for (QuestionMarker questionMarker : mQuestionMarkers == null ? Collections.<QuestionMarker>emptyList() : mQuestionMarkers) {
+            if (!questionMarker.isQuestionResponse() && (position < 0 || questionMarker.getSecond() < position)) {
+                position = questionMarker.getSecond();
+            }
+        }
+        return Math.max(position, 0);
+    }
+
+    /**
+     * At most one marker pops per progress update; the video stops while it shows.
+     */
+    @Override
+    public void mediaProgressUpdating(int progress) {
+        if (CollectionUtils.isEmpty(mQuestionMarkers)) {
+            return;
+        }
+        for (QuestionMarker questionMarker : mQuestionMarkers) {
+            if (questionMarker.isPlayQuestionMarkerByMediaPosition(progress)) {
+                IVideoPlayerFragment fragment = getVideoPlayerFragment();
+                if (fragment != null) {
+                    fragment.pause();
+                }
+                showPlayQuestionDialog(questionMarker);
+                break;
+            }
+        }
+    }
+
+    private void showPlayQuestionDialog(QuestionMarker questionMarker) {
+        if (mPlayQuestionDialog == null) {
+            initPlayQuestionDialog();
+        }
+        mPlayQuestionDialog.setQuestionMarker(questionMarker);
+        mPlayQuestionDialog.setCourseTask(mCurrentTask);
+        if (mPlayQuestionDialog.isAdded()) {
+            return;
+        }
+        mPlayQuestionDialog.show(super.getSupportFragmentManager(), "play_question_dialog");
+    }
+
+    private void initPlayQuestionDialog() {
+        mPlayQuestionDialog = PlayQuestionDialog.newInstance()
+                .setPlayQuestionListener(new PlayQuestionDialog.PlayQuestionListener() {
+                    @Override
+                    public void confirmQuestionAnswer(PlayQuestionDialog playQuestionDialog, CourseTaskBean task, MarkerItemResponse response) {
+                        mPresenter.confirmQuestionAnswer(task, response);
+                    }
+
+                    @Override
+                    public void dismissDialog(PlayQuestionDialog playQuestionDialog, CourseTaskBean task) {
+                        playQuestionDialog.dismiss();
+                        // the video goes on from the next unanswered marker
+                        mPlayQuestionDialog = null;
+                        IVideoPlayerFragment fragment = getVideoPlayerFragment();
+                        if (fragment != null) {
+                            fragment.play();
+                            boolean isVideoForbiddenSeekAndUnLock = !task.isFinished() && task.isFinishConditionEnd() && task.isVideoForbiddenSeek();
+                            fragment.setSeekToDropForwardEnable(!QuestionMarker.getIsVideoSeekEnableByQuestionMarker(mQuestionMarkers) || isVideoForbiddenSeekAndUnLock);
+                            fragment.setPlayLastPosition(1000 * getNextQuestionMarkerPosition());
+                        }
+                    }
+                });
+        mPlayQuestionDialog.setCourseTask(mCurrentTask);
+    }
+
+    /**
+     * The markers and the answers given to them; the video stops while the record shows.
+     */
+    private void showQuestionMarkerRecord() {
+        if (CollectionUtils.isEmpty(mQuestionMarkers)) {
+            return;
+        }
+        IVideoPlayerFragment fragment = getVideoPlayerFragment();
+        if (fragment != null) {
+            fragment.pause();
+        }
+        if (mQuestionMarkerRecordDialog == null) {
+            mQuestionMarkerRecordDialog = QuestionMarkerRecordDialog.newInstance()
+                    .setDialogListener(dialog -> {
+                        IVideoPlayerFragment player = getVideoPlayerFragment();
+                        if (player != null) {
+                            player.play();
+                        }
+                    });
+        }
+        mQuestionMarkerRecordDialog.setQuestionMarkers(mQuestionMarkers);
+        if (mQuestionMarkerRecordDialog.isAdded()) {
+            return;
+        }
+        mQuestionMarkerRecordDialog.show(super.getSupportFragmentManager(), "question_marker_dialog");
     }
 
     @Override
@@ -320,7 +535,10 @@ public class CourseProjectActivity extends BaseActivity<ActivityCourseProjectBin
 
     @Override
     public void showQuestionMarkerReport(ItemReport itemReport) {
-        getBinding().ivQuestionMarker.setVisibility(View.GONE);
+        if (mPlayQuestionDialog == null) {
+            initPlayQuestionDialog();
+        }
+        mPlayQuestionDialog.setQuestionMarkerReport(itemReport);
     }
 
     @Override
@@ -328,9 +546,55 @@ public class CourseProjectActivity extends BaseActivity<ActivityCourseProjectBin
         LoginActivity.launch(this);
     }
 
+    /**
+     * A live task's replay kept in the cloud, played at the top like a video.
+     */
     @Override
     public void playCloudReplay(CourseTaskBean task, CloudSDK cloudSDK) {
-        mPresenter.playVideo(task);
+        setNormalModeLayout();
+        new TaskServiceImpl().getLiveReplay(task.id, cloudSDK, WeldemexApp.app.token).subscribe(new BaseSubscriber<LessonItemBean>() {
+            @Override
+            public void onNext(LessonItemBean lessonItemBean) {
+                playVideo(task, lessonItemBean);
+            }
+
+            @Override
+            public void onError(ErrorResult.Error error) {
+                showToast(error.message);
+            }
+        });
+    }
+
+    /**
+     * With continuous play on, the task after this one in the catalogue (a video or audio that
+     * is not locked) is learned next.
+     */
+    @Override
+    public void playNext(CourseTaskBean task) {
+        if (!new SchoolServiceImpl().isContinuousPlay()) {
+            return;
+        }
+        new TaskServiceImpl().getCourseItems(mCourseProjectId, WeldemexApp.app.token).subscribe(new BaseSubscriber<List<CourseItemBean>>() {
+            @Override
+            public void onNext(List<CourseItemBean> items) {
+                boolean found = false;
+                for (CourseItemBean item : items) {
+                    if (item.task == null) {
+                        continue;
+                    }
+                    if (found) {
+                        if (!item.task.lock && (StringUtils.equals("video", item.task.type) || StringUtils.equals("audio", item.task.type))) {
+                            mPresenter.learnTask(item.task);
+                            EventBus.getDefault().post(new MessageEvent<>(item.task, 6));
+                        } else {
+                            showToast("连续播放已暂停");
+                        }
+                        return;
+                    }
+                    found = item.task.id == task.id;
+                }
+            }
+        });
     }
 
     @Override
@@ -384,8 +648,8 @@ public class CourseProjectActivity extends BaseActivity<ActivityCourseProjectBin
     }
 
     /**
-     * A finished task (event 4 with the task) updates the finish button; a login (event 3)
-     * reloads the course with the user's membership.
+     * A finished task (event 4 with the task) updates the finish button; a login (event 3,
+     * removed so it is not delivered again) reloads the course with the user's membership.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onReceiveStickyMessage(MessageEvent messageEvent) {
@@ -395,17 +659,60 @@ public class CourseProjectActivity extends BaseActivity<ActivityCourseProjectBin
                 setTaskFinishButtonBackground(task.isFinished());
             }
         } else if (messageEvent.getType() == 3) {
+            EventBus.getDefault().removeStickyEvent(messageEvent);
             mPresenter.subscribe();
         }
     }
 
     /**
-     * Shows or hides the "back to where you learned" bar (the message body is the flag).
+     * Shows (event 34) or hides (event 35) the "back to where you learned" bar.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBackStudyVisible(MessageEvent messageEvent) {
-        if (messageEvent.getMessageBody() instanceof Boolean) {
-            getBinding().llBackStudy.getRoot().setVisibility((Boolean) messageEvent.getMessageBody() ? View.VISIBLE : View.GONE);
+        if (messageEvent.getType() == 34 || messageEvent.getType() == 35) {
+            getBinding().llBackStudy.getRoot().setVisibility(messageEvent.getType() == 34 ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /**
+     * A task tapped in the catalogue (event 1): a visitor tries a free task, or a cloud video
+     * where the course allows trial viewing; with an access dialog pending only free tasks open
+     * and anything else shows the dialog; otherwise it is learned. The catalogue's next task to
+     * learn (event 2) is what "Continue" opens until a task is learned here; a refused learn
+     * check (event 52) stops the task; a finished task (event 66) shows its finish dialog.
+     */
+    @Override
+    public void onReceiveMessage(MessageEvent messageEvent) {
+        if (messageEvent.getType() == 1 && mPresenter.getCourseProject() != null) {
+            CourseTaskBean task = (CourseTaskBean) messageEvent.getMessageBody();
+            CourseProject project = mPresenter.getCourseProject();
+            boolean isVisitor = mPresenter.getCourseMember() == null || mPresenter.getCourseMember().user == null;
+            if (isVisitor && (task.isFree == 1 || project.tryLookable == 1 && StringUtils.equals("video", task.type)
+                    && task.activity != null && StringUtils.equals("cloud", task.activity.mediaStorage))) {
+                learnTask(task, project, null);
+            } else if (mAccessHelpDialog != null && task.isFree == 1) {
+                learnTask(task, project, null);
+            } else if (mAccessHelpDialog != null) {
+                mAccessHelpDialog.show();
+            } else {
+                mPresenter.learnTask(task);
+            }
+        } else if (messageEvent.getType() == 2) {
+            CourseTaskBean task = (CourseTaskBean) ((SparseArray<Object>) messageEvent.getMessageBody()).get(0);
+            if (task != null && task.id != 0 && mCurrentTaskId == 0) {
+                mCurrentTaskId = task.id;
+                getBinding().tvLatestTaskTitle.setText(task.title);
+            }
+        } else if (messageEvent.getType() == 52) {
+            TaskLearnControl control = (TaskLearnControl) messageEvent.getMessageBody();
+            if (!control.isAllowLearn()) {
+                clearTaskFragment();
+                showToast(control.formatDenyReason());
+            }
+        } else if (messageEvent.getType() == 66 && messageEvent.getMessageBody() instanceof TaskEvent
+                && mCurrentTask != null && mPresenter.getCourseProject() != null) {
+            TaskFinishDialog.newInstance((TaskEvent) messageEvent.getMessageBody(), mCurrentTask, mPresenter.getCourseProject())
+                    .show(super.getSupportFragmentManager());
         }
     }
 

@@ -120,6 +120,23 @@ public class CourseTest extends AppTestBase {
         assertTrue(text(discussion), settle(() -> text(discussion).contains("JDK 和 JRE 有什么区别"), 8000));
     }
     @Test
+    public void catalogueTaskOpensFromCourseProject() throws Exception {
+        signIn();
+        // the joined course's catalogue: a tapped text task opens its lesson
+        CourseProjectActivity.launch(host(), 1, 0);
+        Activity project = Robolectric.buildActivity(CourseProjectActivity.class, nextStarted(CourseProjectActivity.class)).setup().get();
+        assertTrue(text(project), settle(() -> text(project).contains("开发环境"), 10000));
+        androidx.recyclerview.widget.RecyclerView tasks = ((androidx.fragment.app.FragmentActivity) project).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.weldemex.zhixiang.core.ui.study.task.catalog.CourseTasksGammaFragment).findFirst().get().getView().findViewById(R.id.rv_tasks);
+        for (int i = 0; i < tasks.getChildCount(); i++) {
+            if (texts(tasks.getChildAt(i)).toString().contains("开发环境")) {
+                tasks.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(nextStarted(com.weldemex.zhixiang.core.ui.study.tasks.lesson.LessonActivity.class).getIntExtra("lessonId", 0) == 3);
+    }
+
+    @Test
     public void courseShownBeforeJoining() throws Exception {
         signIn();
         // the live course the student hasn't joined: its price, a free preview task and the join button

@@ -39,6 +39,7 @@ import com.weldemex.zhixiang.core.ui.app.WeldemexApp;
 import com.weldemex.zhixiang.core.ui.cloud.player.service.CloudPlayerService;
 import com.weldemex.zhixiang.core.ui.study.common.helper.LessonLearnTaskHelper;
 import com.weldemex.zhixiang.core.ui.study.common.helper.v2.TaskDoingTimer;
+import com.weldemex.zhixiang.core.ui.study.course.CourseProjectActivity;
 import com.weldemex.zhixiang.core.ui.study.course.v2.CourseStudyActivity;
 import com.weldemex.zhixiang.core.ui.study.tasks.video.CloudLessonVideoPlayerFragment;
 import com.weldemex.zhixiang.core.ui.study.tasks.video.LessonVideoPlayerActivity;
@@ -84,6 +85,35 @@ public class LessonsTest extends AppTestBase {
         assertNotNull(view);
         assertNotNull(view.player);
         assertTrue(view.player.getPlayWhenReady());
+    }
+
+    @Test
+    public void courseProjectVideoPopsItsMarker() throws Exception {
+        signIn();
+        onWifi();
+        bindPlayerService();
+        // the catalogue's video plays in the course page, its marker pops and the record lists it
+        CourseProjectActivity.launch(RuntimeEnvironment.getApplication(), 1, 0);
+        CourseProjectActivity project = Robolectric.buildActivity(CourseProjectActivity.class, nextStarted(CourseProjectActivity.class)).setup().get();
+        assertTrue(settle(() -> shows(project, "课程介绍") && project.findViewById(R.id.rv_tasks) != null, 10000));
+        RecyclerView tasks = project.findViewById(R.id.rv_tasks);
+        for (int i = 0; i < tasks.getChildCount(); i++) {
+            if (texts(tasks.getChildAt(i)).toString().contains("课程介绍")) {
+                tasks.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(settle(() -> project.getSupportFragmentManager().findFragmentByTag("play_question_dialog") != null, 15000));
+        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment) project.getSupportFragmentManager().findFragmentByTag("play_question_dialog");
+        settle(() -> false, 500);
+        PracticeTest.find(dialog.getView(), ChoiceRadioGroup.class, new java.util.ArrayList<>()).get(0).getChoiceAt(1).getChildAt(0).performClick();
+        dialog.getView().findViewById(R.id.btn_confirm_question).performClick();
+        assertTrue(settle(() -> texts(dialog.getView()).contains(project.getString(R.string.label_question_marker_continue_learning)), 5000));
+        dialog.getView().findViewById(R.id.btn_confirm_question).performClick();
+        project.findViewById(R.id.iv_question_marker).performClick();
+        assertTrue(settle(() -> {
+            Fragment record = project.getSupportFragmentManager().findFragmentByTag("question_marker_dialog");
+            return record != null && record.getView() != null && texts(record.getView()).toString().contains("Java 源文件的扩展名是");
+        }, 5000));
     }
 
     @Test
