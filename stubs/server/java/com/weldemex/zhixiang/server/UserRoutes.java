@@ -53,11 +53,14 @@ class UserRoutes {
         r.add("GET me", req -> req.school.publicUser(req.me()));
         r.add("POST User/updateUserProfile", UserRoutes::updateProfile);
         r.add("POST User/uploadAvatar", req -> {
-            JsonObject me = req.me();
-            String url = CommonRoutes.storeFile(req);
-            me.addProperty("avatarUrl", url);
+            // the picture is kept as a file of the user's; the profile update with its id makes it the avatar
+            JsonObject f = new JsonObject();
+            f.addProperty("userId", req.myId());
+            f.addProperty("url", CommonRoutes.storeFile(req));
+            req.school.insert("avatarFiles", f);
             JsonObject o = new JsonObject();
-            o.addProperty("url", url);
+            o.addProperty("id", String.valueOf(School.num(f, "id")));
+            o.addProperty("url", School.str(f, "url"));
             return o;
         });
         r.add("POST User/regist", req -> {
@@ -125,26 +128,45 @@ class UserRoutes {
             o.addProperty("mobile", req.param("mobile"));
             return o;
         });
-        r.add("POST sms_center", req -> smsToken(sendSms(req, req.required("mobile"), req.param("type", "register"))));
-        r.add("POST sms_send", req -> smsToken(sendSms(req, req.required("mobile"), req.param("type", "register"))));
-        r.add("POST user/{mobile}/sms_reset_password", req -> smsToken(sendSms(req, req.param("mobile"), "reset_password")));
+        r.add("POST sms_center", req -> smsToken(sendSms(req, checkCaptcha(req, req.required("mobile")), req.param("type", "register"))));
+        r.add("POST sms_send", req -> smsToken(sendSms(req, checkCaptcha(req, req.required("mobile")), req.param("type", "register"))));
+        r.add("POST user/{mobile}/sms_reset_password", req -> smsToken(sendSms(req, checkCaptcha(req, req.param("mobile")), "reset_password")));
         r.add("POST drag_captcha", req -> {
+            // a picture with a hole at positionX and the piece that fills it, as the dialog draws them
             JsonObject c = new JsonObject();
-            c.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
-            c.addProperty("url", req.host + "/files/captcha-bg.png");
-            c.addProperty("jigsaw", req.host + "/files/captcha.png");
-            c.addProperty("positionX", 100 + RANDOM.nextInt(100));
+            String token = UUID.randomUUID().toString().replace("-", "");
+            int x = 60 + RANDOM.nextInt(170);
+            c.addProperty("token", token);
+            c.addProperty("positionX", x);
             c.addProperty("limitType", req.param("limitType"));
             req.school.insert("captchas", c);
-            return c;
+            req.school.files.put("captcha-" + token + ".png", new SchoolServer.Raw("image/png", captchaImage(x, false)));
+            JsonObject o = new JsonObject();
+            o.addProperty("token", token);
+            o.addProperty("url", req.host + "/files/captcha-" + token + ".png");
+            o.addProperty("jigsaw", "data:image/png;base64," + Base64.getEncoder().encodeToString(captchaImage(x, true)));
+            return o;
         });
         r.add("GET drag_captcha/{token}", req -> {
-            String token = req.param("token");
-            if (req.school.first("captchas", c -> token.equals(School.str(c, "token"))) == null) {
+            // the answer as the app sends it: Base64 of {"token","captcha"} reversed; captcha is the piece's x
+            JsonObject answer = dragAnswer(req.param("token"));
+            String token = answer == null ? null : School.str(answer, "token");
+            JsonObject c = token == null ? null : req.school.first("captchas", k -> token.equals(School.str(k, "token")));
+            if (c == null || c.has("passed")) {
                 throw new ApiError(403, 4030302, "验证已失效，请重试");
             }
+            int x = -1;
+            try {
+                x = Integer.parseInt(School.str(answer, "captcha"));
+            } catch (NumberFormatException ignored) {
+            }
+            if (Math.abs(x - School.num(c, "positionX")) > 6) {
+                req.school.remove("captchas", k -> token.equals(School.str(k, "token")));
+                throw new ApiError(403, 4030303, "验证失败，请重试");
+            }
+            c.addProperty("passed", true);
             JsonObject o = new JsonObject();
-            o.addProperty("status", "ok");
+            o.addProperty("status", true);
             o.addProperty("token", token);
             return o;
         });
@@ -238,7 +260,12 @@ class UserRoutes {
                 if (v == null && isRequired(item.getAsJsonObject())) {
                     throw ApiError.badRequest("请填写" + School.str(item.getAsJsonObject(), "title"));
                 }
-                values.addProperty(field, v);
+                if (req.json().get(field) instanceof JsonArray) {
+                    // a region (cascader) answer: its province, city and area
+                    values.add(field, req.json().get(field));
+                } else {
+                    values.addProperty(field, v);
+                }
             }
             JsonObject record = submitted(req, School.num(event, "id"));
             if (record == null) {
@@ -251,14 +278,16 @@ class UserRoutes {
             return collectForm(req, event);
         });
         r.add("GET fill_user_info", req -> {
-            // the school's fields to fill in, each with what this user gave before
+            // the school's fields this user has still to fill in
             JsonObject me = req.me();
             JsonArray fields = new JsonArray();
             for (JsonElement e : req.school.obj("settings").getAsJsonObject("user").getAsJsonArray("fill_user_fields")) {
                 JsonObject f = e.getAsJsonObject().deepCopy();
                 String v = School.str(me, School.str(f, "key"));
-                f.addProperty("value", v == null ? "" : v);
-                fields.add(f);
+                if (v == null || v.isEmpty()) {
+                    f.addProperty("value", "");
+                    fields.add(f);
+                }
             }
             JsonObject o = new JsonObject();
             o.add("userFields", fields);
@@ -438,7 +467,17 @@ class UserRoutes {
                 changed = k;
             }
         }
-        JsonObject o = new JsonObject();
+        String fileId = req.param("fileId");
+        if (fileId != null) {
+            JsonObject file = req.school.first("avatarFiles", f -> fileId.equals(String.valueOf(School.num(f, "id")))
+                    && School.num(f, "userId") == School.num(me, "id"));
+            if (file == null) {
+                throw ApiError.notFound("头像文件 " + fileId);
+            }
+            me.addProperty("avatarUrl", School.str(file, "url"));
+        }
+        // UserUpdateResult: the user as it now is, with the changed field and its value
+        JsonObject o = req.school.publicUser(me);
         o.addProperty("field", changed);
         o.addProperty("value", changed == null ? null : School.str(me, changed));
         return o;
@@ -452,9 +491,73 @@ class UserRoutes {
         sms.addProperty("smsToken", UUID.randomUUID().toString().replace("-", ""));
         sms.addProperty("code", String.format("%06d", RANDOM.nextInt(1000000)));
         sms.addProperty("createdTime", School.now());
+        sms.addProperty("sentAt", School.nowSeconds());
         req.school.insert("smsCodes", sms);
         System.out.println("[school-server] SMS to " + mobile + ": " + School.str(sms, "code"));
         return sms;
+    }
+
+    /**
+     * The school's anti-brush captcha, when on: a code asked for a mobile that had one in the last
+     * minute ("low" mode), or any code ("constant"), needs a drag captcha passed for it (the
+     * dragCaptchaToken the captcha dialog hands back), else 4030301 asks the app for one.
+     */
+    private static String checkCaptcha(Req req, String mobile) {
+        JsonObject setting = req.school.obj("settings").getAsJsonObject("enable_anti_brush_captcha");
+        if (setting == null || !"1".equals(School.str(setting, "enable_anti_brush_captcha"))) {
+            return mobile;
+        }
+        JsonObject answer = dragAnswer(req.param("dragCaptchaToken"));
+        String token = answer == null ? null : School.str(answer, "token");
+        if (token != null && req.school.first("captchas", c -> token.equals(School.str(c, "token")) && c.has("passed")) != null) {
+            req.school.remove("captchas", c -> token.equals(School.str(c, "token")));
+            return mobile;
+        }
+        long since = School.nowSeconds() - 60;
+        if ("constant".equals(School.str(setting, "mode")) || req.school.first("smsCodes", s -> mobile.equals(School.str(s, "mobile"))
+                && s.has("sentAt") && s.get("sentAt").getAsLong() > since) != null) {
+            throw new ApiError(403, 4030301, "请先完成滑动验证");
+        }
+        return mobile;
+    }
+
+    /** The drag captcha answer the app sends: the Base64 of {"token","captcha"}, reversed; null if not one. */
+    private static JsonObject dragAnswer(String xTrack) {
+        if (xTrack == null || xTrack.isEmpty()) {
+            return null;
+        }
+        try {
+            String json = new String(Base64.getDecoder().decode(new StringBuilder(xTrack).reverse().toString()), StandardCharsets.UTF_8);
+            return com.google.gson.JsonParser.parseString(json).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** The captcha picture (300x150, a hole at x) or its piece (50 wide, transparent but the square at the hole's height). */
+    private static byte[] captchaImage(int x, boolean piece) throws java.io.IOException {
+        java.awt.image.BufferedImage img = piece ? new java.awt.image.BufferedImage(50, 150, java.awt.image.BufferedImage.TYPE_INT_ARGB)
+                : new java.awt.image.BufferedImage(300, 150, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        if (piece) {
+            g.setColor(new java.awt.Color(0xF5A623));
+            g.fillRect(0, 50, 50, 50);
+            g.setColor(java.awt.Color.WHITE);
+            g.drawRect(0, 50, 49, 49);
+        } else {
+            g.setColor(new java.awt.Color(0x4A90D9));
+            g.fillRect(0, 0, 300, 150);
+            g.setColor(new java.awt.Color(0x7FB3E8));
+            for (int i = 0; i < 300; i += 30) {
+                g.fillRect(i, 0, 15, 150);
+            }
+            g.setColor(new java.awt.Color(0x333333));
+            g.fillRect(x, 50, 50, 50);
+        }
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        return out.toByteArray();
     }
 
     private static JsonObject existing(JsonObject user) {

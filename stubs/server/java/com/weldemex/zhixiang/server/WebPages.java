@@ -19,6 +19,8 @@ class WebPages {
                     + "<p>" + str(req.school.obj("settings"), "about") + "</p>");
         });
         r.add("GET School/getUserterms", req -> html("用户协议", str(req.school.obj("settings"), "userTerms")));
+        // the app's user agreement (service_agreement_url), shown before any school is chosen
+        r.add("GET agreement", req -> html("用户协议", str(req.school.obj("settings"), "userTerms")));
         r.add("GET School/getPrivacyPolicy", req -> html("隐私政策", str(req.school.obj("settings"), "privacyPolicy")));
         r.add("GET h5/index.html", req -> html(str(req.school.obj("site"), "name"), H5_APP));
         r.add("GET goods/show/{id}", req -> {
@@ -59,12 +61,13 @@ class WebPages {
     }
 
     /**
-     * The H5 app: shows the route after '#/' from the API (the token, when the app passes one as
-     * ?token=, goes along as X-Auth-Token).
+     * The H5 app: shows the route after '#/' from the API. The token goes along as X-Auth-Token:
+     * the signed-in user's, asked of the app through its bridge (kuozhi_login_user), else ?token=.
      */
     private static final String H5_APP = "<div id=\"app\">加载中…</div><script>\n"
             + "var base = location.pathname.replace(/\\/(mapi_v2\\/)?h5\\/index\\.html$/, '') + '/api/';\n"
             + "var token = new URLSearchParams(location.search).get('token');\n"
+            + "function onLoginUser(u) { token = (u && u.token) || token; route(); }\n"
             + "function get(path, show) { var x = new XMLHttpRequest(); x.open('GET', base + path);\n"
             + "  if (token) x.setRequestHeader('X-Auth-Token', token);\n"
             + "  x.onload = function () { var d = JSON.parse(x.responseText);\n"
@@ -78,6 +81,7 @@ class WebPages {
             + "  else if (r == 'my/history/learning') get('me/courses?offset=0&limit=100', function (d) { return '<h2>学习历史</h2>' + list(d.data, function (c) { return c.courseSetTitle; }); });\n"
             + "  else if (r == 'item_bank_exercise/explore') get('item_bank_exercises?offset=0&limit=100', function (d) { return '<h2>题库练习</h2>' + list(d.data, function (e) { return e.title; }); });\n"
             + "  else document.getElementById('app').innerHTML = '<p>页面不存在</p>'; }\n"
-            + "window.onhashchange = route; route();\n"
+            + "window.onhashchange = route;\n"
+            + "if (window.kuozhi) kuozhi.postMessage('kuozhi_login_user', JSON.stringify({data: {force: 0}, callback: 'onLoginUser'})); else route();\n"
             + "</script>";
 }

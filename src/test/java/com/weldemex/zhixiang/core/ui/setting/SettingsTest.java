@@ -8,11 +8,13 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.RadioButton;
 
 import com.google.gson.JsonObject;
 import com.weldemex.zhixiang.core.AppTestBase;
 import com.weldemex.zhixiang.core.R;
 import com.weldemex.zhixiang.core.ui.app.DefaultPageActivity;
+import com.weldemex.zhixiang.core.ui.app.searchschool.SearchSchoolActivity;
 import com.weldemex.zhixiang.core.ui.setting.about.AboutActivity;
 import com.weldemex.zhixiang.core.ui.setting.language.LanguageActivity;
 import com.weldemex.zhixiang.server.SchoolServer;
@@ -25,6 +27,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,11 +71,14 @@ public class SettingsTest extends AppTestBase {
         Activity disclaimer = Robolectric.buildActivity(DisclaimerActivity.class, nextStarted(DisclaimerActivity.class)).setup().get();
         assertTrue(shadowOf((WebView) disclaimer.findViewById(R.id.web_view)).getLastLoadedUrl().contains("disclaimers"));
 
-        // feedback reaches the school
+        // feedback reaches the school, with the type chosen
         Activity feedback = Robolectric.buildActivity(SuggestionActivity.class).setup().get();
         ((EditText) feedback.findViewById(R.id.suggestion_info_edt)).setText("播放器偶尔卡顿");
+        feedback.findViewById(R.id.suggestion_type_fix).performClick();
+        assertFalse(((RadioButton) feedback.findViewById(R.id.suggestion_type_bug)).isChecked());
         feedback.findViewById(R.id.suggestion_submit).performClick();
         assertTrue(settle(() -> server.getSchool().list("suggestions").toString().contains("播放器偶尔卡顿"), 5000));
+        assertEquals("fix", server.getSchool().where("suggestions", o -> true).get(0).get("type").getAsString());
 
         // about: the version, and the newer build the platform's version service (the stand-in on
         // the app_update_host setting's port) now has
@@ -85,6 +91,13 @@ public class SettingsTest extends AppTestBase {
             Activity about = Robolectric.buildActivity(AboutActivity.class, nextStarted(AboutActivity.class)).setup().get();
             assertTrue(settle(() -> about.findViewById(R.id.iv_update).getVisibility() == View.VISIBLE, 5000));
             assertTrue(shows(about, about.getString(R.string.label_update_version_title) + " 4.12.1 - 190"));
+
+            // before any school is chosen, the search page's agreement link shows the app's agreement from this machine
+            Activity search = Robolectric.buildActivity(SearchSchoolActivity.class).setup().get();
+            search.findViewById(R.id.tv_policy).performClick();
+            Activity agreement = Robolectric.buildActivity(ServiceAgreementActivity.class, nextStarted(ServiceAgreementActivity.class)).setup().get();
+            String agreementUrl = shadowOf((WebView) agreement.findViewById(R.id.web_view)).getLastLoadedUrl();
+            assertTrue(new String(new URL(agreementUrl).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("用户协议"));
         } finally {
             platform.stop();
         }

@@ -2,14 +2,20 @@ package com.weldemex.zhixiang.core.ui.user;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.SeekBar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -17,8 +23,10 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.gson.JsonObject;
 import com.weldemex.zhixiang.core.AppTestBase;
 import com.weldemex.zhixiang.core.R;
+import com.weldemex.zhixiang.core.bean.school.SiteInfo;
 import com.weldemex.zhixiang.core.module.school.service.SchoolServiceImpl;
 import com.weldemex.zhixiang.core.module.user.dao.helper.UserHelper;
+import com.weldemex.zhixiang.core.module.user.service.UserServiceImpl;
 import com.weldemex.zhixiang.core.ui.app.DefaultPageActivity;
 import com.weldemex.zhixiang.core.ui.app.WeldemexApp;
 import com.weldemex.zhixiang.core.ui.setting.SettingActivity;
@@ -41,9 +49,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -189,6 +202,19 @@ public class AccountTest extends AppTestBase {
             fields.get(i).requestFocus();
             fields.get(i).setText(i == 0 ? "张三" : "12345");
         }
+        // the region row's picker lists the provinces, and the first one's cities
+        RecyclerView rows = form[0].findViewById(R.id.rvContent);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains("所在地区")) {
+                rows.getChildAt(i).performClick();
+            }
+        }
+        List<NumberPicker> wheels = new ArrayList<>();
+        assertTrue(settle(() -> ShadowDialog.getLatestDialog() != null && collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class, wheels), 5000));
+        assertTrue(Arrays.asList(wheels.get(0).getDisplayedValues()).containsAll(List.of("北京市", "广东省", "新疆维吾尔自治区")));
+        assertEquals("北京市", wheels.get(1).getDisplayedValues()[0]);
+        ShadowDialog.getLatestDialog().dismiss();
+
         form[0].findViewById(R.id.tvSubmit).performClick();
         assertTrue(settle(() -> Boolean.TRUE.equals(done[0]), 8000));
         JsonObject values = server.getSchool().where("infoCollectResults", r -> true).get(0).getAsJsonObject("values");
@@ -196,11 +222,18 @@ public class AccountTest extends AppTestBase {
         assertEquals("12345", values.get("qq").getAsString());
     }
 
-    /** The fill-in page after sign-in lists the school's fields; the values reach the user's record. */
+    /** Home asks a user with unfilled fields once: the values reach the user's record, then home no longer asks. */
     @Test
-    public void fillUserInfoSendsTheFields() throws Exception {
+    public void fillUserInfoOnceFromHome() throws Exception {
+        SiteInfo site = new SiteInfo();
+        site.host = server.getBaseUrl();
+        site.url = server.getBaseUrl();
+        site.setFillUserInfoAfterLogin("1");
+        WeldemexApp.app.setCurrentSchool(site);
         signIn();
-        Activity fill = Robolectric.buildActivity(FillUserInfoActivity.class).setup().get();
+        new SchoolServiceImpl().setAgreeShowPolicyValue(true);
+        ActivityController<DefaultPageActivity> home = Robolectric.buildActivity(DefaultPageActivity.class).setup();
+        Activity fill = Robolectric.buildActivity(FillUserInfoActivity.class, nextStarted(FillUserInfoActivity.class)).setup().get();
         ViewGroup form = fill.findViewById(R.id.ll_fill_form);
         assertTrue(settle(() -> texts(form).containsAll(List.of("真实姓名", "QQ号")), 8000));
         List<EditText> fields = new ArrayList<>();
@@ -212,6 +245,75 @@ public class AccountTest extends AppTestBase {
         JsonObject student = server.getSchool().find("users", 3);
         assertEquals("张三", student.get("truename").getAsString());
         assertEquals("12345", student.get("qq").getAsString());
+
+        home.pause().resume();
+        settle(() -> false, 1500);
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            assertFalse(i.getComponent().getClassName().equals(FillUserInfoActivity.class.getName()));
+        }
+    }
+
+    /** A new nickname and avatar saved in the profile show on the Me tab. */
+    @Test
+    public void profileNicknameAndAvatarReachMeTab() throws Exception {
+        signIn();
+        new SchoolServiceImpl().setAgreeShowPolicyValue(true);
+        FragmentActivity home = Robolectric.buildActivity(DefaultPageActivity.class).setup().get();
+        home.findViewById(R.id.nav_tab_mine).performClick();
+        settle(() -> false, 1500);
+        Fragment mine = home.getSupportFragmentManager().findFragmentByTag("MineFragment");
+        Activity profile = Robolectric.buildActivity(UserProfileActivity.class).setup().get();
+        assertTrue(settle(() -> shows(profile, "好好学习"), 8000));
+        // the picture the picker hands back goes up as the profile screen sends it
+        File picture = new File(profile.getCacheDir(), "face.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Method upload = UserProfileActivity.class.getDeclaredMethod("uploadImage", File.class);
+        upload.setAccessible(true);
+        upload.invoke(profile, picture);
+        assertTrue(settle(() -> !server.getSchool().where("avatarFiles", f -> true).isEmpty(), 8000));
+        settle(() -> false, 500);
+        ((TextView) profile.findViewById(R.id.et_username)).setText("学霸");
+        profile.findViewById(R.id.tv_update).performClick();
+        assertTrue(settle(() -> texts(mine.getView()).contains("学霸"), 8000));
+        String avatar = server.getSchool().where("avatarFiles", f -> true).get(0).get("url").getAsString();
+        assertEquals(avatar, server.getSchool().find("users", 3).get("avatarUrl").getAsString());
+        assertEquals(avatar, new UserServiceImpl().getUserInfo().getMediumAvatar());
+    }
+
+    /** A second code for the phone within a minute asks for the slide captcha: a wrong slide is refused, the right one sends the code. */
+    @Test
+    public void captchaRefusesWrongSlideAndPassesRightOne() throws Exception {
+        Activity login = login("", "");
+        login.findViewById(R.id.tv_register).performClick();
+        FragmentActivity register = Robolectric.buildActivity(RegisterActivity.class, nextStarted(RegisterActivity.class)).setup().get();
+        ((TextView) register.findViewById(R.id.et_phone_num)).setText("13900000012");
+        register.findViewById(R.id.tv_next).performClick();
+        nextStarted(RegisterConfirmActivity.class);
+        settle(() -> false, 3100);
+        register.findViewById(R.id.tv_next).performClick();
+        DialogFragment[] captcha = new DialogFragment[1];
+        assertTrue(settle(() -> (captcha[0] = (DialogFragment) register.getSupportFragmentManager().findFragmentByTag("CaptchaValidateDialog")) != null
+                && captcha[0].getDialog() != null && captcha[0].getDialog().findViewById(R.id.sv_slider).isEnabled(), 8000));
+        slide(captcha[0], 0);
+        assertTrue(settle(() -> "验证失败，请重试".equals(toast()), 8000));
+        assertEquals(1, server.getSchool().where("smsCodes", c -> "13900000012".equals(c.get("mobile").getAsString())).size());
+
+        assertTrue(settle(() -> server.getSchool().where("captchas", c -> true).size() == 1 && captcha[0].getDialog().findViewById(R.id.sv_slider).isEnabled(), 8000));
+        settle(() -> false, 1000);
+        slide(captcha[0], server.getSchool().where("captchas", c -> true).get(0).get("positionX").getAsInt());
+        assertTrue(settle(() -> server.getSchool().where("smsCodes", c -> "13900000012".equals(c.get("mobile").getAsString())).size() == 2, 8000));
+        nextStarted(RegisterConfirmActivity.class);
+    }
+
+    /** Drags the captcha's slider to the piece's x in the picture's pixels (the piece travels 250 px of 300) and lets go. */
+    private static void slide(DialogFragment captcha, int x) throws Exception {
+        SeekBar bar = captcha.getDialog().findViewById(R.id.sv_slider);
+        bar.setProgress(x * 40 + 20);
+        MotionEvent up = MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0);
+        shadowOf(bar).getOnTouchListener().onTouch(bar, up);
+        settle(() -> false, 300);
     }
 
     private static View dialogView(FragmentActivity activity) {
@@ -221,6 +323,17 @@ public class AccountTest extends AppTestBase {
             }
         }
         return null;
+    }
+
+    /** Adds the views of the type under v to out; true when any were found. */
+    private static <T extends View> boolean collect(View v, Class<T> type, List<T> out) {
+        if (type.isInstance(v)) {
+            out.add(type.cast(v));
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            collect(((ViewGroup) v).getChildAt(i), type, out);
+        }
+        return !out.isEmpty();
     }
 
     private static void collectEditTexts(View v, List<EditText> out) {

@@ -1,11 +1,12 @@
 package com.weldemex.zhixiang.core.bean.app.http;
 
-import java.io.Serializable;
+import com.weldemex.zhixiang.core.bean.user.User;
 
 /**
- * Reply to a profile update: the changed field and its value, or an error.
+ * Reply to a profile update: the user as it now is (the Me tab reads it as a User from event 76),
+ * the changed field and its value, or an error.
  */
-public class UserUpdateResult implements Serializable {
+public class UserUpdateResult extends User {
 
     public String field;
 

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -34,6 +35,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 import java.net.URL;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -59,6 +61,12 @@ public class WebViewTest extends AppTestBase {
         assertTrue(web.getLastEvaluatedJavascript(), web.getLastEvaluatedJavascript().startsWith("javascript:onDevice({\"platform\":\"Android\""));
         post("kuozhi_login_user", "{\"data\":{\"force\":1},\"callback\":\"onUser\"}");
         assertEquals("javascript:onUser({\"token\":\"" + WeldemexApp.app.token + "\"})", web.getLastEvaluatedJavascript());
+        // the page asks the bridge for the signed-in user and reads its data with that token
+        assertTrue(fetch(web.getLastLoadedUrl()).contains("kuozhi.postMessage('kuozhi_login_user'"));
+        URLConnection courses = new URL(server.getBaseUrl() + "/api/me/courses?offset=0&limit=100").openConnection();
+        courses.setRequestProperty("X-Auth-Token", WeldemexApp.app.token);
+        String title = server.getSchool().find("courseSets", 1).get("title").getAsString();
+        assertTrue(new String(courses.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains(title));
         post("kuozhi_native_header", "{\"data\":{\"title\":\"直播课表\"}}");
         assertTrue(shows(page, "直播课表"));
         post("kuozhi_h5_error", "{\"data\":{\"code\":\"500\",\"message\":\"加载失败\"}}");
@@ -114,6 +122,29 @@ public class WebViewTest extends AppTestBase {
         Activity data = Robolectric.buildActivity(WebViewDataActivity.class, nextStarted(WebViewDataActivity.class)).setup().get();
         WebView inner = (WebView) ((com.tencent.smtt.sdk.WebView) data.findViewById(R.id.webView)).getView();
         assertEquals("<p>合同内容</p>", shadowOf(inner).getLastLoadDataWithBaseURL().data);
+    }
+
+    /** Each web view shows its title bar, with its caller's title, above a page filling the rest of the screen. */
+    @Test
+    public void webViewsShowTitleBarAbovePage() throws Exception {
+        HTML5WebViewActivity.toActivity(host(), H5RouterHelper.getLiveTableUrl());
+        Activity h5 = Robolectric.buildActivity(HTML5WebViewActivity.class, nextStarted(HTML5WebViewActivity.class)).setup().get();
+        X5WebViewActivity.toActivity(host(), server.getBaseUrl() + "/live/1", "直播间");
+        Activity x5 = Robolectric.buildActivity(X5WebViewActivity.class, nextStarted(X5WebViewActivity.class)).setup().get();
+        AgentWebActivity.toActivity(host(), H5RouterHelper.getUserBuyProtocolUrl(), "购买协议");
+        Activity agent = Robolectric.buildActivity(AgentWebActivity.class, nextStarted(AgentWebActivity.class)).setup().get();
+        settle(() -> false, 300);
+        assertTrue(shows(x5, "直播间"));
+        assertTrue(shows(agent, "购买协议"));
+        for (View page : new View[]{h5.findViewById(R.id.webView), x5.findViewById(R.id.webview), agent.findViewById(R.id.rlContent)}) {
+            // (the platform WebView under Robolectric is measured but never framed: its measured height is read)
+            View bar = page.getRootView().findViewById(R.id.toolBar);
+            int[] barAt = new int[2];
+            bar.getLocationInWindow(barAt);
+            assertTrue(bar.getHeight() > 0);
+            assertTrue(page.getMeasuredHeight() > page.getRootView().getHeight() / 2);
+            assertTrue(barAt[1] + bar.getHeight() + page.getMeasuredHeight() <= page.getRootView().getHeight());
+        }
     }
 
     /** A picture under 100 px is refused: the page's callback gets error 11001 and no picker opens. */
