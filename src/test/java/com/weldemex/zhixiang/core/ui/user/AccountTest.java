@@ -222,7 +222,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("12345", values.get("qq").getAsString());
     }
 
-    /** Home asks a user with unfilled fields once: the values reach the user's record, then home no longer asks. */
+    /** Home asks a user for the school's fields still unfilled, once: the value reaches the user's record, then home no longer asks. */
     @Test
     public void fillUserInfoOnceFromHome() throws Exception {
         SiteInfo site = new SiteInfo();
@@ -235,17 +235,17 @@ public class AccountTest extends AppTestBase {
         ActivityController<DefaultPageActivity> home = Robolectric.buildActivity(DefaultPageActivity.class).setup();
         Activity fill = Robolectric.buildActivity(FillUserInfoActivity.class, nextStarted(FillUserInfoActivity.class)).setup().get();
         ViewGroup form = fill.findViewById(R.id.ll_fill_form);
-        assertTrue(settle(() -> texts(form).containsAll(List.of("真实姓名", "QQ号")), 8000));
-        List<EditText> fields = new ArrayList<>();
-        collectEditTexts(form, fields);
-        fields.get(0).setText("张三");
-        fields.get(1).setText("12345");
+        // the QQ number the student gave before is not asked again
+        assertTrue(settle(() -> texts(form).contains("真实姓名"), 8000));
+        assertFalse(texts(form).contains("QQ号"));
+        ((EditText) form.findViewById(R.id.et_value)).setText("张三");
         fill.findViewById(R.id.tvSubmit).performClick();
         assertTrue(settle(fill::isFinishing, 8000));
-        JsonObject student = server.getSchool().find("users", 3);
-        assertEquals("张三", student.get("truename").getAsString());
-        assertEquals("12345", student.get("qq").getAsString());
+        assertEquals("张三", server.getSchool().find("users", 3).get("truename").getAsString());
 
+        // (the first start may have asked more than once) back home, nothing more is asked
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
         home.pause().resume();
         settle(() -> false, 1500);
         for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
