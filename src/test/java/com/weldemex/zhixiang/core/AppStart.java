@@ -109,6 +109,8 @@ public class AppStart {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
         if (caller != null) callers.put(controller, new Object[]{caller, intent});
+        // the screen below goes to the background, as on a device
+        if (!stack.isEmpty()) stack.peek().pause();
         stack.push(controller.setup());
         settle(1500);
     }
@@ -124,7 +126,9 @@ public class AppStart {
                 System.out.println("[start] started " + next.getComponent().getClassName());
                 open(next, asked != null && asked.requestCode >= 0 ? stack.peek() : null);
             }
+            boolean back = false;
             while (stack.size() > 1 && top().isFinishing()) {
+                back = true;
                 ActivityController<?> finished = stack.pop();
                 Object[] asked = callers.remove(finished);
                 if (asked != null) {
@@ -132,6 +136,10 @@ public class AppStart {
                     shadowOf(((ActivityController<?>) asked[0]).get()).receiveResult((Intent) asked[1],
                             shadowOf(finished.get()).getResultCode(), shadowOf(finished.get()).getResultIntent());
                 }
+            }
+            if (back) {
+                // the screen under the finished ones comes back to the front
+                stack.peek().resume();
             }
         }
     }

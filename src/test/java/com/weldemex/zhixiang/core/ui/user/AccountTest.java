@@ -258,10 +258,11 @@ public class AccountTest extends AppTestBase {
     public void profileNicknameAndAvatarReachMeTab() throws Exception {
         signIn();
         new SchoolServiceImpl().setAgreeShowPolicyValue(true);
-        FragmentActivity home = Robolectric.buildActivity(DefaultPageActivity.class).setup().get();
-        home.findViewById(R.id.nav_tab_mine).performClick();
+        ActivityController<DefaultPageActivity> home = Robolectric.buildActivity(DefaultPageActivity.class).setup();
+        home.get().findViewById(R.id.nav_tab_mine).performClick();
         settle(() -> false, 1500);
-        Fragment mine = home.getSupportFragmentManager().findFragmentByTag("MineFragment");
+        Fragment mine = home.get().getSupportFragmentManager().findFragmentByTag("MineFragment");
+        home.pause().stop();
         Activity profile = Robolectric.buildActivity(UserProfileActivity.class).setup().get();
         assertTrue(settle(() -> shows(profile, "好好学习"), 8000));
         // the picture the picker hands back goes up as the profile screen sends it
@@ -276,6 +277,9 @@ public class AccountTest extends AppTestBase {
         settle(() -> false, 500);
         ((TextView) profile.findViewById(R.id.et_username)).setText("学霸");
         profile.findViewById(R.id.tv_update).performClick();
+        settle(() -> server.getSchool().find("users", 3).get("nickname").getAsString().equals("学霸"), 8000);
+        settle(() -> false, 500);
+        home.start().resume();
         assertTrue(settle(() -> texts(mine.getView()).contains("学霸"), 8000));
         String avatar = server.getSchool().where("avatarFiles", f -> true).get(0).get("url").getAsString();
         assertEquals(avatar, server.getSchool().find("users", 3).get("avatarUrl").getAsString());

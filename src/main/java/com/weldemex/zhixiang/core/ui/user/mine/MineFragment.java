@@ -407,6 +407,9 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, IBasePresent
             avatar.large = messageUser.getLargeAvatar();
 
             localUser.setAvatar(avatar);
+            // the new nickname and signature too: this tab shows the stored user when it comes back
+            localUser.nickname = messageUser.nickname;
+            localUser.signature = messageUser.signature;
             // The merged avatar URLs are saved first, so later reads of the stored user see them.
             mUserService.saveUserInfo(localUser);
             // Renders the user from the message, not the merged local copy, so nickname and
