@@ -12,6 +12,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.weldemex.itemcard.bean.TestType;
 import com.weldemex.itemcard.components.response.view.ChoiceRadioGroup;
+import com.weldemex.itemcard.components.response.widget.AttachmentWidget;
 import com.weldemex.itemcard.components.response.widget.TrueFalseWidget;
 import com.weldemex.zhixiang.core.AppTestBase;
 import com.weldemex.zhixiang.core.bean.study.course.CourseProject;
@@ -36,6 +37,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import app.player.view.ExoPlayerView;
 import app.player.view.ScriptWebView;
 
 import static com.weldemex.zhixiang.core.ui.study.tasks.PracticeTest.answerAndSubmit;
@@ -155,6 +157,13 @@ public class AssessmentTest extends AppTestBase {
         CourseTaskBean task = await(new TaskServiceImpl().getCourseTask(1, 10, WeldemexApp.app.token));
         FragmentActivity answer = open(new Intent(RuntimeEnvironment.getApplication(), TestMainAssessmentActivity.class)
                 .putExtra("task", task).putExtra("course_project", course()).putExtra("type", TestType.ASSESSMENT));
+        // the second question's stem carries an audio: its play button loads the cloud's MP3 into the card's player
+        AttachmentWidget audio = find(answer.getWindow().getDecorView(), AttachmentWidget.class, new ArrayList<>()).get(0);
+        audio.findViewById(com.weldemex.itemcard.R.id.iv_audio_play).performClick();
+        assertTrue(server.requests.toString(), settle(() -> server.requests.stream().anyMatch(r -> r.startsWith("GET /files/media/variables.mp3")), 5000));
+        assertTrue(audio.findViewById(com.weldemex.itemcard.R.id.iv_audio_play).isSelected());
+        ExoPlayerView audioView = find(audio, ExoPlayerView.class, new ArrayList<>()).get(0);
+        assertTrue(audioView.player.getPlayWhenReady());
         answerAndSubmit(answer, server);
         open(next(answer)).findViewById(R.id.btn_show_assessment_analysis).performClick();
         FragmentActivity analysis = open(nextStarted(MainAssessmentResultActivity.class));

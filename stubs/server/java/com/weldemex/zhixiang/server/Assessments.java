@@ -440,6 +440,7 @@ class Assessments {
         scene.addProperty("redo_interval", 0);
         scene.addProperty("need_score", 1);
         scene.addProperty("manual_marking", 1);
+        scene.addProperty("pass_score", passScore(assessment));
         o.add("answer_scene", scene);
         JsonObject out = record.deepCopy();
         out.remove("response");
@@ -448,6 +449,7 @@ class Assessments {
         out.addProperty("user_id", String.valueOf(num(record, "user_id")));
         o.add("answer_record", out);
         o.addProperty("answerRecordId", num(record, "id"));
+        o.addProperty("reviewedCount", record.has("singles") ? record.getAsJsonObject("singles").size() : 0);
         if (record.has("response")) {
             o.add("assessment_response", record.get("response"));
         }
@@ -456,6 +458,12 @@ class Assessments {
             o.addProperty("resultShow", true);
         }
         return o;
+    }
+
+    /** The score an answer passes at: the paper's pass score, else 60% of its total. */
+    static double passScore(JsonObject assessment) {
+        return assessment.has("pass_score") ? Double.parseDouble(str(assessment, "pass_score"))
+                : Double.parseDouble(str(assessment, "total_score")) * 0.6;
     }
 
     /** A question favorite with its question, item id and the assessment it was saved from. */
@@ -517,6 +525,9 @@ class Assessments {
         for (JsonElement se : assessment.getAsJsonArray("sections")) {
             JsonObject section = se.getAsJsonObject();
             JsonArray itemReports = new JsonArray();
+            double sectionScore = score;
+            int sectionRight = right;
+            int sectionQuestions = questions;
             for (JsonElement ie : section.getAsJsonArray("items")) {
                 JsonObject item = ie.getAsJsonObject();
                 JsonArray questionReports = new JsonArray();
@@ -560,6 +571,10 @@ class Assessments {
             }
             JsonObject sr = new JsonObject();
             sr.addProperty("section_id", str(section, "id"));
+            sr.addProperty("section_name", str(section, "name"));
+            sr.addProperty("score", score - sectionScore);
+            sr.addProperty("question_count", String.valueOf(questions - sectionQuestions));
+            sr.addProperty("right_question_num", String.valueOf(right - sectionRight));
             sr.add("item_reports", itemReports);
             sectionReports.add(sr);
         }
@@ -575,7 +590,7 @@ class Assessments {
         report.addProperty("right_question_count", right);
         report.addProperty("right_rate", questions == 0 ? "0" : String.valueOf(right * 100 / questions));
         report.addProperty("review_time", reviewing ? "0" : String.valueOf(School.nowSeconds()));
-        report.addProperty("grade", score >= total * 0.6 ? "passed" : "unpassed");
+        report.addProperty("grade", score >= passScore(assessment) ? "passed" : "unpassed");
         report.addProperty("comment", "");
         report.add("section_reports", sectionReports);
         record.add("report", report);
@@ -638,17 +653,14 @@ class Assessments {
         entry.addProperty("status", status);
         entry.addProperty("reviewed", review);
         singles.add(qid, entry);
-        int reviewed = 0;
-        for (java.util.Map.Entry<String, JsonElement> e : singles.entrySet()) {
-            reviewed += e.getValue().getAsJsonObject().get("reviewed").getAsBoolean() ? 1 : 0;
-        }
         JsonObject o = new JsonObject();
         o.addProperty("questionId", qid);
         o.addProperty("status", status);
         o.add("response", given);
         o.add("answer", question.get("answer"));
         o.addProperty("questionAnalysis", str(question, "analysis"));
-        o.addProperty("reviewedCount", reviewed);
+        // the app counts a question as done once answered, self-reviewed or not
+        o.addProperty("reviewedCount", singles.size());
         o.addProperty("totalCount", singles.size());
         if ("wrong".equals(status) || "part_right".equals(status)) {
             String itemId = str(question, "item_id");

@@ -526,6 +526,8 @@ class Catalog {
             o.addProperty("questionBankId", str(e, "questionBankId"));
             o.addProperty("doneQuestionNum", String.valueOf(num(m, "doneQuestionNum")));
             o.addProperty("rightQuestionNum", String.valueOf(num(m, "rightQuestionNum")));
+            o.addProperty("completionRate", String.valueOf(num(m, "completionRate")));
+            o.addProperty("masteryRate", String.valueOf(num(m, "masteryRate")));
             o.addProperty("status", str(e, "status"));
             out.add(o);
         }

@@ -105,6 +105,14 @@ public class SingleChoiceWidget extends BaseWidget {
                 submitSingleAnswer();
             }
         });
+        // 多选题一题一答：选好后点提交
+        if (isMultipleChoice && mExerciseMode == 1 && !isAnalysis()) {
+            llOneQuestionSubmit.setVisibility(VISIBLE);
+            llOneQuestionSubmit.setOnClickListener(v -> {
+                submitSingleAnswer();
+                llOneQuestionSubmit.setVisibility(GONE);
+            });
+        }
     }
 
     /**

@@ -53,6 +53,9 @@ public class StudyTabTest extends AppTestBase {
         page.findViewById(R.id.nav_tab_study).performClick();
         assertTrue(texts(page).toString(), settle(() -> shows(page, "今日直播") && shows(page, "Java 全栈班")
                 && shows(page, "英语口语直播班") && shows(page, "Java 基础练习"), 10000));
+        // the item bank with its answered and mastery rates
+        assertTrue(texts(page).toString(), shows(page, page.getString(R.string.label_item_bank_answer_percent, "0"))
+                && shows(page, page.getString(R.string.label_item_bank_learning_percent, "0")));
 
         // the courses tab pages ten at a time: scrolled to its end, it loads the rest
         RecyclerView courses = list(page, StudyCourseListFragment.class);

@@ -5,14 +5,19 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.weldemex.itemcard.components.response.view.ChoiceRadioGroup;
 import com.weldemex.itemcard.components.response.view.SelfReviewWithAssessment;
+import com.weldemex.itemcard.components.response.widget.ChoiceWidget;
+import com.weldemex.itemcard.components.response.widget.SingleChoiceWidget;
+import com.weldemex.itemcard.components.response.widget.TrueFalseWidget;
 import com.weldemex.zhixiang.core.AppTestBase;
 import com.weldemex.zhixiang.core.bean.school.SiteInfo;
 import com.weldemex.zhixiang.core.bean.study.course.CourseProject;
@@ -31,6 +36,7 @@ import com.weldemex.zhixiang.core.ui.study.assessment.TestMainAssessmentActivity
 import com.weldemex.zhixiang.core.ui.study.assessment.TestMainAssessmentReportActivity;
 import com.weldemex.zhixiang.core.ui.study.tasks.exercise.ExerciseIntroduceActivity;
 import com.weldemex.zhixiang.core.ui.study.tasks.homework.HomeworkSummaryActivity;
+import com.weldemex.zhixiang.core.ui.study.tasks.testpaper.TestpaperActivity;
 import com.weldemex.zhixiang.core.ui.study.tasks.testpaper.TestpaperIntroActivity;
 import com.weldemex.zhixiang.core.ui.study.tasks.testpaper.TestpaperParseActivity;
 import com.weldemex.zhixiang.core.ui.study.tasks.testpaper.TestpaperResultActivity;
@@ -119,6 +125,11 @@ public class PracticeTest extends AppTestBase {
             }
         }
         settle(() -> false, 300);
+        submit(a, server);
+    }
+
+    /** Submits the paper as it stands. */
+    public static void submit(FragmentActivity a, SchoolServer server) throws Exception {
         int before = submits(server);
         a.findViewById(com.weldemex.assessment.R.id.rl_post_assessment).performClick();
         settle(() -> false, 500);
@@ -166,16 +177,30 @@ public class PracticeTest extends AppTestBase {
         TestMainAssessmentActivity answer = open(next(intro));
         // while answering, the card keeps its answer and analysis hidden
         assertTrue(!answer.findViewById(com.weldemex.itemcard.R.id.include_answer_analysis).isShown());
-        answerAndSubmit(answer, server);
+        // the single choice answered right ("A"); the answer card numbers the questions, its second cell
+        // jumps to the multiple choice, answered wrong ("A" and "B")
+        answerChoices(answer, 0);
+        answer.findViewById(com.weldemex.assessment.R.id.tv_assessment_answer_card).performClick();
+        settle(() -> false, 500);
+        DialogFragment card = (DialogFragment) answer.getSupportFragmentManager().findFragmentByTag("card_dialog");
+        GridView cells = card.getView().findViewById(com.weldemex.assessment.R.id.assessment_card_gridview);
+        assertEquals("2", ((TextView) cells.getChildAt(1)).getText().toString());
+        cells.performItemClick(cells.getChildAt(1), 1, 1);
+        settle(() -> false, 500);
+        assertTrue(find(answer.getWindow().getDecorView(), ViewPager.class, new ArrayList<>()).stream().anyMatch(p -> p.getCurrentItem() == 1));
+        find(answer.getWindow().getDecorView(), ChoiceWidget.class, new ArrayList<>()).get(0).responsePointsGroup.getChoiceAt(1).getChildAt(0).performClick();
+        settle(() -> false, 300);
+        submit(answer, server);
         Intent report = nextStarted(TestMainAssessmentReportActivity.class);
         TestMainAssessmentReportActivity shownReport = open(report);
         // the finished paper offers its redo in the corner bar below the report
-        assertTrue(shownReport.findViewById(com.weldemex.assessment.R.id.ll_bottom_corner).isShown());
         List<String> reportTexts = texts(shownReport.getWindow().getDecorView());
+        assertTrue(shownReport.findViewById(com.weldemex.assessment.R.id.ll_bottom_corner).isShown());
         String score = lastScore(server);
-        // the first card (single choice, "A") was answered right
-        assertTrue(score, Double.parseDouble(score) > 0);
-        assertTrue(reportTexts + " / " + score, reportTexts.stream().anyMatch(t -> t.contains(score)));
+        // the first card (single choice, "A") was answered right, the second wrong: 5 of 40, below the pass score of 24
+        assertEquals("5", score);
+        assertTrue(reportTexts.toString(), reportTexts.contains("题目") && reportTexts.contains("1/7")
+                && reportTexts.contains(shownReport.getString(com.weldemex.zhixiang.core.R.string.assessment_unpassed)) && reportTexts.stream().filter(t -> t.equals("5")).count() >= 2);
 
         // analysis shows the answers; redo goes back to the intro, which starts a new attempt
         shownReport.findViewById(com.weldemex.assessment.R.id.btn_show_assessment_analysis).performClick();
@@ -210,6 +235,15 @@ public class PracticeTest extends AppTestBase {
         result.findViewById(com.weldemex.zhixiang.core.R.id.btn_show_testpaper_analysis).performClick();
         Activity analysis = open(nextStarted(TestpaperParseActivity.class));
         assertTrue(texts(analysis).toString(), shows(analysis, "期末考试") && shows(analysis, "入口方法"));
+
+        // opened from its task, the result offers its redo beside the analysis, both with their words
+        TestpaperResultActivity.launch(host(), course, task, records.get(records.size() - 1).getAsJsonObject().get("id").getAsInt());
+        TestpaperResultActivity withTask = open(nextStarted(TestpaperResultActivity.class));
+        assertTrue(texts(withTask).toString(), texts(withTask).contains(withTask.getString(com.weldemex.zhixiang.core.R.string.screens_hw_redo))
+                && texts(withTask).contains(withTask.getString(com.weldemex.zhixiang.core.R.string.screens_hw_view_parse)));
+        withTask.findViewById(com.weldemex.zhixiang.core.R.id.btn_redo_corner).performClick();
+        Activity redo = open(nextStarted(TestpaperActivity.class));
+        assertTrue(texts(redo).toString(), shows(redo, "期末考试"));
     }
 
     @Test
@@ -219,6 +253,7 @@ public class PracticeTest extends AppTestBase {
                 .putExtra("mediaId", task.getMediaId()).putExtra("course_project", course).putExtra("course_task", task);
         HomeworkSummaryActivity summary = Robolectric.buildActivity(HomeworkSummaryActivity.class, intent).setup().get();
         settle(() -> false, 3000);
+        assertTrue(texts(summary).toString(), texts(summary).contains(summary.getString(com.weldemex.zhixiang.core.R.string.screens_hw_start)));
         summary.findViewById(com.weldemex.zhixiang.core.R.id.start_homework_btn).performClick();
         FragmentActivity answer = open(next(summary));
         answerAndSubmit(answer, server);
@@ -256,6 +291,10 @@ public class PracticeTest extends AppTestBase {
         settle(() -> false, 1000);
         DialogFragment mode = (DialogFragment) intro.getSupportFragmentManager().findFragmentByTag("BottomExerciseModeSelectedDialog");
         assertNotNull(mode);
+        List<String> modeTexts = texts(mode.getView());
+        assertTrue(modeTexts.toString(), modeTexts.contains(intro.getString(com.weldemex.zhixiang.core.R.string.begin_exercise))
+                && modeTexts.contains(intro.getString(com.weldemex.zhixiang.core.R.string.screens_exercise_mode_normal))
+                && modeTexts.contains(intro.getString(com.weldemex.zhixiang.core.R.string.screens_exercise_mode_one_question)));
         mode.getView().findViewById(com.weldemex.zhixiang.core.R.id.tv_start_test).performClick();
         FragmentActivity answer = open(next(intro));
         answerAndSubmit(answer, server);
@@ -265,5 +304,38 @@ public class PracticeTest extends AppTestBase {
         List<String> reportTexts = texts(report.getWindow().getDecorView());
         assertTrue(lastScore(server), Double.parseDouble(lastScore(server)) > 0);
         assertTrue(reportTexts.toString(), reportTexts.stream().anyMatch(t -> t.contains(lastScore(server))));
+    }
+
+    @Test
+    public void oneQuestionModeCountsAnsweredAndOffersSubmitAll() throws Exception {
+        CourseTaskBean task = task(8);
+        HWSummaryBean summaryBean = await(new SummaryServiceImpl().getExerciseSummary(course.id, task.id, task.getMediaId()));
+        ExerciseIntroduceActivity intro = open(new Intent(RuntimeEnvironment.getApplication(), ExerciseIntroduceActivity.class)
+                .putExtra("type", "exercise").putExtra("course_project", course).putExtra("course_task", task)
+                .putExtra("hw_summarybean", summaryBean));
+        intro.findViewById(com.weldemex.zhixiang.core.R.id.tv_select_mode).performClick();
+        settle(() -> false, 1000);
+        DialogFragment mode = (DialogFragment) intro.getSupportFragmentManager().findFragmentByTag("BottomExerciseModeSelectedDialog");
+        mode.getView().findViewById(com.weldemex.zhixiang.core.R.id.ll_one_question).performClick();
+        mode.getView().findViewById(com.weldemex.zhixiang.core.R.id.tv_start_test).performClick();
+        FragmentActivity answer = open(next(intro));
+        View page = answer.getWindow().getDecorView();
+        TextView count = answer.findViewById(com.weldemex.assessment.R.id.tv_one_question_answer_count);
+        // a single choice is sent on its tap, a multiple choice with its submit bar, a true/false on its tap
+        find(page, SingleChoiceWidget.class, new ArrayList<>()).stream().filter(w -> w.getClass() == SingleChoiceWidget.class)
+                .findFirst().get().responsePointsGroup.getChoiceAt(1).getChildAt(0).performClick();
+        assertTrue(count.getText().toString(), settle(() -> "1".equals(count.getText().toString()), 3000));
+        ChoiceWidget multiple = find(page, ChoiceWidget.class, new ArrayList<>()).get(0);
+        multiple.responsePointsGroup.getChoiceAt(0).getChildAt(0).performClick();
+        multiple.findViewById(com.weldemex.itemcard.R.id.ll_one_question_submit).performClick();
+        assertTrue(count.getText().toString(), settle(() -> "2".equals(count.getText().toString()), 3000));
+        assertTrue(!answer.findViewById(com.weldemex.assessment.R.id.ll_one_question_submit_all).isShown());
+        for (ViewPager p : find(page, ViewPager.class, new ArrayList<>())) {
+            p.setCurrentItem(p.getAdapter().getCount() - 1, false);
+        }
+        settle(() -> false, 500);
+        find(page, TrueFalseWidget.class, new ArrayList<>()).get(0).findViewById(com.weldemex.itemcard.R.id.rl_option_right).performClick();
+        assertTrue(count.getText().toString(), settle(() -> "3".equals(count.getText().toString()), 3000));
+        assertTrue(answer.findViewById(com.weldemex.assessment.R.id.ll_one_question_submit_all).isShown());
     }
 }
