@@ -32,6 +32,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
@@ -44,7 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
  * school directory school search asks; the stand-in's school is found there), boots the app
  * under Robolectric from StartActivity, follows the activities the app starts and, for each
  * screen, prints its visible text and saves a PNG under target/screens/.
- * <pre>mvn -B test -Dtest=AppStart -Dstart.steps="click:id_name;text:id_name=value;back;wait:2000"</pre>
+ * <pre>mvn -B test -Dtest=AppStart -Dstart.steps="click:id_name;click:id_name#2;text:id_name=value;back;wait:2000"</pre>
+ * ("id_name#2": the second shown view of that id, as the screen's text lists them)
  * A click on a view that takes no clicks goes to the nearest parent that does, as a tap would; a
  * value ending in \n is typed and then sent with the keyboard's action key (search, done...).
  */
@@ -151,8 +153,19 @@ public class AppStart {
 
     private View find(String idName) {
         Application app = RuntimeEnvironment.getApplication();
+        // "name#n": the n-th shown view of that id, in the order the screen's text lists them
+        String[] at = idName.split("#", 2);
+        idName = at[0];
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         Dialog dialog = dialog();
+        if (at.length > 1) {
+            List<View> shown = new ArrayList<>();
+            if (dialog != null) shown(dialog.getWindow().getDecorView(), id, shown);
+            shown(top().getWindow().getDecorView(), id, shown);
+            int n = Integer.parseInt(at[1]);
+            if (shown.size() < n) throw new IllegalStateException("no view " + idName + "#" + n + " on " + top().getClass().getSimpleName());
+            return shown.get(n - 1);
+        }
         View v = dialog != null ? dialog.getWindow().getDecorView().findViewById(id) : null;
         if (v == null) v = top().getWindow().getDecorView().findViewById(id);
         if (v == null) throw new IllegalStateException("no view " + idName + " on " + top().getClass().getSimpleName());
@@ -211,6 +224,14 @@ public class AppStart {
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+
+    private static void shown(View v, int id, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v.getId() == id) out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) shown(((ViewGroup) v).getChildAt(i), id, out);
         }
     }
 

@@ -629,10 +629,12 @@ class Assessments {
         JsonObject body = body(req);
         String qid = body.has("question_id") ? str(body, "question_id") : str(body, "questionId");
         JsonObject question = null;
+        int questions = 0;
         JsonObject assessment = req.school.get("assessments", Integer.parseInt(str(record, "assessment_id")));
         for (JsonElement se : assessment.getAsJsonArray("sections")) {
             for (JsonElement ie : se.getAsJsonObject().getAsJsonArray("items")) {
                 for (JsonElement qe : ie.getAsJsonObject().getAsJsonArray("questions")) {
+                    questions++;
                     if (str(qe.getAsJsonObject(), "id").equals(qid)) {
                         question = qe.getAsJsonObject();
                     }
@@ -665,6 +667,10 @@ class Assessments {
         if ("wrong".equals(status) || "part_right".equals(status)) {
             String itemId = str(question, "item_id");
             ErrorBook.addWrong(req, record, itemId, qid);
+        }
+        // the last question answered closes the record into its report ("View Result" opens it)
+        if (singles.size() == questions && !record.has("report")) {
+            finish(req, record);
         }
         return o;
     }

@@ -337,5 +337,10 @@ public class PracticeTest extends AppTestBase {
         find(page, TrueFalseWidget.class, new ArrayList<>()).get(0).findViewById(com.weldemex.itemcard.R.id.rl_option_right).performClick();
         assertTrue(count.getText().toString(), settle(() -> "3".equals(count.getText().toString()), 3000));
         assertTrue(answer.findViewById(com.weldemex.assessment.R.id.ll_one_question_submit_all).isShown());
+        // the last answer closed the record: its result opens the report
+        assertEquals("finished", server.getSchool().list("answerRecords").get(0).getAsJsonObject().get("status").getAsString());
+        answer.findViewById(com.weldemex.assessment.R.id.tv_check_result).performClick();
+        Activity report = open(nextStarted(MainAssessmentReportActivity.class));
+        assertTrue(texts(report).toString(), shows(report, "1/3"));
     }
 }
