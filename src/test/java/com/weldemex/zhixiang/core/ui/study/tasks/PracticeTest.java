@@ -194,8 +194,8 @@ public class PracticeTest extends AppTestBase {
         Intent report = nextStarted(TestMainAssessmentReportActivity.class);
         TestMainAssessmentReportActivity shownReport = open(report);
         // the finished paper offers its redo in the corner bar below the report
-        List<String> reportTexts = texts(shownReport.getWindow().getDecorView());
         assertTrue(shownReport.findViewById(com.weldemex.assessment.R.id.ll_bottom_corner).isShown());
+        List<String> reportTexts = texts(shownReport.getWindow().getDecorView());
         String score = lastScore(server);
         // the first card (single choice, "A") was answered right, the second wrong: 5 of 40, below the pass score of 24
         assertEquals("5", score);
