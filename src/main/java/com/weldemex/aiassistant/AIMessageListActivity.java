@@ -305,9 +305,13 @@ public class AIMessageListActivity extends AppCompatActivity {
             public void onUpFetch() {
                 // Marking a fetch in progress stops repeat triggers until getNetMessageList clears
                 // it, which it does on success and on error. The id of the oldest loaded message,
-                // at index 0, is the paging cursor, so an empty list throws here.
-                mMessageAdapter.getUpFetchModule().setUpFetching(true);
+                // at index 0, is the paging cursor, so an empty list throws here. A message sent
+                // from here has no id: nothing is older than it.
                 String lastId = mMessageAdapter.getData().get(0).getId();
+                if (lastId == null) {
+                    return;
+                }
+                mMessageAdapter.getUpFetchModule().setUpFetching(true);
                 getNetMessageList(mConfig.getDomainId(), lastId);
             }
         });

@@ -66,4 +66,51 @@ public class AIAssistantTest extends AppTestBase {
                 settle(() -> shown(again).contains("Java 怎么入门？")
                         && shown(again).contains("个学习任务"), 8000));
     }
+
+    private static int count(AIMessageListActivity chat, String text) {
+        return (int) texts(chat).stream().filter(t -> t.contains(text)).count();
+    }
+
+    private static void ask(AIMessageListActivity chat, String question) {
+        ((EditText) chat.findViewById(R.id.et_message_text)).setText(question);
+        chat.findViewById(R.id.iv_send_text).performClick();
+    }
+
+    /** The home page's widget opens the chat of a signed-in user (the SDK set up by signing in); each question is shown once with its reply. */
+    @Test
+    public void homeWidgetChatShowsEachQuestionOnce() throws Exception {
+        signIn();
+        com.weldemex.zhixiang.core.ui.app.DefaultPageActivity home = Robolectric.buildActivity(com.weldemex.zhixiang.core.ui.app.DefaultPageActivity.class).setup().get();
+        home.findViewById(com.weldemex.zhixiang.core.R.id.widget_ai_float).findViewById(R.id.fl_avatar).performClick();
+        AIMessageListActivity chat = Robolectric.buildActivity(AIMessageListActivity.class, nextStarted(AIMessageListActivity.class)).setup().get();
+        assertTrue(settle(() -> asked("GET /api/agent/messages"), 8000));
+        ask(chat, "什么是变量？");
+        assertTrue(shown(chat), settle(() -> count(chat, "你的问题是：什么是变量？。请结合课程内容继续学习。") == 1, 10000));
+        settle(() -> false, 500);
+        ask(chat, "什么是方法？");
+        assertTrue(shown(chat), settle(() -> count(chat, "你的问题是：什么是方法？。请结合课程内容继续学习。") == 1, 10000));
+        settle(() -> false, 500);
+        assertTrue(shown(chat), count(chat, "什么是变量？") == 2 && count(chat, "什么是方法？") == 2);
+    }
+
+    /** A study plan asked for in a course's chat comes as a card, which opens the schedule screen. */
+    @Test
+    public void planRequestShowsCardOpeningSchedule() throws Exception {
+        signIn();
+        AIMessageListActivity chat = open(new AIAssistantConfig.Builder().domainId("course-1")
+                .metaData(new MetaData(1, "Java 入门")).isShowAccessible(true).build());
+        assertTrue(settle(() -> asked("GET /api/agent/messages"), 8000));
+        chat.findViewById(R.id.btn_generate_plan).performClick();
+        androidx.recyclerview.widget.RecyclerView list = chat.findViewById(R.id.rv_message_list);
+        assertTrue(shown(chat), settle(() -> shown(chat).contains("定制学习计划"), 10000));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).toString().contains("定制学习计划")) list.getChildAt(i).performClick();
+        }
+        Intent schedule = nextStarted(StudyScheduleActivity.class);
+        // the settings picked there come back, and the plan asked for with them is answered
+        java.util.TreeSet<String> days = new java.util.TreeSet<>(java.util.Arrays.asList("1", "2", "3", "4", "5", "6", "7"));
+        org.robolectric.Shadows.shadowOf(chat).receiveResult(schedule, android.app.Activity.RESULT_OK, new Intent()
+                .putExtra("startDate", "2026-12-21").putExtra("endDate", "").putExtra("weekDays", days).putExtra("dailyLearnDuration", "2"));
+        assertTrue(shown(chat), settle(() -> shown(chat).contains("学习计划已生成") && shown(chat).contains("2026-12-21 课程介绍"), 10000));
+    }
 }

@@ -17,7 +17,9 @@ import static com.weldemex.zhixiang.server.School.str;
  * "Authorization: Bearer" and the agent token): a chat that answers a question as server-sent
  * events (chat.started, message.delta, message.completed, chat.completed), the kept messages of a
  * domain, the unread ones, ratings, and the study plan workflows. No model answers: the reply
- * names the question and what the school knows of the course the question is asked from.
+ * names the question and what the school knows of the course the question is asked from; a
+ * request for a study plan gets the card that opens the schedule screen, and the plan asked for
+ * from there (workflow plan.generate) comes back as the course's tasks laid on the study days.
  */
 class Agent {
 
@@ -81,15 +83,52 @@ class Agent {
         }
         String chatId = UUID.randomUUID().toString();
         keep(req, me, domain, chatId, "user", "query", question);
-        String answer = answer(req, question, in.has("metadata") && in.get("metadata").isJsonObject() ? in.getAsJsonObject("metadata") : null);
+        JsonObject metadata = in.has("metadata") && in.get("metadata").isJsonObject() ? in.getAsJsonObject("metadata") : null;
+        JsonObject plan = req.school.first("agentMessages", m -> num(m, "userId") == me && domain.equals(str(m, "domainId"))
+                && "plan.generate".equals(str(m, "workflow")));
+        // the chat's plan buttons send their words: "生成学习计划", "查看学习计划"... (or in English)
+        boolean planAsked = question.contains("学习计划") || question.toLowerCase().contains("study plan");
+        boolean show = question.contains("查看") || question.toLowerCase().startsWith("show");
+        String answer;
+        boolean card = false;
+        if ("plan.generate".equals(str(in, "workflow"))) {
+            // the plan asked for with the settings picked on the schedule screen
+            JsonObject inputs = in.has("inputs") && in.get("inputs").isJsonObject() ? in.getAsJsonObject("inputs") : new JsonObject();
+            if (!inputs.has("courseId") && metadata != null && metadata.has("courseId")) {
+                inputs.add("courseId", metadata.get("courseId"));
+            }
+            StringBuilder a = new StringBuilder("学习计划已生成：\n");
+            for (JsonElement e : laidOut(req, inputs)) {
+                JsonObject t = e.getAsJsonObject();
+                a.append("\n- ").append(str(t, "date")).append(" ").append(str(t, "title")).append("（").append(num(t, "duration")).append(" 分钟）");
+            }
+            answer = a.toString();
+        } else if (planAsked && (plan == null || !show)) {
+            // a study plan is asked for: the card that opens the schedule screen
+            JsonObject content = new JsonObject();
+            content.addProperty("title", "定制学习计划");
+            content.addProperty("description", "选好学习日期和每天的学习时长，为你排出学习计划。");
+            answer = content.toString();
+            card = true;
+        } else if (planAsked) {
+            answer = str(plan, "content");
+        } else {
+            answer = answer(req, question, metadata);
+        }
         JsonObject reply = keep(req, me, domain, chatId, "assistant", "answer", answer);
+        if (card) {
+            reply.addProperty("contentType", "card");
+        }
+        if ("plan.generate".equals(str(in, "workflow"))) {
+            reply.addProperty("workflow", "plan.generate");
+        }
 
         StringBuilder sse = new StringBuilder();
         JsonObject started = new JsonObject();
         started.addProperty("id", chatId);
         started.addProperty("chatId", chatId);
         event(sse, "chat.started", started);
-        for (int i = 0; i < answer.length(); i += DELTA_SIZE) {
+        for (int i = 0; !card && i < answer.length(); i += DELTA_SIZE) {
             JsonObject delta = reply.deepCopy();
             delta.remove("userId");
             delta.remove("domainId");
@@ -175,53 +214,63 @@ class Agent {
             }
             outputs.add("deadlines", deadlines);
         } else if ("plan.preview".equals(workflow)) {
-            List<JsonObject> tasks = tasks(req, num(inputs, "courseId"));
-            LocalDate start = date(inputs, "startDate", LocalDate.now());
-            LocalDate end = date(inputs, "endDate", null);
-            List<Integer> weekDays = new ArrayList<>();
-            if (inputs.has("weekDays") && inputs.get("weekDays").isJsonArray()) {
-                for (JsonElement d : inputs.getAsJsonArray("weekDays")) {
-                    weekDays.add(d.getAsInt());
-                }
-            }
-            if (weekDays.isEmpty()) {
-                for (int d = 1; d <= 7; d++) {
-                    weekDays.add(d);
-                }
-            }
-            List<LocalDate> days = new ArrayList<>();
-            for (LocalDate d = start; days.size() < tasks.size() && (end == null || !d.isAfter(end)); d = d.plusDays(1)) {
-                if (weekDays.contains(d.getDayOfWeek().getValue())) {
-                    days.add(d);
-                }
-            }
-            double hours = inputs.has("dailyLearnDuration") && !inputs.get("dailyLearnDuration").isJsonNull()
-                    ? Double.parseDouble(inputs.get("dailyLearnDuration").getAsString()) : 0;
-            JsonArray out = new JsonArray();
-            int day = 0;
-            int usedMinutes = 0;
-            for (int i = 0; i < tasks.size() && !days.isEmpty(); i++) {
-                int minutes = Math.max(1, num(tasks.get(i), "length") / 60);
-                if (end != null) {
-                    day = Math.min(days.size() - 1, i * days.size() / tasks.size());
-                } else if (usedMinutes > 0 && usedMinutes + minutes > hours * 60 && day + 1 < days.size()) {
-                    day++;
-                    usedMinutes = 0;
-                }
-                usedMinutes += minutes;
-                JsonObject item = new JsonObject();
-                item.addProperty("date", days.get(day).toString());
-                item.addProperty("title", str(tasks.get(i), "title"));
-                item.addProperty("duration", minutes);
-                out.add(item);
-            }
-            outputs.add("tasks", out);
+            outputs.add("tasks", laidOut(req, inputs));
         } else {
             throw ApiError.badRequest("workflow " + workflow);
         }
         JsonObject o = new JsonObject();
         o.add("outputs", outputs);
         return o;
+    }
+
+    /** Whether the user has had a study plan made in the domain. */
+    static boolean planGenerated(School school, int userId, String domain) {
+        return school.first("agentMessages", m -> num(m, "userId") == userId && domain.equals(str(m, "domainId"))
+                && "plan.generate".equals(str(m, "workflow"))) != null;
+    }
+
+    private static JsonArray laidOut(Req req, JsonObject inputs) {
+        List<JsonObject> tasks = tasks(req, num(inputs, "courseId"));
+        LocalDate start = date(inputs, "startDate", LocalDate.now());
+        LocalDate end = date(inputs, "endDate", null);
+        List<Integer> weekDays = new ArrayList<>();
+        if (inputs.has("weekDays") && inputs.get("weekDays").isJsonArray()) {
+            for (JsonElement d : inputs.getAsJsonArray("weekDays")) {
+                weekDays.add(d.getAsInt());
+            }
+        }
+        if (weekDays.isEmpty()) {
+            for (int d = 1; d <= 7; d++) {
+                weekDays.add(d);
+            }
+        }
+        List<LocalDate> days = new ArrayList<>();
+        for (LocalDate d = start; days.size() < tasks.size() && (end == null || !d.isAfter(end)); d = d.plusDays(1)) {
+            if (weekDays.contains(d.getDayOfWeek().getValue())) {
+                days.add(d);
+            }
+        }
+        double hours = inputs.has("dailyLearnDuration") && !inputs.get("dailyLearnDuration").isJsonNull()
+                && !inputs.get("dailyLearnDuration").getAsString().isEmpty() ? Double.parseDouble(inputs.get("dailyLearnDuration").getAsString()) : 0;
+        JsonArray out = new JsonArray();
+        int day = 0;
+        int usedMinutes = 0;
+        for (int i = 0; i < tasks.size() && !days.isEmpty(); i++) {
+            int minutes = Math.max(1, num(tasks.get(i), "length") / 60);
+            if (end != null) {
+                day = Math.min(days.size() - 1, i * days.size() / tasks.size());
+            } else if (usedMinutes > 0 && usedMinutes + minutes > hours * 60 && day + 1 < days.size()) {
+                day++;
+                usedMinutes = 0;
+            }
+            usedMinutes += minutes;
+            JsonObject item = new JsonObject();
+            item.addProperty("date", days.get(day).toString());
+            item.addProperty("title", str(tasks.get(i), "title"));
+            item.addProperty("duration", minutes);
+            out.add(item);
+        }
+        return out;
     }
 
     private static String text(JsonObject o, String key) {

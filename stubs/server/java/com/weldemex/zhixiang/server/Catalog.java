@@ -26,16 +26,25 @@ class Catalog {
         r.add("GET courses", req -> page(req, sorted(req, courses(req, req.intParam("categoryId", 0), req.param("type")))));
         r.add("GET open_course", req -> {
             // each open course with its live lesson: the first that hasn't ended, else its last
-            List<JsonObject> out = courses(req, req.intParam("categoryId", 0), "live");
-            for (JsonObject c : out) {
+            // isReplay 1: only those with a generated replay; 0: only those with a lesson still to come
+            int isReplay = req.intParam("isReplay", 2);
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : courses(req, req.intParam("categoryId", 0), "live")) {
                 JsonObject lesson = null;
+                boolean replay = false;
+                boolean coming = false;
                 for (JsonObject t : StudyRoutes.tasks(req, num(c, "id"))) {
-                    lesson = StudyRoutes.task(req, t);
-                    if (lesson.has("endTime") && lesson.get("endTime").getAsLong() > School.nowSeconds()) {
-                        break;
+                    replay |= "generated".equals(str(t, "replayStatus"));
+                    JsonObject l = StudyRoutes.task(req, t);
+                    if (!coming) {
+                        lesson = l;
                     }
+                    coming |= l.has("endTime") && l.get("endTime").getAsLong() > School.nowSeconds();
                 }
                 c.add("lesson", lesson);
+                if (isReplay == 2 || isReplay == 1 && replay || isReplay == 0 && coming) {
+                    out.add(c);
+                }
             }
             return page(req, out);
         });
@@ -342,6 +351,15 @@ class Catalog {
         o.addProperty("goodsId", num(set, "id"));
         o.addProperty("specsId", id);
         o.addProperty("hasCertificate", req.school.first("certificates", x -> "course".equals(str(x, "targetType")) && num(x, "targetId") == id) != null);
+        if (c.has("contractId")) {
+            // the contract its members sign, for the goods it is sold as
+            JsonObject contract = new JsonObject();
+            contract.addProperty("id", String.valueOf(num(c, "contractId")));
+            contract.addProperty("name", str(req.school.get("contracts", num(c, "contractId")), "name"));
+            contract.addProperty("goodsKey", "course_" + id);
+            contract.addProperty("sign", str(c, "contractSign"));
+            o.add("contract", contract);
+        }
         JsonObject access = new JsonObject();
         int me = req.userIdOrZero();
         access.addProperty("code", me == 0 ? "user.not_login" : "success");
@@ -397,7 +415,23 @@ class Catalog {
 
     static JsonObject courseMember(Req req, int courseId, int userId) {
         JsonObject m = req.school.first("courseMembers", x -> num(x, "courseId") == courseId && num(x, "userId") == userId);
-        return m == null ? null : member(req, m);
+        if (m == null) {
+            return null;
+        }
+        JsonObject o = member(req, m);
+        JsonObject c = req.school.get("courses", courseId);
+        // the course's AI teacher talks in the course's domain of the agent
+        boolean ai = c.has("aiTeacherEnabled") && c.get("aiTeacherEnabled").getAsBoolean();
+        o.addProperty("aiTeacherEnabled", ai);
+        if (ai) {
+            o.addProperty("aiTeacherDomain", "course-" + courseId);
+            o.addProperty("studyPlanGenerated", Agent.planGenerated(req.school, userId, "course-" + courseId));
+        }
+        if (c.has("contractId")) {
+            o.addProperty("isContractSigned", req.school.first("userContracts", x -> num(x, "userId") == userId
+                    && ("course_" + courseId).equals(str(x, "goodsKey"))) == null ? "0" : "1");
+        }
+        return o;
     }
 
     // ---- joining

@@ -103,6 +103,7 @@ class Extras {
             signed.addProperty("contractId", num(c, "id"));
             signed.addProperty("name", str(c, "name"));
             signed.addProperty("goodsKey", str(body, "goodsKey"));
+            signed.addProperty("goodsName", goodsName(req, str(body, "goodsKey")));
             JsonObject sign = c.getAsJsonObject("sign");
             for (String f : new String[]{"truename", "IDNumber", "phoneNumber", "handSignature"}) {
                 if (sign != null && num(sign, f) == 1 && (str(body, f) == null || str(body, f).isEmpty())) {
@@ -204,6 +205,15 @@ class Extras {
             return p;
         });
         r.add("GET item_detail", Media::itemDetail);
+    }
+
+    /** The name of the goods a contract is signed for: its key is "course_{id}", "classroom_{id}" or an item bank's. */
+    private static String goodsName(Req req, String goodsKey) {
+        int id = Integer.parseInt(goodsKey.substring(goodsKey.lastIndexOf('_') + 1));
+        if (goodsKey.startsWith("course")) {
+            return str(req.school.get("courseSets", num(req.school.get("courses", id), "courseSetId")), "title");
+        }
+        return str(req.school.get(goodsKey.startsWith("classroom") ? "classrooms" : "itemBankExercises", id), "title");
     }
 
     private static JsonArray myThreads(Req req, List<JsonObject> threads) {

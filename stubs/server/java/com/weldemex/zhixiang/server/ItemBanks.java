@@ -157,6 +157,9 @@ class ItemBanks {
         JsonObject o = e.deepCopy();
         int id = num(e, "id");
         o.add("cover", Catalog.cover(req, str(e, "picture")));
+        if (e.has("aiTeacherEnabled") && e.get("aiTeacherEnabled").getAsBoolean()) {
+            o.addProperty("domainId", "item-bank-" + id);
+        }
         o.addProperty("isFree", Float.parseFloat(str(e, "price")) == 0 ? 1 : 0);
         o.add("price2", Catalog.price(str(e, "price")));
         o.add("originPrice2", Catalog.price(str(e, "price")));

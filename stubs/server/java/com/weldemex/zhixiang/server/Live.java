@@ -76,11 +76,13 @@ class Live {
         r.add("GET plugins/vip/vips/{userId}", req -> {
             JsonObject user = req.school.get("users", req.intParam("userId", 0));
             JsonObject vip = user.getAsJsonObject("vip");
+            JsonObject o = new JsonObject();
             if (vip == null) {
-                throw ApiError.notFound("会员");
+                // no membership: level 0, as the VIP market reads it
+                o.addProperty("levelId", 0);
+                return o;
             }
             JsonObject level = req.school.get("vipLevels", num(vip, "levelId"));
-            JsonObject o = new JsonObject();
             o.addProperty("levelId", num(level, "id"));
             o.addProperty("vipName", str(level, "name"));
             o.addProperty("seq", num(level, "seq"));

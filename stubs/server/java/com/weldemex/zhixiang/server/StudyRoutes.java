@@ -111,7 +111,20 @@ class StudyRoutes {
             o.add("recommendGoods", new JsonArray());
             return o;
         });
-        r.add("GET itemBankExerciseBind", req -> new JsonArray());
+        r.add("GET itemBankExerciseBind", req -> {
+            String type = req.param("bindType");
+            int id = req.intParam("bindId", 0);
+            JsonArray out = new JsonArray();
+            for (JsonObject b : req.school.where("itemBankBinds", b -> (type == null || type.equalsIgnoreCase(str(b, "bindType"))) && num(b, "bindId") == id)) {
+                JsonObject o = b.deepCopy();
+                JsonObject e = req.school.get("itemBankExercises", num(b, "itemBankExerciseId"));
+                o.addProperty("chapterExerciseNum", req.school.where("itemBankCategories", c -> str(c, "bank_id").equals(str(e, "questionBankId"))).size());
+                o.addProperty("assessmentNum", req.school.where("exerciseAssessments", a -> num(a, "exerciseId") == num(e, "id")).size());
+                o.add("itemBankExercise", ItemBanks.exercise(req, e));
+                out.add(o);
+            }
+            return out;
+        });
 
         r.add("GET review", req -> {
             String type = req.param("targetType", "course");
@@ -157,7 +170,7 @@ class StudyRoutes {
             int id = req.intParam("targetId", 0);
             int me = req.userIdOrZero();
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject c : req.school.where("certificates", c -> (type == null || type.equals(str(c, "targetType"))) && (id == 0 || num(c, "targetId") == id))) {
+            for (JsonObject c : req.school.where("certificates", c -> (type == null || type.equalsIgnoreCase(str(c, "targetType"))) && (id == 0 || num(c, "targetId") == id))) {
                 JsonObject o = c.deepCopy();
                 o.addProperty("obtained", req.school.first("certificateRecords", x -> num(x, "userId") == me && num(x, "certificateId") == num(c, "id")) != null);
                 out.add(o);

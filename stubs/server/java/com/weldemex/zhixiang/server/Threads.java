@@ -86,7 +86,9 @@ class Threads {
         o.addProperty("isStick", "0");
         o.addProperty("nice", "0");
         o.addProperty("latestPostTime", posts.isEmpty() ? str(t, "createdTime") : str(posts.get(posts.size() - 1), "createdTime"));
-        o.add("imgs", new JsonArray());
+        if (!o.has("imgs")) {
+            o.add("imgs", new JsonArray());
+        }
         if ("course".equals(str(t, "targetType"))) {
             JsonObject c = req.school.find("courses", num(t, "targetId"));
             JsonObject course = new JsonObject();
@@ -141,6 +143,9 @@ class Threads {
         if (req.param("taskId") != null) {
             t.addProperty("taskId", req.intParam("taskId", 0));
             t.addProperty("videoAskTime", req.intParam("videoAskTime", 0));
+        }
+        if (req.json().has("imgs") && req.json().get("imgs").isJsonArray()) {
+            t.add("imgs", req.json().getAsJsonArray("imgs"));
         }
         t.addProperty("hitNum", 0);
         t.addProperty("createdTime", School.now());

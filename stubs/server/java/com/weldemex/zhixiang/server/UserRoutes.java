@@ -50,7 +50,12 @@ class UserRoutes {
         });
         r.add("POST User/getUserInfo", req -> req.school.otherUser(req.school.get("users", req.intParam("userId", 0))));
         r.add("GET users/{userId}", req -> req.school.otherUser(req.school.get("users", req.intParam("userId", 0))));
-        r.add("GET me", req -> req.school.publicUser(req.me()));
+        r.add("GET me", req -> {
+            JsonObject u = req.school.publicUser(req.me());
+            // the agent (Agent) knows the user by the session's token
+            u.addProperty("aiAgentToken", req.token());
+            return u;
+        });
         r.add("POST User/updateUserProfile", UserRoutes::updateProfile);
         r.add("POST User/uploadAvatar", req -> {
             JsonObject me = req.me();
@@ -364,6 +369,7 @@ class UserRoutes {
         JsonObject o = new JsonObject();
         JsonObject u = req.school.publicUser(user);
         u.addProperty("token", token);
+        u.addProperty("aiAgentToken", token);
         o.add("user", u);
         o.addProperty("token", token);
         o.addProperty("tokenExpire", School.nowSeconds() + TOKEN_LIFE);

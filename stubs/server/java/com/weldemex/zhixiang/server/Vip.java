@@ -16,7 +16,9 @@ class Vip {
             }
             return out;
         });
-        r.add("GET plugins/vip/vip_levels/{id}", req -> level(req.school.get("vipLevels", req.intParam("id", 0))));
+        // level 0 is no level (a non-member's): an empty one
+        r.add("GET plugins/vip/vip_levels/{id}", req -> req.intParam("id", 0) == 0 ? new JsonObject()
+                : level(req.school.get("vipLevels", req.intParam("id", 0))));
     }
 
     /** VipLevel: prices as Price, and the month/year ways to buy it. */

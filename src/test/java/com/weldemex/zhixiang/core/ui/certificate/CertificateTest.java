@@ -35,17 +35,7 @@ public class CertificateTest extends AppTestBase {
     @Test
     public void finishedCourseCertificateListsAndOpens() throws Exception {
         signIn();
-        // The student has finished course 1: the server issued its certificate.
-        JsonObject rec = new JsonObject();
-        rec.addProperty("userId", 3);
-        rec.addProperty("certificateId", 1);
-        rec.addProperty("status", "valid");
-        rec.addProperty("issueTime", "2024-04-01T08:00:00+08:00");
-        rec.addProperty("expiryTime", "0");
-        rec.addProperty("truename", "student");
-        rec.addProperty("certificateCode", "ZX00000001");
-        server.getSchool().insert("certificateRecords", rec);
-
+        // The student has earned course 1's certificate (the seed's record).
         Activity mine = open(MyCertificateActivity.class, null);
         assertTrue(text(mine.getWindow().getDecorView()), settle(() -> text(mine.getWindow().getDecorView()).contains("Java 入门结业证书"), 8000));
 
@@ -60,5 +50,17 @@ public class CertificateTest extends AppTestBase {
                 .putExtra(CourseCertificateActivity.KEY_TARGET_TYPE, CourseCertificateActivity.TARGET_TYPE_COURSE);
         View list = open(CourseCertificateActivity.class, course).getWindow().getDecorView();
         assertTrue(text(list), settle(() -> text(list).contains("Java 入门结业证书"), 8000));
+    }
+
+    /** The goods page asks for its certificates by the goods type it names ("COURSE"). */
+    @Test
+    public void goodsPageCertificateRowOpensTheList() throws Exception {
+        signIn();
+        Activity goods = open(com.weldemex.zhixiang.core.ui.study.goods.GoodsActivity.class,
+                new Intent().putExtra("goods_id", 1).putExtra("specs_id", 0));
+        android.widget.TextView name = goods.findViewById(R.id.tv_certificate_name);
+        assertTrue(text(goods.getWindow().getDecorView()), settle(() -> "Java 入门结业证书".contentEquals(name.getText()), 8000));
+        name.performClick();
+        nextStarted(CourseCertificateActivity.class);
     }
 }

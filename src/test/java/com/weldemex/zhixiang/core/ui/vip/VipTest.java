@@ -62,6 +62,22 @@ public class VipTest extends AppTestBase {
         assertEquals(1, server.getSchool().find("users", 3).getAsJsonObject("vip").get("levelId").getAsInt());
     }
 
+    /** A user with no membership (the server answers level 0) chooses a level in the market and buys it. */
+    @Test
+    public void nonMemberBuysFromMarket() throws Exception {
+        signIn("classmate", "classmate123");
+        Activity market = Robolectric.buildActivity(VIPMarketActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VIPMarketActivity.class)).setup().get();
+        assertTrue(texts(market).toString(), settle(() -> shows(market, "白银会员"), 8000));
+        market.findViewById(R.id.tv_join_vip).performClick();
+        Activity order = Robolectric.buildActivity(ConfirmOrderActivity.class, nextStarted(ConfirmOrderActivity.class)).setup().get();
+        assertTrue(texts(order).toString(), settle(() -> shows(order, "会员"), 8000));
+        ((android.widget.CheckBox) order.findViewById(R.id.cbProtocol)).setChecked(true);
+        order.findViewById(R.id.tv_pay).performClick();
+        nextStarted(AlipayActivity.class);
+        assertEquals("created", server.getSchool().first("orders", o -> o.get("userId").getAsInt() == 4).get("status").getAsString());
+    }
+
     @Test
     public void moreRightsPagesLevelCourses() throws Exception {
         signIn();

@@ -78,7 +78,10 @@ public class CourseTest extends AppTestBase {
         Activity study = openStarted();
         androidx.viewpager.widget.ViewPager pager = study.findViewById(R.id.vp_content);
         assertTrue(text(study), settle(() -> text(study).contains("Notes") && text(study).contains("Q&A"), 10000));
-        // tabs: catalogue, item bank, notes, reviews, Q&A, topics; a classmate's note lists and opens
+        // tabs: catalogue, item bank, notes, reviews, Q&A, topics; the bound item bank lists
+        pager.setCurrentItem(1);
+        assertTrue(text(study), settle(() -> text(study).contains("Java 基础练习"), 8000));
+        // a classmate's note lists and opens
         pager.setCurrentItem(2);
         assertTrue(text(study), settle(() -> text(study).contains("课程介绍笔记"), 8000));
         androidx.recyclerview.widget.RecyclerView notes = ((androidx.fragment.app.FragmentActivity) study).getSupportFragmentManager().getFragments().stream()
@@ -119,6 +122,55 @@ public class CourseTest extends AppTestBase {
         Activity discussion = openStarted();
         assertTrue(text(discussion), settle(() -> text(discussion).contains("JDK 和 JRE 有什么区别"), 8000));
     }
+    @Test
+    public void questionPostedWithImagesShowsThem() throws Exception {
+        signIn();
+        String[] imgs = {server.getBaseUrl() + "/files/course-set-1.png", server.getBaseUrl() + "/files/course-set-2.png"};
+        // as the publish page posts a question with its uploaded images
+        await(new com.weldemex.zhixiang.core.module.study.thread.service.ThreadServiceImpl().createCourseQA(1, "question", "看图提问", "这两张图有什么不同？", imgs));
+        CourseStudyActivity.launch(host(), 1, 0);
+        Activity study = Robolectric.buildActivity(CourseStudyActivity.class, nextStarted(CourseStudyActivity.class)).setup().get();
+        assertTrue(text(study), settle(() -> text(study).contains("Q&A"), 10000));
+        ((androidx.viewpager.widget.ViewPager) study.findViewById(R.id.vp_content)).setCurrentItem(4);
+        assertTrue(text(study), settle(() -> text(study).contains("这两张图有什么不同"), 8000));
+        android.view.View row = ((androidx.fragment.app.FragmentActivity) study).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.weldemex.zhixiang.core.ui.study.course.v2.thread.CourseQuestionFragment).findFirst().get().getView()
+                .<androidx.recyclerview.widget.RecyclerView>findViewById(R.id.recyclerView).findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(row.findViewById(R.id.ll_thread_attachment).isShown());
+        java.util.List<android.view.View> images = new java.util.ArrayList<>();
+        collect(row, images);
+        org.junit.Assert.assertEquals(2, images.stream().filter(android.view.View::isShown).count());
+    }
+
+    /** The thread image views under a row. */
+    private static void collect(android.view.View v, java.util.List<android.view.View> out) {
+        if (v.getId() == R.id.iv_thread_image) out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** A course with a contract asks its member to sign it before learning. */
+    @Test
+    public void joinedCourseWithContractAsksToSign() throws Exception {
+        signIn();
+        // the student has joined course 3 (as a VIP member may)
+        com.google.gson.JsonObject member = new com.google.gson.JsonObject();
+        member.addProperty("courseId", 3);
+        member.addProperty("courseSetId", 3);
+        member.addProperty("userId", 3);
+        member.addProperty("role", "student");
+        member.addProperty("deadline", "0");
+        server.getSchool().insert("courseMembers", member);
+        CourseStudyActivity.launch(host(), 3, 0);
+        androidx.fragment.app.FragmentActivity study = Robolectric.buildActivity(CourseStudyActivity.class, nextStarted(CourseStudyActivity.class)).setup().get();
+        assertTrue(settle(() -> study.getSupportFragmentManager().findFragmentByTag("contract_dialog") != null, 10000));
+        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment) study.getSupportFragmentManager().findFragmentByTag("contract_dialog");
+        assertTrue(text(study), String.join("|", texts(dialog.getView())).contains("课程服务协议"));
+        dialog.getView().findViewById(R.id.btn_confirm).performClick();
+        org.junit.Assert.assertEquals("course_3", nextStarted(com.weldemex.zhixiang.core.ui.study.goods.ContractSignActivity.class).getStringExtra("contract_goods_key"));
+    }
+
     @Test
     public void courseShownBeforeJoining() throws Exception {
         signIn();

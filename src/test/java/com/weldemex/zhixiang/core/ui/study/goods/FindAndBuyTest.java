@@ -97,6 +97,24 @@ public class FindAndBuyTest extends AppTestBase {
         Activity lessons = Robolectric.buildActivity(OpenCourseListActivity.class, new Intent(RuntimeEnvironment.getApplication(), OpenCourseListActivity.class)
                 .putExtra("courseId", 2).putExtra("title", "英语口语直播班").putExtra("cover", "")).setup().get();
         assertTrue(settle(() -> data(lessons.findViewById(R.id.rv_content)).size() == 2, 8000));
+
+        // a live-only open course is left out of the replay filter (type 1)
+        JsonObject set = new JsonObject();
+        set.addProperty("title", "周末直播");
+        set.addProperty("type", "live");
+        set.addProperty("status", "published");
+        set.addProperty("categoryId", 3);
+        set.addProperty("picture", "/files/course-set-2.png");
+        JsonObject live = new JsonObject();
+        live.addProperty("courseSetId", server.getSchool().insert("courseSets", set).get("id").getAsInt());
+        live.addProperty("title", "计划");
+        live.addProperty("status", "published");
+        live.addProperty("price", "0.00");
+        server.getSchool().insert("courses", live);
+        Activity replays = Robolectric.buildActivity(CategoryOpenCourseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CategoryOpenCourseActivity.class).putExtra("type", 1)).setup().get();
+        assertTrue(settle(() -> server.requests.stream().anyMatch(r -> r.contains("isReplay=1")) && data(replays.findViewById(R.id.rv_goods_items)).size() == 1, 8000));
+        assertEquals(2, ((com.weldemex.zhixiang.core.bean.study.course.CourseProject) data(replays.findViewById(R.id.rv_goods_items)).get(0)).id);
     }
 
     @Test
@@ -250,6 +268,7 @@ public class FindAndBuyTest extends AppTestBase {
                 new Intent(RuntimeEnvironment.getApplication(), com.weldemex.zhixiang.core.ui.user.mine.UserContractActivity.class)).setup().get();
         // the seed's contract and the one just signed
         assertTrue(settle(() -> data(list.findViewById(R.id.rv_contracts)).size() == 2, 8000));
+        assertTrue(texts(list).toString(), settle(() -> shows(list, "英语口语直播班"), 2000));
         // its detail opens with the signed contract's text
         androidx.recyclerview.widget.RecyclerView rows = list.findViewById(R.id.rv_contracts);
         rows.scrollToPosition(1);

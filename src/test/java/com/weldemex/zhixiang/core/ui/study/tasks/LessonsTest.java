@@ -144,6 +144,13 @@ public class LessonsTest extends AppTestBase {
     }
 
     @Test
+    public void discussTaskOpensItsQA() throws Exception {
+        signIn();
+        Activity qa = learn(18);
+        assertTrue(String.valueOf(qa), qa instanceof com.weldemex.zhixiang.core.ui.study.thread.course.TaskCourseQAActivity);
+    }
+
+    @Test
     @Config(shadows = ShadowTaskDoingTimer.class)
     public void textTaskFinishesAfterItsMinuteAndTheCatalogueMarksIt() throws Exception {
         signIn();

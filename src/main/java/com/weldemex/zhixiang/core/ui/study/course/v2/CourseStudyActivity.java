@@ -1194,7 +1194,9 @@ public class CourseStudyActivity extends BaseActivity<ActivityCourseStudyBinding
                     }).setConfirmListener(dialog ->
                             ContractSignActivity.launchForResult(contractLauncher, contract.getId(), contract.getGoodsKey()));
         }
-        // isAdded keeps the dialog from being shown twice.
+        // isAdded keeps the dialog from being shown twice; a show still pending (a second load
+        // right after the first, as after signing in) is carried out first so isAdded sees it.
+        getSupportFragmentManager().executePendingTransactions();
         if (!mContractDialog.isAdded()) {
             mContractDialog.show(getSupportFragmentManager(), "contract_dialog");
         }
