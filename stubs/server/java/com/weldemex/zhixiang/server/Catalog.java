@@ -351,6 +351,11 @@ class Catalog {
         o.addProperty("goodsId", num(set, "id"));
         o.addProperty("specsId", id);
         o.addProperty("hasCertificate", req.school.first("certificates", x -> "course".equals(str(x, "targetType")) && num(x, "targetId") == id) != null);
+        if (c.has("aiTeacherEnabled") && c.get("aiTeacherEnabled").getAsBoolean()) {
+            // the AI teacher's domain of the agent, as the course's lesson pages read it
+            o.addProperty("domainId", "course-" + id);
+            o.addProperty("studyPlanGenerated", Agent.planGenerated(req.school, req.userIdOrZero(), "course-" + id));
+        }
         if (c.has("contractId")) {
             // the contract its members sign, for the goods it is sold as
             JsonObject contract = new JsonObject();

@@ -148,6 +148,8 @@ public class LessonsTest extends AppTestBase {
         signIn();
         Activity qa = learn(18);
         assertTrue(String.valueOf(qa), qa instanceof com.weldemex.zhixiang.core.ui.study.thread.course.TaskCourseQAActivity);
+        // the course has an AI teacher: the lesson page offers its widget
+        assertEquals(View.VISIBLE, qa.findViewById(R.id.widget_ai_float).getVisibility());
     }
 
     @Test

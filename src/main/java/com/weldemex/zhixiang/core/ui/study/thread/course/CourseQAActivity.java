@@ -41,8 +41,9 @@ public class CourseQAActivity extends BaseActivity<ActivityCourseQaBinding, Cour
 
     @Override
     public void initView() {
-        initData();
+        // Hidden before initData, where a task's discussion may show it.
         getBinding().widgetAiFloat.setVisibility(View.GONE);
+        initData();
         getBinding().tvEditTopic.setVisibility(View.GONE);
         getBinding().llDiscussEmpty.setVisibility(View.GONE);
         mAdapter = new ClassroomQAAdapter(this);
