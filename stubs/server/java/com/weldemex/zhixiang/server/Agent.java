@@ -86,8 +86,10 @@ class Agent {
         JsonObject metadata = in.has("metadata") && in.get("metadata").isJsonObject() ? in.getAsJsonObject("metadata") : null;
         JsonObject plan = req.school.first("agentMessages", m -> num(m, "userId") == me && domain.equals(str(m, "domainId"))
                 && "plan.generate".equals(str(m, "workflow")));
-        // the chat's plan buttons send their words: "生成学习计划", "查看学习计划"... (or in English)
-        boolean planAsked = question.contains("学习计划") || question.toLowerCase().contains("study plan");
+        // the chat's plan buttons send their words: "生成学习计划", "查看学习计划"... (or in English);
+        // a plan is of a course, asked from its pages
+        boolean planAsked = (question.contains("学习计划") || question.toLowerCase().contains("study plan"))
+                && metadata != null && metadata.has("courseId") && num(metadata, "courseId") > 0;
         boolean show = question.contains("查看") || question.toLowerCase().startsWith("show");
         String answer;
         boolean card = false;
