@@ -39,7 +39,24 @@ class Catalog {
     static void register(Router r) {
         r.add("GET categories/{type}", req -> tree(req.school, 0));
         r.add("GET courses", req -> page(req, sorted(req, courses(req, req.intParam("categoryId", 0), req.param("type")))));
-        r.add("GET open_course", req -> page(req, withLessons(req, courses(req, req.intParam("categoryId", 0), "live"))));
+        r.add("GET open_course", req -> {
+            // isReplay 1: only those with a generated replay; 0: only those with a lesson still to come
+            int isReplay = req.intParam("isReplay", 2);
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : withLessons(req, courses(req, req.intParam("categoryId", 0), "live"))) {
+                boolean replay = false;
+                for (JsonObject t : StudyRoutes.tasks(req, num(c, "id"))) {
+                    replay |= "generated".equals(str(t, "replayStatus"));
+                }
+                JsonElement lesson = c.get("lesson");
+                boolean coming = lesson != null && lesson.isJsonObject() && lesson.getAsJsonObject().has("endTime")
+                        && lesson.getAsJsonObject().get("endTime").getAsLong() > School.nowSeconds();
+                if (isReplay == 2 || isReplay == 1 && replay || isReplay == 0 && coming) {
+                    out.add(c);
+                }
+            }
+            return page(req, out);
+        });
         r.add("GET plugins/vip/vip_courses", req -> {
             int level = req.intParam("levelId", 0);
             return page(req, filter(courses(req, 0, null), c -> level == 0 || num(c, "vipLevelId") == level && level > 0));
@@ -343,6 +360,20 @@ class Catalog {
         o.addProperty("goodsId", num(set, "id"));
         o.addProperty("specsId", id);
         o.addProperty("hasCertificate", req.school.first("certificates", x -> "course".equals(str(x, "targetType")) && num(x, "targetId") == id) != null);
+        if (c.has("aiTeacherEnabled") && c.get("aiTeacherEnabled").getAsBoolean()) {
+            // the AI teacher's domain of the agent, as the course's lesson pages read it
+            o.addProperty("domainId", "course-" + id);
+            o.addProperty("studyPlanGenerated", Agent.planGenerated(req.school, req.userIdOrZero(), "course-" + id));
+        }
+        if (c.has("contractId")) {
+            // the contract its members sign, for the goods it is sold as
+            JsonObject contract = new JsonObject();
+            contract.addProperty("id", String.valueOf(num(c, "contractId")));
+            contract.addProperty("name", str(req.school.get("contracts", num(c, "contractId")), "name"));
+            contract.addProperty("goodsKey", "course_" + id);
+            contract.addProperty("sign", str(c, "contractSign"));
+            o.add("contract", contract);
+        }
         JsonObject access = new JsonObject();
         int me = req.userIdOrZero();
         access.addProperty("code", me == 0 ? "user.not_login" : "success");
@@ -398,7 +429,23 @@ class Catalog {
 
     static JsonObject courseMember(Req req, int courseId, int userId) {
         JsonObject m = req.school.first("courseMembers", x -> num(x, "courseId") == courseId && num(x, "userId") == userId);
-        return m == null ? null : member(req, m);
+        if (m == null) {
+            return null;
+        }
+        JsonObject o = member(req, m);
+        JsonObject c = req.school.get("courses", courseId);
+        // the course's AI teacher talks in the course's domain of the agent
+        boolean ai = c.has("aiTeacherEnabled") && c.get("aiTeacherEnabled").getAsBoolean();
+        o.addProperty("aiTeacherEnabled", ai);
+        if (ai) {
+            o.addProperty("aiTeacherDomain", "course-" + courseId);
+            o.addProperty("studyPlanGenerated", Agent.planGenerated(req.school, userId, "course-" + courseId));
+        }
+        if (c.has("contractId")) {
+            o.addProperty("isContractSigned", req.school.first("userContracts", x -> num(x, "userId") == userId
+                    && ("course_" + courseId).equals(str(x, "goodsKey"))) == null ? "0" : "1");
+        }
+        return o;
     }
 
     // ---- joining

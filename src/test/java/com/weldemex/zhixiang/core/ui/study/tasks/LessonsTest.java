@@ -174,6 +174,15 @@ public class LessonsTest extends AppTestBase {
     }
 
     @Test
+    public void discussTaskOpensItsQA() throws Exception {
+        signIn();
+        Activity qa = learn(18);
+        assertTrue(String.valueOf(qa), qa instanceof com.weldemex.zhixiang.core.ui.study.thread.course.TaskCourseQAActivity);
+        // the course has an AI teacher: the lesson page offers its widget
+        assertEquals(View.VISIBLE, qa.findViewById(R.id.widget_ai_float).getVisibility());
+    }
+
+    @Test
     @Config(shadows = ShadowTaskDoingTimer.class)
     public void textTaskFinishesAfterItsMinuteAndTheCatalogueMarksIt() throws Exception {
         signIn();

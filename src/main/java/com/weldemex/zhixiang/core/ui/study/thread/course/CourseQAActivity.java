@@ -41,6 +41,7 @@ public class CourseQAActivity extends BaseActivity<ActivityCourseQaBinding, Cour
 
     @Override
     public void initView() {
+        // Hidden before initData, where a task's discussion may show it.
         getBinding().widgetAiFloat.setVisibility(View.GONE);
         initData();
         getBinding().tvEditTopic.setVisibility(View.GONE);
