@@ -19,6 +19,7 @@ import com.weldemex.zhixiang.core.module.message.im.service.IMServiceImpl;
 import com.weldemex.zhixiang.core.module.school.service.ISchoolService;
 import com.weldemex.zhixiang.core.module.school.service.SchoolServiceImpl;
 import com.weldemex.zhixiang.core.module.user.dao.helper.ApiTokenUtils;
+import com.weldemex.zhixiang.core.ui.message.im.fragment.PermissionsMessageListFragment;
 import com.weldemex.zhixiang.core.ui.app.WeldemexApp;
 import com.weldemex.zhixiang.core.ui.base.IBasePresenter;
 import com.weldemex.zhixiang.core.ui.base.standard.BaseActivity;
@@ -27,7 +28,9 @@ import com.weldemex.zhixiang.core.util.http.BaseSubscriber;
 /**
  * Chat with one user. Extras: from_id and from_name of the user, head_image_url, and conv_no when
  * the conversation is already known; otherwise its number is asked from the server first. The
- * messages and the input bar are the IM client's MessageListFragment.
+ * messages and the input bar are the IM client's MessageListFragment, as
+ * PermissionsMessageListFragment (voice after the microphone permission; a course or classroom
+ * chat offers questions and discussions as the school's settings allow).
  */
 public class ImChatActivity extends BaseActivity<ActivityImChatBinding, IBasePresenter> implements IMessageListPresenter {
 
@@ -124,7 +127,7 @@ public class ImChatActivity extends BaseActivity<ActivityImChatBinding, IBasePre
         args.putString(MessageListFragment.TARGET_TYPE, getTargetType());
         args.putInt(MessageListFragment.TARGET_ID, mFromId);
         args.putString(MessageListFragment.TARGET_NAME, mFromName);
-        MessageListFragment fragment = new MessageListFragment();
+        MessageListFragment fragment = new PermissionsMessageListFragment();
         fragment.setArguments(args);
         fragment.setPresenter(this);
         getSupportFragmentManager().beginTransaction()

@@ -54,6 +54,29 @@ public class CourseTest extends AppTestBase {
     }
 
     @Test
+    public void classroomIntroductionListsFiveReviewsAndMoreOpensAll() throws Exception {
+        signIn();
+        for (int i = 1; i <= 6; i++) {
+            com.google.gson.JsonObject review = new com.google.gson.JsonObject();
+            review.addProperty("targetType", "classroom");
+            review.addProperty("targetId", 1);
+            review.addProperty("userId", 4);
+            review.addProperty("rating", 4);
+            review.addProperty("content", "班级评价" + i);
+            review.addProperty("createdTime", "2024-03-0" + i + "T08:00:00+08:00");
+            server.getSchool().insert("reviews", review);
+        }
+        ClassroomActivity.launch(host(), 1);
+        Activity room = openStarted();
+        // a visitor's introduction: five of the six reviews, the count, and "more" for the rest
+        assertTrue(text(room), settle(() -> text(room).contains("(6)") && text(room).contains("班级评价5"), 10000));
+        assertTrue(text(room), !text(room).contains("班级评价6"));
+        room.findViewById(R.id.tv_review_more).performClick();
+        Activity all = openStarted();
+        assertTrue(text(all), settle(() -> text(all).contains("班级评价6"), 8000));
+    }
+
+    @Test
     public void classroomMemberOpensAThread() throws Exception {
         int me = signIn().user.id;
         com.google.gson.JsonObject member = new com.google.gson.JsonObject();

@@ -17,6 +17,7 @@ import com.weldemex.zhixiang.core.AppTestBase;
 import com.weldemex.zhixiang.core.bean.school.SiteInfo;
 import com.weldemex.zhixiang.core.bean.study.course.CourseProject;
 import com.weldemex.zhixiang.core.bean.study.task.CourseTaskBean;
+import com.weldemex.zhixiang.core.bean.study.tasks.homework.HWQuestionBean;
 import com.weldemex.zhixiang.core.bean.study.tasks.homework.HWSummaryBean;
 import com.weldemex.zhixiang.core.bean.user.UserResult;
 import com.weldemex.zhixiang.core.module.study.course.service.CourseServiceImpl;
@@ -31,6 +32,7 @@ import com.weldemex.zhixiang.core.ui.study.assessment.TestMainAssessmentActivity
 import com.weldemex.zhixiang.core.ui.study.assessment.TestMainAssessmentReportActivity;
 import com.weldemex.zhixiang.core.ui.study.tasks.exercise.ExerciseIntroduceActivity;
 import com.weldemex.zhixiang.core.ui.study.tasks.homework.HomeworkSummaryActivity;
+import com.weldemex.zhixiang.core.ui.study.tasks.homework.common.widget.EssayHomeworkQuestionWidget;
 import com.weldemex.zhixiang.core.ui.study.tasks.testpaper.TestpaperIntroActivity;
 import com.weldemex.zhixiang.core.ui.study.tasks.testpaper.TestpaperParseActivity;
 import com.weldemex.zhixiang.core.ui.study.tasks.testpaper.TestpaperResultActivity;
@@ -239,6 +241,38 @@ public class PracticeTest extends AppTestBase {
         Activity parsed = open(nextStarted(MainAssessmentResultActivity.class));
         // the parsed result shows the blank answered
         assertTrue(texts(parsed).toString(), shows(parsed, "课后作业") && shows(parsed, "println"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void homeworkEssayCarriesAPickedPicture() throws Exception {
+        CourseTaskBean task = task(9);
+        FragmentActivity answer = open(new Intent(RuntimeEnvironment.getApplication(), com.weldemex.zhixiang.core.ui.study.tasks.homework.HomeworkActivity.class)
+                .putExtra("mediaId", task.getMediaId()).putExtra("type", "homework").putExtra("course_project", course).putExtra("course_task", task));
+        androidx.viewpager.widget.ViewPager pager = answer.findViewById(com.weldemex.zhixiang.core.R.id.homework_viewpaper);
+        List<EssayHomeworkQuestionWidget> essays = new ArrayList<>();
+        for (int i = 0; i < pager.getAdapter().getCount() && essays.isEmpty(); i++) {
+            pager.setCurrentItem(i, false);
+            settle(() -> false, 300);
+            find(pager, EssayHomeworkQuestionWidget.class, essays);
+        }
+        EssayHomeworkQuestionWidget essay = essays.get(0);
+        // the tools row opens the album; the picked picture is uploaded and joins the answer
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        essay.findViewById(com.weldemex.zhixiang.core.R.id.hw_essay_tools_layout).performClick();
+        settle(() -> false, 300);
+        Intent album = next(answer);
+        assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
+        java.io.File picture = new java.io.File(answer.getCacheDir(), "essay.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(answer).receiveResult(album, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        android.widget.GridView grid = essay.findViewById(com.weldemex.zhixiang.core.R.id.hw_essay_select_gridview);
+        assertTrue(settle(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1, 5000));
+        List<HWQuestionBean> questions = (List<HWQuestionBean>) answer.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.weldemex.zhixiang.core.ui.study.tasks.homework.common.HWQuestionFragment).findFirst().get().getArguments().getSerializable("questionList");
+        assertTrue(questions.stream().anyMatch(q -> q.getAnswer() != null && !q.getAnswer().isEmpty() && q.getAnswer().get(0).matches("<img src=\"http.*/files/.*\"/>")));
     }
 
     @Test
