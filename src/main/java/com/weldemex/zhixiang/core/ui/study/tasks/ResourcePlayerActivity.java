@@ -8,6 +8,7 @@ import com.weldemex.cloud.player.entity.PlayerParam;
 import com.weldemex.cloud.player.listener.PlayerEventListener;
 import com.weldemex.zhixiang.core.R;
 import com.weldemex.zhixiang.core.databinding.ActivityCloudDocumentBinding;
+import com.weldemex.zhixiang.core.module.user.dao.helper.UserHelper;
 import com.weldemex.zhixiang.core.ui.base.IBasePresenter;
 import com.weldemex.zhixiang.core.ui.base.standard.BaseActivity;
 
@@ -39,6 +40,7 @@ public class ResourcePlayerActivity extends BaseActivity<ActivityCloudDocumentBi
         PlayerParam.Builder builder = new PlayerParam.Builder();
         builder.setResNo(resNo);
         builder.setToken(token);
+        builder.setUserId(String.valueOf(UserHelper.getUserId()));
         builder.setSSL("1");
         builder.setDebugHost(HttpUtils.getPlayHost());
         builder.addPlayerEventListener(new PlayerEventListener() {

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
@@ -63,6 +64,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import rx.Observable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -96,6 +98,7 @@ public class LessonsTest extends AppTestBase {
         assertTrue(view.player.getCurrentPosition() >= 3000);
         androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("play_question_dialog");
         settle(() -> false, 500);
+        assertTrue(texts(dialog.getView()).contains(activity.getString(R.string.label_question_marker_confirm_answer)));
         PracticeTest.find(dialog.getView(), ChoiceRadioGroup.class, new java.util.ArrayList<>()).get(0).getChoiceAt(1).getChildAt(0).performClick();
         dialog.getView().findViewById(R.id.btn_confirm_question).performClick();
         assertTrue(settle(() -> server.getSchool().list("questionMarkerResults").size() == 1, 5000));
@@ -128,7 +131,8 @@ public class LessonsTest extends AppTestBase {
         // A PPT opens the cloud's page viewer; an audio plays the cloud's MP3.
         Activity ppt = learn(5);
         assertTrue(settle(() -> find(ppt.getWindow().getDecorView(), ScriptWebView.class) != null, 5000));
-        assertTrue(shadowOf((WebView) find(ppt.getWindow().getDecorView(), ScriptWebView.class)).getLastLoadedUrl().contains("/sdk_api/viewer/task-5?token="));
+        String viewer = shadowOf((WebView) find(ppt.getWindow().getDecorView(), ScriptWebView.class)).getLastLoadedUrl();
+        assertTrue(viewer, viewer.contains("/sdk_api/viewer/task-5?token=") && viewer.contains("&userId=3&"));
         Activity audio = learn(4);
         assertTrue(settle(() -> server.requests.stream().anyMatch(r -> r.startsWith("GET /files/media/variables.mp3")), 5000));
         assertTrue(shows(audio, "听一听：变量"));
@@ -141,6 +145,39 @@ public class LessonsTest extends AppTestBase {
         assertTrue(settle(() -> server.requests.stream().anyMatch(r -> r.startsWith("GET /files/src.zip")), 5000));
         // Downloading is the download task's finishing rule: the server records it finished.
         assertTrue(server.requests.toString(), settle(() -> finished(12), 5000));
+    }
+
+    @Test
+    public void onTheStudyPageAudioPlaysAndPptTogglesFullScreen() throws Exception {
+        signIn();
+        onWifi();
+        bindPlayerService();
+        CourseStudyActivity.launch(host(), 1, 0);
+        CourseStudyActivity study = Robolectric.buildActivity(CourseStudyActivity.class, nextStarted(CourseStudyActivity.class)).setup().get();
+        assertTrue(settle(() -> shows(study, "听一听：变量"), 10000));
+        // The audio plays in the page: the cloud player loads the task's MP3 and its time moves.
+        clickTask(study, "听一听：变量");
+        assertTrue(settle(() -> server.requests.stream().anyMatch(r -> r.startsWith("GET /files/media/variables.mp3")), 8000));
+        assertTrue(settle(() -> playerService.getTime() > 0, 8000));
+        // The PPT's full-screen button turns the page to landscape; back returns to the page.
+        clickTask(study, "讲义");
+        assertTrue(settle(() -> study.findViewById(R.id.ppt_page_screen) != null, 8000));
+        settle(() -> false, 2000);
+        study.findViewById(R.id.ppt_page_screen).performClick();
+        settle(() -> false, 300);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, study.getRequestedOrientation());
+        study.onBackPressed();
+        settle(() -> false, 300);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, study.getRequestedOrientation());
+        assertFalse(study.isFinishing());
+    }
+
+    /** Taps the catalogue row of the task with this title. */
+    private static void clickTask(CourseStudyActivity study, String title) {
+        RecyclerView tasks = study.findViewById(R.id.rv_tasks);
+        for (int i = 0; i < tasks.getChildCount(); i++) {
+            if (texts(tasks.getChildAt(i)).toString().contains(title)) tasks.getChildAt(i).performClick();
+        }
     }
 
     @Test
@@ -226,7 +263,7 @@ public class LessonsTest extends AppTestBase {
     }
 
     /** The system binds the player screens to the cloud player service. */
-    static void bindPlayerService() {
+    public static void bindPlayerService() {
         Application app = RuntimeEnvironment.getApplication();
         Intent service = new Intent(app, CloudPlayerService.class);
         playerService = Robolectric.buildService(CloudPlayerService.class, service).create().get();

@@ -333,6 +333,11 @@ public class CloudLessonAudioPlayerFragment extends CloudPlayerFragment<LessonVi
     }
 
     @Override
+    public void loadPlayer(String resNo, String token, int videoTime) {
+        loadPlayer(resNo, token);
+    }
+
+    @Override
     public void loadPlayer(String resNo, String token) {
         PlayerParam.Builder builder = new PlayerParam.Builder();
         builder.setResNo(resNo)

@@ -12,6 +12,7 @@ import com.weldemex.zhixiang.core.databinding.FragmentCloudDocumentBinding;
 import com.weldemex.zhixiang.core.module.study.course.service.CourseServiceImpl;
 import com.weldemex.zhixiang.core.module.study.course.service.ICourseService;
 import com.weldemex.zhixiang.core.module.user.dao.helper.ApiTokenUtils;
+import com.weldemex.zhixiang.core.module.user.dao.helper.UserHelper;
 import com.weldemex.zhixiang.core.ui.base.IBasePresenter;
 import com.weldemex.zhixiang.core.ui.base.standard.BaseFragment;
 import com.weldemex.zhixiang.core.util.http.SimpleSubscriber;
@@ -63,6 +64,7 @@ public class CloudDocumentLessonFragment extends BaseFragment<FragmentCloudDocum
         PlayerParam.Builder builder = new PlayerParam.Builder();
         builder.setResNo(resNo);
         builder.setToken(token);
+        builder.setUserId(String.valueOf(UserHelper.getUserId()));
         builder.setSSL("1");
         builder.setDebugHost(HttpUtils.getPlayHost());
         builder.addPlayerEventListener(new PlayerEventListener() {

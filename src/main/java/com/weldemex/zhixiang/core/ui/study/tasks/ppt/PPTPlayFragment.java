@@ -233,7 +233,7 @@ public class PPTPlayFragment extends BaseFragment<FragmentPptShowBinding, PPTLes
         // The flag is flipped before the label is refreshed and event 5 is posted.
         mIsFullScreen = !mIsFullScreen;
         setFullScreenView();
-        EventBus.getDefault().post(new MessageEvent<>(5));
+        EventBus.getDefault().post(new MessageEvent<>(false, 5));
     }
 
     private void setFullScreenView() {
@@ -248,6 +248,7 @@ public class PPTPlayFragment extends BaseFragment<FragmentPptShowBinding, PPTLes
         PlayerParam.Builder builder = new PlayerParam.Builder();
         builder.setResNo(resNo);
         builder.setToken(token);
+        builder.setUserId(String.valueOf(mUserId));
         builder.setSSL("1");
         builder.setDebugHost(HttpUtils.getPlayHost());
         // The cloud player starts on the same 1-based page restored from the record.
