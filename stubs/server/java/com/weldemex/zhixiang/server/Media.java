@@ -230,7 +230,11 @@ class Media {
         args.addProperty("preview", num(t, "isFree") == 1);
         args.add("subtitles", new JsonArray());
         if (t.has("pages")) {
-            args.add("images", t.get("pages"));
+            JsonArray images = new JsonArray();
+            for (JsonElement page : t.getAsJsonArray("pages")) {
+                images.add(req.host + page.getAsString());
+            }
+            args.add("images", images);
         }
         JsonObject o = new JsonObject();
         o.addProperty("version", 1);

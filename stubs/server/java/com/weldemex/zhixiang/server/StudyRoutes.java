@@ -258,8 +258,8 @@ class StudyRoutes {
         activity.add("finishCondition", finish);
         activity.addProperty("finishType", rule);
         activity.addProperty("finishDetail", "time".equals(rule) ? "1" : "0");
-        if (str(t, "mediaUri") != null) {
-            // the task's media is a cloud resource (sdk_api), a file of its own
+        if (str(t, "mediaUri") != null || t.has("pages")) {
+            // the task's media (or a PPT's pages) is a cloud resource (sdk_api), a file of its own
             activity.addProperty("mediaStorage", "cloud");
             activity.addProperty("mediaId", num(t, "id"));
             o.addProperty("mediaId", num(t, "id"));

@@ -67,7 +67,7 @@ public final class RoomDatabase_Impl extends RoomDatabase {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `lesson_download` (`userId` INTEGER NOT NULL, `courseId` INTEGER NOT NULL, `lessonId` INTEGER NOT NULL, `mediaId` INTEGER NOT NULL, `resNo` TEXT, `createTime` INTEGER NOT NULL, PRIMARY KEY(`userId`, `lessonId`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `live_cloud_download` (`id` INTEGER NOT NULL, `course_id` INTEGER NOT NULL, `live_id` INTEGER NOT NULL, `total_num` INTEGER NOT NULL, `down_num` INTEGER NOT NULL, `status` INTEGER NOT NULL, `create_time` INTEGER NOT NULL, PRIMARY KEY(`id`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `media_download` (`mediaId` INTEGER NOT NULL, `mediaType` TEXT, `status` INTEGER NOT NULL, `totalNum` INTEGER NOT NULL, `downNum` INTEGER NOT NULL, `playList` TEXT, `resNo` TEXT, PRIMARY KEY(`mediaId`))");
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `media_download_url` (`url` TEXT NOT NULL, `lessonId` INTEGER NOT NULL, `mediaId` INTEGER NOT NULL, `status` INTEGER NOT NULL, PRIMARY KEY(`url`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `media_download_url` (`url` TEXT NOT NULL, `mediaId` INTEGER NOT NULL, `status` INTEGER NOT NULL, PRIMARY KEY(`url`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `task_sign` (`userId` INTEGER NOT NULL, `sign` TEXT, PRIMARY KEY(`userId`))");
       }
 

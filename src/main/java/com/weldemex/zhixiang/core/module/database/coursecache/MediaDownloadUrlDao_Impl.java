@@ -32,7 +32,7 @@ public final class MediaDownloadUrlDao_Impl implements MediaDownloadUrlDao {
     this.__insertionAdapterOfMediaDownloadUrlDB = new EntityInsertionAdapter<MediaDownloadUrlDB>(__db) {
       @Override
       protected String createQuery() {
-        return "INSERT OR REPLACE INTO `media_download_url` (`url`,`lessonId`,`mediaId`,`status`) VALUES (?,?,?,?)";
+        return "INSERT OR REPLACE INTO `media_download_url` (`url`,`mediaId`,`status`) VALUES (?,?,?)";
       }
 
       @Override
@@ -42,9 +42,8 @@ public final class MediaDownloadUrlDao_Impl implements MediaDownloadUrlDao {
         } else {
           stmt.bindString(1, value.url);
         }
-        stmt.bindLong(2, value.lessonId);
-        stmt.bindLong(3, value.mediaId);
-        stmt.bindLong(4, value.status);
+        stmt.bindLong(2, value.mediaId);
+        stmt.bindLong(3, value.status);
       }
     };
     this.__preparedStmtOfUpdateStatus = new SharedSQLiteStatement(__db) {
@@ -130,7 +129,7 @@ public final class MediaDownloadUrlDao_Impl implements MediaDownloadUrlDao {
 
   @Override
   public List<MediaDownloadUrlDB> getM3U8DbModelByUserIdAndLessonId(final String lessonId) {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM media_download_url WHERE lessonId=?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT media.* FROM media_download_url media INNER JOIN lesson_download lesson ON lesson.mediaId = media.mediaId WHERE lesson.lessonId=?", 1);
     if (lessonId == null) {
       _statement.bindNull(1);
     } else {
@@ -144,14 +143,12 @@ public final class MediaDownloadUrlDao_Impl implements MediaDownloadUrlDao {
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
-      final int _cursorIndexOfLessonId = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonId");
       final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaId");
       final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
       final List<MediaDownloadUrlDB> _result = new ArrayList<MediaDownloadUrlDB>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final MediaDownloadUrlDB _item = new MediaDownloadUrlDB(_cursor.getInt(_cursorIndexOfMediaId));
         _item.url = _cursor.isNull(_cursorIndexOfUrl) ? null : _cursor.getString(_cursorIndexOfUrl);
-        _item.lessonId = _cursor.getInt(_cursorIndexOfLessonId);
         _item.status = _cursor.getInt(_cursorIndexOfStatus);
         _result.add(_item);
       }

@@ -23,6 +23,7 @@ import com.weldemex.zhixiang.core.ui.app.WeldemexApp;
 import com.weldemex.zhixiang.core.ui.base.IBasePresenter;
 import com.weldemex.zhixiang.core.ui.base.standard.BaseActivity;
 import com.weldemex.zhixiang.core.ui.study.common.helper.BaseTaskFinishHelper;
+import com.weldemex.zhixiang.core.ui.study.common.helper.LessonLearnTaskHelper;
 import com.weldemex.zhixiang.core.ui.study.common.helper.SimpleTaskFinishActionListener;
 import com.weldemex.zhixiang.core.ui.study.common.helper.TaskFinishHelper;
 import com.weldemex.zhixiang.core.ui.study.download.v2.helper.DownloadTaskUtil;
@@ -44,7 +45,8 @@ import java.util.Map;
  * DocumentLessonFragment; the task's finish rules are tracked.
  * <p>
  * From the download cache: extras from_cache true, lessonId, courseId, type, title. A downloaded
- * HLS video plays from its local play list in LessonVideoPlayerFragment.
+ * HLS video plays from its local play list in LessonVideoPlayerFragment, a cloud download in the
+ * cloud player.
  */
 public class LessonActivity extends BaseActivity<ViewBinding, IBasePresenter> {
     private final ITaskService mTaskService = new TaskServiceImpl();
@@ -166,6 +168,10 @@ public class LessonActivity extends BaseActivity<ViewBinding, IBasePresenter> {
             return;
         }
         DownloadTaskDbModel model = DownloadTaskUtil.queryM3U8Model(ApiTokenUtils.getUserInfo().id, mLessonId, 1);
+        if (model != null && model.mediaType == MediaType.PaaS) {
+            showCachedCloudLesson(lesson);
+            return;
+        }
         File playList = null;
         if (model != null && model.mediaType != MediaType.PaaS) {
             int mediaId = model.mediaId != 0 ? model.mediaId : mLessonId;
@@ -182,6 +188,24 @@ public class LessonActivity extends BaseActivity<ViewBinding, IBasePresenter> {
         }
         showFragment(LessonVideoPlayerFragment.newInstance(null, lesson, null, true,
                 ApiTokenUtils.getUserInfo().id, false));
+    }
+
+    /**
+     * A cloud download plays as the study page plays it: the cloud player finds the finished
+     * download of the task and plays it from this device.
+     */
+    private void showCachedCloudLesson(LessonItemBean lesson) {
+        CourseTaskBean task = new CourseTaskBean();
+        task.id = mLessonId;
+        task.type = lesson.type;
+        task.title = lesson.title;
+        CourseProject course = new CourseProject();
+        course.id = mCourseId;
+        if (!TextUtils.isEmpty(lesson.title)) {
+            setTitle(lesson.title);
+        }
+        showFragment((Fragment) LessonLearnTaskHelper.createLessonVideoFragment(task, lesson, course, false, -1,
+                false, false, false, false));
     }
 
     private void showFragment(Fragment fragment) {

@@ -28,6 +28,7 @@ import com.weldemex.zhixiang.core.ui.study.course.v2.CourseStudyActivity;
 import com.weldemex.zhixiang.core.ui.study.download.v2.service.LessonDownloadService;
 import com.weldemex.zhixiang.core.ui.study.download.v2.service.LiveCloudDownloadService;
 import com.weldemex.zhixiang.core.ui.study.tasks.LessonsTest;
+import com.weldemex.zhixiang.core.ui.study.tasks.lesson.LessonActivity;
 import com.weldemex.zhixiang.core.ui.widget.dialog.ESAlertDialog;
 import com.weldemex.zhixiang.core.util.AppUtil;
 import com.weldemex.zhixiang.core.util.PathHelper;
@@ -37,14 +38,17 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.net.URL;
+import java.util.Arrays;
 import java.util.Scanner;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -154,9 +158,14 @@ public class DownloadsTest extends AppTestBase {
         MineCacheActivity mine = Robolectric.buildActivity(MineCacheActivity.class).setup().get();
         assertTrue(texts(mine).toString(), settle(() -> shows(mine, "Java"), 8000));
 
-        // The lesson plays from the local playlist server, its segments on this device.
+        // Tapped in the cache manager, the lesson plays from the local playlist server, its
+        // segments on this device.
         server.requests.clear();
-        LessonsTest.openVideoTask(2);
+        LessonsTest.bindPlayerService();
+        ((RecyclerView) cache.findViewById(R.id.rv_tasks)).getChildAt(0).performClick();
+        LessonActivity lesson = Robolectric.buildActivity(LessonActivity.class, nextStarted(LessonActivity.class)).setup().get();
+        settle(() -> false, 2000);
+        assertFalse(lesson.isFinishing());
         String playlist = new Scanner(new URL("http://localhost:8800/playlist/task-2.m3u8").openStream()).useDelimiter("\\A").next();
         assertTrue(playlist, playlist.contains("http://localhost:8800/task-2/intro-0.ts"));
         assertTrue(server.requests.toString(), server.requests.stream().noneMatch(r -> r.contains(".ts") || r.contains("sdk_api/playlist")));
@@ -176,12 +185,30 @@ public class DownloadsTest extends AppTestBase {
     }
 
     @Test
+    public void pptLessonCaches() throws Exception {
+        int me = signIn().user.id;
+        LessonsTest.onWifi();
+        Robolectric.setupContentProvider(OkDownloadProvider.class);
+        CourseCacheManagerActivity cache = openCacheManager();
+        RecyclerView tasks = cache.findViewById(R.id.rv_tasks);
+        for (int i = 0; i < tasks.getChildCount(); i++) {
+            if (texts(tasks.getChildAt(i)).toString().contains("讲义")) tasks.getChildAt(i).performClick();
+        }
+        ServiceController<LessonDownloadService> service = Robolectric.buildService(LessonDownloadService.class, startedService()).create().startCommand(0, 1);
+        assertTrue(settle(() -> DownloadResourceTaskUtil.queryM3U8Model(me, 5, 1) != null, 15000));
+        assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("GET /files/ppt-2.png")));
+        service.destroy();
+    }
+
+    @Test
     public void cachedLessonFollowsTheDefinitionSetting() throws Exception {
         int me = signIn().user.id;
         LessonsTest.onWifi();
         Robolectric.setupContentProvider(OkDownloadProvider.class);
         CacheSettingActivity settings = Robolectric.buildActivity(CacheSettingActivity.class).setup().get();
         settings.findViewById(R.id.rl_cache_definition).performClick();
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).containsAll(Arrays.asList(settings.getString(R.string.video_shd),
+                settings.getString(R.string.video_hd), settings.getString(R.string.video_sd))));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_hd).performClick();
         assertTrue(shows(Robolectric.buildActivity(CacheSettingActivity.class).setup().get(), "高清"));
 
@@ -210,7 +237,7 @@ public class DownloadsTest extends AppTestBase {
             old.getWritableDatabase().execSQL("insert into data_m3u8_url (lessonId, url, finish) values (2, ?, 1)", new Object[]{ts});
             assertTrue(new File(dir, ts).createNewFile());
         }
-        old.saveLocalCache("lesson", "lesson-2", "{\"id\": 2, \"courseId\": 1, \"title\": \"课程介绍\"}");
+        old.saveLocalCache("lesson", "lesson-2", "{\"id\": 2, \"courseId\": 1, \"title\": \"课程介绍\", \"type\": \"video\"}");
         old.saveLocalCache("course", "course-1", "{\"id\": 1, \"title\": \"默认教学计划\", \"courseSetTitle\": \"Java 入门\"}");
 
         // The home page offers the migration; it runs to 100% and reports success.

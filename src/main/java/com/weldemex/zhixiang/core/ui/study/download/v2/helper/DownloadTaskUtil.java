@@ -255,7 +255,7 @@ public abstract class DownloadTaskUtil {
         List<MediaDownloadUrlDB> done = RoomDatabase.getInstance().getMediaDownloadUrlDao().getByMediaIdAndStatus(mediaId, 1);
         int total = all == null ? 0 : all.size();
         int finished = done == null ? 0 : done.size();
-        RoomDatabase.getInstance().getMediaDownloadDao().updateDownNum(mediaId, finished);
+        RoomDatabase.getInstance().getMediaDownloadDao().updateDownNum(finished, mediaId);
         if (total > 0 && finished >= total) {
             onAllSourceFinished();
         } else {
@@ -278,7 +278,7 @@ public abstract class DownloadTaskUtil {
         }
         MediaDownloadDB media = RoomDatabase.getInstance().getMediaDownloadDao().getByMediaId(mMediaId);
         int total = media == null ? 0 : media.totalNum;
-        RoomDatabase.getInstance().getMediaDownloadDao().updateDownNumAndStatus(mMediaId, total, 1);
+        RoomDatabase.getInstance().getMediaDownloadDao().updateDownNumAndStatus(total, 1, mMediaId);
         setDownloadStatus(1);
         clearDownloadEnv();
     }
