@@ -45,6 +45,9 @@ public class GenseeRoomTest extends AppTestBase {
         LiveAcitivity live = Robolectric.buildActivity(LiveAcitivity.class, launch(13, false, LiveAcitivity.class)).setup().get();
         assertTrue("joined", settle(() -> room() != null && room().getUsers().size() == 1, 5000));
         LocalRoom local = room();
+        // the video area, sized 16:9 under the title, sits above the tabs and their panels
+        View video = live.findViewById(R.id.topFloatView), tabs = live.findViewById(R.id.midTabs);
+        assertTrue(video.getHeight() > 0 && tabs.getTop() >= video.getBottom() && live.findViewById(R.id.public_chat_ly).getTop() >= tabs.getBottom());
 
         // a chat message and a question go out through the room and come back to the screen
         send(live, "大家好");

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baijiayun.BJYRoomActivity;
 import com.calnerio.eslivesdk.LiveCloudActivity;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.talkfun.player.activity.LiveNativeActivity;
 import com.weldemex.zhixiang.core.AppTestBase;
@@ -43,6 +42,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class LiveLauncherTest extends AppTestBase {
     private static final int LIVE_TASK = 13;
     private static final int REPLAY_TASK = 14;
+    // the seed's lives on course 1: a Baijiayun and a TalkFun live, and a replay recorded in two parts
+    private static final int BAIJIAYUN_TASK = 19;
+    private static final int TALKFUN_TASK = 20;
+    private static final int PARTS_TASK = 21;
 
     @Before
     public void signInAsMember() throws Exception {
@@ -57,21 +60,19 @@ public class LiveLauncherTest extends AppTestBase {
 
     @Test
     public void liveTicketOpensTheProvidersRoom() throws Exception {
-        provider(LIVE_TASK, "talkfun");
-        JsonObject ticket = liveTicket();
-        Intent talkfun = launch(ticket, LIVE_TASK);
+        JsonObject ticket = liveTicket(TALKFUN_TASK);
+        Intent talkfun = launch(ticket, TALKFUN_TASK);
         assertEquals(LiveNativeActivity.class.getName(), talkfun.getComponent().getClassName());
         assertEquals(ticket.getAsJsonObject("extra").get("access_token").getAsString(), talkfun.getStringExtra("token"));
         assertTrue("time on the live is reported", settle(() -> asked("POST /api/me/footprint"), 5000));
 
-        provider(LIVE_TASK, "baijiayun");
-        Intent baijiayun = launch(liveTicket(), LIVE_TASK);
+        Intent baijiayun = launch(liveTicket(BAIJIAYUN_TASK), BAIJIAYUN_TASK);
         assertEquals(BJYRoomActivity.class.getName(), baijiayun.getComponent().getClassName());
-        assertEquals(13L, baijiayun.getLongExtra("roomId", 0));
+        assertEquals(19L, baijiayun.getLongExtra("roomId", 0));
         assertEquals("3", baijiayun.getStringExtra("userNumber"));
 
         provider(LIVE_TASK, "liveCloud");
-        ticket = liveTicket();
+        ticket = liveTicket(LIVE_TASK);
         Intent cloud = launch(ticket, LIVE_TASK);
         assertEquals(LiveCloudActivity.class.getName(), cloud.getComponent().getClassName());
         assertEquals(ticket.get("roomUrl").getAsString(), cloud.getStringExtra(LiveCloudActivity.EXTRA_URL));
@@ -101,22 +102,16 @@ public class LiveLauncherTest extends AppTestBase {
 
     @Test
     public void finishedLiveListsItsReplaysAndPlaysOne() throws Exception {
-        provider(REPLAY_TASK, "liveCloud");
-        JsonArray parts = new JsonArray();
-        for (String part : new String[]{"上半场", "下半场"}) {
-            JsonObject replay = new JsonObject();
-            replay.addProperty("title", part);
-            replay.addProperty("mediaUri", "/files/media/" + part + ".m3u8");
-            parts.add(replay);
-        }
-        server.getSchool().get("tasks", REPLAY_TASK).add("replays", parts);
         // on the course's study page the finished live lists its replays
-        CourseStudyActivity.launch(host(), 2, 0);
+        CourseStudyActivity.launch(host(), 1, 0);
         CourseStudyActivity study = Robolectric.buildActivity(CourseStudyActivity.class, nextStarted(CourseStudyActivity.class)).setup().get();
-        assertTrue(settle(() -> shows(study, "开课回放"), 10000));
+        assertTrue(settle(() -> shows(study, "认识 Java"), 10000));
+        // the live is in the third chapter
+        ((RecyclerView) study.findViewById(R.id.rv_header)).getChildAt(2).performClick();
         RecyclerView tasks = study.findViewById(R.id.rv_tasks);
+        assertTrue(settle(() -> shows(study, "分段回放"), 5000));
         for (int i = 0; i < tasks.getChildCount(); i++) {
-            if (texts(tasks.getChildAt(i)).toString().contains("开课回放")) tasks.getChildAt(i).performClick();
+            if (texts(tasks.getChildAt(i)).toString().contains("分段回放")) tasks.getChildAt(i).performClick();
         }
         assertTrue(settle(() -> replays(study) != null && replays(study).getView() != null, 8000));
         RecyclerView list = replays(study).getView().findViewById(R.id.recyclerView);
@@ -124,7 +119,7 @@ public class LiveLauncherTest extends AppTestBase {
         assertEquals(Arrays.asList("上半场", "下半场"), texts(list));
         list.getChildAt(1).performClick();
         Intent intent = nextStarted(LiveCloudActivity.class);
-        assertTrue(intent.getStringExtra(LiveCloudActivity.EXTRA_URL).endsWith("/files/media/下半场.m3u8"));
+        assertTrue(intent.getStringExtra(LiveCloudActivity.EXTRA_URL).endsWith("/files/media/replay.m3u8"));
         assertFalse(intent.getBooleanExtra(LiveCloudActivity.EXTRA_LIVE, true));
     }
 
@@ -138,17 +133,18 @@ public class LiveLauncherTest extends AppTestBase {
     }
 
     /** The ticket as LessonLearnTaskHelper.playLive gets it: a ticket number, then its details. */
-    private JsonObject liveTicket() throws Exception {
+    private JsonObject liveTicket(int taskId) throws Exception {
         LiveServiceImpl lives = new LiveServiceImpl();
         String token = WeldemexApp.app.token;
-        String no = await(lives.getLiveTicket(LIVE_TASK, token)).get("no").getAsString();
-        JsonObject ticket = await(lives.getLiveTicketInfo(LIVE_TASK, no, token));
+        String no = await(lives.getLiveTicket(taskId, token)).get("no").getAsString();
+        JsonObject ticket = await(lives.getLiveTicketInfo(taskId, no, token));
         ticket.addProperty("replayState", false);
         return ticket;
     }
 
     private CourseTaskBean task(int taskId) throws Exception {
-        return await(new TaskServiceImpl().getCourseTask(2, taskId, WeldemexApp.app.token));
+        int courseId = server.getSchool().get("tasks", taskId).get("courseId").getAsInt();
+        return await(new TaskServiceImpl().getCourseTask(courseId, taskId, WeldemexApp.app.token));
     }
 
     private Intent launch(JsonObject ticket, int taskId) throws Exception {
