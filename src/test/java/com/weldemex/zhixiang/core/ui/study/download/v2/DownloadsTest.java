@@ -25,6 +25,7 @@ import com.weldemex.zhixiang.core.ui.cloud.download.util.DownloadResourceTaskUti
 import com.weldemex.zhixiang.core.ui.setting.cache.CacheSettingActivity;
 import com.weldemex.zhixiang.core.ui.study.classroom.ClassroomActivity;
 import com.weldemex.zhixiang.core.ui.study.course.v2.CourseStudyActivity;
+import com.weldemex.zhixiang.core.ui.study.download.v2.helper.DownloadTaskUtil;
 import com.weldemex.zhixiang.core.ui.study.download.v2.service.LessonDownloadService;
 import com.weldemex.zhixiang.core.ui.study.download.v2.service.LiveCloudDownloadService;
 import com.weldemex.zhixiang.core.ui.study.tasks.LessonsTest;
@@ -48,6 +49,7 @@ import java.net.URL;
 import java.util.Arrays;
 import java.util.Scanner;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -197,6 +199,8 @@ public class DownloadsTest extends AppTestBase {
         ServiceController<LessonDownloadService> service = Robolectric.buildService(LessonDownloadService.class, startedService()).create().startCommand(0, 1);
         assertTrue(settle(() -> DownloadResourceTaskUtil.queryM3U8Model(me, 5, 1) != null, 15000));
         assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("GET /files/ppt-2.png")));
+        // a resumed download skips the pages it finished: both are found by the lesson
+        assertEquals(2, DownloadTaskUtil.getDownloadFinishSourceMap(me, 5).size());
         service.destroy();
     }
 
