@@ -187,22 +187,28 @@ public class AppStart {
         return v;
     }
 
-    /** The visible view showing the text (in the dialog shown last, else on the top screen). */
+    /**
+     * The visible view showing the text (in the dialog shown last, else on the top screen); one
+     * on the screen first, else one further down a list, as if scrolled to.
+     */
     private View findText(String text) {
         Dialog dialog = dialog();
-        View v = dialog != null ? findText(dialog.getWindow().getDecorView(), text) : null;
-        if (v == null) v = findText(top().getWindow().getDecorView(), text);
-        if (v == null) throw new IllegalStateException("no view showing " + text + " on " + top().getClass().getSimpleName());
-        return v;
+        for (boolean onScreen : new boolean[]{true, false}) {
+            View v = dialog != null ? findText(dialog.getWindow().getDecorView(), text, onScreen) : null;
+            if (v == null) v = findText(top().getWindow().getDecorView(), text, onScreen);
+            if (v != null) return v;
+        }
+        throw new IllegalStateException("no view showing " + text + " on " + top().getClass().getSimpleName());
     }
 
-    private static View findText(View v, String text) {
+    private static View findText(View v, String text, boolean onScreen) {
         if (!v.isShown()) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.getGlobalVisibleRect(new Rect())) return v;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())
+                && (!onScreen || v.getGlobalVisibleRect(new Rect()))) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View found = findText(g.getChildAt(i), text);
+                View found = findText(g.getChildAt(i), text, onScreen);
                 if (found != null) return found;
             }
         }
