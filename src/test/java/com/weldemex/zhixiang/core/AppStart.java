@@ -3,6 +3,9 @@ package com.weldemex.zhixiang.core;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -15,7 +18,10 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import com.gensee.glivesdk.glive.BackgroundCountService;
 import com.weldemex.cloud.core.http.HttpUtils;
+import com.weldemex.videoplayer.service.AudioPlayerService;
+import com.weldemex.zhixiang.core.ui.cloud.player.service.CloudPlayerService;
 import com.weldemex.zhixiang.server.SchoolServer;
 
 import org.junit.Test;
@@ -34,6 +40,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -76,6 +83,12 @@ public class AppStart {
             shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE,
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE,
                     android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+            // the services the screens bind, answering their binding as the system would
+            for (Class<? extends Service> service : Arrays.asList(BackgroundCountService.class, CloudPlayerService.class, AudioPlayerService.class)) {
+                Intent bind = new Intent(app, service);
+                shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(),
+                        Robolectric.buildService(service, bind).create().get().onBind(bind));
+            }
             Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setClassName(app, "com.weldemex.zhixiang.core.ui.app.start.StartActivity");
             open(launch, null);
@@ -164,13 +177,18 @@ public class AppStart {
         }
     }
 
-    /** The dialog shown last that is still showing, or null. */
-    private static Dialog dialog() {
+    /** The dialog of the top screen shown last that is still showing, or null. */
+    private Dialog dialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) return shown.get(i);
+            if (shown.get(i).isShowing() && activityOf(shown.get(i).getContext()) == top()) return shown.get(i);
         }
         return null;
+    }
+
+    private static Activity activityOf(Context context) {
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) context = ((ContextWrapper) context).getBaseContext();
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     private Activity top() {
