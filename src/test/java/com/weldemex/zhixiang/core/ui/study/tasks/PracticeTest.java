@@ -211,6 +211,8 @@ public class PracticeTest extends AppTestBase {
         // the card reads its question stem above its answer and analysis
         java.util.function.ToIntFunction<Integer> y = id -> { int[] at = new int[2]; analysis.findViewById(id).getLocationOnScreen(at); return at[1]; };
         assertTrue(y.applyAsInt(com.weldemex.itemcard.R.id.question_stem) < y.applyAsInt(com.weldemex.itemcard.R.id.include_answer_analysis));
+        // ... on the screen, not pushed below it by the toolbar's placeholder view
+        assertTrue(y.applyAsInt(com.weldemex.itemcard.R.id.question_stem) < analysis.getWindow().getDecorView().getHeight());
         shownReport.findViewById(com.weldemex.assessment.R.id.btn_redo_corner).performClick();
         TestpaperIntroActivity again = open(nextStarted(TestpaperIntroActivity.class));
         again.findViewById(com.weldemex.zhixiang.core.R.id.btn_bottom).performClick();
