@@ -5,17 +5,25 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.Context;
+import android.content.ContentProvider;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.gensee.glivesdk.glive.BackgroundCountService;
@@ -55,12 +63,19 @@ import static org.robolectric.Shadows.shadowOf;
  * school directory school search asks; the stand-in's school is found there), boots the app
  * under Robolectric from StartActivity, follows the activities the app starts and, for each
  * screen, prints its visible text and saves a PNG under target/screens/.
- * <pre>mvn -B test -Dtest=AppStart -Dstart.steps="click:id_name;tap:text;text:id_name=value;back;wait:2000"</pre>
- * A click on a view that takes no clicks goes to the nearest parent that does, as a tap would;
- * {@code tap:} clicks the visible view showing the text the same way (list rows share their ids);
- * a value ending in \n is typed and then sent with the keyboard's action key (search, done...).
+ * <pre>mvn -B test -Dtest=AppStart -Dstart.steps="click:id_name;click:id_name#2;tap:text;text:id_name=value;back;wait:2000"</pre>
+ * ("id_name#2": the second shown view of that id, as the screen's text lists them)
+ * A click on a view that takes no clicks goes to the nearest parent that does, as a tap would, or
+ * to the list's item click for a row of a ListView or GridView; {@code tap:} clicks the visible view
+ * showing the text the same way (list rows share their ids). A view hidden, disabled or 0 px in
+ * size fails the step. {@code text:} focuses the field before typing; a value ending in \n is then
+ * sent with the keyboard's action key (search, done...). {@code back} sends the back key to the
+ * dialog shown or the top screen; {@code wait:} passes the same time on the main looper and the clock.
  * Screens go through their lifecycle as on a device: the one below a new screen is paused and
- * stopped, a finished one is paused, stopped and destroyed and the one below it resumed.
+ * stopped, a finished one is paused, stopped and destroyed and the one below it resumed; the
+ * intent flags NEW_TASK|CLEAR_TASK, CLEAR_TOP and SINGLE_TOP and the manifest's launch modes are
+ * kept. The run ends where the app leaves the screen (its task moved to the back, its last screen
+ * finished). The manifest's content providers are created first, as the system does.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -80,6 +95,9 @@ public class AppStart {
         // the cloud players' play API (sdk_api) is the stand-in's too
         HttpUtils.setPlayHost(server.getBaseUrl());
         try {
+            for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+            }
             shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE,
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE,
                     android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
@@ -98,13 +116,23 @@ public class AppStart {
                 if (step.isEmpty()) continue;
                 if (step.startsWith("click:") || step.startsWith("tap:")) {
                     View v = step.startsWith("tap:") ? findText(step.substring(4)) : find(step.substring(6));
-                    while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-                    v.performClick();
+                    View target = v;
+                    while (!target.isClickable() && target.getParent() instanceof View && !(target.getParent() instanceof AdapterView)) target = (View) target.getParent();
+                    String why = !v.isShown() ? "not shown" : v.getWidth() == 0 || v.getHeight() == 0 ? "0 px in size" : !target.isEnabled() ? "disabled" : null;
+                    if (why != null) throw new IllegalStateException(step + ": " + target.getClass().getSimpleName() + idName(target) + " is " + why + " on " + top().getClass().getSimpleName());
+                    if (!target.isClickable() && target.getParent() instanceof AdapterView) {
+                        AdapterView<?> list = (AdapterView<?>) target.getParent();
+                        int position = list.getPositionForView(target);
+                        list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                    } else {
+                        target.performClick();
+                    }
                 } else if (step.startsWith("text:")) {
                     String[] kv = step.substring(5).split("=", 2);
                     TextView field = (TextView) find(kv[0]);
                     String value = kv.length > 1 ? kv[1] : "";
                     boolean enter = value.endsWith("\\n");
+                    field.requestFocus();
                     field.setText(enter ? value.substring(0, value.length() - 2) : value);
                     if (enter) {
                         int action = field.getImeOptions() & EditorInfo.IME_MASK_ACTION;
@@ -112,14 +140,19 @@ public class AppStart {
                     }
                 } else if (step.equals("back")) {
                     Dialog dialog = dialog();
-                    if (dialog != null) dialog.onBackPressed();
-                    else top().onBackPressed();
+                    Window.Callback focused = dialog != null ? dialog : top();
+                    focused.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    focused.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 } else if (step.startsWith("wait:")) {
                     settle(Long.parseLong(step.substring(5)));
                 } else {
                     throw new IllegalArgumentException("unknown step " + step);
                 }
                 settle(1500);
+                if (shadowOf(top()).isTaskMovedToBack() || top().isFinishing()) {
+                    System.out.println("[start] " + top().getClass().getName() + (top().isFinishing() ? " finished" : " moved the task to the back") + ": the app left the screen, the launcher shows");
+                    break;
+                }
                 show(step);
             }
         } finally {
@@ -129,6 +162,30 @@ public class AppStart {
 
     private void open(Intent intent, ActivityController<?> caller) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityInfo info = intent.resolveActivityInfo(RuntimeEnvironment.getApplication().getPackageManager(), 0);
+        int mode = info != null ? info.launchMode : ActivityInfo.LAUNCH_MULTIPLE, flags = intent.getFlags();
+        boolean singleTop = (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || mode != ActivityInfo.LAUNCH_MULTIPLE;
+        ActivityController<?> same = null;
+        for (ActivityController<?> c : stack) if (same == null && c.get().getClass() == cls && !c.get().isFinishing()) same = c;
+        if ((flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            for (ActivityController<?> c : stack) c.get().finish();
+        } else if (same != null && ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || mode == ActivityInfo.LAUNCH_SINGLE_TASK || singleTop && same == stack.peek())) {
+            // the screens above it are finished; it takes the intent (paused first if on top) or is started again
+            for (ActivityController<?> c : stack) {
+                if (c == same) break;
+                c.get().finish();
+            }
+            if (!singleTop) {
+                same.get().finish();
+            } else {
+                boolean onTop = same == stack.peek();
+                if (onTop) same.pause();
+                same.newIntent(intent);
+                if (onTop) same.resume();
+                System.out.println("[start] new intent to " + cls.getName());
+                return;
+            }
+        }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
         if (caller != null) callers.put(controller, new Object[]{caller, intent});
         ActivityController<?> below = stack.peek();
@@ -143,14 +200,17 @@ public class AppStart {
 
     /** Runs the main looper for the given time (the app's network calls run on real threads), opening started activities. */
     private void settle(long millis) throws Exception {
+        long begin = System.currentTimeMillis();
         for (long t = 0; t < millis; t += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
+            Thread.sleep(Math.max(0, begin + t + 50 - System.currentTimeMillis()));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                ShadowActivity.IntentForResult asked = shadowOf(top()).getNextStartedActivityForResult();
+            ShadowActivity.IntentForResult forResult = next != null ? shadowOf(top()).getNextStartedActivityForResult() : null;
+            if (next != null && next.getComponent() == null) {
+                System.out.println("[start] started intent " + next + " (no screen in the app)");
+            } else if (next != null) {
                 System.out.println("[start] started " + next.getComponent().getClassName());
-                open(next, asked != null && asked.requestCode >= 0 ? stack.peek() : null);
+                open(next, forResult != null && forResult.requestCode >= 0 ? stack.peek() : null);
             }
             for (ActivityController<?> finished : new ArrayList<>(stack)) {
                 if (stack.size() == 1 || !finished.get().isFinishing()) continue;
@@ -164,7 +224,7 @@ public class AppStart {
                     shadowOf(((ActivityController<?>) asked[0]).get()).receiveResult((Intent) asked[1],
                             shadowOf(finished.get()).getResultCode(), shadowOf(finished.get()).getResultIntent());
                 }
-                if (wasTop) {
+                if (wasTop && !stack.peek().get().isFinishing()) {
                     ActivityController<?> below = stack.peek();
                     if (stopped.remove(below)) below.restart();
                     below.resume();
@@ -197,8 +257,19 @@ public class AppStart {
 
     private View find(String idName) {
         Application app = RuntimeEnvironment.getApplication();
+        // "name#n": the n-th shown view of that id, in the order the screen's text lists them
+        String[] at = idName.split("#", 2);
+        idName = at[0];
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         Dialog dialog = dialog();
+        if (at.length > 1) {
+            List<View> shown = new ArrayList<>();
+            shown(top().getWindow().getDecorView(), id, shown);
+            if (dialog != null) shown(dialog.getWindow().getDecorView(), id, shown);
+            int n = Integer.parseInt(at[1]);
+            if (shown.size() < n) throw new IllegalStateException("no view " + idName + "#" + n + " on " + top().getClass().getSimpleName());
+            return shown.get(n - 1);
+        }
         View v = dialog != null ? dialog.getWindow().getDecorView().findViewById(id) : null;
         if (v == null) v = top().getWindow().getDecorView().findViewById(id);
         if (v == null) throw new IllegalStateException("no view " + idName + " on " + top().getClass().getSimpleName());
@@ -251,7 +322,10 @@ public class AppStart {
         if (withDialog) {
             c.drawColor(Color.argb(120, 0, 0, 0));
             View d = dialog.getWindow().getDecorView();
-            d.measure(View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.AT_MOST));
+            // a window that fills the screen is laid out to its size, others to their content
+            WindowManager.LayoutParams window = dialog.getWindow().getAttributes();
+            d.measure(window.width == ViewGroup.LayoutParams.MATCH_PARENT ? View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY) : View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.AT_MOST),
+                    window.height == ViewGroup.LayoutParams.MATCH_PARENT ? View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY) : View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.AT_MOST));
             c.save();
             c.translate((720 - d.getMeasuredWidth()) / 2f, (1280 - d.getMeasuredHeight()) / 2f);
             d.layout(0, 0, d.getMeasuredWidth(), d.getMeasuredHeight());
@@ -285,6 +359,14 @@ public class AppStart {
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+
+    private static void shown(View v, int id, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v.getId() == id) out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) shown(((ViewGroup) v).getChildAt(i), id, out);
         }
     }
 
