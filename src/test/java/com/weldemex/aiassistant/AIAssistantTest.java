@@ -107,10 +107,30 @@ public class AIAssistantTest extends AppTestBase {
             if (texts(list.getChildAt(i)).toString().contains("定制学习计划")) list.getChildAt(i).performClick();
         }
         Intent schedule = nextStarted(StudyScheduleActivity.class);
-        // the settings picked there come back, and the plan asked for with them is answered
-        java.util.TreeSet<String> days = new java.util.TreeSet<>(java.util.Arrays.asList("1", "2", "3", "4", "5", "6", "7"));
-        org.robolectric.Shadows.shadowOf(chat).receiveResult(schedule, android.app.Activity.RESULT_OK, new Intent()
-                .putExtra("startDate", "2026-12-21").putExtra("endDate", "").putExtra("weekDays", days).putExtra("dailyLearnDuration", "2"));
+        // there all days start selected and a tap on Wednesday removes it; the settings come back
+        // (the days as Integers), and the plan asked for with them is answered
+        StudyScheduleActivity screen = Robolectric.buildActivity(StudyScheduleActivity.class, schedule).setup().get();
+        assertTrue(screen.findViewById(R.id.tv_day3).isSelected());
+        screen.findViewById(R.id.tv_day3).performClick();
+        assertTrue(settle(() -> screen.findViewById(R.id.tv_create).isEnabled(), 8000));
+        screen.findViewById(R.id.tv_create).performClick();
+        Intent picked = org.robolectric.Shadows.shadowOf(screen).getResultIntent().putExtra("startDate", "2026-12-21");
+        org.robolectric.Shadows.shadowOf(chat).receiveResult(schedule, android.app.Activity.RESULT_OK, picked);
         assertTrue(shown(chat), settle(() -> shown(chat).contains("学习计划已生成") && shown(chat).contains("2026-12-21 课程介绍"), 10000));
+        assertTrue(shown(chat), shown(chat).contains("每周一、周二、周四"));
+    }
+
+    /** A course page's prompt button opens the course's chat asking for a study plan. */
+    @Test
+    public void coursePlanButtonAsksForPlan() throws Exception {
+        signIn();
+        com.weldemex.zhixiang.core.ui.study.course.v2.CourseStudyActivity.launch(host(), 1, 0);
+        android.app.Activity study = Robolectric.buildActivity(com.weldemex.zhixiang.core.ui.study.course.v2.CourseStudyActivity.class,
+                nextStarted(com.weldemex.zhixiang.core.ui.study.course.v2.CourseStudyActivity.class)).setup().get();
+        View widget = study.findViewById(com.weldemex.zhixiang.core.R.id.widget_ai_float);
+        assertTrue(settle(widget::isShown, 10000));
+        widget.findViewById(R.id.tv_send_message_button).performClick();
+        AIMessageListActivity chat = Robolectric.buildActivity(AIMessageListActivity.class, nextStarted(AIMessageListActivity.class)).setup().get();
+        assertTrue(shown(chat), settle(() -> count(chat, "帮我定制学习计划") == 1 && count(chat, "定制学习计划") >= 2, 10000));
     }
 }

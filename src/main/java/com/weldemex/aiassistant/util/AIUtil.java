@@ -92,8 +92,10 @@ public class AIUtil {
      */
     public static String formatStudyTime1(String startDate, String endDate, List<String> studyWeekTime, String dailyLearnDuration) {
         StringBuilder days = new StringBuilder();
-        for (String day : studyWeekTime) {
-            int index = parse(day);
+        // the schedule screen hands its week days as Integers (a TreeSet<Integer>), whatever the
+        // list's declared type
+        for (Object day : studyWeekTime) {
+            int index = parse(String.valueOf(day));
             if (days.length() > 0) {
                 days.append("、");
             }

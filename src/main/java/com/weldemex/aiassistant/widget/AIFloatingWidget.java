@@ -82,6 +82,11 @@ public class AIFloatingWidget extends LinearLayout implements LifecycleObserver 
         binding.tvSendMessageButton.setOnClickListener(v -> {
             if (buttonListener != null) {
                 buttonListener.onButtonClick();
+            } else if ("course".equals(floatType)) {
+                // a course's prompt button ("帮我定制学习计划") asks the assistant for a study plan
+                AIAssistantSDK.launch(new AIAssistantConfig.Builder().domainId(domainId).metaData(metaData)
+                        .isShowAccessible(showAccessible).isGeneratedStudyPlan(generatedStudyPlan)
+                        .preSendMessage(binding.tvSendMessageButton.getText().toString()).preMessageType("text").build());
             }
         });
         binding.flAvatar.setOnClickListener(v -> {

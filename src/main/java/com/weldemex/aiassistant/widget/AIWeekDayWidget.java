@@ -18,7 +18,8 @@ public class AIWeekDayWidget extends AppCompatTextView {
     public AIWeekDayWidget(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER);
-        WeekDayTextView.applyState(this);
+        // every day starts selected, as StudyScheduleActivity's WEEK_DAYS
+        setSelected(true);
     }
 
     public void toggleState() {
