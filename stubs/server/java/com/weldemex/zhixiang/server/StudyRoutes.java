@@ -129,9 +129,13 @@ class StudyRoutes {
         r.add("GET review", req -> {
             String type = req.param("targetType", "course");
             int id = req.intParam("targetId", 0);
-            return page(req, reviews(req, type, id));
+            return page(req, reviews(req, reviewType(type, id), reviewTargetId(type, id)));
         });
-        r.add("POST review", req -> addReview(req, req.param("targetType", "course"), req.intParam("targetId", 0)));
+        r.add("POST review", req -> {
+            String type = req.param("targetType", "course");
+            int id = req.intParam("targetId", 0);
+            return addReview(req, reviewType(type, id), reviewTargetId(type, id));
+        });
         r.add("GET courses/{courseId}/reviews", req -> page(req, reviews(req, "course", num(req.school.get("courses", req.intParam("courseId", 0)), "courseSetId"))));
         r.add("POST courses/{courseId}/reviews", req -> addReview(req, "course", num(req.school.get("courses", req.intParam("courseId", 0)), "courseSetId")));
         r.add("GET course_sets/{id}/reviews", req -> page(req, reviews(req, "course", req.intParam("id", 0))));
@@ -547,6 +551,15 @@ class StudyRoutes {
         s.add("services", new JsonArray());
         s.add("teachers", teachers);
         return s;
+    }
+
+    /** A goods' reviews are those of what it sells: a classroom above 1000 (as goods ids are), else a course set. */
+    private static String reviewType(String type, int id) {
+        return !"goods".equals(type) ? type : id > 1000 ? "classroom" : "course";
+    }
+
+    private static int reviewTargetId(String type, int id) {
+        return "goods".equals(type) && id > 1000 ? id - 1000 : id;
     }
 
     private static List<JsonObject> reviews(Req req, String type, int targetId) {

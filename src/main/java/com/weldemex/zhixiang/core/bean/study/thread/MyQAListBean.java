@@ -16,4 +16,12 @@ public class MyQAListBean implements Serializable {
     public String postNum;
 
     public String createdTime;
+
+    /** "course" or "classroom", and its id: where the thread opens. */
+    public String targetType;
+
+    public int targetId;
+
+    /** In the answered list, the user's reply. */
+    public CourseThreadPost post;
 }

@@ -248,6 +248,7 @@ public class CourseProjectActivity extends BaseActivity<ActivityCourseProjectBin
                 mPresenter.getCourseProject(), mIsJoin, 0, false, false, false, false);
         showTaskFragment((Fragment) fragment);
         mCurrentTask = task;
+        setTaskFinishButtonBackground(task.isFinished());
         if (mIsJoin && fragment != null) {
             mPresenter.initPlayQuestion(task);
         }
@@ -262,6 +263,7 @@ public class CourseProjectActivity extends BaseActivity<ActivityCourseProjectBin
                 project, 0, false);
         mCurrentTask = task;
         showTaskFragment((Fragment) fragment);
+        setTaskFinishButtonBackground(task.isFinished());
     }
 
     private void showTaskFragment(Fragment fragment) {
@@ -346,6 +348,7 @@ public class CourseProjectActivity extends BaseActivity<ActivityCourseProjectBin
     public void setTaskFinishButtonBackground(boolean isFinish) {
         getBinding().tvFinishTask.setSelected(isFinish);
         getBinding().tvFinishTask.setEnabled(!isFinish);
+        getBinding().tvFinishTask.setBackgroundResource(isFinish ? R.drawable.task_finish_button_bg : R.drawable.task_unfinish_button_bg);
         getBinding().tvFinishTask.setText(isFinish ? R.string.label_task_already_learn
                 : R.string.label_fask_finish_status_complate);
     }
@@ -371,6 +374,9 @@ public class CourseProjectActivity extends BaseActivity<ActivityCourseProjectBin
     @Override
     public void setCurrentTaskId(int taskId) {
         mCurrentTaskId = taskId;
+        if (mCurrentTask != null && mCurrentTask.id == taskId) {
+            getBinding().tvLatestTaskTitle.setText(mCurrentTask.title);
+        }
     }
 
     @Override

@@ -11,6 +11,7 @@ import com.weldemex.zhixiang.core.module.study.course.service.CourseServiceImpl;
 import com.weldemex.zhixiang.core.module.study.task.service.TaskServiceImpl;
 import com.weldemex.zhixiang.core.ui.app.WeldemexApp;
 import com.weldemex.zhixiang.core.ui.study.classroom.ClassroomActivity;
+import com.weldemex.zhixiang.core.ui.study.course.review.CourseProjectReviewActivity;
 import com.weldemex.zhixiang.core.ui.study.courseset.CourseSetActivity;
 import com.weldemex.zhixiang.core.ui.study.thread.course.TaskCourseQAActivity;
 import com.weldemex.zhixiang.core.ui.study.thread.my.MineQuestionActivity;
@@ -124,6 +125,20 @@ public class CourseTest extends AppTestBase {
     }
 
     @Test
+    public void courseReviewPostedListsOnTheCoursePage() throws Exception {
+        signIn();
+        CourseProjectReviewActivity.launch(host(), await(new CourseServiceImpl().getCourse(1, "3")));
+        Activity list = openStarted();
+        list.findViewById(R.id.es_publish).performClick();
+        Activity create = openStarted();
+        ((ViewGroup) create.findViewById(R.id.layout_star)).getChildAt(3).performClick();
+        ((EditText) create.findViewById(R.id.et_review)).setText("课程讲得细");
+        create.findViewById(R.id.tv_sure).performClick();
+        // the form reviews the course, the list asks for its goods' reviews
+        assertTrue(text(list), settle(() -> text(list).contains("课程讲得细"), 8000));
+    }
+
+    @Test
     public void studyListsAndOpensNotes() throws Exception {
         signIn();
         CourseStudyActivity.launch(host(), 1, 0);
@@ -167,12 +182,25 @@ public class CourseTest extends AppTestBase {
 
         Activity mine = Robolectric.buildActivity(MineQuestionActivity.class, new Intent(RuntimeEnvironment.getApplication(), MineQuestionActivity.class)).setup().get();
         assertTrue(text(mine), settle(() -> text(mine).contains("JDK 和 JRE 有什么区别"), 8000));
+        // its row opens the thread, and My Replies shows the reply under its question
+        androidx.recyclerview.widget.RecyclerView asked = mine.findViewById(R.id.lv_discuss);
+        asked.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(nextStarted(com.weldemex.zhixiang.core.ui.study.thread.DiscussDetailActivity.class).getIntExtra("from_id", 0) > 0);
+        ((com.flyco.tablayout.listener.OnTabSelectListener) ((androidx.fragment.app.FragmentActivity) mine).getSupportFragmentManager().findFragmentByTag("MyQAFragment")).onTabSelect(1);
+        assertTrue(text(mine), settle(() -> text(mine).contains("开发选 JDK"), 8000));
 
         // a task's discussion lists the course's threads
         TaskCourseQAActivity.launch(host(), 1, 1, await(new TaskServiceImpl().getCourseTask(1, 1, WeldemexApp.app.token)),
                 await(new CourseServiceImpl().getCourse(1, "3")));
         Activity discussion = openStarted();
         assertTrue(text(discussion), settle(() -> text(discussion).contains("JDK 和 JRE 有什么区别"), 8000));
+        // a topic posted there lists
+        discussion.findViewById(R.id.tv_edit_topic).performClick();
+        assertTrue(settle(() -> discussion.findViewById(R.id.etTitle) != null, 3000));
+        ((EditText) discussion.findViewById(R.id.etTitle)).setText("大家用哪个 JDK 版本");
+        ((EditText) discussion.findViewById(R.id.etContent)).setText("我用 17");
+        discussion.findViewById(R.id.tvPublish).performClick();
+        assertTrue(text(discussion), settle(() -> text(discussion).contains("大家用哪个 JDK 版本") && discussion.findViewById(R.id.etTitle) == null, 8000));
     }
     @Test
     public void catalogueTaskOpensFromCourseProject() throws Exception {
@@ -189,6 +217,11 @@ public class CourseTest extends AppTestBase {
             }
         }
         assertTrue(nextStarted(com.weldemex.zhixiang.core.ui.study.tasks.lesson.LessonActivity.class).getIntExtra("lessonId", 0) == 3);
+        // the chapter strip shows its rows (not laid out 0 px high), and chapter 2 lists its tasks
+        androidx.recyclerview.widget.RecyclerView headers = (androidx.recyclerview.widget.RecyclerView) ((ViewGroup) tasks.getParent().getParent()).findViewById(R.id.rv_header);
+        assertTrue(headers.getChildCount() > 1 && headers.getChildAt(1).getHeight() > 0 && headers.getHeight() > 0);
+        headers.getChildAt(1).performClick();
+        assertTrue(settle(() -> texts(tasks).toString().contains("期末考试"), 5000));
     }
 
     @Test

@@ -6,11 +6,17 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.weldemex.zhixiang.core.R;
+import com.weldemex.zhixiang.core.bean.event.MessageEvent;
 import com.weldemex.zhixiang.core.bean.study.thread.QAResultBean;
 import com.weldemex.zhixiang.core.databinding.ActivityCourseQaBinding;
 import com.weldemex.zhixiang.core.ui.base.standard.BaseActivity;
+import com.weldemex.zhixiang.core.ui.study.course.v2.thread.publish.PublishTopicFragment;
 import com.weldemex.zhixiang.core.ui.study.thread.classroom.ClassroomQAAdapter;
 import com.weldemex.zhixiang.core.util.core.CoreEngine;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +50,10 @@ public class CourseQAActivity extends BaseActivity<ActivityCourseQaBinding, Cour
         // Hidden before initData, where a task's discussion may show it.
         getBinding().widgetAiFloat.setVisibility(View.GONE);
         initData();
-        getBinding().tvEditTopic.setVisibility(View.GONE);
+        initToolBar(getString(R.string.course_discuss_group));
+        // the topic form ("发话题") shows over the list; a post comes back as event 56
+        getBinding().tvEditTopic.setOnClickListener(v -> getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, PublishTopicFragment.newInstance(mCourseProjectId)).addToBackStack(null).commit());
         getBinding().llDiscussEmpty.setVisibility(View.GONE);
         mAdapter = new ClassroomQAAdapter(this);
         mAdapter.setOnItemClickListener((view, data) -> openThread(data));
@@ -68,6 +77,22 @@ public class CourseQAActivity extends BaseActivity<ActivityCourseQaBinding, Cour
     @Override
     protected void loadData() {
         refresh();
+    }
+
+    /** Back from a thread, its reply count may have changed. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        refresh();
+    }
+
+    /** A topic posted from here lists, and is the post a task's discussion waits for. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onThreadPublished(MessageEvent messageEvent) {
+        if (messageEvent.getType() == 56) {
+            refresh();
+            onActivityResult(0, RESULT_OK, null);
+        }
     }
 
     private void refresh() {

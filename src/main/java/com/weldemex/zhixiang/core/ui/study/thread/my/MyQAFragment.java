@@ -1,5 +1,6 @@
 package com.weldemex.zhixiang.core.ui.study.thread.my;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -7,10 +8,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.weldemex.zhixiang.commonlib.utils.TimeUtils;
 import com.weldemex.zhixiang.core.R;
 import com.weldemex.zhixiang.core.bean.study.thread.MyQAListBean;
 import com.weldemex.zhixiang.core.databinding.FragmentClassroomQaBinding;
 import com.weldemex.zhixiang.core.ui.base.standard.BaseFragment;
+import com.weldemex.zhixiang.core.util.core.CoreEngine;
 
 import java.util.List;
 
@@ -31,9 +34,8 @@ public class MyQAFragment extends BaseFragment<FragmentClassroomQaBinding, MyQAC
 
     @Override
     protected void initView(View view) {
-        mAdapter = new MyQAAdapter();
         getBinding().lvDiscuss.setLayoutManager(new LinearLayoutManager(getActivity()));
-        getBinding().lvDiscuss.setAdapter(mAdapter);
+        setAdapter();
         getBinding().swipeRefresh.setOnRefreshListener(this::requestData);
         requestData();
     }
@@ -46,10 +48,25 @@ public class MyQAFragment extends BaseFragment<FragmentClassroomQaBinding, MyQAC
         }
     }
 
+    /** The asked list shows ask rows, the answered one answer rows; a row opens its thread. */
+    private void setAdapter() {
+        mAdapter = new MyQAAdapter(mTab == 0 ? R.layout.item_my_ask_question : R.layout.item_my_answer_question);
+        mAdapter.setOnItemClickListener((adapter, v, position) -> {
+            MyQAListBean item = mAdapter.getItem(position);
+            Bundle bundle = new Bundle();
+            bundle.putString("thread_target_type", item.targetType);
+            bundle.putInt("thread_target_id", item.targetId);
+            bundle.putInt("from_id", item.id);
+            bundle.putString("target_type", item.type);
+            CoreEngine.create(getContext()).runNormalPluginWithBundle("DiscussDetailActivity", getActivity(), bundle);
+        });
+        getBinding().lvDiscuss.setAdapter(mAdapter);
+    }
+
     @Override
     public void onTabSelect(int position) {
         mTab = position;
-        mAdapter.setList(null);
+        setAdapter();
         requestData();
     }
 
@@ -84,18 +101,31 @@ public class MyQAFragment extends BaseFragment<FragmentClassroomQaBinding, MyQAC
         getBinding().swipeRefresh.setRefreshing(false);
     }
 
-    /** One asked question: title, type, reply count and time. */
+    /** One asked question (title, type, reply count and time) or one reply (the question and the reply). */
     private static class MyQAAdapter extends BaseQuickAdapter<MyQAListBean, BaseViewHolder> {
-        MyQAAdapter() {
-            super(R.layout.item_my_ask_question);
+        private final int mLayoutResId;
+
+        MyQAAdapter(int layoutResId) {
+            super(layoutResId);
+            mLayoutResId = layoutResId;
         }
 
         @Override
         protected void convert(BaseViewHolder helper, MyQAListBean item) {
-            helper.setText(R.id.tv_content, item.title)
-                    .setText(R.id.tv_type, "question".equals(item.type) ? R.string.label_q_a : R.string.label_topic)
-                    .setText(R.id.tv_review_num, item.postNum)
-                    .setText(R.id.tv_time, item.createdTime);
+            helper.setText(R.id.tv_type, "question".equals(item.type) ? R.string.label_q_a : R.string.label_topic);
+            if (mLayoutResId == R.layout.item_my_ask_question) {
+                helper.setText(R.id.tv_content, item.title)
+                        .setText(R.id.tv_review_num, item.postNum)
+                        .setText(R.id.tv_time, time(item.createdTime));
+            } else {
+                helper.setText(R.id.tv_content_ask, item.title)
+                        .setText(R.id.tv_content_answer, item.post == null ? "" : item.post.content)
+                        .setText(R.id.tv_time, time(item.post == null ? item.createdTime : item.post.createdTime));
+            }
+        }
+
+        private static String time(String time) {
+            return TimeUtils.conver2Date(TimeUtils.getMillisecond(time)).substring(2, 16);
         }
     }
 }
