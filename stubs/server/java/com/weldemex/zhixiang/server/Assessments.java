@@ -8,7 +8,9 @@ import com.google.gson.JsonParser;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import static com.weldemex.zhixiang.server.School.num;
 import static com.weldemex.zhixiang.server.School.str;
@@ -43,6 +45,7 @@ class Assessments {
             JsonObject response = body(req);
             JsonObject record = record(req, num(response, "answer_record_id"));
             record.add("response", response);
+            record.addProperty("used_time", response.has("used_time") ? response.get("used_time").getAsString() : str(record, "used_time"));
             return finish(req, record);
         });
         r.add("POST answer_record/{id}/finish_answer", req -> finish(req, record(req, req.intParam("id", 0))));
@@ -537,10 +540,7 @@ class Assessments {
                     questions++;
                     double full = Double.parseDouble(str(q, "score"));
                     total += full;
-                    List<String> given = responseOf(response, str(q, "id"));
-                    if (given.isEmpty() && record.has("singles") && record.getAsJsonObject("singles").has(str(q, "id"))) {
-                        given = strings(record.getAsJsonObject("singles").getAsJsonObject(str(q, "id")).getAsJsonArray("response"));
-                    }
+                    List<String> given = given(record, response, str(q, "id"));
                     String status = judge(q, given);
                     double got = "right".equals(status) ? full : 0;
                     if ("right".equals(status)) {
@@ -602,6 +602,31 @@ class Assessments {
         out.remove("response");
         out.remove("report");
         out.addProperty("id", String.valueOf(num(record, "id")));
+        return out;
+    }
+
+    /** The answer the record holds for a question: saved with the paper, else sent on its own. */
+    private static List<String> given(JsonObject record, JsonObject response, String questionId) {
+        List<String> given = responseOf(response, questionId);
+        if (given.isEmpty() && record.has("singles") && record.getAsJsonObject("singles").has(questionId)) {
+            given = strings(record.getAsJsonObject("singles").getAsJsonObject(questionId).getAsJsonArray("response"));
+        }
+        return given;
+    }
+
+    /** Each question of the record's assessment with the verdict on the answer the record holds. */
+    static Map<String, String> verdicts(Req req, JsonObject record) {
+        JsonObject assessment = req.school.get("assessments", Integer.parseInt(str(record, "assessment_id")));
+        JsonObject response = record.has("response") ? record.getAsJsonObject("response") : new JsonObject();
+        Map<String, String> out = new LinkedHashMap<>();
+        for (JsonElement se : assessment.getAsJsonArray("sections")) {
+            for (JsonElement ie : se.getAsJsonObject().getAsJsonArray("items")) {
+                for (JsonElement qe : ie.getAsJsonObject().getAsJsonArray("questions")) {
+                    String id = str(qe.getAsJsonObject(), "id");
+                    out.put(id, judge(qe.getAsJsonObject(), given(record, response, id)));
+                }
+            }
+        }
         return out;
     }
 

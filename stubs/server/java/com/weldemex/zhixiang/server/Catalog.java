@@ -572,10 +572,7 @@ class Catalog {
             o.add("itemBankExercise", e);
             o.addProperty("exerciseId", num(e, "id"));
             o.addProperty("questionBankId", str(e, "questionBankId"));
-            o.addProperty("doneQuestionNum", String.valueOf(num(m, "doneQuestionNum")));
-            o.addProperty("rightQuestionNum", String.valueOf(num(m, "rightQuestionNum")));
-            o.addProperty("completionRate", String.valueOf(num(m, "completionRate")));
-            o.addProperty("masteryRate", String.valueOf(num(m, "masteryRate")));
+            ItemBanks.rates(req, m, o);
             o.addProperty("status", str(e, "status"));
             out.add(o);
         }

@@ -43,10 +43,7 @@ class ItemBanks {
                 o.addProperty("id", String.valueOf(num(m, "id")));
                 o.addProperty("exerciseId", String.valueOf(num(e, "id")));
                 o.addProperty("questionBankId", str(e, "questionBankId"));
-                o.addProperty("doneQuestionNum", String.valueOf(num(m, "doneQuestionNum")));
-                o.addProperty("rightQuestionNum", String.valueOf(num(m, "rightQuestionNum")));
-                o.addProperty("completionRate", String.valueOf(num(m, "completionRate")));
-                o.addProperty("masteryRate", String.valueOf(num(m, "masteryRate")));
+                rates(req, m, o);
                 o.addProperty("isExpired", false);
                 o.add("itemBankExercise", exercise(req, e));
                 out.add(o);
@@ -75,8 +72,6 @@ class ItemBanks {
                 m.addProperty("userId", me);
                 m.addProperty("role", "student");
                 m.addProperty("locked", "0");
-                m.addProperty("doneQuestionNum", 0);
-                m.addProperty("rightQuestionNum", 0);
                 m.addProperty("createdTime", School.now());
                 req.school.insert("exerciseMembers", m);
             }
@@ -177,7 +172,42 @@ class ItemBanks {
         JsonObject o = m.deepCopy();
         o.addProperty("id", String.valueOf(num(m, "id")));
         o.add("user", req.school.otherUser(req.school.find("users", num(m, "userId"))));
+        rates(req, m, o);
         return o;
+    }
+
+    /**
+     * The member's answered and right questions of the bank, over its answer records in the
+     * exercise (the latest verdict on a question counts), and the percentages of the bank's
+     * questions they make.
+     */
+    static void rates(Req req, JsonObject m, JsonObject o) {
+        java.util.Set<String> bank = new java.util.HashSet<>();
+        for (JsonObject c : req.school.where("itemBankCategories", c -> str(m, "questionBankId").equals(str(c, "bank_id")))) {
+            for (JsonObject item : items(req, c)) {
+                for (JsonElement q : item.getAsJsonArray("questions")) {
+                    bank.add(str(q.getAsJsonObject(), "id"));
+                }
+            }
+        }
+        java.util.Set<String> done = new java.util.HashSet<>();
+        java.util.Set<String> right = new java.util.HashSet<>();
+        for (JsonObject rec : req.school.where("answerRecords", x -> num(x, "user_id") == num(m, "userId") && num(x, "exercise_id") == num(m, "exerciseId"))) {
+            for (java.util.Map.Entry<String, String> v : Assessments.verdicts(req, rec).entrySet()) {
+                if (bank.contains(v.getKey()) && !"no_answer".equals(v.getValue())) {
+                    done.add(v.getKey());
+                    if ("right".equals(v.getValue())) {
+                        right.add(v.getKey());
+                    } else {
+                        right.remove(v.getKey());
+                    }
+                }
+            }
+        }
+        o.addProperty("doneQuestionNum", String.valueOf(done.size()));
+        o.addProperty("rightQuestionNum", String.valueOf(right.size()));
+        o.addProperty("completionRate", String.valueOf(Catalog.progress(done.size(), bank.size())));
+        o.addProperty("masteryRate", String.valueOf(Catalog.progress(right.size(), bank.size())));
     }
 
     private static List<JsonObject> items(Req req, JsonObject category) {
@@ -206,6 +236,9 @@ class ItemBanks {
                 l.remove("response");
                 l.remove("report");
                 l.addProperty("id", String.valueOf(num(latest, "id")));
+                java.util.Collection<String> verdicts = Assessments.verdicts(req, latest).values();
+                l.addProperty("questionNum", String.valueOf(verdicts.size()));
+                l.addProperty("doneQuestionNum", String.valueOf(verdicts.stream().filter(v -> !"no_answer".equals(v)).count()));
                 o.add("latestAnswerRecord", l);
             }
             out.add(o);
