@@ -340,6 +340,15 @@ public class CourseProjectActivity extends BaseActivity<ActivityCourseProjectBin
     @Override
     public void showCacheButton(boolean isShow) {
         getBinding().iconMore.setVisibility(isShow ? View.VISIBLE : View.GONE);
+        // The cache icon opens the course's downloads, as the study page's menu does.
+        getBinding().iconMore.setOnClickListener(v -> {
+            CourseProject course = mPresenter.getCourseProject();
+            if (!com.weldemex.zhixiang.core.module.study.coursecache.dao.helper.LessonDownloadHelper.isSupportNewLessonDownload()) {
+                com.weldemex.zhixiang.core.ui.study.download.v1.DownloadSelectActivity.launch(this, course.id, course);
+            } else {
+                com.weldemex.zhixiang.core.ui.study.download.v2.CourseCacheManagerActivity.toActivity(this, course.id, false);
+            }
+        });
     }
 
     @Override

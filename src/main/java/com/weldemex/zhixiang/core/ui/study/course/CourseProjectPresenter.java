@@ -238,6 +238,8 @@ public class CourseProjectPresenter extends BaseRecyclePresenter<CourseProjectCo
         // Audio mode is offered only to joined members, and only when isAudioOn is exactly the
         // string "1".
         getView().showAudioMode(mIsJoin && StringUtils.equals(mCourseProject.isAudioOn, "1"));
+        // Only a member caches the course's lessons.
+        getView().showCacheButton(mIsJoin);
         if (mIsJoin) {
             getView().showFragments(initCourseModules(true),
                     mCourseProject,

@@ -403,6 +403,8 @@ public class CourseCacheManagerActivity extends BaseActivity<ActivityCourseCache
 
         getBinding().tvAllSelectedText.setOnClickListener(v -> onAllSelectClicked());
 
+        getBinding().llShowOrHideLesson.setOnClickListener(v -> onShowOrHideLesson());
+
         getBinding().tvFunctionBtn.setOnClickListener(v -> {
             if (mCourseTaskAdapter.isEditMode()) {
                 onDeleteClicked();
