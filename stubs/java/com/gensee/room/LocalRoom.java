@@ -42,6 +42,7 @@ public class LocalRoom {
     final List<ChatMsg> chats = new CopyOnWriteArrayList<>();
     final Map<String, RtQaMsg> questions = new LinkedHashMap<>();
     final Map<String, Long> roomData = new HashMap<>();
+    final Map<String, Integer> settings = new HashMap<>();
     final List<Long> hands = new CopyOnWriteArrayList<>();
     final List<Long> rollcallAcks = new CopyOnWriteArrayList<>();
     private final Map<Long, int[]> cardAnswers = new HashMap<>();
@@ -162,6 +163,37 @@ public class LocalRoom {
             publishStart = 0;
         }
         publishState = state;
+    }
+
+    /** The host starts, pauses or stops the live at the console: every member gets onRoomPublish. */
+    public void publishLive(final State state) {
+        setPublish(state);
+        for (final RtSdk m : members) {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    m.owner.onRoomPublish(state);
+                }
+            });
+        }
+    }
+
+    /**
+     * A room setting the host turns on or off at the console (medal.enable, praise.enable...):
+     * every member gets onSettingSet, and a later joiner gets it with the settings of his join.
+     */
+    public void setSetting(final String key, final int value) {
+        synchronized (this) {
+            settings.put(key, value);
+        }
+        for (final RtSdk m : members) {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    m.setting(key, value);
+                }
+            });
+        }
     }
 
     /** Starts an answer card: every member's vote callback gets onCardPublish. */

@@ -202,12 +202,20 @@ public class RtSdk {
                 setting("url.for.preview.of.webplayer", code.serviceType == ServiceType.TRAINING
                         ? "http://" + code.domain + "/training/site/s/" + code.number
                         : "http://" + code.domain + "/webcast/site/entry/join-" + code.number);
+                LocalRoom r = LocalRoom.find(code.domain, code.number);
+                if (r != null) {
+                    synchronized (r) {
+                        for (java.util.Map.Entry<String, Integer> e : r.settings.entrySet()) {
+                            setting(e.getKey(), e.getValue());
+                        }
+                    }
+                }
                 owner.onInit(true);
             }
         });
     }
 
-    private void setting(String key, int value) {
+    void setting(String key, int value) {
         RTSharedPref.store(key, value);
         owner.onSettingSet(key, value);
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,7 +18,9 @@ import com.gensee.glivesdk.glive.BackgroundCountService;
 import com.gensee.glivesdk.glive.live.LiveAcitivity;
 import com.gensee.glivesdk.glive.vod.VodActivity;
 import com.gensee.glivesdk.glivesdk.R;
+import com.gensee.glivesdk.core.RTLive;
 import com.gensee.room.LocalRoom;
+import com.gensee.routine.State;
 import com.gensee.vote.VoteAnswer;
 import com.gensee.vote.VoteGroup;
 import com.gensee.vote.VoteQuestion;
@@ -34,6 +37,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,13 +52,16 @@ public class GenseeRoomTest extends AppTestBase {
         // the video area, sized 16:9 under the title, sits above the tabs and their panels
         View video = live.findViewById(R.id.topFloatView), tabs = live.findViewById(R.id.midTabs);
         assertTrue(video.getHeight() > 0 && tabs.getTop() >= video.getBottom() && live.findViewById(R.id.public_chat_ly).getTop() >= tabs.getBottom());
+        // the teacher starts the live at the console; the student stays in and sees it running
+        local.publishLive(State.S_RUNNING);
+        assertTrue("live", settle(() -> shows(live, live.getString(R.string.gl_cast_status_ing)), 5000));
 
-        // a chat message and a question go out through the room and come back to the screen
+        // a chat message and a question go out through the room and come back on screen, above the input bar
         send(live, "大家好");
-        assertTrue("chat shown", settle(() -> shows(live, "大家好"), 5000));
+        assertTrue("chat shown", settle(() -> onScreen(live, "大家好"), 5000));
         live.findViewById(R.id.lyTab3).performClick();
         send(live, "什么时候下课？");
-        assertTrue("question shown", settle(() -> shows(live, "什么时候下课？"), 5000));
+        assertTrue("question shown", settle(() -> onScreen(live, "什么时候下课？"), 5000));
         assertEquals("什么时候下课？", local.getQuestions().get(0).getQuestion());
 
         // the teacher starts a vote; the student ticks an answer and submits it
@@ -70,10 +77,43 @@ public class GenseeRoomTest extends AppTestBase {
         assertTrue("vote answered", settle(() -> local.getVoteGroupAnswers("v1").size() == 1, 5000));
         assertEquals(Arrays.asList("a1"), local.getVoteGroupAnswers("v1").values().iterator().next());
 
+        // the teacher draws two winners, shown by name on the lottery panel
+        local.publishLottery((byte) 2, "student\r\nclassmate");
+        assertTrue("winners shown", settle(() -> onScreen(live, "classmate"), 5000));
+        live.findViewById(R.id.lottery_close_iv).performClick();
+
+        // a medal the student got shows once the host turns medals on: the ranking entry, then the ranking
+        RTLive.getIns().getRtSdk().sendPraise("medal", RTLive.getIns().getSelf().getId(), null);
+        settle(() -> false, 300);
+        assertFalse(live.findViewById(R.id.medal_sort_rl).isShown());
+        local.setSetting("medal.enable", 1);
+        assertTrue("medals", settle(() -> live.findViewById(R.id.medal_sort_rl).isShown(), 5000));
+        live.findViewById(R.id.medal_sort_rl).performClick();
+        String me = RTLive.getIns().getSelf().getName();
+        assertTrue("ranking", settle(() -> texts(live.findViewById(R.id.medal_recycleview)).equals(Arrays.asList("1", me, "1")), 5000));
+        assertTrue(onScreen(live, me));
+        live.findViewById(R.id.medal_list_close_iv).performClick();
+
         // back, then exit in the confirm dialog: the room is left and the screen closes
         live.findViewById(R.id.imgBack).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue("left", settle(() -> live.isFinishing() && local.getUsers().isEmpty(), 5000));
+    }
+
+    /** A shown text that lies inside the window, not pushed out of it by the views beside it. */
+    private static boolean onScreen(Activity screen, String text) {
+        return onScreen(screen.getWindow().getDecorView(), text);
+    }
+
+    private static boolean onScreen(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text) && v.isShown()
+                && v.getGlobalVisibleRect(new Rect())) {
+            return true;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (onScreen(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     private static View withText(View v, String text) {

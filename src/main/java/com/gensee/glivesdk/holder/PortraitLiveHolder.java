@@ -605,10 +605,9 @@ public class PortraitLiveHolder extends BaseHolder implements RTLive.OnUserCount
      * 暂停显示控制
      */
     public void onRoomPublish(Object object) {
-        // The argument must be a non-null Byte, or the cast or unboxing throws. 1 hides the start
-        // button and shows the pause label. 3 shows the resume label, for the host only. Other
-        // values change nothing.
-        Byte byteObj = (Byte) object;
+        // The argument is a Byte or an Integer. 1 hides the start button and shows the pause
+        // label. 3 shows the resume label, for the host only. Other values change nothing.
+        int byteObj = ((Number) object).intValue();
         if (byteObj == 1) {
             setCastImageSelect(false);
             btn_start_live.setVisibility(View.GONE);

@@ -44,6 +44,7 @@ public class CustomInputDialog extends Dialog {
             CustomInputDialog dialog = new CustomInputDialog(context);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             View content = LayoutInflater.from(context).inflate(R.layout.gl_h_input_bottom, null);
+            content.findViewById(R.id.gl_input_top).setVisibility(View.VISIBLE);
             dialog.setContentView(content, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
             Window window = dialog.getWindow();

@@ -406,9 +406,9 @@ public class PureVideoLiveActivity extends BaseLiveActivity implements View.OnCl
 				break;
 			case 1007://publish chang
 				GenseeLog.i(TAG, "[pure video] UIMsg.ROOM_ON_ROOM_PUBLISH");
-				// The payload is a Byte: 1 hides the start button and deselects cast, 3 selects
-				// cast only for the host, and any other value changes nothing.
-				byte nPubInfo = (Byte) obj;
+				// The payload is a Byte or an Integer: 1 hides the start button and deselects cast,
+				// 3 selects cast only for the host, and any other value changes nothing.
+				int nPubInfo = ((Number) obj).intValue();
 				if (nPubInfo == 1) {
 					btn_start_live.setVisibility(View.GONE);
 					mPureVideoTopHolder.setCastImageSelect(false);

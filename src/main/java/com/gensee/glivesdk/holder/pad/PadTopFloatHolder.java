@@ -162,7 +162,7 @@ public class PadTopFloatHolder extends AbstractViewTopFloatHolder implements Han
                 break;
 
             case 1007:
-                updateStatus((byte) obj);
+                updateStatus(((Number) obj).intValue());
                 break;
 
             case 2000:

@@ -529,8 +529,8 @@ public class LiveTopFloatHolder extends AbstractViewTopFloatHolder implements Po
                 updateTitle((String) arg, 0);
                 break;
             case 1007:
-                // arg must be a Byte; it widens to int.
-                updateStatus((Byte) arg);
+                // A Byte from roomPublish or an Integer from onRoomPublish.
+                updateStatus(((Number) arg).intValue());
                 break;
             // The popup is dropped as well as dismissed, so a fresh one is built later.
             case 6005:
