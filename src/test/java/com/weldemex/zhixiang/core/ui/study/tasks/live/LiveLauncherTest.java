@@ -2,6 +2,7 @@ package com.weldemex.zhixiang.core.ui.study.tasks.live;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +19,7 @@ import com.weldemex.zhixiang.core.module.study.task.service.TaskServiceImpl;
 import com.weldemex.zhixiang.core.module.user.dao.helper.UserHelper;
 import com.weldemex.zhixiang.core.module.user.service.UserServiceImpl;
 import com.weldemex.zhixiang.core.ui.app.WeldemexApp;
+import com.weldemex.zhixiang.core.ui.study.course.CourseProjectActivity;
 import com.weldemex.zhixiang.core.ui.study.course.v2.CourseStudyActivity;
 import com.weldemex.zhixiang.core.ui.study.tasks.live.LiveReplayListFragment;
 import com.weldemex.zhixiang.core.ui.study.tasks.live.helper.LiveTaskLauncher;
@@ -121,6 +123,32 @@ public class LiveLauncherTest extends AppTestBase {
         Intent intent = nextStarted(LiveCloudActivity.class);
         assertTrue(intent.getStringExtra(LiveCloudActivity.EXTRA_URL).endsWith("/files/media/replay.m3u8"));
         assertFalse(intent.getBooleanExtra(LiveCloudActivity.EXTRA_LIVE, true));
+    }
+
+    @Test
+    public void courseReplayPartsAreOfferedOnAPanel() throws Exception {
+        // on the course page the finished live offers its parts in a dialog, its title over the list on a panel
+        CourseProjectActivity.launch(host(), 1, 0);
+        CourseProjectActivity project = Robolectric.buildActivity(CourseProjectActivity.class, nextStarted(CourseProjectActivity.class)).setup().get();
+        assertTrue(settle(() -> shows(project, "课程介绍"), 10000));
+        ((RecyclerView) project.findViewById(R.id.rv_header)).getChildAt(2).performClick();
+        RecyclerView tasks = project.findViewById(R.id.rv_tasks);
+        assertTrue(settle(() -> shows(project, "分段回放"), 5000));
+        for (int i = 0; i < tasks.getChildCount(); i++) {
+            if (texts(tasks.getChildAt(i)).toString().contains("分段回放")) tasks.getChildAt(i).performClick();
+        }
+        AtomicReference<Fragment> dialog = new AtomicReference<>();
+        assertTrue(settle(() -> {
+            dialog.set(project.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof LiveReplayListDialogFragment).findFirst().orElse(null));
+            return dialog.get() != null && dialog.get().getView() != null && dialog.get().getView().getHeight() > 0;
+        }, 8000));
+        View title = dialog.get().getView().findViewById(R.id.tv_title), list = dialog.get().getView().findViewById(R.id.listview);
+        int[] t = new int[2], l = new int[2];
+        title.getLocationInWindow(t);
+        list.getLocationInWindow(l);
+        assertTrue(t[1] + title.getHeight() <= l[1] && ((View) list.getParent()).getBackground() != null);
+        assertEquals(Arrays.asList("上半场", "下半场"), texts(list));
     }
 
     private static Fragment replays(CourseStudyActivity study) {
