@@ -150,8 +150,8 @@ class CommonRoutes {
             }
             return new SchoolServer.Raw("audio/mpeg", mp3);
         }
-        if (name.endsWith(".zip")) {
-            // An empty archive.
+        if (name.endsWith(".zip") || name.endsWith(".apk")) {
+            // An empty archive (an app package is one too).
             java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
             new java.util.zip.ZipOutputStream(out).close();
             return new SchoolServer.Raw("application/zip", out.toByteArray());

@@ -465,6 +465,11 @@ class UserRoutes {
 
     private static Object updateProfile(Req req) {
         JsonObject me = req.me();
+        String nickname = req.param("nickname", req.param("profile[nickname]"));
+        if (nickname != null && nickname.trim().isEmpty()) {
+            // a refused update answers with its error in the body, as this older API does
+            return SchoolServer.error(4000001, "昵称不能为空");
+        }
         String changed = null;
         for (String k : new String[]{"nickname", "signature", "gender", "title"}) {
             String v = req.param(k, req.param("profile[" + k + "]"));

@@ -22,6 +22,10 @@ class WebPages {
         // the app's user agreement (service_agreement_url), shown before any school is chosen
         r.add("GET agreement", req -> html("用户协议", str(req.school.obj("settings"), "userTerms")));
         r.add("GET School/getPrivacyPolicy", req -> html("隐私政策", str(req.school.obj("settings"), "privacyPolicy")));
+        // the app's privacy policy and disclaimers (privacy_policy_url, disclaimer_url, academy_disclaimer_url)
+        r.add("GET policy/privacy_policy", req -> html("隐私政策", str(req.school.obj("settings"), "privacyPolicy")));
+        r.add("GET disclaimers", req -> html("免责声明", str(req.school.obj("settings"), "disclaimer")));
+        r.add("GET academy_disclaimers", req -> html("免责声明", str(req.school.obj("settings"), "disclaimer")));
         r.add("GET h5/index.html", req -> html(str(req.school.obj("site"), "name"), H5_APP));
         r.add("GET goods/show/{id}", req -> {
             int id = req.intParam("id", 0);
@@ -61,7 +65,8 @@ class WebPages {
     }
 
     /**
-     * The H5 app: shows the route after '#/' from the API. The token goes along as X-Auth-Token:
+     * The H5 app: shows the route after '#/' from the API, and gives the app the route's title for
+     * its bar through the bridge (kuozhi_native_header). The token goes along as X-Auth-Token:
      * the signed-in user's, asked of the app through its bridge (kuozhi_login_user), else ?token=.
      */
     private static final String H5_APP = "<div id=\"app\">加载中…</div><script>\n"
@@ -73,7 +78,10 @@ class WebPages {
             + "  x.onload = function () { var d = JSON.parse(x.responseText);\n"
             + "    document.getElementById('app').innerHTML = d.error ? '<p>' + d.error.message + '</p>' : show(d); }; x.send(); }\n"
             + "function list(items, f) { return '<ul>' + items.map(function (i) { return '<li>' + f(i) + '</li>'; }).join('') + '</ul>'; }\n"
+            + "var titles = {'purchase_agreement': '购买协议', 'statement': '支付声明', 'live/timetable': '直播课表', 'my/history/learning': '学习历史', 'item_bank_exercise/explore': '题库练习'};\n"
             + "function route() { var r = location.hash.replace(/^#\\//, ''); var m;\n"
+            + "  var title = titles[r] || (/^certificate\\/detail\\//.test(r) ? '证书' : '');\n"
+            + "  if (title && window.kuozhi) kuozhi.postMessage('kuozhi_native_header', JSON.stringify({data: {title: title}}));\n"
             + "  if ((m = r.match(/^certificate\\/detail\\/(\\d+)/))) get('certificate_records/' + m[1], function (d) { return '<h2>' + (d.certificateName || d.name || '证书') + '</h2><p>' + (d.certificateCode || '') + '</p>'; });\n"
             + "  else if (r == 'purchase_agreement') get('settings/course_purchase_agreement', function (d) { return '<h2>' + d.title + '</h2>' + d.content; });\n"
             + "  else if (r == 'statement') document.getElementById('app').innerHTML = '<h2>支付声明</h2><p>付款即表示同意网校的服务条款。</p>';\n"

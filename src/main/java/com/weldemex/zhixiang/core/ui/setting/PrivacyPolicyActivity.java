@@ -12,8 +12,6 @@ import com.weldemex.zhixiang.core.util.ActivityUIUtils;
 
 public class PrivacyPolicyActivity extends BaseActivity<ActivityPrivacyBinding, IBasePresenter> {
 
-    private final String KUOZHI_URL = "https://www.school.example/policy/privacy_policy";
-
     @Override
     protected void initView() {
         initToolBar(getResources().getString(R.string.privacy_policy));
@@ -42,10 +40,10 @@ public class PrivacyPolicyActivity extends BaseActivity<ActivityPrivacyBinding, 
     }
 
     /**
-     * Subclasses may override this to load another address. Here it always returns KUOZHI_URL.
+     * Subclasses may override this to load another address. Here it is the privacy_policy_url setting.
      */
     protected String initWebviewUrl() {
-        return KUOZHI_URL;
+        return getString(R.string.privacy_policy_url);
     }
 
     private static class SettingInterface {

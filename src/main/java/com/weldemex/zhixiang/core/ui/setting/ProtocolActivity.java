@@ -53,9 +53,9 @@ public class ProtocolActivity extends BaseActivity<ActivityProtocolBinding, IBas
             // Only the simplified Chinese locale gets the page without a language parameter; every
             // other locale, including traditional Chinese, gets lang=en.
             if (Locale.SIMPLIFIED_CHINESE.equals(I18NHelper.getCurrentAppLocale())) {
-                DisclaimerActivity.launch(getContext(), "https://www.school.example/disclaimers");
+                DisclaimerActivity.launch(getContext(), getString(R.string.disclaimer_url));
             } else {
-                DisclaimerActivity.launch(getContext(), "https://www.school.example/disclaimers?lang=en");
+                DisclaimerActivity.launch(getContext(), getString(R.string.disclaimer_url) + "?lang=en");
             }
         }
     }

@@ -10,6 +10,9 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.google.gson.JsonObject;
 import com.weldemex.zhixiang.core.AppTestBase;
 import com.weldemex.zhixiang.core.R;
@@ -18,6 +21,7 @@ import com.weldemex.zhixiang.core.ui.app.searchschool.SearchSchoolActivity;
 import com.weldemex.zhixiang.core.ui.setting.about.AboutActivity;
 import com.weldemex.zhixiang.core.ui.setting.language.LanguageActivity;
 import com.weldemex.zhixiang.server.SchoolServer;
+import com.liulishuo.okdownload.OkDownloadProvider;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -57,33 +61,33 @@ public class SettingsTest extends AppTestBase {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
 
-        // protocol page: privacy, service agreement (the school's terms) and disclaimer
+        // protocol page: privacy, service agreement (the school's terms) and disclaimer, the app's pages from this machine
         Activity protocol = Robolectric.buildActivity(ProtocolActivity.class).setup().get();
         protocol.findViewById(R.id.rl_privacy_policy).performClick();
         Activity privacy = Robolectric.buildActivity(PrivacyPolicyActivity.class, nextStarted(PrivacyPolicyActivity.class)).setup().get();
-        assertTrue(shadowOf((WebView) privacy.findViewById(R.id.web_view)).getLastLoadedUrl().startsWith("https://"));
-        assertEquals(View.VISIBLE, protocol.findViewById(R.id.rl_service_agreement).getVisibility());
-        protocol.findViewById(R.id.rl_service_agreement).performClick();
-        Activity terms = Robolectric.buildActivity(ServiceAgreementActivity.class, nextStarted(ServiceAgreementActivity.class)).setup().get();
-        String url = shadowOf((WebView) terms.findViewById(R.id.web_view)).getLastLoadedUrl();
-        assertTrue(new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("使用本网校即表示同意遵守本协议"));
-        protocol.findViewById(R.id.rl_disclaimer).performClick();
-        Activity disclaimer = Robolectric.buildActivity(DisclaimerActivity.class, nextStarted(DisclaimerActivity.class)).setup().get();
-        assertTrue(shadowOf((WebView) disclaimer.findViewById(R.id.web_view)).getLastLoadedUrl().contains("disclaimers"));
-
-        // feedback reaches the school, with the type chosen
-        Activity feedback = Robolectric.buildActivity(SuggestionActivity.class).setup().get();
-        ((EditText) feedback.findViewById(R.id.suggestion_info_edt)).setText("播放器偶尔卡顿");
-        feedback.findViewById(R.id.suggestion_type_fix).performClick();
-        assertFalse(((RadioButton) feedback.findViewById(R.id.suggestion_type_bug)).isChecked());
-        feedback.findViewById(R.id.suggestion_submit).performClick();
-        assertTrue(settle(() -> server.getSchool().list("suggestions").toString().contains("播放器偶尔卡顿"), 5000));
-        assertEquals("fix", server.getSchool().where("suggestions", o -> true).get(0).get("type").getAsString());
-
-        // about: the version, and the newer build the platform's version service (the stand-in on
-        // the app_update_host setting's port) now has
         SchoolServer platform = SchoolServer.start(Uri.parse(settings.getString(R.string.app_update_host)).getPort());
         try {
+            assertTrue(fetch(shadowOf((WebView) privacy.findViewById(R.id.web_view)).getLastLoadedUrl()).contains("隐私政策"));
+            assertEquals(View.VISIBLE, protocol.findViewById(R.id.rl_service_agreement).getVisibility());
+            protocol.findViewById(R.id.rl_service_agreement).performClick();
+            Activity terms = Robolectric.buildActivity(ServiceAgreementActivity.class, nextStarted(ServiceAgreementActivity.class)).setup().get();
+            String url = shadowOf((WebView) terms.findViewById(R.id.web_view)).getLastLoadedUrl();
+            assertTrue(new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("使用本网校即表示同意遵守本协议"));
+            protocol.findViewById(R.id.rl_disclaimer).performClick();
+            Activity disclaimer = Robolectric.buildActivity(DisclaimerActivity.class, nextStarted(DisclaimerActivity.class)).setup().get();
+            assertTrue(fetch(shadowOf((WebView) disclaimer.findViewById(R.id.web_view)).getLastLoadedUrl()).contains("免责声明"));
+
+            // feedback reaches the school, with the type chosen
+            Activity feedback = Robolectric.buildActivity(SuggestionActivity.class).setup().get();
+            ((EditText) feedback.findViewById(R.id.suggestion_info_edt)).setText("播放器偶尔卡顿");
+            feedback.findViewById(R.id.suggestion_type_fix).performClick();
+            assertFalse(((RadioButton) feedback.findViewById(R.id.suggestion_type_bug)).isChecked());
+            feedback.findViewById(R.id.suggestion_submit).performClick();
+            assertTrue(settle(() -> server.getSchool().list("suggestions").toString().contains("播放器偶尔卡顿"), 5000));
+            assertEquals("fix", server.getSchool().where("suggestions", o -> true).get(0).get("type").getAsString());
+
+            // about: the version, and the newer build the platform's version service (the stand-in on
+            // the app_update_host setting's port) now has
             JsonObject build = platform.getSchool().obj("settings").getAsJsonObject("appVersion");
             build.addProperty("version", "4.13.0");
             build.addProperty("versionCode", 191);
@@ -91,6 +95,16 @@ public class SettingsTest extends AppTestBase {
             Activity about = Robolectric.buildActivity(AboutActivity.class, nextStarted(AboutActivity.class)).setup().get();
             assertTrue(settle(() -> about.findViewById(R.id.iv_update).getVisibility() == View.VISIBLE, 5000));
             assertTrue(shows(about, about.getString(R.string.label_update_version_title) + " 4.12.1 - 190"));
+            // Update Now downloads the new build to its end (the download asks its length with HEAD first), then installs it
+            Robolectric.setupContentProvider(OkDownloadProvider.class);
+            about.findViewById(R.id.rl_update).performClick();
+            settle(() -> false, 300);
+            clickConfirm((FragmentActivity) about, "'showUpgrade'");
+            clickConfirm((FragmentActivity) about, "isWifiDialog");
+            Intent[] install = new Intent[1];
+            assertTrue(settle(() -> (install[0] = shadowOf(about.getApplication()).getNextStartedActivity()) != null
+                    && Intent.ACTION_VIEW.equals(install[0].getAction()), 10000));
+            assertEquals("application/vnd.android.package-archive", install[0].getType());
 
             // before any school is chosen, the search page's agreement link shows the app's agreement from this machine
             Activity search = Robolectric.buildActivity(SearchSchoolActivity.class).setup().get();
@@ -107,6 +121,16 @@ public class SettingsTest extends AppTestBase {
         assertTrue(shows(Robolectric.buildActivity(AboutActivity.class).setup().get(), "当前版本 4.12.1"));
         switchLanguage(settings, R.id.rl_lang_en);
         assertTrue(shows(Robolectric.buildActivity(AboutActivity.class).setup().get(), "Current version 4.12.1"));
+    }
+
+    private static void clickConfirm(FragmentActivity activity, String tag) throws InterruptedException {
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        dialog.getView().findViewById(R.id.btn_confirm).performClick();
+        settle(() -> false, 300);
+    }
+
+    private static String fetch(String url) throws Exception {
+        return new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     private static void switchLanguage(Activity settings, int choice) throws Exception {

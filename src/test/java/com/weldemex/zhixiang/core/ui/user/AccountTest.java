@@ -2,6 +2,7 @@ package com.weldemex.zhixiang.core.ui.user;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonObject;
 import com.weldemex.zhixiang.core.AppTestBase;
@@ -114,7 +116,12 @@ public class AccountTest extends AppTestBase {
 
         login.findViewById(R.id.tv_forget).performClick();
         confirm(nextStarted(RegisterActivity.class), "13800000003", "changed123");
-        assertEquals("13800000003", nextStarted(LoginActivity.class).getStringExtra("find_password_account"));
+        Intent back = nextStarted(LoginActivity.class);
+        assertEquals("13800000003", back.getStringExtra("find_password_account"));
+        // that start clears the screens above the open Login, which (single top) takes it and fills in the account
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, login.getPackageManager().getActivityInfo(login.getComponentName(), 0).launchMode);
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(login, back);
+        assertEquals("13800000003", ((TextView) login.findViewById(R.id.et_account_name)).getText().toString());
         signIn("student", "changed123");
     }
 
@@ -222,6 +229,25 @@ public class AccountTest extends AppTestBase {
         assertEquals("12345", values.get("qq").getAsString());
     }
 
+    /** The order page's info form opens with the form's title in its bar, and closes from the bar. */
+    @Test
+    public void infoCollectTitleDialogShowsTitleAndClosesFromBar() throws Exception {
+        signIn();
+        AppCompatActivity order = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        UserInfoCollectHelper helper = new UserInfoCollectHelper.Builder(order).setAction(UserInfoCollectEventRes.Action.buy_after)
+                .setTargetType(StudyTargetType.classroom).setTargetId(1).build();
+        UserInfoCollectEventRes event = await(helper.getUserInfoCollectEventObservable());
+        Boolean[] passed = new Boolean[1];
+        helper.setResultListener(ok -> passed[0] = ok).showDialogWithTitle(event);
+        settle(() -> false, 500);
+        DialogFragment form = (DialogFragment) order.getSupportFragmentManager().findFragmentByTag("UserInfoCollectTitleDialog");
+        assertTrue(texts(form.getView()).contains(event.getFormTitle()));
+        form.getView().findViewById(R.id.iv_back).performClick();
+        settle(() -> false, 300);
+        assertFalse(form.isAdded());
+        assertFalse(passed[0]);
+    }
+
     /** Home asks a user for the school's fields still unfilled, once: the value reaches the user's record, then home no longer asks. */
     @Test
     public void fillUserInfoOnceFromHome() throws Exception {
@@ -238,6 +264,7 @@ public class AccountTest extends AppTestBase {
         // the QQ number the student gave before is not asked again
         assertTrue(settle(() -> texts(form).contains("真实姓名"), 8000));
         assertFalse(texts(form).contains("QQ号"));
+        assertFalse(fill.findViewById(R.id.tvSubmit).isEnabled());
         ((EditText) form.findViewById(R.id.et_value)).setText("张三");
         fill.findViewById(R.id.tvSubmit).performClick();
         assertTrue(settle(fill::isFinishing, 8000));
@@ -275,6 +302,11 @@ public class AccountTest extends AppTestBase {
         upload.invoke(profile, picture);
         assertTrue(settle(() -> !server.getSchool().where("avatarFiles", f -> true).isEmpty(), 8000));
         settle(() -> false, 500);
+        // an empty nickname is refused with the school's message
+        ((TextView) profile.findViewById(R.id.et_username)).setText("");
+        profile.findViewById(R.id.tv_update).performClick();
+        assertTrue(settle(() -> "昵称不能为空".equals(toast()), 8000));
+        assertEquals("student", server.getSchool().find("users", 3).get("nickname").getAsString());
         ((TextView) profile.findViewById(R.id.et_username)).setText("学霸");
         profile.findViewById(R.id.tv_update).performClick();
         settle(() -> server.getSchool().find("users", 3).get("nickname").getAsString().equals("学霸"), 8000);

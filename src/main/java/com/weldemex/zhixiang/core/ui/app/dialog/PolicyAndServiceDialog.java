@@ -96,9 +96,9 @@ public class PolicyAndServiceDialog extends ESAlertDialog {
             @Override
             public void onClick(@NonNull View view) {
                 if (Locale.SIMPLIFIED_CHINESE.equals(I18NHelper.getCurrentAppLocale())) {
-                    DisclaimerActivity.launch(getContext(),"https://www.academy-host.example/academy_disclaimers");
+                    DisclaimerActivity.launch(getContext(), StringUtils.getString(R.string.academy_disclaimer_url));
                 } else {
-                    DisclaimerActivity.launch(getContext(),"https://www.academy-host.example/academy_disclaimers"+"?lang=en");
+                    DisclaimerActivity.launch(getContext(), StringUtils.getString(R.string.academy_disclaimer_url) + "?lang=en");
                 }
             }
 

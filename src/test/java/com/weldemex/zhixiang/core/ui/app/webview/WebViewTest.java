@@ -67,6 +67,8 @@ public class WebViewTest extends AppTestBase {
         courses.setRequestProperty("X-Auth-Token", WeldemexApp.app.token);
         String title = server.getSchool().find("courseSets", 1).get("title").getAsString();
         assertTrue(new String(courses.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains(title));
+        // the page names its title to the bar through the bridge, as the app reads it
+        assertTrue(fetch(web.getLastLoadedUrl()).contains("kuozhi.postMessage('kuozhi_native_header', JSON.stringify({data: {title: title}}))"));
         post("kuozhi_native_header", "{\"data\":{\"title\":\"直播课表\"}}");
         assertTrue(shows(page, "直播课表"));
         post("kuozhi_h5_error", "{\"data\":{\"code\":\"500\",\"message\":\"加载失败\"}}");
