@@ -59,7 +59,7 @@ class Catalog {
         });
         r.add("GET plugins/vip/vip_courses", req -> {
             int level = req.intParam("levelId", 0);
-            return page(req, filter(courses(req, 0, null), c -> level == 0 || num(c, "vipLevelId") == level && level > 0));
+            return page(req, withSpec(filter(courses(req, 0, null), c -> level == 0 || num(c, "vipLevelId") == level && level > 0)));
         });
         r.add("GET courses/{courseId}", req -> course(req, req.school.get("courses", req.intParam("courseId", 0))));
         r.add("PATCH courses/{courseId}/events/course_view", req -> {
@@ -162,7 +162,7 @@ class Catalog {
         });
         r.add("GET plugins/vip/vip_classrooms", req -> {
             int level = req.intParam("levelId", 0);
-            return page(req, filter(classrooms(req, 0), c -> level == 0 || num(c, "vipLevelId") == level && level > 0));
+            return page(req, withSpec(filter(classrooms(req, 0), c -> level == 0 || num(c, "vipLevelId") == level && level > 0)));
         });
         r.add("GET classrooms/{classroomId}", req -> classroom(req, req.school.get("classrooms", req.intParam("classroomId", 0))));
         r.add("GET classrooms/{classroomId}/courses", req -> {
@@ -255,7 +255,7 @@ class Catalog {
     }
 
     /** A category or any of its children. */
-    private static boolean inCategory(Req req, int id, int wanted) {
+    static boolean inCategory(Req req, int id, int wanted) {
         while (id != 0) {
             if (id == wanted) {
                 return true;
@@ -265,12 +265,25 @@ class Catalog {
         return false;
     }
 
-    private static List<JsonObject> sorted(Req req, List<JsonObject> list) {
+    static List<JsonObject> sorted(Req req, List<JsonObject> list) {
         String sort = req.param("sort", "");
         if (sort.contains("studentNum")) {
             list.sort(Comparator.comparingInt((JsonObject c) -> num(c, "studentNum")).reversed());
         } else if (sort.contains("createdTime")) {
             list.sort(Comparator.comparing((JsonObject c) -> str(c, "createdTime")).reversed());
+        }
+        return list;
+    }
+
+    /** The goods spec each VIP rights row opens: {"id", "goodsId", "targetId", "title"}. */
+    private static List<JsonObject> withSpec(List<JsonObject> list) {
+        for (JsonObject o : list) {
+            JsonObject spec = new JsonObject();
+            spec.addProperty("id", String.valueOf(num(o, "specsId")));
+            spec.addProperty("goodsId", String.valueOf(num(o, "goodsId")));
+            spec.addProperty("targetId", String.valueOf(num(o, "id")));
+            spec.addProperty("title", str(o, "title"));
+            o.add("spec", spec);
         }
         return list;
     }

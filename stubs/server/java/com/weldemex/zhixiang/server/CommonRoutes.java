@@ -40,7 +40,10 @@ class CommonRoutes {
         r.add("GET files/{dir}/{name}", CommonRoutes::file);
     }
 
-    /** Keeps the uploaded file (the first part of a multipart body) and returns its URL. */
+    /**
+     * Keeps the uploaded file (the multipart body's part with a filename, else its first part)
+     * and returns its URL.
+     */
     static String storeFile(Req req) {
         byte[] body = req.body();
         String type = req.header("Content-Type");
@@ -48,24 +51,38 @@ class CommonRoutes {
         String ext = "bin";
         if (type != null && type.contains("boundary=")) {
             byte[] boundary = ("--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "")).getBytes(StandardCharsets.ISO_8859_1);
-            int start = indexOf(body, boundary, 0);
-            int headerEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
-            int end = indexOf(body, boundary, headerEnd);
-            if (start >= 0 && headerEnd > 0 && end > 0) {
+            byte[] part = null;
+            for (int start = indexOf(body, boundary, 0); start >= 0; ) {
+                int headerEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+                int end = headerEnd < 0 ? -1 : indexOf(body, boundary, headerEnd);
+                if (end < 0) {
+                    break;
+                }
                 String headers = new String(body, start, headerEnd - start, StandardCharsets.UTF_8);
-                for (String line : headers.split("\r\n")) {
-                    if (line.toLowerCase().startsWith("content-type:")) {
-                        fileType = line.substring(13).trim();
-                    }
-                    int fn = line.indexOf("filename=\"");
-                    if (fn >= 0) {
-                        String name = line.substring(fn + 10, line.indexOf('"', fn + 10));
-                        if (name.contains(".")) {
-                            ext = name.substring(name.lastIndexOf('.') + 1);
+                boolean file = headers.contains("filename=\"");
+                if (part == null || file) {
+                    part = Arrays.copyOfRange(body, headerEnd + 4, end - 2);
+                    fileType = "application/octet-stream";
+                    for (String line : headers.split("\r\n")) {
+                        if (line.toLowerCase().startsWith("content-type:")) {
+                            fileType = line.substring(13).trim();
+                        }
+                        int fn = line.indexOf("filename=\"");
+                        if (fn >= 0) {
+                            String name = line.substring(fn + 10, line.indexOf('"', fn + 10));
+                            if (name.contains(".")) {
+                                ext = name.substring(name.lastIndexOf('.') + 1);
+                            }
                         }
                     }
                 }
-                body = Arrays.copyOfRange(body, headerEnd + 4, end - 2);
+                if (file) {
+                    break;
+                }
+                start = end;
+            }
+            if (part != null) {
+                body = part;
             }
         } else if (type != null) {
             fileType = type;

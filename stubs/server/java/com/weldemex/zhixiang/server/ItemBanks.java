@@ -147,10 +147,12 @@ class ItemBanks {
     private static List<JsonObject> exercises(Req req) {
         List<JsonObject> out = new ArrayList<>();
         String title = req.param("title", "");
-        for (JsonObject e : req.school.where("itemBankExercises", e -> "published".equals(str(e, "status")) && str(e, "title").contains(title))) {
+        int categoryId = req.intParam("categoryId", 0);
+        for (JsonObject e : req.school.where("itemBankExercises", e -> "published".equals(str(e, "status")) && str(e, "title").contains(title)
+                && (categoryId == 0 || Catalog.inCategory(req, num(e, "categoryId"), categoryId)))) {
             out.add(exercise(req, e));
         }
-        return out;
+        return Catalog.sorted(req, out);
     }
 
     static JsonObject exercise(Req req, JsonObject e) {

@@ -16,10 +16,15 @@ import com.weldemex.zhixiang.core.ui.order.alipay.AlipayActivity;
 import com.weldemex.zhixiang.core.ui.order.confirm.ConfirmOrderActivity;
 import com.weldemex.zhixiang.core.bean.school.SiteInfo;
 import com.weldemex.zhixiang.core.ui.app.WeldemexApp;
+import com.weldemex.zhixiang.core.ui.study.goods.GoodsActivity;
+import com.weldemex.zhixiang.core.ui.vip.main.VIPClassroomFragment;
+import com.weldemex.zhixiang.core.ui.vip.main.VIPCourseFragment;
 import com.weldemex.zhixiang.core.ui.vip.main.VIPMainActivity;
 import com.weldemex.zhixiang.core.ui.vip.main.VIPMarketActivity;
 import com.weldemex.zhixiang.core.ui.vip.term.SelectVIPTermActivity;
 import com.weldemex.zhixiang.core.ui.vip.more.VipMoreRightsActivity;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -110,6 +115,23 @@ public class VipTest extends AppTestBase {
         assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.contains("offset=10")));
     }
 
+    /** A course row (白银) and a classroom row (黄金) of the market's rights lists open their goods pages. */
+    @Test
+    public void marketRightsRowsOpenGoods() throws Exception {
+        signIn();
+        for (int level = 1; level <= 2; level++) {
+            VIPMarketActivity market = Robolectric.buildActivity(VIPMarketActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), VIPMarketActivity.class).putExtra("id", level)).setup().get();
+            Class<?> type = level == 1 ? VIPCourseFragment.class : VIPClassroomFragment.class;
+            assertTrue(settle(() -> market.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance), 8000));
+            RecyclerView rights = market.getSupportFragmentManager().getFragments().stream().filter(type::isInstance)
+                    .findFirst().get().getView().findViewById(R.id.rl_vip_rights);
+            assertTrue(settle(() -> rights.findViewHolderForAdapterPosition(0) != null, 8000));
+            rights.findViewHolderForAdapterPosition(0).itemView.performClick();
+            assertEquals(level == 1 ? 3 : 1001, nextStarted(GoodsActivity.class).getIntExtra("goods_id", 0));
+        }
+    }
+
     /** A school before 20.4 opens VIPMainActivity; renewing there picks a term in SelectVIPTermActivity: an unpaid order of level, number and unit. */
     @Test
     public void olderSchoolTermLeadsToUnpaidOrder() throws Exception {
@@ -118,10 +140,19 @@ public class VipTest extends AppTestBase {
         site.version = "20.3.0";
         WeldemexApp.app.setCurrentSchool(site);
         VIPMarketActivity.launch(host());
-        Activity main = Robolectric.buildActivity(VIPMainActivity.class, nextStarted(VIPMainActivity.class)).setup().get();
+        org.robolectric.android.controller.ActivityController<VIPMainActivity> back = Robolectric.buildActivity(VIPMainActivity.class, nextStarted(VIPMainActivity.class)).setup();
+        Activity main = back.get();
         TextView renew = main.findViewById(R.id.tv_renewals);
         assertTrue(texts(main).toString(), settle(() -> renew.getText().toString().equals(main.getString(R.string.vip_renewals)), 8000));
+        // the level name ends before the renew button
+        assertTrue(main.findViewById(R.id.tv_vip_name).getRight() <= main.findViewById(R.id.ll_vip_actions).getLeft());
+        // the gold card keeps its own rights after Renew and back
+        ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.vp_vip_cards)).setCurrentItem(1);
+        assertTrue(texts(main).toString(), settle(() -> shows(main, "Java 全栈班"), 8000));
         renew.performClick();
+        back.pause().stop().restart().start().resume();
+        settle(() -> false, 2000);
+        assertTrue(texts(main).toString(), shows(main, "Java 全栈班") && !shows(main, "数据结构精讲"));
 
         Activity term = Robolectric.buildActivity(SelectVIPTermActivity.class, nextStarted(SelectVIPTermActivity.class)).setup().get();
         assertTrue(texts(term).toString(), shows(term, "白银会员"));

@@ -36,6 +36,8 @@ public class VIPMainPresenter extends BaseRecyclePresenter<VIPCardContract.View>
     private final IClassroomService mClassroomService = new ClassroomServiceImpl();
     private final int mVipLevelId;
     private final int mUserId;
+    /** The level whose rights the activity last asked for: the card it keeps. */
+    private int mShownLevelId;
 
     public VIPMainPresenter(VIPCardContract.View view, int vipLevelId, int userId) {
         super(view);
@@ -73,7 +75,9 @@ public class VIPMainPresenter extends BaseRecyclePresenter<VIPCardContract.View>
             @Override
             public void onNext(VipLevel level) {
                 getView().showComplete();
-                if (level != null) {
+                if (mShownLevelId != 0) {
+                    getCoursesAndClassroomsByVIPId(mShownLevelId);
+                } else if (level != null) {
                     getCoursesAndClassroomsByVIPId(level.getId());
                 }
             }
@@ -88,6 +92,7 @@ public class VIPMainPresenter extends BaseRecyclePresenter<VIPCardContract.View>
 
     @Override
     public void getCoursesAndClassroomsByVIPId(int vipId) {
+        mShownLevelId = vipId;
         Observable.zip(
                 mCourseService.getCourseByLevelId(vipId, 0, PAGE_SIZE, 0, "-price", ApiTokenUtils.getToken()),
                 mClassroomService.getClassroomByLevelId(vipId, 0, PAGE_SIZE, "-price"),

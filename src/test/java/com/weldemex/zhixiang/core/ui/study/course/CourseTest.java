@@ -15,6 +15,7 @@ import com.weldemex.zhixiang.core.ui.study.courseset.CourseSetActivity;
 import com.weldemex.zhixiang.core.ui.study.thread.course.TaskCourseQAActivity;
 import com.weldemex.zhixiang.core.ui.study.thread.my.MineQuestionActivity;
 import com.weldemex.zhixiang.core.ui.study.course.v2.CourseStudyActivity;
+import com.weldemex.zhixiang.core.ui.study.course.v2.thread.publish.AbstractPublishThreadFragment;
 import com.weldemex.zhixiang.core.ui.study.review.CreateReviewActivity;
 import com.weldemex.zhixiang.core.ui.study.review.ReviewActivity;
 
@@ -191,15 +192,44 @@ public class CourseTest extends AppTestBase {
         assertTrue(nextStarted(com.weldemex.zhixiang.core.ui.study.tasks.lesson.LessonActivity.class).getIntExtra("lessonId", 0) == 3);
     }
 
+    /** The form's add cell shows; two pictures picked there go up whole, each with its delete button, and the posted question shows both. */
     @Test
     public void questionPostedWithImagesShowsThem() throws Exception {
         signIn();
-        String[] imgs = {server.getBaseUrl() + "/files/course-set-1.png", server.getBaseUrl() + "/files/course-set-2.png"};
-        // as the publish page posts a question with its uploaded images
-        await(new com.weldemex.zhixiang.core.module.study.thread.service.ThreadServiceImpl().createCourseQA(1, "question", "看图提问", "这两张图有什么不同？", imgs));
         CourseStudyActivity.launch(host(), 1, 0);
         Activity study = Robolectric.buildActivity(CourseStudyActivity.class, nextStarted(CourseStudyActivity.class)).setup().get();
         assertTrue(text(study), settle(() -> text(study).contains("Q&A"), 10000));
+        study.findViewById(R.id.btnPublishQuestion).performClick();
+        assertTrue(settle(() -> study.findViewById(R.id.iv_thread_take_photo) != null && study.findViewById(R.id.iv_thread_take_photo).getHeight() > 0, 3000));
+        // the pictures the picker hands back go up as the form sends them
+        java.io.File[] pictures = new java.io.File[2];
+        for (int i = 0; i < 2; i++) {
+            pictures[i] = new java.io.File(study.getCacheDir(), "picked" + i + ".png");
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(pictures[i])) {
+                android.graphics.Bitmap.createBitmap(60, 60, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        Object form = ((androidx.fragment.app.FragmentActivity) study).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AbstractPublishThreadFragment).findFirst().get();
+        java.lang.reflect.Method upload = AbstractPublishThreadFragment.class.getDeclaredMethod("uploadImageFiles", java.io.File[].class);
+        upload.setAccessible(true);
+        upload.invoke(form, (Object) pictures);
+        java.util.List<android.view.View> deletes = new java.util.ArrayList<>();
+        assertTrue(settle(() -> {
+            deletes.clear();
+            collect(study.getWindow().getDecorView(), deletes, R.id.iv_thread_image_delete);
+            return deletes.size() == 2 && deletes.stream().allMatch(v -> v.isShown() && v.getHeight() > 0);
+        }, 8000));
+        ((EditText) study.findViewById(R.id.etTitle)).setText("看图提问");
+        ((EditText) study.findViewById(R.id.etContent)).setText("这两张图有什么不同？");
+        study.findViewById(R.id.tvPublish).performClick();
+        assertTrue(settle(() -> server.getSchool().first("threads", t -> "看图提问".equals(t.get("title").getAsString())) != null, 8000));
+        // each stored picture is the PNG sent, not the form's group field
+        for (com.google.gson.JsonElement url : server.getSchool().first("threads", t -> "看图提问".equals(t.get("title").getAsString())).getAsJsonArray("imgs")) {
+            try (java.io.DataInputStream in = new java.io.DataInputStream(new java.net.URL(url.getAsString()).openStream())) {
+                org.junit.Assert.assertEquals(0x89504e47, in.readInt());
+            }
+        }
         ((androidx.viewpager.widget.ViewPager) study.findViewById(R.id.vp_content)).setCurrentItem(4);
         assertTrue(text(study), settle(() -> text(study).contains("这两张图有什么不同"), 8000));
         android.view.View row = ((androidx.fragment.app.FragmentActivity) study).getSupportFragmentManager().getFragments().stream()
@@ -207,15 +237,15 @@ public class CourseTest extends AppTestBase {
                 .<androidx.recyclerview.widget.RecyclerView>findViewById(R.id.recyclerView).findViewHolderForAdapterPosition(0).itemView;
         assertTrue(row.findViewById(R.id.ll_thread_attachment).isShown());
         java.util.List<android.view.View> images = new java.util.ArrayList<>();
-        collect(row, images);
+        collect(row, images, R.id.iv_thread_image);
         org.junit.Assert.assertEquals(2, images.stream().filter(android.view.View::isShown).count());
     }
 
-    /** The thread image views under a row. */
-    private static void collect(android.view.View v, java.util.List<android.view.View> out) {
-        if (v.getId() == R.id.iv_thread_image) out.add(v);
+    /** The views with this id under a view. */
+    private static void collect(android.view.View v, java.util.List<android.view.View> out, int id) {
+        if (v.getId() == id) out.add(v);
         if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out, id);
         }
     }
 

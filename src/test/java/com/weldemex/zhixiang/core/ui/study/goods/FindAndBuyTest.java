@@ -85,9 +85,18 @@ public class FindAndBuyTest extends AppTestBase {
         Activity classrooms = Robolectric.buildActivity(CategoryClassroomActivity.class, rooms).setup().get();
         assertTrue(texts(classrooms).toString(), settle(() -> shows(classrooms, "Java 全栈班"), 8000));
 
-        Activity banks = Robolectric.buildActivity(CategoryItemBankActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CategoryItemBankActivity.class)).setup().get();
-        assertTrue(texts(banks).toString(), settle(() -> shows(banks, "Java 基础练习"), 8000));
+        // the item banks under 编程开发, newest first; the language bank stays out
+        JsonObject bank = server.getSchool().find("itemBankExercises", 1).deepCopy();
+        bank.remove("id");
+        bank.addProperty("title", "Java 进阶练习");
+        bank.addProperty("createdTime", "2024-04-01T08:00:00+08:00");
+        server.getSchool().insert("itemBankExercises", bank);
+        Activity banks = Robolectric.buildActivity(CategoryItemBankActivity.class, new Intent(RuntimeEnvironment.getApplication(), CategoryItemBankActivity.class)
+                .putExtra("specified_id", 1).putExtra("specified_sort", "-createdTime")).setup().get();
+        assertTrue(texts(banks).toString(), settle(() -> data(banks.findViewById(R.id.rv_goods_items)).size() == 2, 8000));
+        List<String> titles = new ArrayList<>();
+        data(banks.findViewById(R.id.rv_goods_items)).forEach(b -> titles.add(((com.weldemex.zhixiang.core.bean.study.itembank.exercises.ItemBankExercisesProject) b).getTitle()));
+        assertEquals(java.util.Arrays.asList("Java 进阶练习", "Java 基础练习"), titles);
 
         Activity open = Robolectric.buildActivity(CategoryOpenCourseActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CategoryOpenCourseActivity.class)).setup().get();

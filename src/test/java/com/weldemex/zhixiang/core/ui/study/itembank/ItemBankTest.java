@@ -75,6 +75,17 @@ public class ItemBankTest extends AppTestBase {
         assertTrue(texts(members).toString(), shows(members, "classmate"));
     }
 
+    /** An item bank with no modules opens with its introduction and an empty catalogue. */
+    @Test
+    public void bankWithoutModulesOpens() throws Exception {
+        signIn();
+        ItemBankExerciseActivity.launch(host(), 2, ItemBankExerciseActivity.LEARN);
+        ItemBankExerciseActivity bank = open(nextStarted(ItemBankExerciseActivity.class));
+        ((ViewPager) bank.findViewById(R.id.vp_content)).setCurrentItem(1);
+        settle(() -> false, 1000);
+        assertTrue(texts(bank).toString(), !bank.isFinishing() && shows(bank, "英语词汇练习"));
+    }
+
     @Test
     public void joinedChapterAndPaperExercisesReport() throws Exception {
         signIn();

@@ -33,13 +33,17 @@ public class ItemBankExerciseGammaPresenter extends BaseRecyclePresenter impleme
 
     @Override
     public void subscribe() {
-        // The first load is module 0 at offset 0, so the module list must not be empty or get(0)
-        // throws.
+        // The first load is module 0 at offset 0.
         getItemBankExercisesByModulePosition(0, 0);
     }
 
     @Override
     public void getItemBankExercisesByModulePosition(int position, int offset) {
+        // An item bank without modules has nothing to load: the refresh ends at once.
+        if (position >= mExerciseModules.size()) {
+            mView.dismissLoadingDialog();
+            return;
+        }
         // The module type picks the request. A module of neither type sends nothing, so no
         // response follows and dismissLoadingDialog is not called.
         if (mExerciseModules.get(position).getType() == ExerciseModule.ItemBankExercisesModule.assessment) {

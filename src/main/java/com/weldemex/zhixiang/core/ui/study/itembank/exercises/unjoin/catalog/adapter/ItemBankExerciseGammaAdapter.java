@@ -45,13 +45,13 @@ public class ItemBankExerciseGammaAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     /**
-     * The list of modules must not be empty, because the first module's type is preselected. The
-     * state starts as EMPTY, so the placeholder shows until addItems is called.
+     * The first module's type is preselected; an item bank without modules has none. The state
+     * starts as EMPTY, so the placeholder shows until addItems is called.
      */
     public ItemBankExerciseGammaAdapter(Context context, List<ExerciseModule> modules) {
         mContext = context;
         this.mExerciseModules = modules;
-        mCurrentModuleType = modules.get(0).getType();
+        mCurrentModuleType = modules.isEmpty() ? null : modules.get(0).getType();
         mCurrentDataState = EMPTY;
     }
 
