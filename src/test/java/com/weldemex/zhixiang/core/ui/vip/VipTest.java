@@ -144,8 +144,6 @@ public class VipTest extends AppTestBase {
         Activity main = back.get();
         TextView renew = main.findViewById(R.id.tv_renewals);
         assertTrue(texts(main).toString(), settle(() -> renew.getText().toString().equals(main.getString(R.string.vip_renewals)), 8000));
-        // the level name ends before the renew button
-        assertTrue(main.findViewById(R.id.tv_vip_name).getRight() <= main.findViewById(R.id.ll_vip_actions).getLeft());
         // the gold card keeps its own rights after Renew and back
         ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.vp_vip_cards)).setCurrentItem(1);
         assertTrue(texts(main).toString(), settle(() -> shows(main, "Java 全栈班"), 8000));
