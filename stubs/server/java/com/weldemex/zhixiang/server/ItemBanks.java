@@ -185,7 +185,8 @@ class ItemBanks {
      */
     static void rates(Req req, JsonObject m, JsonObject o) {
         java.util.Set<String> bank = new java.util.HashSet<>();
-        for (JsonObject c : req.school.where("itemBankCategories", c -> str(m, "questionBankId").equals(str(c, "bank_id")))) {
+        String bankId = str(req.school.get("itemBankExercises", num(m, "exerciseId")), "questionBankId");
+        for (JsonObject c : req.school.where("itemBankCategories", c -> bankId.equals(str(c, "bank_id")))) {
             for (JsonObject item : items(req, c)) {
                 for (JsonElement q : item.getAsJsonArray("questions")) {
                     bank.add(str(q.getAsJsonObject(), "id"));
