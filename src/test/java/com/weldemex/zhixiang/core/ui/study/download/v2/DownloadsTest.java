@@ -24,6 +24,7 @@ import com.weldemex.zhixiang.core.ui.app.WeldemexApp;
 import com.weldemex.zhixiang.core.ui.cloud.download.util.DownloadResourceTaskUtil;
 import com.weldemex.zhixiang.core.ui.setting.cache.CacheSettingActivity;
 import com.weldemex.zhixiang.core.ui.study.classroom.ClassroomActivity;
+import com.weldemex.zhixiang.core.ui.study.course.CourseProjectActivity;
 import com.weldemex.zhixiang.core.ui.study.course.v2.CourseStudyActivity;
 import com.weldemex.zhixiang.core.ui.study.download.v2.helper.DownloadTaskUtil;
 import com.weldemex.zhixiang.core.ui.study.download.v2.service.LessonDownloadService;
@@ -51,6 +52,7 @@ import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -191,7 +193,14 @@ public class DownloadsTest extends AppTestBase {
         int me = signIn().user.id;
         LessonsTest.onWifi();
         Robolectric.setupContentProvider(OkDownloadProvider.class);
-        CourseCacheManagerActivity cache = openCacheManager();
+        // The course page's cache icon opens the cache manager, under its title, with Cache all.
+        CourseProjectActivity.launch(host(), 1, 0);
+        CourseProjectActivity project = Robolectric.buildActivity(CourseProjectActivity.class, nextStarted(CourseProjectActivity.class)).setup().get();
+        assertTrue(settle(() -> shows(project, "讲义") && project.findViewById(R.id.icon_more).isShown(), 10000));
+        project.findViewById(R.id.icon_more).performClick();
+        CourseCacheManagerActivity cache = Robolectric.buildActivity(CourseCacheManagerActivity.class, nextStarted(CourseCacheManagerActivity.class)).setup().get();
+        assertTrue(texts(cache).toString(), settle(() -> shows(cache, "讲义"), 8000));
+        assertTrue(texts(cache).containsAll(Arrays.asList(cache.getString(R.string.label_download_manager_title), cache.getString(R.string.cache_all))));
         RecyclerView tasks = cache.findViewById(R.id.rv_tasks);
         for (int i = 0; i < tasks.getChildCount(); i++) {
             if (texts(tasks.getChildAt(i)).toString().contains("讲义")) tasks.getChildAt(i).performClick();
@@ -247,6 +256,8 @@ public class DownloadsTest extends AppTestBase {
         // The home page offers the migration; it runs to 100% and reports success.
         FragmentManager fm = Robolectric.buildActivity(DefaultPageActivity.class).setup().get().getSupportFragmentManager();
         assertTrue(settle(() -> fm.findFragmentByTag("CacheDataMigrationNoticeDialogFragment") != null, 5000));
+        // the notice reads on its panel (the dialog's window is transparent)
+        assertNotNull(((android.view.ViewGroup) fm.findFragmentByTag("CacheDataMigrationNoticeDialogFragment").getView()).getChildAt(0).getBackground());
         fm.findFragmentByTag("CacheDataMigrationNoticeDialogFragment").getView().findViewById(R.id.tvOk).performClick();
         assertTrue(settle(() -> fm.findFragmentByTag("CacheDataMigrationingDialogFragment") != null, 5000));
         View migrating = fm.findFragmentByTag("CacheDataMigrationingDialogFragment").getView();
