@@ -141,8 +141,12 @@ class CommonRoutes {
             return new SchoolServer.Raw("video/mp2t", ts);
         }
         if (name.endsWith(".mp3")) {
-            // About a second of silent MPEG audio frames (128 kbit/s, 44.1 kHz).
-            byte[] mp3 = new byte[417 * 38];
+            // Silent MPEG audio frames (128 kbit/s, 44.1 kHz, 1152 samples a frame) as long as the
+            // task that plays the file, else about a second.
+            String uri = "/files/" + (req.param("dir") != null ? req.param("dir") + "/" : "") + name;
+            JsonObject task = req.school.first("tasks", x -> x.has("mediaUri") && uri.equals(x.get("mediaUri").getAsString()));
+            int seconds = task != null && task.has("length") && task.get("length").getAsInt() > 0 ? task.get("length").getAsInt() : 1;
+            byte[] mp3 = new byte[417 * (seconds * 44100 / 1152 + 1)];
             for (int i = 0; i < mp3.length; i += 417) {
                 mp3[i] = (byte) 0xff;
                 mp3[i + 1] = (byte) 0xfb;

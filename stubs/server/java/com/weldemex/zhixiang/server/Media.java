@@ -290,17 +290,41 @@ class Media {
         return SchoolServer.Raw.text("application/vnd.apple.mpegurl", m3u8.toString());
     }
 
-    /** sdk_api/viewer/task-N: the page viewer of a PPT or document, one image (or the file) per page. */
+    /**
+     * sdk_api/viewer/task-N: the page viewer of a PPT or document, one image (or the file) per
+     * page, shown one at a time. Its script turns the pages on the player's sendToPlayer calls
+     * (nextPage, prevPage, setCurrentPage with a 0-based page) and reports "ready" and each
+     * "pagechanged" ({page, total}, 1-based) to the app's PlayerBridge.
+     */
     private static Object viewer(Req req) {
         JsonObject t = playTask(req, req.param("resNo"));
-        StringBuilder html = new StringBuilder("<html><body>");
+        StringBuilder html = new StringBuilder("<html><body style=\"margin:0\">");
         if (t.has("pages")) {
             for (JsonElement page : t.getAsJsonArray("pages")) {
-                html.append("<img src=\"").append(req.host).append(page.getAsString()).append("\"/>");
+                html.append("<img class=\"page\" style=\"display:none;width:100%\" src=\"").append(req.host).append(page.getAsString()).append("\"/>");
             }
         } else {
-            html.append("<a href=\"").append(req.host).append(str(t, "mediaUri")).append("\">").append(str(t, "title")).append("</a>");
+            html.append("<a class=\"page\" href=\"").append(req.host).append(str(t, "mediaUri")).append("\">").append(str(t, "title")).append("</a>");
         }
+        html.append("<script>\n"
+                + "var pages = document.getElementsByClassName('page'), current = 0;\n"
+                + "function post(action) {\n"
+                + "  if (window.PlayerBridge) PlayerBridge.postMessage(JSON.stringify({action: action, data: {page: current + 1, total: pages.length}}));\n"
+                + "}\n"
+                + "function show(i) {\n"
+                + "  if (i < 0 || i >= pages.length) return false;\n"
+                + "  for (var k = 0; k < pages.length; k++) pages[k].style.display = k == i ? 'block' : 'none';\n"
+                + "  current = i;\n"
+                + "  return true;\n"
+                + "}\n"
+                + "function sendToPlayer(message) {\n"
+                + "  var to = message.action == 'nextPage' ? current + 1 : message.action == 'prevPage' ? current - 1\n"
+                + "      : message.action == 'setCurrentPage' ? message.data : current;\n"
+                + "  if (to != current && show(to)) post('pagechanged');\n"
+                + "}\n"
+                + "show(0);\n"
+                + "post('ready');\n"
+                + "</script>");
         return SchoolServer.Raw.text("text/html; charset=utf-8", html.append("</body></html>").toString());
     }
 

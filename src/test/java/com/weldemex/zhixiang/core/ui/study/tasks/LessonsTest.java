@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
@@ -49,8 +50,10 @@ import org.junit.Test;
 
 import app.player.view.ExoPlayerView;
 import app.player.view.ScriptWebView;
+import com.weldemex.cloud.player.js.JsBridge;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -163,6 +166,12 @@ public class LessonsTest extends AppTestBase {
         assertTrue(settle(() -> find(ppt.getWindow().getDecorView(), ScriptWebView.class) != null, 5000));
         String viewer = shadowOf((WebView) find(ppt.getWindow().getDecorView(), ScriptWebView.class)).getLastLoadedUrl();
         assertTrue(viewer, viewer.contains("/sdk_api/viewer/task-5?token=") && viewer.contains("&userId=3&"));
+        // Next asks the viewer page to turn; the page reports the new page through the bridge,
+        // and reaching the last one is the PPT's "end" rule.
+        ppt.findViewById(R.id.ppt_page_next).performClick();
+        assertTrue(shadowOf((WebView) find(ppt.getWindow().getDecorView(), ScriptWebView.class)).getLastEvaluatedJavascript().contains("nextPage"));
+        JsBridge.getInstance().postMessage("{\"action\": \"pagechanged\", \"data\": {\"page\": 2, \"total\": 2}}");
+        assertTrue(settle(() -> shows(ppt, "2/2") && finished(5), 5000));
         Activity audio = learn(4);
         assertTrue(settle(() -> server.requests.stream().anyMatch(r -> r.startsWith("GET /files/media/variables.mp3")), 5000));
         assertTrue(shows(audio, "听一听：变量"));
@@ -192,12 +201,14 @@ public class LessonsTest extends AppTestBase {
         onWifi();
         bindPlayerService();
         CourseStudyActivity.launch(host(), 1, 0);
-        CourseStudyActivity study = Robolectric.buildActivity(CourseStudyActivity.class, nextStarted(CourseStudyActivity.class)).setup().get();
+        ActivityController<CourseStudyActivity> page = Robolectric.buildActivity(CourseStudyActivity.class, nextStarted(CourseStudyActivity.class)).setup();
+        CourseStudyActivity study = page.get();
         assertTrue(settle(() -> shows(study, "听一听：变量"), 10000));
-        // The audio plays in the page: the cloud player loads the task's MP3 and its time moves.
+        // The audio plays in the page: the cloud player loads the task's three-minute MP3 and its time moves.
         clickTask(study, "听一听：变量");
         assertTrue(settle(() -> server.requests.stream().anyMatch(r -> r.startsWith("GET /files/media/variables.mp3")), 8000));
         assertTrue(settle(() -> playerService.getTime() > 0, 8000));
+        assertTrue(String.valueOf(playerService.getLength()), playerService.getLength() > 170);
         // The PPT's full-screen button turns the page to landscape; back returns to the page.
         clickTask(study, "讲义");
         assertTrue(settle(() -> study.findViewById(R.id.ppt_page_screen) != null, 8000));
@@ -205,6 +216,12 @@ public class LessonsTest extends AppTestBase {
         study.findViewById(R.id.ppt_page_screen).performClick();
         settle(() -> false, 300);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, study.getRequestedOrientation());
+        // The page turns itself: the rotation keeps this page, in full screen.
+        Configuration turned = new Configuration(study.getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        turned.screenWidthDp = turned.screenHeightDp;
+        page.configurationChange(turned);
+        assertTrue(page.get() == study);
         study.onBackPressed();
         settle(() -> false, 300);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, study.getRequestedOrientation());
@@ -225,13 +242,15 @@ public class LessonsTest extends AppTestBase {
         signIn();
         host();
         settle(() -> false, 500);
-        assertNotNull(learn(3));
-        // The text's rule is a minute learned: the study timer reports it, the server finishes it.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        assertTrue(server.requests.toString(), settle(() -> finished(3), 5000));
         CourseStudyActivity.launch(host(), 1, 0);
         CourseStudyActivity course = Robolectric.buildActivity(CourseStudyActivity.class, nextStarted(CourseStudyActivity.class)).setup().get();
         assertTrue(settle(() -> shows(course, "开发环境"), 10000));
+        assertNotNull(learn(3));
+        // The text's rule is a minute learned: the study timer reports it, the server finishes it,
+        // and the catalogue on the page below marks it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(server.requests.toString(), settle(() -> finished(3), 5000));
+        settle(() -> false, 2000);
         RecyclerView tasks = course.findViewById(R.id.rv_tasks);
         View row = null;
         for (int i = 0; i < tasks.getChildCount(); i++) {

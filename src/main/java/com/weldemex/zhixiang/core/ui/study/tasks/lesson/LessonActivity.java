@@ -10,6 +10,8 @@ import androidx.viewbinding.ViewBinding;
 import com.blankj.utilcode.util.ToastUtils;
 import com.weldemex.zhixiang.core.R;
 import com.weldemex.zhixiang.core.bean.app.http.ErrorResult;
+import com.weldemex.zhixiang.core.bean.event.MessageEvent;
+import com.weldemex.zhixiang.core.bean.study.common.TaskEvent;
 import com.weldemex.zhixiang.core.bean.study.course.CourseProject;
 import com.weldemex.zhixiang.core.bean.study.download.DownloadTaskDbModel;
 import com.weldemex.zhixiang.core.bean.study.download.db.MediaType;
@@ -36,6 +38,8 @@ import com.weldemex.zhixiang.core.util.http.BaseSubscriber;
 
 import java.io.File;
 import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows one lesson in a single screen (registered as the "LessonActivity" plugin).
@@ -223,7 +227,20 @@ public class LessonActivity extends BaseActivity<ViewBinding, IBasePresenter> {
                 .setCourseTask(mCourseTask)
                 .setEnableFinish(mCourseProject.enableFinish)
                 .setType(mType)
-                .setActionListener(new SimpleTaskFinishActionListener())
+                .setActionListener(new SimpleTaskFinishActionListener() {
+                    @Override
+                    public void onFinish(TaskEvent taskEvent) {
+                        // The catalogue below marks the task finished (event 4), as the other
+                        // lesson screens tell it.
+                        mCourseTask.result = taskEvent.getResult();
+                        EventBus.getDefault().postSticky(new MessageEvent<>(mCourseTask, 4));
+                    }
+
+                    @Override
+                    public void onShowFinishDialog(TaskEvent taskEvent) {
+                        onFinish(taskEvent);
+                    }
+                })
                 .build()
                 .get();
         mTaskFinishHelper.onInvoke(this);
