@@ -483,8 +483,11 @@ public class IMClient {
             conv.setConvNo(entity.getConvNo());
             Destination destination = body.getDestination();
             if (CMD_PUSH.equals(entity.getCmd())) {
-                // a kept push's conversation is of its own type ("news", "global"...)
+                // a kept push's conversation is of its own type ("news", "global"...), named after
+                // its sender and shown with the app's icon, as the notification rows are
                 conv.setType(entity.getConvNo());
+                conv.setTargetName(entity.getFromName());
+                conv.setAvatar("drawable://" + mContext.getResources().getIdentifier("ic_launcher", "drawable", mContext.getPackageName()));
             } else if (destination == null || "user".equals(destination.getType())) {
                 boolean mine = entity.getFromId() == mClientId;
                 conv.setType("user");

@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +20,9 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.gensee.glivesdk.glive.BackgroundCountService;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.weldemex.cloud.core.http.HttpUtils;
 import com.weldemex.videoplayer.service.AudioPlayerService;
 import com.weldemex.zhixiang.core.ui.cloud.player.service.CloudPlayerService;
@@ -34,6 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -116,6 +121,14 @@ public class AppStart {
                     else top().onBackPressed();
                 } else if (step.startsWith("wait:")) {
                     settle(Long.parseLong(step.substring(5)));
+                } else if (step.startsWith("scan:")) {
+                    // the camera of the top screen delivers a preview frame (NV21) showing the text as a QR code
+                    Camera camera = ReflectionHelpers.getField(top(), "mCamera");
+                    Camera.Size size = camera.getParameters().getPreviewSize();
+                    BitMatrix qr = new QRCodeWriter().encode(step.substring(5), BarcodeFormat.QR_CODE, size.width, size.height);
+                    byte[] frame = new byte[size.width * size.height * 3 / 2];
+                    for (int i = 0; i < size.width * size.height; i++) frame[i] = qr.get(i % size.width, i / size.width) ? 0 : (byte) 255;
+                    shadowOf(camera).invokePreviewCallback(frame);
                 } else {
                     throw new IllegalArgumentException("unknown step " + step);
                 }

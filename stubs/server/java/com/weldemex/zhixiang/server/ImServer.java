@@ -250,7 +250,8 @@ class ImServer {
         frame.addProperty("msgNo", java.util.UUID.randomUUID().toString());
         frame.addProperty("convNo", sourceType);
         frame.addProperty("fromId", 0);
-        frame.addProperty("fromName", "");
+        // the school sends its notices
+        frame.addProperty("fromName", School.str(school.obj("site"), "name"));
         frame.addProperty("toId", userId);
         frame.addProperty("toName", "");
         frame.addProperty("msg", msg.toString());

@@ -42,7 +42,9 @@ class SchoolRoutes {
                 JsonObject o = new JsonObject();
                 o.addProperty("url", absolute(req, School.str(b, "image")));
                 o.addProperty("action", School.str(b, "action"));
-                o.addProperty("params", School.str(b, "params"));
+                // a web banner's page as a full address, as the app opens it
+                String params = School.str(b, "params");
+                o.addProperty("params", "webview".equals(School.str(b, "action")) ? absolute(req, params) : params);
                 out.add(o);
             }
             return out;

@@ -104,7 +104,12 @@ public class SwipeAdapter extends BaseAdapter {
         binding.tvThreadCreateTime.setText(item.createdTime <= 0 ? ""
                 : new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault()).format(new Date(item.createdTime)));
         binding.bvUnread.setText(item.unread > 0 ? String.valueOf(item.unread) : "");
-        Glide.with(mContext).load(item.imgUrl).into(binding.ivAvatar);
+        if (item.imgUrl != null && item.imgUrl.startsWith("drawable://")) {
+            // a notification row's icon, stored as drawable://<resource id>
+            binding.ivAvatar.setImageResource(Integer.parseInt(item.imgUrl.substring(11)));
+        } else {
+            Glide.with(mContext).load(item.imgUrl).into(binding.ivAvatar);
+        }
         return binding.getRoot();
     }
 

@@ -8,9 +8,11 @@ import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.weldemex.zhixiang.core.R;
+import com.weldemex.zhixiang.core.bean.event.MessageEvent;
 import com.weldemex.zhixiang.core.databinding.ActivitySettingBinding;
 import com.weldemex.zhixiang.core.module.user.dao.helper.ApiTokenUtils;
 import com.weldemex.zhixiang.core.module.user.dao.helper.UserHelper;
+import com.weldemex.zhixiang.core.ui.app.qrcode.CaptureActivity;
 import com.weldemex.zhixiang.core.ui.base.standard.BaseActivity;
 import com.weldemex.zhixiang.core.ui.setting.about.AboutActivity;
 import com.weldemex.zhixiang.core.ui.setting.cache.CacheSettingActivity;
@@ -19,9 +21,12 @@ import com.weldemex.zhixiang.core.ui.user.pay.PayPasswordActivity;
 import com.weldemex.zhixiang.core.ui.widget.dialog.ESAlertDialog;
 import com.weldemex.zhixiang.core.util.core.CoreEngine;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
- * Settings: message reminders, language, video cache, clearing the app's cache, pay password,
- * account cancellation, about, and logging out (the last three need a signed-in user).
+ * Settings: scanning a learning link (handed to home), message reminders, language, video cache,
+ * clearing the app's cache, pay password, account cancellation, about, and logging out (the last
+ * three need a signed-in user).
  */
 public class SettingActivity extends BaseActivity<ActivitySettingBinding, SettingContract.Presenter>
         implements SettingContract.View {
@@ -35,7 +40,6 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding, Settin
     protected void initView() {
         initToolBar(getString(R.string.screens_setting), true);
         boolean isLogin = UserHelper.isLogin();
-        getBinding().includeContent.linearScan.setVisibility(View.GONE);
         getBinding().includeContent.rlSyncSetting.setVisibility(View.GONE);
         getBinding().includeContent.rlMediacodec.setVisibility(View.GONE);
         getBinding().includeContent.rlPayPassword.setVisibility(isLogin ? View.VISIBLE : View.GONE);
@@ -43,6 +47,13 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding, Settin
         getBinding().includeContent.rlAccountEquity.setVisibility(isLogin ? View.VISIBLE : View.GONE);
         getBinding().includeContent.settingLogoutBtn.setVisibility(isLogin ? View.VISIBLE : View.GONE);
 
+        getBinding().includeContent.linearScan.setOnClickListener(v -> CaptureActivity.launch(this, (resultCode, data) -> {
+            if (resultCode == RESULT_OK) {
+                // a learning link: home opens it at its next layout
+                EventBus.getDefault().postSticky(new MessageEvent<>(data.getStringExtra(CaptureActivity.RESULT), 30));
+                finish();
+            }
+        }));
         getBinding().includeContent.rlMsgNotify.setOnClickListener(v ->
                 startActivity(new Intent(this, MsgReminderActivity.class)));
         getBinding().includeContent.rlLang.setOnClickListener(v -> LanguageActivity.launch(this));

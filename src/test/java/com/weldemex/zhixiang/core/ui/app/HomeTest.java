@@ -1,7 +1,9 @@
 package com.weldemex.zhixiang.core.ui.app;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -14,14 +16,19 @@ import com.weldemex.zhixiang.core.R;
 import com.weldemex.zhixiang.core.module.school.service.SchoolServiceImpl;
 import com.weldemex.zhixiang.core.ui.app.find.widget.DiscoverBannerView;
 import com.weldemex.zhixiang.core.ui.app.find.widget.DiscoverPosterView;
+import com.weldemex.zhixiang.core.ui.app.find.widget.ESBannerViewPager;
 import com.weldemex.zhixiang.core.ui.app.webview.AgentWebActivity;
 import com.weldemex.zhixiang.core.ui.school.ArticleActivity;
+import com.weldemex.zhixiang.core.ui.study.classroom.ClassroomActivity;
 import com.weldemex.zhixiang.core.ui.study.courseset.CourseSetActivity;
+import com.weldemex.zhixiang.core.ui.study.goods.CategoryItemBankActivity;
 import com.weldemex.zhixiang.core.ui.study.goods.GoodsActivity;
+import com.weldemex.zhixiang.core.ui.study.itembank.exercises.unjoin.ItemBankExerciseActivity;
 import com.weldemex.zhixiang.core.ui.widget.recycler.easyrecycler.EasyRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.net.URL;
@@ -31,10 +38,12 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Home (job 3): the tabs switch; the discovery page shows the school's widgets; a course opens its goods page,
- * the banners a course and an article, the articles' More their list; a claimed coupon turns to its use button.
+ * the banners a course and an article, the item bank card its exercise, the More links their lists; a claimed
+ * coupon turns to its use button.
  */
 public class HomeTest extends AppTestBase {
 
@@ -68,6 +77,14 @@ public class HomeTest extends AppTestBase {
         assertTrue(shown.toString(), shown.containsAll(List.of("热门课程", "Java 入门", "精品班级", "会员专区", "白银会员")));
         assertTrue(rows.get(6) instanceof DiscoverPosterView && rows.get(6).getVisibility() == View.VISIBLE);
         assertTrue(shown.toString(), shown.containsAll(List.of("公开课", "Java 基础练习", "开学季活动开始啦", "如何高效学习")));
+
+        // the item bank card shows the exercise it opens, and its More the item bank list
+        View bank = rows.get(8).findViewById(R.id.ll_question_panel);
+        assertTrue(bank.getHeight() > 0);
+        bank.performClick();
+        nextStarted(ItemBankExerciseActivity.class);
+        rows.get(8).findViewById(R.id.llayout_more).performClick();
+        nextStarted(CategoryItemBankActivity.class);
 
         // the banners open an article page the school serves and a course
         ((View) banners.getAdapter().instantiateItem(banners, 0)).performClick();
@@ -103,6 +120,29 @@ public class HomeTest extends AppTestBase {
         tab(home, R.id.nav_tab_mine, "MineFragment");
         tab(home, R.id.nav_tab_find, "DiscoveryFragment");
         assertTrue(!home.getSupportFragmentManager().findFragmentByTag("StudyFragment").isVisible());
+    }
+
+    /** The older discovery page (a school not on discovery version 1): course and classroom channels and the web banner. */
+    @Test
+    public void olderDiscoveryPageOpensCoursesClassroomsAndArticles() throws Exception {
+        server.getSchool().obj("settings").getAsJsonObject("mobile").addProperty("appDiscoveryVersion", "0");
+        SchoolServiceImpl schools = new SchoolServiceImpl();
+        schools.setAgreeShowPolicyValue(true);
+        WeldemexApp.app.setCurrentSchool(await(schools.getSchoolInfo(await(schools.getSystemInfo(server.getBaseUrl())), false)));
+        ListView list = Robolectric.buildActivity(DefaultPageActivity.class).setup().get().findViewById(R.id.listview);
+        assertTrue(settle(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3, 8000));
+        // course rows show the course's title, a classroom row opens the classroom
+        assertTrue(texts(list.getAdapter().getView(1, null, list)).contains("Java 入门"));
+        ((ViewGroup) list.getAdapter().getView(2, null, list)).getChildAt(1).performClick();
+        nextStarted(ClassroomActivity.class);
+        ESBannerViewPager banners = (ESBannerViewPager) list.getAdapter().getView(0, null, list);
+        assertTrue(settle(() -> banners.getAdapter() != null, 8000));
+        ((View) banners.getAdapter().instantiateItem(banners, 0)).performClick();
+        Intent article;
+        do {
+            article = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (!Intent.ACTION_VIEW.equals(article.getAction()));
+        assertEquals(server.getBaseUrl() + "/article/1", article.getDataString());
     }
 
     private static void tab(FragmentActivity home, int id, String fragment) throws InterruptedException {

@@ -9,18 +9,14 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.weldemex.aiassistant.AIAssistantConfig;
 import com.weldemex.aiassistant.AIConst;
 import com.weldemex.aiassistant.AIMessageListActivity;
 import com.weldemex.zhixiang.core.ui.setting.DeeplinkActivity;
 import com.weldemex.zhixiang.core.AppTestBase;
 import com.weldemex.zhixiang.core.R;
-import com.weldemex.zhixiang.core.module.school.service.SchoolServiceImpl;
 import com.weldemex.zhixiang.core.module.user.dao.helper.UserHelper;
 import com.weldemex.zhixiang.core.ui.app.searchschool.SearchSchoolActivity;
-import com.weldemex.zhixiang.core.ui.app.searchschool.helper.QRSchoolChangeHandler;
 import com.weldemex.zhixiang.core.ui.app.start.SchoolSplashActivity;
 import com.weldemex.zhixiang.core.ui.setting.about.AboutSchoolActivity;
 import com.weldemex.zhixiang.core.ui.study.course.v2.CourseStudyActivity;
@@ -30,13 +26,14 @@ import com.weldemex.zhixiang.server.SchoolServer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
@@ -50,11 +47,16 @@ public class SchoolSwitchTest extends AppTestBase {
         try {
             String token = other.getSchool().issueToken(3);
             // the first screen is recreated once as the app applies its language: scan from the settled one
-            ActivityController<AppCompatActivity> scanner =
-                    Robolectric.buildActivity(AppCompatActivity.class).setup();
+            host();
             settle(() -> false, 300);
-            new QRSchoolChangeHandler.Builder(scanner.get()).build()
-                    .setSchoolCodeUrl(other.getBaseUrl() + "/mapi_v2/User/loginWithToken?schoolVersion=3&token=" + token);
+            Activity scanning = Robolectric.buildActivity(SearchSchoolActivity.class).setup().get();
+            // the search page's QR button: a code that is no school's is refused, a school's switches to it
+            scanning.findViewById(R.id.qr_search_btn).performClick();
+            scan(scanning, "hello");
+            assertTrue(settle(() -> ShadowToast.getLatestToast() != null
+                    && texts(ShadowToast.getLatestToast().getView()).contains("二维码解析错误!"), 5000));
+            scanning.findViewById(R.id.qr_search_btn).performClick();
+            scan(scanning, other.getBaseUrl() + "/mapi_v2/User/loginWithToken?schoolVersion=3&token=" + token);
             nextStarted(SchoolSplashActivity.class);
             assertEquals(other.getBaseUrl(), WeldemexApp.app.host);
             assertEquals(token, WeldemexApp.app.token);
@@ -115,13 +117,16 @@ public class SchoolSwitchTest extends AppTestBase {
         wakeUp("school://127.0.0.1?courseId=2&goodsId=2");
         assertEquals(2, nextStarted(GoodsActivity.class).getIntExtra("goods_id", 0));
 
-        // a link to another school switches to it, then its home opens the goods
+        // a link to a school not visited yet switches to it; entering from its splash, its home opens the goods, once
         SchoolServer other = SchoolServer.start(0);
         try {
-            new SchoolServiceImpl().saveSplash("知享网校");
             wakeUp("school://localhost:" + Uri.parse(other.getBaseUrl()).getPort() + "?goodsId=3&protocol=http");
+            Activity splash = Robolectric.buildActivity(SchoolSplashActivity.class, nextStarted(SchoolSplashActivity.class)).setup().get();
+            splash.findViewById(R.id.enter_sch_btn).performClick();
             assertEquals(3, nextStarted(DefaultPageActivity.class).getIntExtra("jump_goods_id", 0));
             assertEquals("http://localhost:" + Uri.parse(other.getBaseUrl()).getPort(), WeldemexApp.app.host);
+            splash.findViewById(R.id.enter_sch_btn).performClick();
+            assertFalse(nextStarted(DefaultPageActivity.class).hasExtra("jump_goods_id"));
         } finally {
             other.stop();
         }

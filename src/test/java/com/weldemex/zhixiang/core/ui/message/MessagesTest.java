@@ -46,12 +46,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 
 import rx.Observable;
@@ -264,10 +266,16 @@ public class MessagesTest extends AppTestBase {
         // the news push is kept in the "news" conversation NewsActivity lists, the announcements in BulletinActivity
         NewsActivity news = Robolectric.buildActivity(NewsActivity.class).setup().get();
         ListView rows = news.findViewById(R.id.lv_news_list);
-        assertTrue(settle(() -> IntStream.range(1, rows.getCount())
-                .anyMatch(i -> "news".equals(((New) rows.getItemAtPosition(i)).type)), 8000));
+        // the news and the announcements rows are titled with their sender, the school
+        assertTrue(settle(() -> IntStream.range(1, rows.getCount()).mapToObj(i -> (New) rows.getItemAtPosition(i))
+                .filter(n -> "知享网校".equals(n.title)).map(n -> n.type).collect(Collectors.toSet())
+                .containsAll(List.of("news", "global")), 8000));
         BulletinActivity bulletins = Robolectric.buildActivity(BulletinActivity.class).setup().get();
         assertTrue(shows(bulletins, "global.announcement") && shows(bulletins, "batch_notification.publish"));
+        // one without an id shows its message
+        ((ListView) bulletins.findViewById(R.id.lv_bulletin)).performItemClick(null, 0, 0);
+        assertTrue(settle(() -> ShadowDialog.getLatestDialog() != null
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("内容"), 3000));
         // the start screen hands the tap's extras to the home page, which opens the target
         Robolectric.buildActivity(DefaultPageActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 DefaultPageActivity.class).putExtras(tap)).setup();

@@ -31,8 +31,10 @@ import com.weldemex.zhixiang.core.module.app.service.AppServiceImpl;
 import com.weldemex.zhixiang.core.module.app.service.IAppService;
 import com.weldemex.zhixiang.core.module.school.service.ISchoolService;
 import com.weldemex.zhixiang.core.module.school.service.SchoolServiceImpl;
+import com.weldemex.zhixiang.core.ui.app.qrcode.CaptureActivity;
 import com.weldemex.zhixiang.core.ui.app.searchschool.adapter.HistorySchoolAdapter;
 import com.weldemex.zhixiang.core.ui.app.searchschool.adapter.SearchSchoolAdapter;
+import com.weldemex.zhixiang.core.ui.app.searchschool.helper.QRSchoolChangeHandler;
 import com.weldemex.zhixiang.core.ui.app.searchschool.helper.SchoolChangeHelper;
 import com.weldemex.zhixiang.core.ui.base.IBasePresenter;
 import com.weldemex.zhixiang.core.ui.base.standard.BaseActivity;
@@ -43,7 +45,7 @@ import com.weldemex.zhixiang.core.util.http.HttpHelper;
 import java.util.List;
 
 /**
- * 选择网校：列出最近登录过的网校，或在搜索框里按名称搜索、直接输入网校地址。选中后取网校信息，交给
+ * 选择网校：列出最近登录过的网校，或在搜索框里按名称搜索、直接输入网校地址，或扫描网校二维码（交给 QRSchoolChangeHandler）。选中后取网校信息，交给
  * SchoolChangeHelper 切换网校并进入首页。
  */
 public class SearchSchoolActivity extends BaseActivity<ActivityQrSchoolBinding, IBasePresenter> {
@@ -64,8 +66,11 @@ public class SearchSchoolActivity extends BaseActivity<ActivityQrSchoolBinding, 
         mAppService = new AppServiceImpl();
 
         getBinding().back.setOnClickListener(v -> finish());
-        // This build has no code scanner, so only searching and the history pick a school.
-        getBinding().qrSearchBtn.setVisibility(View.GONE);
+        getBinding().qrSearchBtn.setOnClickListener(v -> CaptureActivity.launch(this, (resultCode, data) -> {
+            if (resultCode == RESULT_OK) {
+                new QRSchoolChangeHandler.Builder(this).build().setSchoolCodeUrl(data.getStringExtra(CaptureActivity.RESULT));
+            }
+        }));
         getBinding().tvHelp.setVisibility(View.GONE);
         getBinding().tvVersion.setText("V" + AppUtils.getAppVersionName());
         getBinding().tvPolicy.setOnClickListener(v ->

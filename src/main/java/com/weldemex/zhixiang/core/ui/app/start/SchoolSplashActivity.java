@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
+import com.tencent.mmkv.MMKV;
 import com.weldemex.zhixiang.core.databinding.SchSplashLayoutBinding;
 import com.weldemex.zhixiang.core.ui.base.IBasePresenter;
 import com.weldemex.zhixiang.core.ui.base.standard.BaseActivity;
@@ -76,8 +77,15 @@ public class SchoolSplashActivity extends BaseActivity<SchSplashLayoutBinding, I
     }
 
     private void enterSchool() {
-        CoreEngine.create(this).runNormalPlugin("DefaultPageActivity", this,
-                intent -> intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        // a goods page asked for by the scheme link that switched to this school opens from home
+        int goodsId = MMKV.defaultMMKV().decodeInt("jump_goods_id", 0);
+        MMKV.defaultMMKV().removeValueForKey("jump_goods_id");
+        CoreEngine.create(this).runNormalPlugin("DefaultPageActivity", this, intent -> {
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            if (goodsId != 0) {
+                intent.putExtra("jump_goods_id", goodsId);
+            }
+        });
         finish();
     }
 

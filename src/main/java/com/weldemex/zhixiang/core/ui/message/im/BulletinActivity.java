@@ -117,7 +117,7 @@ public class BulletinActivity extends BaseActivity<ActivityBulletinBinding, IBas
     }
 
     /**
-     * One bulletin from its IM message; the message body is either JSON (id, title, content) or
+     * One bulletin from its IM message; the message body is either JSON (id, title, message) or
      * plain text.
      */
     private static class Bulletin {
@@ -148,8 +148,8 @@ public class BulletinActivity extends BaseActivity<ActivityBulletinBinding, IBas
                     if (object.has("title") && !object.get("title").isJsonNull()) {
                         title = object.get("title").getAsString();
                     }
-                    if (object.has("content") && !object.get("content").isJsonNull()) {
-                        content = object.get("content").getAsString();
+                    if (object.has("message") && !object.get("message").isJsonNull()) {
+                        content = object.get("message").getAsString();
                     }
                 }
             } catch (Exception ignored) {

@@ -6,13 +6,13 @@ import android.content.Intent;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.weldemex.zhixiang.core.AppTestBase;
-import com.weldemex.zhixiang.core.bean.event.MessageEvent;
+import com.weldemex.zhixiang.core.R;
 import com.weldemex.zhixiang.core.ui.app.DefaultPageActivity;
+import com.weldemex.zhixiang.core.ui.setting.SettingActivity;
 import com.weldemex.zhixiang.core.ui.study.classroom.ClassroomActivity;
 import com.weldemex.zhixiang.core.ui.study.courseset.CourseSetActivity;
 import com.weldemex.zhixiang.core.ui.study.itembank.exercises.unjoin.ItemBankExerciseActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -23,16 +23,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 25: each kind of learning QR link resolves through the factory and opens its screen. */
+/** Job 25: each kind of learning QR link, scanned or handed on, resolves through the factory and opens its screen. */
 public class QrcodeTest extends AppTestBase {
 
     @Test
     public void eachQrKindOpensItsScreen() throws Exception {
         signIn();
         String school = server.getBaseUrl();
-        // a scanned course link handed to the home page (event 30) runs at the page's next layout
+        // a course link scanned from the settings' scan row is handed to home, which opens it at its next layout
         Activity home = Robolectric.buildActivity(DefaultPageActivity.class).setup().get();
-        EventBus.getDefault().postSticky(new MessageEvent<>(school + "/course/2", 30));
+        Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.linear_scan).performClick();
+        scan(settings, school + "/course/2");
+        assertTrue(settings.isFinishing());
         home.getWindow().getDecorView().requestLayout();
         Intent course = nextStarted(CourseSetActivity.class);
         assertEquals(2, course.getIntExtra("course_set_id", 0));
