@@ -387,6 +387,7 @@ class Catalog {
         int id = num(c, "id");
         o.add("cover", cover(req, str(c, "picture")));
         o.addProperty("middlePicture", SchoolRoutes.absolute(req, str(c, "picture")));
+        o.addProperty("largePicture", SchoolRoutes.absolute(req, str(c, "picture")));
         o.add("price2", price(str(c, "price")));
         o.addProperty("courseNum", c.getAsJsonArray("courseIds").size());
         o.addProperty("studentNum", req.school.where("classroomMembers", m -> num(m, "classroomId") == id && "student".equals(str(m, "role"))).size());
