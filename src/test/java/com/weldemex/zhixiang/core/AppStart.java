@@ -119,7 +119,8 @@ public class AppStart {
                     View target = v;
                     while (!target.isClickable() && target.getParent() instanceof View && !(target.getParent() instanceof AdapterView)) target = (View) target.getParent();
                     String why = !v.isShown() ? "not shown" : v.getWidth() == 0 || v.getHeight() == 0 ? "0 px in size" : !target.isEnabled() ? "disabled" : null;
-                    if (why != null) throw new IllegalStateException(step + ": " + target.getClass().getSimpleName() + idName(target) + " is " + why + " on " + top().getClass().getSimpleName());
+                    View named = "disabled".equals(why) ? target : v;
+                    if (why != null) throw new IllegalStateException(step + ": " + named.getClass().getSimpleName() + idName(named) + " is " + why + " on " + top().getClass().getSimpleName());
                     if (!target.isClickable() && target.getParent() instanceof AdapterView) {
                         AdapterView<?> list = (AdapterView<?>) target.getParent();
                         int position = list.getPositionForView(target);
