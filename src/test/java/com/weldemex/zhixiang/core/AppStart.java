@@ -165,18 +165,18 @@ public class AppStart {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityInfo info = intent.resolveActivityInfo(RuntimeEnvironment.getApplication().getPackageManager(), 0);
         int mode = info != null ? info.launchMode : ActivityInfo.LAUNCH_MULTIPLE, flags = intent.getFlags();
-        boolean singleTop = (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || mode != ActivityInfo.LAUNCH_MULTIPLE;
+        boolean reuse = (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || mode != ActivityInfo.LAUNCH_MULTIPLE;
         ActivityController<?> same = null;
         for (ActivityController<?> c : stack) if (same == null && c.get().getClass() == cls && !c.get().isFinishing()) same = c;
         if ((flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             for (ActivityController<?> c : stack) c.get().finish();
-        } else if (same != null && ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || mode == ActivityInfo.LAUNCH_SINGLE_TASK || singleTop && same == stack.peek())) {
+        } else if (same != null && ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || mode == ActivityInfo.LAUNCH_SINGLE_TASK || reuse && same == stack.peek())) {
             // the screens above it are finished; it takes the intent (paused first if on top) or is started again
             for (ActivityController<?> c : stack) {
                 if (c == same) break;
                 c.get().finish();
             }
-            if (!singleTop) {
+            if (!reuse) {
                 same.get().finish();
             } else {
                 boolean onTop = same == stack.peek();
