@@ -124,7 +124,8 @@ public class AppStart {
                     View target = v;
                     while (!target.isClickable() && target.getParent() instanceof View && !(target.getParent() instanceof AdapterView)) target = (View) target.getParent();
                     String why = !v.isShown() ? "not shown" : v.getWidth() == 0 || v.getHeight() == 0 ? "0 px in size" : !target.isEnabled() ? "disabled" : null;
-                    if (why != null) throw new IllegalStateException(step + ": " + target.getClass().getSimpleName() + idName(target) + " is " + why + " on " + top().getClass().getSimpleName());
+                    View named = "disabled".equals(why) ? target : v;
+                    if (why != null) throw new IllegalStateException(step + ": " + named.getClass().getSimpleName() + idName(named) + " is " + why + " on " + top().getClass().getSimpleName());
                     if (!target.isClickable() && target.getParent() instanceof AdapterView) {
                         AdapterView<?> list = (AdapterView<?>) target.getParent();
                         int position = list.getPositionForView(target);
@@ -177,18 +178,18 @@ public class AppStart {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityInfo info = intent.resolveActivityInfo(RuntimeEnvironment.getApplication().getPackageManager(), 0);
         int mode = info != null ? info.launchMode : ActivityInfo.LAUNCH_MULTIPLE, flags = intent.getFlags();
-        boolean singleTop = (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || mode != ActivityInfo.LAUNCH_MULTIPLE;
+        boolean reuse = (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || mode != ActivityInfo.LAUNCH_MULTIPLE;
         ActivityController<?> same = null;
         for (ActivityController<?> c : stack) if (same == null && c.get().getClass() == cls && !c.get().isFinishing()) same = c;
         if ((flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             for (ActivityController<?> c : stack) c.get().finish();
-        } else if (same != null && ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || mode == ActivityInfo.LAUNCH_SINGLE_TASK || singleTop && same == stack.peek())) {
+        } else if (same != null && ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || mode == ActivityInfo.LAUNCH_SINGLE_TASK || reuse && same == stack.peek())) {
             // the screens above it are finished; it takes the intent (paused first if on top) or is started again
             for (ActivityController<?> c : stack) {
                 if (c == same) break;
                 c.get().finish();
             }
-            if (!singleTop) {
+            if (!reuse) {
                 same.get().finish();
             } else {
                 boolean onTop = same == stack.peek();
