@@ -19,6 +19,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.gensee.glivesdk.glive.BackgroundCountService;
+import com.liulishuo.okdownload.OkDownloadProvider;
 import com.weldemex.cloud.core.http.HttpUtils;
 import com.weldemex.videoplayer.service.AudioPlayerService;
 import com.weldemex.zhixiang.core.ui.cloud.player.service.CloudPlayerService;
@@ -89,6 +90,8 @@ public class AppStart {
                 shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(),
                         Robolectric.buildService(service, bind).create().get().onBind(bind));
             }
+            // the content provider the app declares for its downloads, created as the system would
+            Robolectric.setupContentProvider(OkDownloadProvider.class);
             Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setClassName(app, "com.weldemex.zhixiang.core.ui.app.start.StartActivity");
             open(launch, null);
