@@ -4,11 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -17,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.weldemex.zhixiang.core.AppTestBase;
 import com.weldemex.zhixiang.core.R;
 import com.weldemex.zhixiang.core.ui.app.DefaultPageActivity;
+import com.weldemex.zhixiang.core.ui.app.dialog.PolicyAndServiceDialog;
 import com.weldemex.zhixiang.core.ui.app.searchschool.SearchSchoolActivity;
 import com.weldemex.zhixiang.core.ui.setting.about.AboutActivity;
 import com.weldemex.zhixiang.core.ui.setting.language.LanguageActivity;
@@ -76,6 +80,15 @@ public class SettingsTest extends AppTestBase {
             protocol.findViewById(R.id.rl_disclaimer).performClick();
             Activity disclaimer = Robolectric.buildActivity(DisclaimerActivity.class, nextStarted(DisclaimerActivity.class)).setup().get();
             assertTrue(fetch(shadowOf((WebView) disclaimer.findViewById(R.id.web_view)).getLastLoadedUrl()).contains("免责声明"));
+            // and the launch dialog's disclaimer link
+            PolicyAndServiceDialog policy = PolicyAndServiceDialog.newInstance();
+            policy.show(((FragmentActivity) settings).getSupportFragmentManager(), "policy");
+            settle(() -> false, 300);
+            TextView message = policy.getView().findViewById(R.id.tv_message);
+            Spanned text = (Spanned) message.getText();
+            int link = text.toString().indexOf(settings.getString(R.string.disclaimer_content4));
+            text.getSpans(link, link + 1, ClickableSpan.class)[0].onClick(message);
+            assertTrue(fetch(nextStarted(DisclaimerActivity.class).getStringExtra("url")).contains("免责声明"));
 
             // feedback reaches the school, with the type chosen
             Activity feedback = Robolectric.buildActivity(SuggestionActivity.class).setup().get();
