@@ -112,10 +112,11 @@ public class AssessmentTest extends AppTestBase {
 
         Intent reportIntent = next(answer);
         assertEquals(TestMainAssessmentReportActivity.class.getName(), reportIntent.getComponent().getClassName());
-        // with the essay under review the report shows the right rate the stand-in computed
-        List<String> shown = texts(open(reportIntent).getWindow().getDecorView());
+        // with the essay under review the report holds back its accuracy and shows the time used, labelled
+        FragmentActivity shownReport = open(reportIntent);
+        List<String> shown = texts(shownReport.getWindow().getDecorView());
         String rate = report.get("right_rate").getAsString() + "%";
-        assertTrue(shown + " / " + rate, shown.contains(rate));
+        assertTrue(shown + " / " + rate, !shown.contains(rate) && shown.contains(shownReport.getString(com.weldemex.zhixiang.core.R.string.test_report_used_time)));
     }
 
     @Test

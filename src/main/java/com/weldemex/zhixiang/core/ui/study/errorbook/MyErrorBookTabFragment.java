@@ -38,12 +38,16 @@ public class MyErrorBookTabFragment extends BaseVPFragment<FragmentMyErrorBookBi
      * response is treated as a refresh.
      */
     private int offset = 0;
+    /** The last count the activity delivered; it can come before this tab's view exists. */
+    private int mCount = 0;
 
     public static MyErrorBookTabFragment newInstance(TargetType type) {
         MyErrorBookTabFragment fragment = new MyErrorBookTabFragment();
         Bundle args = new Bundle();
         args.putSerializable(ARG_TYPE, type);
         fragment.setArguments(args);
+        // The activity routes counts by getType() as soon as they arrive, before the view exists.
+        fragment.mType = type;
         return fragment;
     }
 
@@ -65,8 +69,8 @@ public class MyErrorBookTabFragment extends BaseVPFragment<FragmentMyErrorBookBi
         initRecyclerView();
         initSmartRefreshLayout();
         initStatusLayoutManager(getBinding().smartRefreshLayout);
-        // Shows a count of 0 until the presenter delivers the real one.
-        updateErrorBookCountView(0);
+        // Shows the count delivered so far, 0 until the activity's request answers.
+        updateErrorBookCountView(mCount);
 
         getBinding().llSearch.setOnClickListener(v -> {
             // Passes the search bar as the shared element. The search screen gives its own bar the
@@ -183,7 +187,8 @@ public class MyErrorBookTabFragment extends BaseVPFragment<FragmentMyErrorBookBi
     }
 
     private void updateErrorBookCountView(int count) {
-        if (getBinding().tvErrorCount == null) {
+        mCount = count;
+        if (getBinding() == null) {
             return;
         }
         getBinding().tvErrorCount.setText(getErrorBookCountTextContent(count));

@@ -64,13 +64,19 @@ public class ErrorBookTest extends AppTestBase {
         FragmentActivity answer = open(intent);
         answerAndSubmit(answer, server, 1);
 
-        MyErrorBookActivity book = Robolectric.buildActivity(MyErrorBookActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MyErrorBookActivity.class)).setup().get();
+        // the count answers before the tabs' views exist, as the stand-in answers at once
+        org.robolectric.android.controller.ActivityController<MyErrorBookActivity> controller = Robolectric.buildActivity(MyErrorBookActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyErrorBookActivity.class)).create();
+        settle(() -> false, 1000);
+        MyErrorBookActivity book = controller.start().resume().visible().get();
         settle(() -> false, 3000);
         List<String> shown = texts(book.getWindow().getDecorView());
         // the course tab lists the course (by its set's title) with the wrong question it gathered
         assertTrue(shown.toString(), shown.contains(course.courseSet.title));
-        assertTrue(server.getSchool().list("wrongQuestions").size() > 0);
+        int wrong = server.getSchool().list("wrongQuestions").size();
+        assertTrue(wrong > 0);
+        // ... and its header counts them
+        assertTrue(shown.toString(), shown.contains(book.getString(R.string.error_question_count, book.getString(R.string.error_question_count_course), wrong)));
     }
 
     @Test

@@ -260,6 +260,9 @@ public class PracticeTest extends AppTestBase {
         assertTrue(texts(summary).toString(), texts(summary).contains(summary.getString(com.weldemex.zhixiang.core.R.string.screens_hw_start)));
         summary.findViewById(com.weldemex.zhixiang.core.R.id.start_homework_btn).performClick();
         FragmentActivity answer = open(next(summary));
+        // the bottom bar shows its Pause and Submit words
+        assertTrue(texts(answer).toString(), texts(answer).contains(answer.getString(com.weldemex.assessment.R.string.test_assessment_post_assessment))
+                && texts(answer).contains(answer.getString(com.weldemex.assessment.R.string.test_assessment_pause_post_assessment_title)));
         answerAndSubmit(answer, server);
         // the essay waits for the teacher, so the report opens with the score still pending
         JsonArray records = server.getSchool().list("answerRecords");
@@ -268,7 +271,7 @@ public class PracticeTest extends AppTestBase {
         assertEquals(MainAssessmentReportActivity.class.getName(), reportIntent.getComponent().getClassName());
         Activity report = open(reportIntent);
         List<String> shown = texts(report.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.contains("课后作业"));
+        assertTrue(shown.toString(), shown.contains("课后作业") && shown.contains(report.getString(com.weldemex.zhixiang.core.R.string.test_reviewing)));
 
         // opened again, the submitted homework goes straight to its report
         Robolectric.buildActivity(HomeworkSummaryActivity.class, intent).setup();
@@ -322,7 +325,8 @@ public class PracticeTest extends AppTestBase {
         ExerciseIntroduceActivity intro = Robolectric.buildActivity(ExerciseIntroduceActivity.class, intent).setup().get();
         settle(() -> false, 2000);
         List<String> shown = texts(intro.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.contains("随堂练习")));
+        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.contains("随堂练习"))
+                && shown.contains(intro.getString(com.weldemex.zhixiang.core.R.string.beans_question_type_single_choice)));
         intro.findViewById(com.weldemex.zhixiang.core.R.id.tv_select_mode).performClick();
         settle(() -> false, 1000);
         DialogFragment mode = (DialogFragment) intro.getSupportFragmentManager().findFragmentByTag("BottomExerciseModeSelectedDialog");
@@ -373,6 +377,12 @@ public class PracticeTest extends AppTestBase {
         find(page, TrueFalseWidget.class, new ArrayList<>()).get(0).findViewById(com.weldemex.itemcard.R.id.rl_option_right).performClick();
         assertTrue(count.getText().toString(), settle(() -> "3".equals(count.getText().toString()), 3000));
         assertTrue(answer.findViewById(com.weldemex.assessment.R.id.ll_one_question_submit_all).isShown());
+        // the question and its labelled analysis stay on screen above the bar, and the bar counts
+        settle(() -> false, 300);
+        assertTrue(answer.findViewById(com.weldemex.assessment.R.id.assessment_item_card_pager).getHeight() > 0);
+        assertTrue(texts(answer).toString(), texts(answer).contains(answer.getString(com.weldemex.itemcard.R.string.item_card_right_answer)));
+        android.widget.ProgressBar progress = answer.findViewById(com.weldemex.assessment.R.id.pb_one_question_progress);
+        assertTrue(!progress.isIndeterminate() && progress.getProgress() == 3);
         // the last answer closed the record: its result opens the report
         assertEquals("finished", server.getSchool().list("answerRecords").get(0).getAsJsonObject().get("status").getAsString());
         answer.findViewById(com.weldemex.assessment.R.id.tv_check_result).performClick();
