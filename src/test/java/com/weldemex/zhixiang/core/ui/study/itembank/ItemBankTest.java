@@ -92,6 +92,11 @@ public class ItemBankTest extends AppTestBase {
         answerAndSubmit(chapter, server);
         ExercisesReportActivity report = open(nextStarted(ExercisesReportActivity.class));
         assertTrue(texts(report) + " / " + lastScore(server), shows(report, lastScore(server)));
+        // opened again, the chapter's row counts what was answered of its 3 questions
+        openBank().findViewById(R.id.tv_join).performClick();
+        ItemBankExerciseStudyActivity again = open(nextStarted(ItemBankExerciseStudyActivity.class));
+        String answered = again.getString(R.string.chapter_exercises_questions).replace("%1$d", "[1-9]").replace("%2$d", "3");
+        assertTrue(texts(again).toString(), texts(again).stream().anyMatch(t -> t.matches(answered)));
 
         ((ViewPager) study.findViewById(R.id.vp_content)).setCurrentItem(1);
         settle(() -> false, 2000);
