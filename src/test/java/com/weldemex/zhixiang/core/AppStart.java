@@ -46,6 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -99,6 +100,8 @@ public class AppStart {
         SchoolServer server = SchoolServer.start(Uri.parse(app.getString(R.string.school_search_host)).getPort());
         // the cloud players' play API (sdk_api) is the stand-in's too
         HttpUtils.setPlayHost(server.getBaseUrl());
+        // storage has free space, as a phone's does (a download reserves its known length)
+        ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19);
         try {
             for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
                 Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);

@@ -45,6 +45,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -86,6 +87,9 @@ public abstract class AppTestBase {
         WeldemexApp.app.setCurrentSchool(site);
         // The cloud players' play API (sdk_api) is the stand-in's too.
         HttpUtils.setPlayHost(server.getBaseUrl());
+        // Storage has free space, as a phone's does (Robolectric's StatFs has none, and a download that
+        // reserves its known length, as lesson segments do, would fail).
+        ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19);
     }
 
     @After

@@ -44,9 +44,11 @@ public class Router {
     /** Finds the handler for the request and fills its path values, or returns null. */
     public Handler match(Req req) {
         String[] segments = req.path.split("/");
+        // HEAD asks what GET would send, without the body
+        String method = req.method.equals("HEAD") ? "GET" : req.method;
         Handler anyBase = null;
         for (Route route : routes) {
-            if (!route.method.equals(req.method) || route.segments.length != segments.length) {
+            if (!route.method.equals(method) || route.segments.length != segments.length) {
                 continue;
             }
             if (route.base != null && !route.base.equals(req.base)) {

@@ -156,6 +156,32 @@ public class SchoolServer {
         }
         ex.getResponseHeaders().set("Content-Type", type);
         ex.getResponseHeaders().set("Cache-Control", "no-cache");
+        if (out instanceof Raw && status == 200) {
+            // Files are served as a static server does: byte ranges, and HEAD with GET's length
+            ex.getResponseHeaders().set("Accept-Ranges", "bytes");
+            java.util.regex.Matcher range = java.util.regex.Pattern.compile("bytes=(\\d*)-(\\d*)")
+                    .matcher(String.valueOf(ex.getRequestHeaders().getFirst("Range")));
+            if (range.matches() && !(range.group(1).isEmpty() && range.group(2).isEmpty())) {
+                long total = bytes.length;
+                long from = range.group(1).isEmpty() ? Math.max(total - Long.parseLong(range.group(2)), 0) : Long.parseLong(range.group(1));
+                long to = range.group(1).isEmpty() || range.group(2).isEmpty() ? total - 1 : Math.min(Long.parseLong(range.group(2)), total - 1);
+                if (from > to) {
+                    ex.getResponseHeaders().set("Content-Range", "bytes */" + total);
+                    status = 416;
+                    bytes = new byte[0];
+                } else {
+                    ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + total);
+                    status = 206;
+                    bytes = java.util.Arrays.copyOfRange(bytes, (int) from, (int) to + 1);
+                }
+            }
+        }
+        if (ex.getRequestMethod().equals("HEAD")) {
+            ex.getResponseHeaders().set("Content-Length", String.valueOf(bytes.length));
+            ex.sendResponseHeaders(status, -1);
+            ex.close();
+            return;
+        }
         ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);

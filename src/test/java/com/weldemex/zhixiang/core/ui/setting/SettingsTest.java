@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
@@ -24,6 +25,7 @@ import com.weldemex.zhixiang.core.ui.app.searchschool.SearchSchoolActivity;
 import com.weldemex.zhixiang.core.ui.setting.about.AboutActivity;
 import com.weldemex.zhixiang.core.ui.setting.language.LanguageActivity;
 import com.weldemex.zhixiang.server.SchoolServer;
+import com.liulishuo.okdownload.OkDownloadProvider;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -106,6 +108,16 @@ public class SettingsTest extends AppTestBase {
             Activity about = Robolectric.buildActivity(AboutActivity.class, nextStarted(AboutActivity.class)).setup().get();
             assertTrue(settle(() -> about.findViewById(R.id.iv_update).getVisibility() == View.VISIBLE, 5000));
             assertTrue(shows(about, about.getString(R.string.label_update_version_title) + " 4.12.1 - 190"));
+            // Update Now downloads the new build to its end (the download learns its length from the school's answer), then installs it
+            Robolectric.setupContentProvider(OkDownloadProvider.class);
+            about.findViewById(R.id.rl_update).performClick();
+            settle(() -> false, 300);
+            clickConfirm((FragmentActivity) about, "'showUpgrade'");
+            clickConfirm((FragmentActivity) about, "isWifiDialog");
+            Intent[] install = new Intent[1];
+            assertTrue(settle(() -> (install[0] = shadowOf(about.getApplication()).getNextStartedActivity()) != null
+                    && Intent.ACTION_VIEW.equals(install[0].getAction()), 10000));
+            assertEquals("application/vnd.android.package-archive", install[0].getType());
 
             // before any school is chosen, the search page's agreement link shows the app's agreement from this machine
             Activity search = Robolectric.buildActivity(SearchSchoolActivity.class).setup().get();
@@ -122,6 +134,12 @@ public class SettingsTest extends AppTestBase {
         assertTrue(shows(Robolectric.buildActivity(AboutActivity.class).setup().get(), "当前版本 4.12.1"));
         switchLanguage(settings, R.id.rl_lang_en);
         assertTrue(shows(Robolectric.buildActivity(AboutActivity.class).setup().get(), "Current version 4.12.1"));
+    }
+
+    private static void clickConfirm(FragmentActivity activity, String tag) throws InterruptedException {
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        dialog.getView().findViewById(R.id.btn_confirm).performClick();
+        settle(() -> false, 300);
     }
 
     private static String fetch(String url) throws Exception {
