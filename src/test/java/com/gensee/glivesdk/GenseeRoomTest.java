@@ -2,11 +2,13 @@ package com.gensee.glivesdk;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 import android.app.AlertDialog;
 import android.net.ConnectivityManager;
@@ -14,12 +16,16 @@ import android.net.NetworkInfo;
 import android.widget.EditText;
 import android.widget.SeekBar;
 
+import com.gensee.common.RoleType;
+import com.gensee.entity.InitParam;
 import com.gensee.glivesdk.glive.BackgroundCountService;
 import com.gensee.glivesdk.glive.live.LiveAcitivity;
 import com.gensee.glivesdk.glive.vod.VodActivity;
 import com.gensee.glivesdk.glivesdk.R;
 import com.gensee.glivesdk.core.RTLive;
+import com.gensee.room.LaunchCode;
 import com.gensee.room.LocalRoom;
+import com.gensee.room.RtSimpleImpl;
 import com.gensee.routine.State;
 import com.gensee.vote.VoteAnswer;
 import com.gensee.vote.VoteGroup;
@@ -35,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -138,6 +145,39 @@ public class GenseeRoomTest extends AppTestBase {
     }
 
     @Test
+    public void teacherOpensTheRoomAsHostAndStartsTheLive() throws Exception {
+        // a student is already in the room
+        InitParam student = new InitParam();
+        student.setDomain(server.getBaseUrl().replaceFirst("^https?://", ""));
+        student.setNumber("13");
+        student.setNickName("student");
+        student.setJoinPwd("join-13");
+        AtomicReference<State> seen = new AtomicReference<>();
+        RtSimpleImpl attendee = new RtSimpleImpl() {
+            @Override
+            public Context onGetContext() {
+                return RuntimeEnvironment.getApplication();
+            }
+
+            @Override
+            public void onRoomPublish(State state) {
+                seen.set(state);
+            }
+        };
+        attendee.joinWithLaunchCode(null, LaunchCode.build(student, RoleType.ATTENDEE));
+        assertTrue("student in", settle(() -> attendee.getRtSdk().getSelf() != null, 5000));
+        // the teacher's ticket opens the room as its host, with the start control in words
+        signIn("teacher", "teacher123");
+        LiveAcitivity live = Robolectric.buildActivity(LiveAcitivity.class, open(13, false, LiveAcitivity.class)).setup().get();
+        Button start = live.findViewById(R.id.btnStart);
+        assertTrue("host", settle(() -> RTLive.getIns().isHost() && start.isShown(), 5000));
+        assertEquals(live.getString(R.string.gl_start_live), start.getText().toString());
+        start.performClick();
+        assertTrue("started for the student", settle(() -> seen.get() == State.S_RUNNING, 5000));
+        assertFalse(live.isFinishing());
+    }
+
+    @Test
     public void replayOpensAndSeeks() throws Exception {
         VodActivity vod = Robolectric.buildActivity(VodActivity.class, launch(14, true, VodActivity.class)).setup().get();
         SeekBar bar = vod.findViewById(R.id.player_seekbar_sk);
@@ -157,6 +197,10 @@ public class GenseeRoomTest extends AppTestBase {
         member.addProperty("userId", 3);
         member.addProperty("role", "student");
         server.getSchool().insert("courseMembers", member);
+        return open(taskId, replay, screen);
+    }
+
+    private Intent open(int taskId, boolean replay, Class<? extends Activity> screen) throws Exception {
         // the rooms bind the service that counts time in the background, as the system would
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), BackgroundCountService.class),

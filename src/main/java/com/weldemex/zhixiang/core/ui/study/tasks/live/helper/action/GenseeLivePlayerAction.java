@@ -2,6 +2,7 @@ package com.weldemex.zhixiang.core.ui.study.tasks.live.helper.action;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.TextUtils;
 
 import com.gensee.common.ServiceType;
 import com.gensee.entity.InitParam;
@@ -13,7 +14,7 @@ import java.util.Map;
 /**
  * Opens a Gensee room for a live task from its ticket (domain, roomNumber, nickName, loginAccount,
  * loginPwd, serviceType, joinPwd or vodPwd): the replay player for a replay, the live room
- * otherwise. Both take the join parameters as an extra.
+ * otherwise. Both take the join parameters as an extra; a teacher's ticket opens the live as its host.
  */
 public class GenseeLivePlayerAction {
 
@@ -44,6 +45,8 @@ public class GenseeLivePlayerAction {
         } else {
             intent = new Intent(mActivity, LiveAcitivity.class);
             intent.putExtra(LIVE_JOIN_PARAM, initParam);
+            // A ticket with a login account is the teacher's: the room opens as the host's, to publish.
+            intent.putExtra("APP_PUB_DEF_PUBLISH", !TextUtils.isEmpty(ticket.get("loginAccount")));
         }
         mActivity.startActivity(intent);
     }
