@@ -17,6 +17,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.hardware.Camera;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -24,6 +25,9 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.JavascriptInterface;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -37,6 +41,12 @@ import com.weldemex.zhixiang.core.ui.cloud.player.service.CloudPlayerService;
 import com.weldemex.zhixiang.server.SchoolServer;
 
 import org.junit.Test;
+import org.mozilla.javascript.BaseFunction;
+import org.mozilla.javascript.NativeJSON;
+import org.mozilla.javascript.NativeObject;
+import org.mozilla.javascript.Scriptable;
+import org.mozilla.javascript.ScriptableObject;
+import org.mozilla.javascript.Undefined;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -44,13 +54,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -61,6 +78,10 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,11 +102,12 @@ import static org.robolectric.Shadows.shadowOf;
  * stopped, a finished one is paused, stopped and destroyed and the one below it resumed; the
  * intent flags NEW_TASK|CLEAR_TASK, CLEAR_TOP and SINGLE_TOP and the manifest's launch modes are
  * kept. The run ends where the app leaves the screen (its task moved to the back, its last screen
- * finished). The manifest's content providers are created first, as the system does.
+ * finished). The manifest's content providers are created first, as the system does. The app's
+ * web views run the scripts of the stand-in's pages ({@link Browser}).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = AppStart.Browser.class)
 public class AppStart {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     /** Activities started for a result: the activity that asked and the intent it asked with. */
@@ -100,6 +122,7 @@ public class AppStart {
         SchoolServer server = SchoolServer.start(Uri.parse(app.getString(R.string.school_search_host)).getPort());
         // the cloud players' play API (sdk_api) is the stand-in's too
         HttpUtils.setPlayHost(server.getBaseUrl());
+        Browser.host = server.getBaseUrl();
         // storage has free space, as a phone's does (a download reserves its known length)
         ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19);
         try {
@@ -392,6 +415,124 @@ public class AppStart {
             return "  #" + v.getResources().getResourceEntryName(v.getId());
         } catch (Exception e) {
             return "";
+        }
+    }
+
+    /**
+     * The browser engine of the app's web views, as a device's WebView has one: a page loaded from
+     * the stand-in is fetched and its scripts run in Rhino on one browser thread, with the web
+     * view's JavaScript interfaces bound as globals and on window, and the little DOM the
+     * stand-in's pages use; evaluateJavascript and javascript: URLs run in the same page. As on a
+     * device, the interfaces are called on the browser thread and the app's bridges hand on to
+     * the main looper.
+     */
+    @Implements(WebView.class)
+    public static class Browser extends ShadowWebView {
+        static final ExecutorService THREAD = Executors.newSingleThreadExecutor(r -> {
+            Thread t = new Thread(r, "browser");
+            t.setDaemon(true);
+            return t;
+        });
+        static String host;
+        /** window, location, the elements found by id and class (with their style), URLSearchParams and XMLHttpRequest. */
+        private static final String DOM = "var window = this, location = (function (m) {\n"
+                + "  return {href: href, pathname: m[1], search: m[2] || '', hash: m[3] || ''}; })(/^\\w+:\\/\\/[^\\/?#]*([^?#]*)(\\?[^#]*)?(#.*)?$/.exec(href));\n"
+                + "var elements = {}, document = {\n"
+                + "  getElementById: function (id) { return html.indexOf('id=\"' + id + '\"') < 0 ? null : elements[id] || (elements[id] = {style: {}}); },\n"
+                + "  getElementsByClassName: function (c) { return html.split('class=\"' + c + '\"').slice(1).map(function () { return {style: {}}; }); }};\n"
+                + "function URLSearchParams(s) { this.get = function (k) { var m = new RegExp('[?&]' + k + '=([^&]*)').exec(s); return m ? decodeURIComponent(m[1]) : null; }; }\n"
+                + "function XMLHttpRequest() { var x = this, headers = {};\n"
+                + "  x.open = function (method, u) { x.url = new java.net.URL(new java.net.URL(href), u); };\n"
+                + "  x.setRequestHeader = function (k, v) { headers[k] = v; };\n"
+                + "  x.send = function () { var c = x.url.openConnection(); for (var k in headers) c.setRequestProperty(k, headers[k]);\n"
+                + "    x.status = c.getResponseCode(); var s = x.status < 400 ? c.getInputStream() : c.getErrorStream();\n"
+                + "    x.responseText = String(new java.lang.String(s.readAllBytes(), 'UTF-8')); if (x.onload) x.onload(); }; }\n";
+        private volatile Scriptable page;
+
+        @Implementation
+        @Override
+        protected void loadUrl(String url, Map<String, String> headers) {
+            super.loadUrl(url, headers);
+            if (url.startsWith("javascript:")) {
+                run(url.substring(11), null);
+            } else if (host != null && url.startsWith(host)) {
+                THREAD.execute(() -> load(url, headers));
+            }
+        }
+
+        @Implementation
+        @Override
+        protected void evaluateJavascript(String script, ValueCallback<String> callback) {
+            super.evaluateJavascript(script, callback);
+            run(script, callback);
+        }
+
+        private void load(String url, Map<String, String> headers) {
+            org.mozilla.javascript.Context cx = enter();
+            try {
+                HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+                if (headers != null) headers.forEach(c::setRequestProperty);
+                String html = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+                ScriptableObject scope = cx.initStandardObjects();
+                ScriptableObject.putProperty(scope, "href", url);
+                ScriptableObject.putProperty(scope, "html", html);
+                Map<String, Object> interfaces = ReflectionHelpers.getField(this, "javascriptInterfaces");
+                for (Map.Entry<String, Object> e : interfaces.entrySet()) ScriptableObject.putProperty(scope, e.getKey(), bridge(e.getValue()));
+                cx.evaluateString(scope, DOM, "dom", 1, null);
+                page = scope;
+                Matcher script = Pattern.compile("<script>(.*?)</script>", Pattern.DOTALL).matcher(html);
+                while (script.find()) cx.evaluateString(scope, script.group(1), url, 1, null);
+            } catch (Exception e) {
+                System.out.println("[start] web page " + url + ": " + e);
+            } finally {
+                org.mozilla.javascript.Context.exit();
+            }
+        }
+
+        /** Runs the script in the page loaded last (after its load), handing its JSON value to the callback on the main looper. */
+        private void run(String script, ValueCallback<String> callback) {
+            THREAD.execute(() -> {
+                org.mozilla.javascript.Context cx = enter();
+                try {
+                    if (page == null) return;
+                    Object value = cx.evaluateString(page, script, "javascript", 1, null);
+                    Object json = value instanceof Undefined ? "null" : NativeJSON.stringify(cx, page, value, null, null);
+                    if (callback != null) new Handler(Looper.getMainLooper()).post(() -> callback.onReceiveValue(String.valueOf(json)));
+                } catch (Exception e) {
+                    System.out.println("[start] script " + script + ": " + e);
+                } finally {
+                    org.mozilla.javascript.Context.exit();
+                }
+            });
+        }
+
+        private static org.mozilla.javascript.Context enter() {
+            org.mozilla.javascript.Context cx = org.mozilla.javascript.Context.enter();
+            cx.setOptimizationLevel(-1);
+            cx.setLanguageVersion(org.mozilla.javascript.Context.VERSION_ES6);
+            return cx;
+        }
+
+        /** The page's object for a JavaScript interface: its @JavascriptInterface methods, as a WebView exposes them. */
+        private static Scriptable bridge(Object target) {
+            NativeObject o = new NativeObject();
+            for (Method m : target.getClass().getMethods()) {
+                if (!m.isAnnotationPresent(JavascriptInterface.class)) continue;
+                m.setAccessible(true);
+                o.put(m.getName(), o, new BaseFunction() {
+                    @Override
+                    public Object call(org.mozilla.javascript.Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
+                        Object[] in = new Object[m.getParameterCount()];
+                        for (int i = 0; i < in.length; i++) in[i] = org.mozilla.javascript.Context.jsToJava(i < args.length ? args[i] : Undefined.instance, m.getParameterTypes()[i]);
+                        try {
+                            return org.mozilla.javascript.Context.javaToJS(m.invoke(target, in), scope);
+                        } catch (ReflectiveOperationException e) {
+                            throw new RuntimeException(e);
+                        }
+                    }
+                });
+            }
+            return o;
         }
     }
 }
