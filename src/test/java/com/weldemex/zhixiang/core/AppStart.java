@@ -19,16 +19,23 @@ import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.JavascriptInterface;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.gensee.glivesdk.glive.BackgroundCountService;
@@ -75,11 +82,13 @@ import java.util.Arrays;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.Supplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -146,13 +155,17 @@ public class AppStart {
                 step = step.trim();
                 if (step.isEmpty()) continue;
                 if (step.startsWith("click:") || step.startsWith("tap:")) {
-                    View v = step.startsWith("tap:") ? findText(step.substring(4)) : find(step.substring(6));
+                    boolean tap = step.startsWith("tap:");
+                    View v = tap ? findText(step.substring(4)) : find(step.substring(6));
+                    behindDialog(step, v);
                     View target = v;
                     while (!target.isClickable() && target.getParent() instanceof View && !(target.getParent() instanceof AdapterView)) target = (View) target.getParent();
                     String why = !v.isShown() ? "not shown" : v.getWidth() == 0 || v.getHeight() == 0 ? "0 px in size" : !target.isEnabled() ? "disabled" : null;
                     View named = "disabled".equals(why) ? target : v;
                     if (why != null) throw new IllegalStateException(step + ": " + named.getClass().getSimpleName() + idName(named) + " is " + why + " on " + top().getClass().getSimpleName());
-                    if (!target.isClickable() && target.getParent() instanceof AdapterView) {
+                    if (tap && !step.substring(4).contentEquals(((TextView) v).getText())) {
+                        tapLink((TextView) v, step.substring(4));
+                    } else if (!target.isClickable() && target.getParent() instanceof AdapterView) {
                         AdapterView<?> list = (AdapterView<?>) target.getParent();
                         int position = list.getPositionForView(target);
                         list.performItemClick(target, position, list.getItemIdAtPosition(position));
@@ -161,7 +174,7 @@ public class AppStart {
                     }
                 } else if (step.startsWith("text:")) {
                     String[] kv = step.substring(5).split("=", 2);
-                    TextView field = (TextView) find(kv[0]);
+                    TextView field = (TextView) (isId(kv[0]) ? find(kv[0]) : field(kv[0]));
                     String value = kv.length > 1 ? kv[1] : "";
                     boolean enter = value.endsWith("\\n");
                     field.requestFocus();
@@ -295,45 +308,70 @@ public class AppStart {
         return stack.peek().get();
     }
 
-    private View find(String idName) {
-        Application app = RuntimeEnvironment.getApplication();
-        // "name#n": the n-th shown view of that id, in the order the screen's text lists them
-        String[] at = idName.split("#", 2);
-        idName = at[0];
-        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+    /** The windows a finger reaches first: the dialog shown (if any), then the screen. */
+    private List<View> roots() {
         Dialog dialog = dialog();
-        if (at.length > 1) {
+        List<View> roots = new ArrayList<>();
+        if (dialog != null) roots.add(dialog.getWindow().getDecorView());
+        roots.add(top().getWindow().getDecorView());
+        return roots;
+    }
+
+    private static boolean isId(String idName) {
+        Application app = RuntimeEnvironment.getApplication();
+        return app.getResources().getIdentifier(idName.split("#", 2)[0], "id", app.getPackageName()) != 0;
+    }
+
+    /**
+     * The view of that id ("name#n": the n-th shown one, in the order the screen's text lists them and
+     * then on down the page), scrolled to as a finger does when it is not on screen yet.
+     */
+    private View find(String idName) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String[] at = idName.split("#", 2);
+        int id = app.getResources().getIdentifier(at[0], "id", app.getPackageName());
+        int n = at.length > 1 ? Integer.parseInt(at[1]) : 0;
+        // the shown views of the id by their place down the page, as they come into view
+        Map<Long, View> seen = new LinkedHashMap<>();
+        View[] first = new View[1];
+        View v = scroll(() -> {
+            if (n == 0) {
+                first[0] = null;
+                for (View root : roots()) if (first[0] == null) first[0] = root.findViewById(id);
+                return first[0] != null && (!first[0].isShown() || onScreen(first[0])) ? first[0] : null;
+            }
             List<View> shown = new ArrayList<>();
-            shown(top().getWindow().getDecorView(), id, shown);
-            if (dialog != null) shown(dialog.getWindow().getDecorView(), id, shown);
-            int n = Integer.parseInt(at[1]);
-            if (shown.size() < n) throw new IllegalStateException("no view " + idName + "#" + n + " on " + top().getClass().getSimpleName());
-            return shown.get(n - 1);
-        }
-        View v = dialog != null ? dialog.getWindow().getDecorView().findViewById(id) : null;
-        if (v == null) v = top().getWindow().getDecorView().findViewById(id);
+            for (View root : roots()) shown(root, id, shown);
+            for (View s : shown) seen.putIfAbsent(place(s), s);
+            first[0] = seen.size() < n ? null : new ArrayList<>(seen.values()).get(n - 1);
+            return first[0] != null && onScreen(first[0]) ? first[0] : null;
+        });
+        if (v == null) v = first[0];
         if (v == null) throw new IllegalStateException("no view " + idName + " on " + top().getClass().getSimpleName());
         return v;
     }
 
     /**
-     * The visible view showing the text (in the dialog shown last, else on the top screen); one
-     * on the screen first, else one further down a list, as if scrolled to.
+     * The visible view showing the text or a link with it (in the dialog shown last, else on the top
+     * screen); one on the screen first, else one scrolled to, else one further down a list.
      */
-    private View findText(String text) {
-        Dialog dialog = dialog();
-        for (boolean onScreen : new boolean[]{true, false}) {
-            View v = dialog != null ? findText(dialog.getWindow().getDecorView(), text, onScreen) : null;
-            if (v == null) v = findText(top().getWindow().getDecorView(), text, onScreen);
-            if (v != null) return v;
-        }
-        throw new IllegalStateException("no view showing " + text + " on " + top().getClass().getSimpleName());
+    private View findText(String text) throws Exception {
+        View v = scroll(() -> {
+            for (View root : roots()) {
+                View found = findText(root, text, true);
+                if (found != null) return found;
+            }
+            return null;
+        });
+        for (View root : roots()) if (v == null) v = findText(root, text, false);
+        if (v == null) throw new IllegalStateException("no view showing " + text + " on " + top().getClass().getSimpleName());
+        return v;
     }
 
     private static View findText(View v, String text, boolean onScreen) {
         if (!v.isShown()) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())
-                && (!onScreen || v.getGlobalVisibleRect(new Rect()))) return v;
+        if (v instanceof TextView && (text.contentEquals(((TextView) v).getText()) || link(((TextView) v).getText(), text) != null)
+                && (!onScreen || onScreen(v))) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
@@ -342,6 +380,111 @@ public class AppStart {
             }
         }
         return null;
+    }
+
+    /** A field without an id: "#n" is the n-th field on screen, else the one whose hint is the name (in the dialog shown, else on the screen). */
+    private TextView field(String name) throws Exception {
+        int n = name.startsWith("#") ? Integer.parseInt(name.substring(1)) : 1;
+        String hint = name.startsWith("#") ? null : name;
+        View v = scroll(() -> {
+            List<View> fields = new ArrayList<>();
+            fields(roots().get(0), hint, fields);
+            return fields.size() < n ? null : fields.get(n - 1);
+        });
+        if (v == null) throw new IllegalStateException("no field " + name + " on " + top().getClass().getSimpleName());
+        return (TextView) v;
+    }
+
+    private static void fields(View v, String hint, List<View> out) {
+        if (!v.isShown()) return;
+        if (v instanceof EditText && onScreen(v) && (hint == null || hint.contentEquals(((EditText) v).getHint()))) out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) fields(((ViewGroup) v).getChildAt(i), hint, out);
+        }
+    }
+
+    /** Most of the view (or a good part of a tall one) is inside the screen and the lists holding it. */
+    private static boolean onScreen(View v) {
+        Rect r = new Rect();
+        return v.getGlobalVisibleRect(r) && (r.height() * 2 >= v.getHeight() || r.height() >= 200);
+    }
+
+    /** How far this step scrolled each list or scroll view down. */
+    private final Map<View, Integer> scrolled = new HashMap<>();
+
+    /**
+     * Looks for a view and, while there is none, scrolls down the innermost list or scroll view on
+     * screen that goes further (in the dialog shown, else on the screen) by half its height, as a
+     * finger does, so the list lays out the rows below. Null when all are at their end.
+     */
+    private View scroll(Supplier<View> look) throws Exception {
+        scrolled.clear();
+        for (int i = 0; i < 100; i++) {
+            View v = look.get();
+            if (v != null) return v;
+            ViewGroup g = scroller(roots().get(0));
+            if (g == null) return null;
+            View last = g.getChildAt(g.getChildCount() - 1);
+            int before = last.getTop() - g.getScrollY(), by = g.getHeight() / 2;
+            if (g instanceof AbsListView) ((AbsListView) g).scrollListBy(by);
+            else g.scrollBy(0, by);
+            scrolled.merge(g, last.getParent() == g ? before - last.getTop() + g.getScrollY() : by, Integer::sum);
+            settle(100);
+        }
+        return null;
+    }
+
+    private static ViewGroup scroller(View v) {
+        if (!v.isShown() || !v.getGlobalVisibleRect(new Rect()) || !(v instanceof ViewGroup) || v instanceof WebView) return null;
+        ViewGroup g = (ViewGroup) v;
+        for (int i = 0; i < g.getChildCount(); i++) {
+            ViewGroup inner = scroller(g.getChildAt(i));
+            if (inner != null) return inner;
+        }
+        return g.getChildCount() > 0 && g.canScrollVertically(1) ? g : null;
+    }
+
+    /** Where the view stands down the page: its place on screen plus how far this step scrolled the lists holding it. */
+    private long place(View v) {
+        int[] xy = new int[2];
+        v.getLocationOnScreen(xy);
+        for (ViewParent p = v.getParent(); p instanceof View; p = p.getParent()) xy[1] += scrolled.getOrDefault(p, 0);
+        return ((long) xy[1] << 20) + xy[0];
+    }
+
+    /** A view behind a modal dialog takes no tap: the step fails. */
+    private void behindDialog(String step, View v) {
+        Dialog dialog = dialog();
+        if (dialog != null && (dialog.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL) == 0
+                && v.getRootView() != dialog.getWindow().getDecorView()) {
+            throw new IllegalStateException(step + ": " + v.getClass().getSimpleName() + idName(v) + " on " + top().getClass().getSimpleName()
+                    + " is behind the dialog shown (" + dialog.getClass().getSimpleName() + ")");
+        }
+    }
+
+    /** The link (ClickableSpan) of the text whose words hold the given ones. */
+    private static ClickableSpan link(CharSequence t, String text) {
+        if (!(t instanceof Spanned)) return null;
+        Spanned s = (Spanned) t;
+        for (ClickableSpan span : s.getSpans(0, s.length(), ClickableSpan.class)) {
+            if (s.subSequence(s.getSpanStart(span), s.getSpanEnd(span)).toString().contains(text)) return span;
+        }
+        return null;
+    }
+
+    /** A finger's tap (down, up) on the middle of the link's words, which the text view's movement method hands to the link. */
+    private static void tapLink(TextView v, String text) {
+        Spanned s = (Spanned) v.getText();
+        ClickableSpan span = link(s, text);
+        int at = (s.getSpanStart(span) + s.getSpanEnd(span)) / 2, line = v.getLayout().getLineForOffset(at);
+        float x = v.getLayout().getPrimaryHorizontal(at) + v.getTotalPaddingLeft() - v.getScrollX() + 1;
+        float y = (v.getLayout().getLineTop(line) + v.getLayout().getLineBottom(line)) / 2f + v.getTotalPaddingTop() - v.getScrollY();
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
+            v.dispatchTouchEvent(e);
+            e.recycle();
+        }
     }
 
     private void show(String step) throws Exception {
@@ -456,6 +599,7 @@ public class AppStart {
             if (url.startsWith("javascript:")) {
                 run(url.substring(11), null);
             } else if (host != null && url.startsWith(host)) {
+                loading(url, false);
                 THREAD.execute(() -> load(url, headers));
             }
         }
@@ -486,7 +630,19 @@ public class AppStart {
                 System.out.println("[start] web page " + url + ": " + e);
             } finally {
                 org.mozilla.javascript.Context.exit();
+                loading(url, true);
             }
+        }
+
+        /** Tells the app's clients on the main looper that the page started loading, or finished (progress 100), as a WebView does. */
+        private void loading(String url, boolean finished) {
+            WebView view = ReflectionHelpers.getField(this, "realWebView");
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (finished && getWebChromeClient() != null) getWebChromeClient().onProgressChanged(view, 100);
+                if (getWebViewClient() == null) return;
+                if (finished) getWebViewClient().onPageFinished(view, url);
+                else getWebViewClient().onPageStarted(view, url, null);
+            });
         }
 
         /** Runs the script in the page loaded last (after its load), handing its JSON value to the callback on the main looper. */
