@@ -105,7 +105,9 @@ import static org.robolectric.Shadows.shadowOf;
  * to the list's item click for a row of a ListView or GridView; {@code tap:} clicks the visible view
  * showing the text the same way (list rows share their ids). A view hidden, disabled or 0 px in
  * size fails the step. {@code text:} focuses the field before typing; a value ending in \n is then
- * sent with the keyboard's action key (search, done...). {@code back} sends the back key to the
+ * sent with the keyboard's action key (search, done...); a field without an id is named by its hint or
+ * as "#n", the n-th field on screen. A view not on screen is scrolled to as a finger does; a link's
+ * words in a text get a tap on them; a view behind a modal dialog fails the step. {@code back} sends the back key to the
  * dialog shown or the top screen; {@code wait:} passes the same time on the main looper and the clock.
  * Screens go through their lifecycle as on a device: the one below a new screen is paused and
  * stopped, a finished one is paused, stopped and destroyed and the one below it resumed; the
@@ -413,19 +415,20 @@ public class AppStart {
     private final Map<View, Integer> scrolled = new HashMap<>();
 
     /**
-     * Looks for a view and, while there is none, scrolls down the innermost list or scroll view on
-     * screen that goes further (in the dialog shown, else on the screen) by half its height, as a
-     * finger does, so the list lays out the rows below. Null when all are at their end.
+     * Looks for a view and, while there is none, scrolls the innermost list or scroll view on screen
+     * that goes further (in the dialog shown, else on the screen) by half its height, as a finger
+     * does, so the list lays out the rows beyond: down, then back up. Null when all are at their ends.
      */
     private View scroll(Supplier<View> look) throws Exception {
         scrolled.clear();
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0, dir = 1; i < 100; i++) {
             View v = look.get();
             if (v != null) return v;
-            ViewGroup g = scroller(roots().get(0));
+            ViewGroup g = scroller(roots().get(0), dir);
+            if (g == null && dir > 0) g = scroller(roots().get(0), dir = -1);
             if (g == null) return null;
             View last = g.getChildAt(g.getChildCount() - 1);
-            int before = last.getTop() - g.getScrollY(), by = g.getHeight() / 2;
+            int before = last.getTop() - g.getScrollY(), by = dir * g.getHeight() / 2;
             if (g instanceof AbsListView) ((AbsListView) g).scrollListBy(by);
             else g.scrollBy(0, by);
             scrolled.merge(g, last.getParent() == g ? before - last.getTop() + g.getScrollY() : by, Integer::sum);
@@ -434,14 +437,14 @@ public class AppStart {
         return null;
     }
 
-    private static ViewGroup scroller(View v) {
+    private static ViewGroup scroller(View v, int dir) {
         if (!v.isShown() || !v.getGlobalVisibleRect(new Rect()) || !(v instanceof ViewGroup) || v instanceof WebView) return null;
         ViewGroup g = (ViewGroup) v;
         for (int i = 0; i < g.getChildCount(); i++) {
-            ViewGroup inner = scroller(g.getChildAt(i));
+            ViewGroup inner = scroller(g.getChildAt(i), dir);
             if (inner != null) return inner;
         }
-        return g.getChildCount() > 0 && g.canScrollVertically(1) ? g : null;
+        return g.getChildCount() > 0 && g.canScrollVertically(dir) ? g : null;
     }
 
     /** Where the view stands down the page: its place on screen plus how far this step scrolled the lists holding it. */
