@@ -13,6 +13,7 @@ import com.weldemex.zhixiang.core.databinding.ActivitySettingBinding;
 import com.weldemex.zhixiang.core.module.user.dao.helper.ApiTokenUtils;
 import com.weldemex.zhixiang.core.module.user.dao.helper.UserHelper;
 import com.weldemex.zhixiang.core.ui.app.qrcode.CaptureActivity;
+import com.weldemex.zhixiang.core.ui.app.qrcode.learn.QrcodeScanFactory;
 import com.weldemex.zhixiang.core.ui.base.standard.BaseActivity;
 import com.weldemex.zhixiang.core.ui.setting.about.AboutActivity;
 import com.weldemex.zhixiang.core.ui.setting.cache.CacheSettingActivity;
@@ -48,7 +49,9 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding, Settin
         getBinding().includeContent.settingLogoutBtn.setVisibility(isLogin ? View.VISIBLE : View.GONE);
 
         getBinding().includeContent.linearScan.setOnClickListener(v -> CaptureActivity.launch(this, (resultCode, data) -> {
-            if (resultCode == RESULT_OK) {
+            if (resultCode == RESULT_OK && QrcodeScanFactory.create(data.getStringExtra(CaptureActivity.RESULT)) == null) {
+                ToastUtils.showShort("二维码解析错误!");
+            } else if (resultCode == RESULT_OK) {
                 // a learning link: home opens it at its next layout
                 EventBus.getDefault().postSticky(new MessageEvent<>(data.getStringExtra(CaptureActivity.RESULT), 30));
                 finish();

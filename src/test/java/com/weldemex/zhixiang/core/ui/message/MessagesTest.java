@@ -117,8 +117,11 @@ public class MessagesTest extends AppTestBase {
         NewsActivity news = Robolectric.buildActivity(NewsActivity.class).setup().get();
         assertTrue(settle(() -> shows(news, "明天见") && shows(news, "你已加入课程《英语口语直播班》"), 8000));
         assertTrue(shows(news, "课程通知"));
-        // the notice row opens the course notifications, which clears its unread count
+        // the classmate's row shows the avatar of the student's friend
         ListView list = news.findViewById(R.id.lv_news_list);
+        assertTrue(settle(() -> IntStream.range(1, list.getCount())
+                .anyMatch(i -> mate.user.getAvatar().equals(((New) list.getItemAtPosition(i)).imgUrl)), 8000));
+        // the notice row opens the course notifications, which clears its unread count
         for (int i = 1; i < list.getCount(); i++) {
             if ("notify".equals(((New) list.getItemAtPosition(i)).type)) {
                 list.performItemClick(null, i, i);

@@ -105,6 +105,24 @@ public class AccountTest extends AppTestBase {
         assertFalse(UserHelper.isLogin());
     }
 
+    /** The quick login tab, shown beside the account tab, signs in with the SMS code the school sent. */
+    @Test
+    public void quickLoginWithSmsCode() throws Exception {
+        await(new SchoolServiceImpl().SyncSchoolConfig());
+        Activity login = login("", "");
+        settle(() -> false, 500);
+        View tab = login.findViewById(R.id.lts_mobile_login);
+        assertTrue(tab.getWidth() > 0);
+        tab.performClick();
+        ((TextView) login.findViewById(R.id.et_mobile)).setText("13800000003");
+        login.findViewById(R.id.tv_send).performClick();
+        settle(() -> false, 1000);
+        ((TextView) login.findViewById(R.id.et_code)).setText(code("13800000003"));
+        login.findViewById(R.id.tv_mobile_login).performClick();
+        assertTrue(settle(login::isFinishing, 8000));
+        assertEquals("student", server.getSchool().userByToken(WeldemexApp.app.token).get("nickname").getAsString());
+    }
+
     /** Register with the SMS code the school sent, then find the password of an existing phone. */
     @Test
     public void registerAndFindPasswordWithSmsCode() throws Exception {

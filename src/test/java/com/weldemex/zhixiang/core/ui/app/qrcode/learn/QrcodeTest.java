@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,6 +51,20 @@ public class QrcodeTest extends AppTestBase {
         QrcodeScanFactory.create(school + "/item_bank_exercise/1").execute(host());
         Intent exercise = nextStarted(ItemBankExerciseActivity.class);
         assertEquals(1, exercise.getIntExtra("exercisesProjectId", 0));
+    }
+
+    /** A scanned code that is no learning link is refused as the school search's scanner refuses it, and home stays. */
+    @Test
+    public void plainCodeIsRefusedAndHomeStays() throws Exception {
+        signIn();
+        Activity home = Robolectric.buildActivity(DefaultPageActivity.class).setup().get();
+        Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.linear_scan).performClick();
+        scan(settings, server.getBaseUrl() + "/goods/show/1");
+        assertTrue(texts(ShadowToast.getLatestToast().getView()).contains("二维码解析错误!"));
+        home.getWindow().getDecorView().requestLayout();
+        settle(() -> false, 500);
+        assertFalse(home.isFinishing());
     }
 
     /** A link to a course the school doesn't have shows the server's message and opens nothing. */

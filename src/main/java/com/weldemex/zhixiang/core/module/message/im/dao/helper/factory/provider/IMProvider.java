@@ -34,7 +34,7 @@ public class IMProvider {
         if (ApiTokenUtils.getUserInfo() == null) {
             return;
         }
-        mIMService.getFriends(ApiTokenUtils.getUserInfo().id, FRIEND_LIMIT, WeldemexApp.app.token)
+        mIMService.getFriends(0, FRIEND_LIMIT, WeldemexApp.app.token)
                 .subscribe(new SimpleSubscriber<FriendResult>() {
                     @Override
                     public void onSuccess(FriendResult friendResult) {
@@ -52,7 +52,7 @@ public class IMProvider {
         IMClient.getClient().init(mContext);
         for (Friend friend : friends) {
             Role role = IMClient.getClient().getRoleManager().getRole("user", friend.id);
-            boolean isNew = role == null;
+            boolean isNew = role.getRid() == 0;
             if (isNew) {
                 role = new Role();
                 role.setRid(friend.id);
