@@ -37,6 +37,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.gensee.glivesdk.glive.BackgroundCountService;
 import com.google.zxing.BarcodeFormat;
@@ -66,6 +67,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -490,6 +492,9 @@ public class AppStart {
         }
     }
 
+    /** Toasts shown up to the last screen printed. */
+    private int toasts;
+
     private void show(String step) throws Exception {
         Activity a = top();
         Dialog dialog = dialog();
@@ -500,6 +505,14 @@ public class AppStart {
         if (withDialog) {
             text.append("  -- dialog --\n");
             collect(dialog.getWindow().getDecorView(), text);
+        }
+        // a toast shown since the last step, as a user reads it over the screen
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            Toast toast = ShadowToast.getLatestToast();
+            StringBuilder words = new StringBuilder();
+            if (toast.getView() != null) collect(toast.getView(), words);
+            text.append("  -- toast: ").append(toast.getView() != null ? words.toString().replaceAll("  #\\w+", "").trim().replaceAll("\\s*\\n\\s*", " ") : ShadowToast.getTextOfLatestToast()).append(" --\n");
         }
         System.out.print(text);
         Bitmap b = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
