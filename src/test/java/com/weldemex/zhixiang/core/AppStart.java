@@ -3,6 +3,8 @@ package com.weldemex.zhixiang.core;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.ContentProvider;
@@ -45,6 +47,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.weldemex.cloud.core.http.HttpUtils;
 import com.weldemex.videoplayer.service.AudioPlayerService;
+import com.weldemex.zhixiang.core.ui.app.WeldemexApp;
 import com.weldemex.zhixiang.core.ui.cloud.player.service.CloudPlayerService;
 import com.weldemex.zhixiang.server.SchoolServer;
 
@@ -202,6 +205,19 @@ public class AppStart {
                     byte[] frame = new byte[size.width * size.height * 3 / 2];
                     for (int i = 0; i < size.width * size.height; i++) frame[i] = qr.get(i % size.width, i / size.width) ? 0 : (byte) 255;
                     shadowOf(camera).invokePreviewCallback(frame);
+                } else if (step.startsWith("push:")) {
+                    // the school's back office sends the signed-in user a notice: push:<source type>,<type>=<title>
+                    String[] kv = step.substring(5).split("=", 2), type = kv[0].split(",", 2);
+                    server.push(server.getSchool().userByToken(WeldemexApp.app.token).get("id").getAsInt(), type[0], type[1], kv[1], kv[1]);
+                } else if (step.startsWith("notification:")) {
+                    // the user taps the notification of that title in the shade
+                    NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+                    Notification tapped = null;
+                    for (Notification n : shadowOf(manager).getAllNotifications()) {
+                        if (step.substring(13).equals(n.extras.getString(Notification.EXTRA_TITLE))) tapped = n;
+                    }
+                    if (tapped == null) throw new IllegalStateException("no notification " + step.substring(13));
+                    tapped.contentIntent.send();
                 } else {
                     throw new IllegalArgumentException("unknown step " + step);
                 }
