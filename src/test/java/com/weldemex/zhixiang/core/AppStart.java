@@ -51,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
@@ -58,6 +59,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
@@ -116,6 +118,20 @@ public class AppStart {
     private final Set<ActivityController<?>> stopped = new HashSet<>();
     private int shot;
 
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private int startId;
+
+    /** Each service the app started gets the intent in onStartCommand, created once as the system does. */
+    private void runStartedServices(Application app) throws Exception {
+        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+            if (started.getComponent() == null) continue;
+            Class<? extends Service> type = Class.forName(started.getComponent().getClassName()).asSubclass(Service.class);
+            ServiceController<? extends Service> service = services.get(type.getName());
+            if (service == null) services.put(type.getName(), service = Robolectric.buildService(type, started).create());
+            service.withIntent(started).startCommand(0, ++startId);
+        }
+    }
+
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -125,6 +141,7 @@ public class AppStart {
         Browser.host = server.getBaseUrl();
         // storage has free space, as a phone's does (a download reserves its known length)
         ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19);
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         try {
             for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
                 Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
@@ -188,7 +205,9 @@ public class AppStart {
                 } else {
                     throw new IllegalArgumentException("unknown step " + step);
                 }
+                runStartedServices(app);
                 settle(1500);
+                runStartedServices(app);
                 if (shadowOf(top()).isTaskMovedToBack() || top().isFinishing()) {
                     System.out.println("[start] " + top().getClass().getName() + (top().isFinishing() ? " finished" : " moved the task to the back") + ": the app left the screen, the launcher shows");
                     break;

@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -166,6 +167,8 @@ public class LessonsTest extends AppTestBase {
         assertTrue(settle(() -> find(ppt.getWindow().getDecorView(), ScriptWebView.class) != null, 5000));
         String viewer = shadowOf((WebView) find(ppt.getWindow().getDecorView(), ScriptWebView.class)).getLastLoadedUrl();
         assertTrue(viewer, viewer.contains("/sdk_api/viewer/task-5?token=") && viewer.contains("&userId=3&"));
+        // Opened online (no cached pages), its bar still names the task.
+        assertEquals("讲义", ((TextView) ppt.findViewById(R.id.tv_title)).getText().toString());
         // Next asks the viewer page to turn; the page reports the new page through the bridge,
         // and reaching the last one is the PPT's "end" rule.
         ppt.findViewById(R.id.ppt_page_next).performClick();

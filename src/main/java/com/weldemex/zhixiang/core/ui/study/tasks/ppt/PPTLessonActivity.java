@@ -56,6 +56,10 @@ public class PPTLessonActivity extends BaseActivity<PptLessonLayoutBinding, IBas
         mTaskTitle = data.getStringExtra(TASK_TITLE);
         mCourseProject = (CourseProject) data.getSerializableExtra(COURSE_PROJECT);
         mCourseTask = (CourseTaskBean) data.getSerializableExtra(COURSE_TASK);
+        // Only a cached lesson is opened with its title; online the task itself names it.
+        if (mTaskTitle == null && mCourseTask != null) {
+            mTaskTitle = mCourseTask.title;
+        }
         // Missing ids fall back to 0, and a missing membership flag falls back to false, which
         // hides the finish button.
         mCourseId = data.getIntExtra(COURSE_ID, 0);
@@ -70,6 +74,8 @@ public class PPTLessonActivity extends BaseActivity<PptLessonLayoutBinding, IBas
 
     @Override
     protected void initCustomToolbarView(String title, boolean isShowBack, int iconResId) {
+        // The base view wires the bar's back button.
+        super.initCustomToolbarView(title, isShowBack, iconResId);
         mTaskFinish = findViewById(R.id.tv_finish_task);
         // INVISIBLE keeps the button's space in the toolbar for non-members. initView switches it
         // to GONE when no task was passed.
