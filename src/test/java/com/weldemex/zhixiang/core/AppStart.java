@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -19,7 +20,10 @@ import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.InputDevice;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -115,6 +119,8 @@ public class AppStart {
     /** Activities covered by another one: stopped until they are on top again. */
     private final Set<ActivityController<?>> stopped = new HashSet<>();
     private int shot;
+    /** The way the device is held (rotate:); the display follows it unless the top screen asks for one. */
+    private boolean deviceLandscape;
 
     @Test
     public void start() throws Exception {
@@ -177,6 +183,11 @@ public class AppStart {
                     focused.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 } else if (step.startsWith("wait:")) {
                     settle(Long.parseLong(step.substring(5)));
+                } else if (step.startsWith("touch:") || step.startsWith("drag:")) {
+                    touch(step);
+                } else if (step.startsWith("rotate:")) {
+                    deviceLandscape = step.equals("rotate:landscape");
+                    orient();
                 } else if (step.startsWith("scan:")) {
                     // the camera of the top screen delivers a preview frame (NV21) showing the text as a QR code
                     Camera camera = ReflectionHelpers.getField(top(), "mCamera");
@@ -274,7 +285,65 @@ public class AppStart {
                 finished.destroy();
                 System.out.println("[start] destroyed " + finished.get().getClass().getName());
             }
+            orient();
         }
+    }
+
+    /**
+     * A finger on the view named as in click: ("touch:id[@x,y][=ms]", "drag:id[@x,y]=dx,dy"): down at
+     * the point (fractions of the view's width and height, its centre by default), then up at once or
+     * after ms, or moved by dx,dy dp in 10 moves 16 ms apart and up. The motion events go through the
+     * window holding the view, so the child under the point takes them as on a device.
+     */
+    private void touch(String step) throws Exception {
+        boolean drag = step.startsWith("drag:");
+        String[] arg = step.substring(step.indexOf(':') + 1).split("=", 2), at = arg[0].split("@", 2);
+        View v = find(at[0]);
+        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) throw new IllegalStateException(step + ": " + v.getClass().getSimpleName() + idName(v) + " is not shown on " + top().getClass().getSimpleName());
+        String[] p = (at.length > 1 ? at[1] : "0.5,0.5").split(","), d = (drag ? arg[1] : "0,0").split(",");
+        int[] window = new int[2];
+        v.getLocationInWindow(window);
+        float density = v.getResources().getDisplayMetrics().density;
+        float x = window[0] + Float.parseFloat(p[0]) * v.getWidth(), y = window[1] + Float.parseFloat(p[1]) * v.getHeight();
+        float dx = Float.parseFloat(d[0]) * density, dy = Float.parseFloat(d[1]) * density;
+        Dialog dialog = dialog();
+        Window.Callback to = dialog != null && v.getRootView() == dialog.getWindow().getDecorView() ? dialog : top();
+        long down = SystemClock.uptimeMillis();
+        if (!motion(to, down, MotionEvent.ACTION_DOWN, x, y)) System.out.println("[start] " + step + ": no view took the touch");
+        for (int i = 1; drag && i <= 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            motion(to, down, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10);
+        }
+        if (!drag && arg.length > 1) settle(Long.parseLong(arg[1]));
+        motion(to, down, MotionEvent.ACTION_UP, x + dx, y + dy);
+    }
+
+    private static boolean motion(Window.Callback window, long down, int action, float x, float y) {
+        MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        e.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+        boolean taken = window.dispatchTouchEvent(e);
+        e.recycle();
+        return taken;
+    }
+
+    /**
+     * Turns the display as the system does: to the orientation the top screen asks for (by
+     * setRequestedOrientation, else its manifest entry), else to the device's. The top screen then
+     * gets onConfigurationChanged where its manifest entry handles the change, else it is recreated;
+     * one below does the same when it is on top again.
+     */
+    private void orient() throws Exception {
+        ActivityController<?> c = stack.peek();
+        Activity a = c.get();
+        if (a.isFinishing()) return;
+        int asked = a.getRequestedOrientation();
+        if (asked == ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) asked = a.getPackageManager().getActivityInfo(a.getComponentName(), 0).screenOrientation;
+        boolean land = ActivityInfo.isFixedOrientationLandscape(asked) || !ActivityInfo.isFixedOrientationPortrait(asked) && deviceLandscape;
+        int orientation = land ? Configuration.ORIENTATION_LANDSCAPE : Configuration.ORIENTATION_PORTRAIT;
+        if (a.getApplication().getResources().getConfiguration().orientation != orientation) RuntimeEnvironment.setQualifiers(land ? "+land" : "+port");
+        if (a.getResources().getConfiguration().orientation == orientation) return;
+        c.configurationChange();
+        System.out.println("[start] turned " + (land ? "landscape" : "portrait") + ": " + a.getClass().getName() + (c.get() == a ? " keeps running (onConfigurationChanged)" : " is recreated"));
     }
 
     /** The dialog of the top screen shown last that is still showing, or null. */
@@ -356,18 +425,20 @@ public class AppStart {
             collect(dialog.getWindow().getDecorView(), text);
         }
         System.out.print(text);
-        Bitmap b = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
+        boolean land = a.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+        int w = land ? 1280 : 720, h = land ? 720 : 1280;
+        Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(b);
-        draw(a.getWindow().getDecorView(), c, 720, 1280);
+        draw(a.getWindow().getDecorView(), c, w, h);
         if (withDialog) {
             c.drawColor(Color.argb(120, 0, 0, 0));
             View d = dialog.getWindow().getDecorView();
             // a window that fills the screen is laid out to its size, others to their content
             WindowManager.LayoutParams window = dialog.getWindow().getAttributes();
-            d.measure(window.width == ViewGroup.LayoutParams.MATCH_PARENT ? View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY) : View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.AT_MOST),
-                    window.height == ViewGroup.LayoutParams.MATCH_PARENT ? View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY) : View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.AT_MOST));
+            d.measure(window.width == ViewGroup.LayoutParams.MATCH_PARENT ? View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY) : View.MeasureSpec.makeMeasureSpec(w - 80, View.MeasureSpec.AT_MOST),
+                    window.height == ViewGroup.LayoutParams.MATCH_PARENT ? View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY) : View.MeasureSpec.makeMeasureSpec(h - 80, View.MeasureSpec.AT_MOST));
             c.save();
-            c.translate((720 - d.getMeasuredWidth()) / 2f, (1280 - d.getMeasuredHeight()) / 2f);
+            c.translate((w - d.getMeasuredWidth()) / 2f, (h - d.getMeasuredHeight()) / 2f);
             d.layout(0, 0, d.getMeasuredWidth(), d.getMeasuredHeight());
             d.draw(c);
             c.restore();
