@@ -80,6 +80,7 @@ import java.util.Deque;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
@@ -102,6 +103,8 @@ import static org.robolectric.Shadows.shadowOf;
  * size fails the step. {@code text:} focuses the field before typing; a value ending in \n is then
  * sent with the keyboard's action key (search, done...). {@code back} sends the back key to the
  * dialog shown or the top screen; {@code wait:} passes the same time on the main looper and the clock.
+ * {@code touch:} and {@code drag:} put a finger on a view ({@link #touch}); {@code rotate:landscape} or
+ * {@code rotate:portrait} turns the device ({@link #orient}).
  * Screens go through their lifecycle as on a device: the one below a new screen is paused and
  * stopped, a finished one is paused, stopped and destroyed and the one below it resumed; the
  * intent flags NEW_TASK|CLEAR_TASK, CLEAR_TOP and SINGLE_TOP and the manifest's launch modes are
@@ -292,7 +295,7 @@ public class AppStart {
     /**
      * A finger on the view named as in click: ("touch:id[@x,y][=ms]", "drag:id[@x,y]=dx,dy"): down at
      * the point (fractions of the view's width and height, its centre by default), then up at once or
-     * after ms, or moved by dx,dy dp in 10 moves 16 ms apart and up. The motion events go through the
+     * after ms, or moved by dx,dy dp in 10 moves 16 ms apart, rested and up. The motion events go through the
      * window holding the view, so the child under the point takes them as on a device.
      */
     private void touch(String step) throws Exception {
@@ -310,9 +313,10 @@ public class AppStart {
         Window.Callback to = dialog != null && v.getRootView() == dialog.getWindow().getDecorView() ? dialog : top();
         long down = SystemClock.uptimeMillis();
         if (!motion(to, down, MotionEvent.ACTION_DOWN, x, y)) System.out.println("[start] " + step + ": no view took the touch");
-        for (int i = 1; drag && i <= 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            motion(to, down, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10);
+        for (int i = 1; drag && i <= 11; i++) {
+            // the 11th: the finger rests at the end before it lifts, so nothing flings on
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(i <= 10 ? 16 : 250));
+            motion(to, down, MotionEvent.ACTION_MOVE, x + dx * Math.min(i, 10) / 10, y + dy * Math.min(i, 10) / 10);
         }
         if (!drag && arg.length > 1) settle(Long.parseLong(arg[1]));
         motion(to, down, MotionEvent.ACTION_UP, x + dx, y + dy);
@@ -340,8 +344,12 @@ public class AppStart {
         if (asked == ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) asked = a.getPackageManager().getActivityInfo(a.getComponentName(), 0).screenOrientation;
         boolean land = ActivityInfo.isFixedOrientationLandscape(asked) || !ActivityInfo.isFixedOrientationPortrait(asked) && deviceLandscape;
         int orientation = land ? Configuration.ORIENTATION_LANDSCAPE : Configuration.ORIENTATION_PORTRAIT;
-        if (a.getApplication().getResources().getConfiguration().orientation != orientation) RuntimeEnvironment.setQualifiers(land ? "+land" : "+port");
-        if (a.getResources().getConfiguration().orientation == orientation) return;
+        Configuration display = a.getApplication().getResources().getConfiguration();
+        Locale locale = display.getLocales().get(0);
+        // the display turns; the app's language stays
+        if (display.orientation != orientation) RuntimeEnvironment.setQualifiers("+" + locale.getLanguage() + (locale.getCountry().isEmpty() ? "" : "-r" + locale.getCountry()) + (land ? "-land" : "-port"));
+        // the configuration the screen last took (its resources already follow the application's)
+        if (ReflectionHelpers.<Configuration>getField(a, "mCurrentConfig").orientation == orientation) return;
         c.configurationChange();
         System.out.println("[start] turned " + (land ? "landscape" : "portrait") + ": " + a.getClass().getName() + (c.get() == a ? " keeps running (onConfigurationChanged)" : " is recreated"));
     }
