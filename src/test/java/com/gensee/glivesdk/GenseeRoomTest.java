@@ -62,6 +62,7 @@ public class GenseeRoomTest extends AppTestBase {
         // the teacher starts the live at the console; the student stays in and sees it running
         local.publishLive(State.S_RUNNING);
         assertTrue("live", settle(() -> shows(live, live.getString(R.string.gl_cast_status_ing)), 5000));
+        assertFalse("no Start Live for a student", live.findViewById(R.id.btnStart).isShown());
 
         // a chat message and a question go out through the room and come back on screen, above the input bar
         send(live, "大家好");
@@ -70,6 +71,9 @@ public class GenseeRoomTest extends AppTestBase {
         send(live, "什么时候下课？");
         assertTrue("question shown", settle(() -> onScreen(live, "什么时候下课？"), 5000));
         assertEquals("什么时候下课？", local.getQuestions().get(0).getQuestion());
+        // once it is answered, the top strip names the question as being answered
+        RTLive.getIns().getRtSdk().qaAddAnswer(local.getQuestions().get(0).getQuestionId(), "五点", null);
+        assertTrue("answering", settle(() -> onScreen(live, "\"什么时候下课？\"" + live.getString(R.string.gl_qa_replying)), 5000));
 
         // the teacher starts a vote; the student ticks an answer and submits it
         VoteGroup vote = new VoteGroup("v1", "课堂小调查");
@@ -95,9 +99,13 @@ public class GenseeRoomTest extends AppTestBase {
         assertFalse(live.findViewById(R.id.medal_sort_rl).isShown());
         local.setSetting("medal.enable", 1);
         assertTrue("medals", settle(() -> live.findViewById(R.id.medal_sort_rl).isShown(), 5000));
+        // one more awarded now: the student stays in the room and reads it in the chat
+        live.findViewById(R.id.lyTab2).performClick();
+        RTLive.getIns().getRtSdk().sendPraise("medal", RTLive.getIns().getSelf().getId(), null);
+        assertTrue("medal in chat", settle(() -> onScreen(live, live.getString(R.string.gl_medal_receiver_msg)), 5000));
         live.findViewById(R.id.medal_sort_rl).performClick();
         String me = RTLive.getIns().getSelf().getName();
-        assertTrue("ranking", settle(() -> texts(live.findViewById(R.id.medal_recycleview)).equals(Arrays.asList("1", me, "1")), 5000));
+        assertTrue("ranking", settle(() -> texts(live.findViewById(R.id.medal_recycleview)).equals(Arrays.asList("1", me, "2")), 5000));
         assertTrue(onScreen(live, me));
         live.findViewById(R.id.medal_list_close_iv).performClick();
 

@@ -7,8 +7,8 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 /**
- * A one-line text that keeps scrolling across until closed; the top bar shows the answer being
- * given to the user's question in it.
+ * A one-line text that keeps scrolling across until closed; the top bar names in it the user's
+ * question that is being answered.
  */
 public class QaScrollTextView extends TextView {
 

@@ -42,7 +42,8 @@ public class VoiceLineView extends View {
         for (int i = 0; i < BAR_COUNT; i++) {
             // The middle bars are the tallest, so the row reads as a wave.
             float weight = 1f - Math.abs(i - BAR_COUNT / 2) / (float) BAR_COUNT;
-            float barHeight = Math.max(barWidth, height * volume / 100f * weight);
+            // Silence leaves a low dash per bar, so the row still reads as a level meter.
+            float barHeight = Math.max(barWidth / 4, height * volume / 100f * weight);
             float left = i * barWidth * 2 + barWidth / 2;
             float top = (height - barHeight) / 2;
             canvas.drawRect(left, top, left + barWidth, top + barHeight, paint);

@@ -103,8 +103,8 @@ public class QaImpl implements IQACallback, RTLive.OnQaImplListener, OnQaSelfEna
     }
 
     /**
-     * A new or changed question. An answer to one of the user's own questions is also shown in
-     * the top bar.
+     * A new or changed question. When one of the user's own questions gets an answer, the top bar
+     * names that question as being answered.
      */
     @Override
     public void onQaMsg(final RtQaMsg msg) {
@@ -120,7 +120,7 @@ public class QaImpl implements IQACallback, RTLive.OnQaImplListener, OnQaSelfEna
         UserInfo self = RTLive.getIns().getSelf();
         if (onQaTopMsgTipListener != null && msg.getAnswer() != null && msg.getAnswer().length() > 0
                 && self != null && self.getId() == msg.getQuestionOwnerId()) {
-            onQaTopMsgTipListener.onQaReplying(msg.getAnswer());
+            onQaTopMsgTipListener.onQaReplying(msg.getQuestion());
         }
     }
 
