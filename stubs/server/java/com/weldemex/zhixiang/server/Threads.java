@@ -1,6 +1,7 @@
 package com.weldemex.zhixiang.server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -86,9 +87,13 @@ class Threads {
         o.addProperty("isStick", "0");
         o.addProperty("nice", "0");
         o.addProperty("latestPostTime", posts.isEmpty() ? str(t, "createdTime") : str(posts.get(posts.size() - 1), "createdTime"));
-        if (!o.has("imgs")) {
-            o.add("imgs", new JsonArray());
+        JsonArray imgs = new JsonArray();
+        if (t.has("imgs")) {
+            for (JsonElement img : t.getAsJsonArray("imgs")) {
+                imgs.add(SchoolRoutes.absolute(req, img.getAsString()));
+            }
         }
+        o.add("imgs", imgs);
         if ("course".equals(str(t, "targetType"))) {
             JsonObject c = req.school.find("courses", num(t, "targetId"));
             JsonObject course = new JsonObject();

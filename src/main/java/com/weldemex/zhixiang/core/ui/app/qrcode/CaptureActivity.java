@@ -14,6 +14,7 @@ import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.ReaderException;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.gyf.immersionbar.ImmersionBar;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.weldemex.zhixiang.core.R;
 import com.weldemex.zhixiang.core.databinding.ActivityCaptureBinding;
@@ -54,6 +55,12 @@ public class CaptureActivity extends BaseActivity<ActivityCaptureBinding, IBaseP
                 ToastUtils.showShort(R.string.permission_camera);
             }
         });
+    }
+
+    /** The status bar is black like the camera view under it, with light icons. */
+    @Override
+    protected ImmersionBar getImmersionBarParams() {
+        return super.getImmersionBarParams().statusBarColor(R.color.black).statusBarDarkFont(false);
     }
 
     @Override
