@@ -57,9 +57,13 @@ public class CaptureActivity extends BaseActivity<ActivityCaptureBinding, IBaseP
         });
     }
 
-    /** The status bar is black like the camera view under it, with light icons. */
+    /**
+     * The status bar is black like the camera view under it, with light icons; the window behind
+     * it is black too.
+     */
     @Override
     protected ImmersionBar getImmersionBarParams() {
+        getWindow().setBackgroundDrawableResource(R.color.black);
         return super.getImmersionBarParams().statusBarColor(R.color.black).statusBarDarkFont(false);
     }
 
