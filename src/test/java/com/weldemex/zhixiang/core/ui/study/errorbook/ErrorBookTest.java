@@ -34,6 +34,7 @@ import com.weldemex.zhixiang.core.ui.study.errorbook.detail.dialog.CourseFilterD
 import com.weldemex.zhixiang.core.ui.study.errorbook.detail.dialog.ExerciseFilterDialog;
 import com.weldemex.zhixiang.core.ui.study.errorbook.exercises.ErrorBookExercisesActivity;
 import com.weldemex.zhixiang.core.ui.study.errorbook.report.ErrorBookReportActivity;
+import com.weldemex.zhixiang.core.ui.study.tasks.ResourcePlayerActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -117,6 +118,9 @@ public class ErrorBookTest extends AppTestBase {
         report.findViewById(com.weldemex.assessment.R.id.btn_show_assessment_analysis).performClick();
         ErrorBookResultActivity result = open(nextStarted(ErrorBookResultActivity.class));
         assertTrue(texts(result).toString(), shows(result, "Java 程序的入口方法是？"));
+        // its analysis attachment, a pdf, opens in the cloud player
+        result.findViewById(com.weldemex.itemcard.R.id.iv_attachment_check).performClick();
+        nextStarted(ResourcePlayerActivity.class);
     }
 
     @Test

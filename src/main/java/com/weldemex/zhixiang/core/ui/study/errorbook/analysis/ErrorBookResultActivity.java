@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
+
 import com.weldemex.assessment.bean.AssessmentDataBean;
 import com.weldemex.assessment.ui.assessment.AssessmentResultActivity;
 import com.weldemex.itemcard.bean.AssessmentSingleAnswer;
@@ -15,9 +18,12 @@ import com.weldemex.zhixiang.core.R;
 import com.weldemex.zhixiang.core.bean.app.http.ErrorResult;
 import com.weldemex.zhixiang.core.module.study.assessment.service.AssessmentServiceImpl;
 import com.weldemex.zhixiang.core.module.study.assessment.service.IAssessmentService;
+import com.weldemex.zhixiang.core.ui.study.tasks.ItemDetail;
+import com.weldemex.zhixiang.core.ui.study.tasks.ResourcePlayerActivity;
 import com.weldemex.zhixiang.core.util.LargeIntentDataHolder;
 import com.weldemex.zhixiang.core.util.http.BaseSubscriber;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -112,5 +118,32 @@ public class ErrorBookResultActivity extends AssessmentResultActivity {
             }
         });
 
+    }
+
+    /**
+     * Opens an analysis attachment as the error-book practice does: a document in the resource
+     * player, while a video or audio hands its resource number and token back to the card.
+     */
+    @Override
+    public void playVideo(String resNo, String title, CallBackListener<Map<String, String>> callBackListener) {
+        mAssessmentService.getItemDetail(resNo).subscribe(new BaseSubscriber<ItemDetail>(true) {
+            @Override
+            public void onNext(ItemDetail itemDetail) {
+                if (!itemDetail.isResult()) {
+                    ToastUtils.showShort(itemDetail.getMsg());
+                } else if (StringUtils.equals(itemDetail.getData().getType(), "document")) {
+                    startActivity(new Intent(ErrorBookResultActivity.this, ResourcePlayerActivity.class)
+                            .putExtra("resNo", itemDetail.getData().getResNo())
+                            .putExtra("token", itemDetail.getData().getToken())
+                            .putExtra("title", title));
+                } else if (StringUtils.equals(itemDetail.getData().getType(), "video")
+                        || StringUtils.equals(itemDetail.getData().getType(), "audio")) {
+                    Map<String, String> map = new HashMap<>();
+                    map.put("resNo", resNo);
+                    map.put("token", itemDetail.getData().getToken());
+                    callBackListener.success(map);
+                }
+            }
+        });
     }
 }

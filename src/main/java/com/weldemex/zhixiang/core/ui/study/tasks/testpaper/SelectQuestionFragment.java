@@ -168,18 +168,19 @@ public abstract class SelectQuestionFragment<VB extends ViewBinding> extends Que
         if (previousText != null) {
             previousText.setText(R.string.screens_testpaper_previous);
             previousText.setOnClickListener(v -> mQuestionPager.setCurrentItem(position - 1));
-            previousText.setVisibility(position > 0 ? View.VISIBLE : View.INVISIBLE);
         }
         if (nextText != null) {
             nextText.setText(R.string.screens_testpaper_next);
             nextText.setOnClickListener(v -> mQuestionPager.setCurrentItem(position + 1));
-            nextText.setVisibility(position < mPageQuestions.size() - 1 ? View.VISIBLE : View.INVISIBLE);
         }
         if (previous != null) {
             previous.setOnClickListener(v -> mQuestionPager.setCurrentItem(position - 1));
+            // the whole control, arrow and word, is hidden where there is no question before
+            previous.setVisibility(position > 0 ? View.VISIBLE : View.INVISIBLE);
         }
         if (next != null) {
             next.setOnClickListener(v -> mQuestionPager.setCurrentItem(position + 1));
+            next.setVisibility(position < mPageQuestions.size() - 1 ? View.VISIBLE : View.INVISIBLE);
         }
     }
 }
