@@ -65,10 +65,12 @@ public class LoadingDialog extends DialogFragment {
         if (getFragmentManager() == null) {
             return;
         }
-        try {
-            super.dismiss();
-        } catch (IllegalStateException e) {
+        // super.dismiss() marks the dialog dismissed before its commit throws once the host's state is
+        // saved (a screen above it), so a later dismissAllowingStateLoss() would do nothing
+        if (getFragmentManager().isStateSaved()) {
             dismissAllowingStateLoss();
+        } else {
+            super.dismiss();
         }
     }
 }
