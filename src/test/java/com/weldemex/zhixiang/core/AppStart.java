@@ -212,6 +212,15 @@ public class AppStart {
                     Window.Callback focused = dialog != null ? dialog : top();
                     focused.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                     focused.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                } else if (step.startsWith("touch:")) {
+                    // a finger's tap (down, up) on the middle of a view that reads touches itself, such as a player's surface
+                    View v = find(step.substring(6));
+                    long now = SystemClock.uptimeMillis();
+                    for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                        MotionEvent e = MotionEvent.obtain(now, now, action, v.getWidth() / 2f, v.getHeight() / 2f, 0);
+                        v.dispatchTouchEvent(e);
+                        e.recycle();
+                    }
                 } else if (step.startsWith("wait:")) {
                     settle(Long.parseLong(step.substring(5)));
                 } else if (step.startsWith("scan:")) {
