@@ -44,6 +44,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.gensee.glivesdk.glive.BackgroundCountService;
+import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -207,6 +208,11 @@ public class AppStart {
                     String[] kv = step.substring(5).split("=", 2);
                     TextView field = (TextView) (isId(kv[0]) ? find(kv[0]) : field(kv[0]));
                     String value = kv.length > 1 ? kv[1] : "";
+                    if (value.startsWith("{sms}")) {
+                        // the code of the last SMS the school sent, as the user reads it on the phone
+                        List<JsonObject> sms = server.getSchool().where("smsCodes", c -> true);
+                        value = sms.get(sms.size() - 1).get("code").getAsString() + value.substring(5);
+                    }
                     boolean enter = value.endsWith("\\n");
                     field.requestFocus();
                     field.setText(enter ? value.substring(0, value.length() - 2) : value);
