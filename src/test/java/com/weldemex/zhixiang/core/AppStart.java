@@ -44,6 +44,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.gensee.glivesdk.glive.BackgroundCountService;
+import com.gensee.glivesdk.core.RTLive;
+import com.gensee.room.LocalRoom;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -244,6 +246,17 @@ public class AppStart {
                     // the school's back office sends the signed-in user a notice: push:<source type>,<type>=<title>
                     String[] kv = step.substring(5).split("=", 2), type = kv[0].split(",", 2);
                     server.push(server.getSchool().userByToken(WeldemexApp.app.token).get("id").getAsInt(), type[0], type[1], kv[1], kv[1]);
+                } else if (step.startsWith("host:")) {
+                    // the teacher at the host console of the Gensee stand-in room the app joined: host:medal turns
+                    // medals on and awards the signed-in user one, host:answer=<text> answers the first question
+                    Map<String, LocalRoom> rooms = ReflectionHelpers.getStaticField(LocalRoom.class, "ROOMS");
+                    LocalRoom room = rooms.values().iterator().next();
+                    if (step.equals("host:medal")) {
+                        room.setSetting("medal.enable", 1);
+                        RTLive.getIns().getRtSdk().sendPraise("medal", RTLive.getIns().getSelf().getId(), null);
+                    } else {
+                        RTLive.getIns().getRtSdk().qaAddAnswer(room.getQuestions().get(0).getQuestionId(), step.substring(12), null);
+                    }
                 } else if (step.startsWith("notification:")) {
                     // the user taps the notification of that title in the shade
                     NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
