@@ -246,6 +246,9 @@ public class AppStart {
                     // the school's back office sends the signed-in user a notice: push:<source type>,<type>=<title>
                     String[] kv = step.substring(5).split("=", 2), type = kv[0].split(",", 2);
                     server.push(server.getSchool().userByToken(WeldemexApp.app.token).get("id").getAsInt(), type[0], type[1], kv[1], kv[1]);
+                } else if (step.startsWith("review:")) {
+                    // the teacher reviews the signed-in user's latest testpaper in the back office, giving each essay the score
+                    server.review(server.getSchool().userByToken(WeldemexApp.app.token).get("id").getAsInt(), Double.parseDouble(step.substring(7)));
                 } else if (step.startsWith("host:")) {
                     // the teacher at the host console of the Gensee stand-in room the app joined: host:medal turns
                     // medals on and awards the signed-in user one, host:answer=<text> answers the first question

@@ -605,6 +605,58 @@ class Assessments {
         return out;
     }
 
+    /**
+     * The teacher marks the user's latest testpaper awaiting review in the back office: each
+     * answer left to a teacher gets the score, at most its own, and the record is finished.
+     * Returns the record, or null when none waits.
+     */
+    static JsonObject review(School school, int userId, double score) {
+        List<JsonObject> waiting = school.where("answerRecords", x -> num(x, "user_id") == userId && "reviewing".equals(str(x, "status"))
+                && "testpaper".equals(str(school.get("tasks", num(x, "task_id")), "type")));
+        if (waiting.isEmpty()) {
+            return null;
+        }
+        JsonObject record = waiting.get(waiting.size() - 1);
+        JsonObject report = record.getAsJsonObject("report");
+        double added = 0;
+        int right = report.get("right_question_count").getAsInt();
+        int questions = 0;
+        for (JsonElement se : report.getAsJsonArray("section_reports")) {
+            JsonObject sr = se.getAsJsonObject();
+            for (JsonElement ie : sr.getAsJsonArray("item_reports")) {
+                JsonObject ir = ie.getAsJsonObject();
+                for (JsonElement qe : ir.getAsJsonArray("question_reports")) {
+                    JsonObject qr = qe.getAsJsonObject();
+                    questions++;
+                    if (!"reviewing".equals(str(qr, "status"))) {
+                        continue;
+                    }
+                    double full = Double.parseDouble(str(qr, "total_score"));
+                    double got = Math.min(score, full);
+                    qr.addProperty("score", String.valueOf(got));
+                    qr.addProperty("status", got >= full ? "right" : got > 0 ? "part_right" : "wrong");
+                    if (got >= full) {
+                        right++;
+                        sr.addProperty("right_question_num", String.valueOf(Integer.parseInt(str(sr, "right_question_num")) + 1));
+                    }
+                    ir.addProperty("score", String.valueOf(Double.parseDouble(str(ir, "score")) + got));
+                    sr.addProperty("score", sr.get("score").getAsDouble() + got);
+                    added += got;
+                }
+            }
+        }
+        double total = Double.parseDouble(str(report, "score")) + added;
+        report.addProperty("score", String.valueOf(total));
+        report.addProperty("subjective_score", String.valueOf(added));
+        report.addProperty("right_question_count", right);
+        report.addProperty("right_rate", questions == 0 ? "0" : String.valueOf(right * 100 / questions));
+        report.addProperty("review_time", String.valueOf(School.nowSeconds()));
+        report.addProperty("grade", total >= passScore(school.get("assessments", Integer.parseInt(str(record, "assessment_id")))) ? "passed" : "unpassed");
+        record.addProperty("status", "finished");
+        record.addProperty("rightRate", report.get("right_rate").getAsString());
+        return record;
+    }
+
     /** The answer the record holds for a question: saved with the paper, else sent on its own. */
     private static List<String> given(JsonObject record, JsonObject response, String questionId) {
         List<String> given = responseOf(response, questionId);

@@ -101,6 +101,19 @@ public class SchoolServer {
         im.push(userId, sourceType, 0, ImServer.body(type, title, message));
     }
 
+    /**
+     * The teacher reviews the user's latest testpaper awaiting review in the back office (each
+     * answer left to a teacher gets the score) and the school tells the user ("testpaper.reviewed").
+     */
+    public void review(int userId, double score) {
+        JsonObject record = Assessments.review(school, userId, score);
+        if (record != null) {
+            String name = School.str(school.get("tasks", School.num(record, "task_id")), "title");
+            im.push(userId, "testpaper", School.num(record, "task_id"), ImServer.body("testpaper.reviewed", name, "试卷已批阅：" + name,
+                    "testpaperResultId", String.valueOf(School.num(record, "id"))));
+        }
+    }
+
     public School getSchool() {
         return school;
     }

@@ -499,9 +499,11 @@ public abstract class BaseWidget extends FrameLayout implements AnswerModeStrate
         // The checked state is set before the listener is attached, so restoring it does not send
         // a favorite request.
         mCbFavorite.setChecked((mItemQuestion.getQuestionFavoriteId() != 0));
+        setFavoriteCheckBoxViewText(mCbFavorite.isChecked());
         mCbFavorite.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                setFavoriteCheckBoxViewText(isChecked);
                 // Disabled until the bridge reports success, which blocks repeat taps while a
                 // request is pending. Only success() re-enables it.
                 mCbFavorite.setEnabled(false);
