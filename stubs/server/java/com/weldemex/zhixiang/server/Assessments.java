@@ -549,7 +549,7 @@ class Assessments {
                     reviewing |= "reviewing".equals(status);
                     itemScore += got;
                     if ("wrong".equals(status) || "part_right".equals(status)) {
-                        ErrorBook.addWrong(req, record, str(item, "id"), str(q, "id"));
+                        ErrorBook.addWrong(req, record, str(item, "id"), str(q, "id"), given, status);
                     }
                     JsonObject qr = new JsonObject();
                     qr.addProperty("question_id", str(q, "id"));
@@ -743,7 +743,7 @@ class Assessments {
         o.addProperty("totalCount", singles.size());
         if ("wrong".equals(status) || "part_right".equals(status)) {
             String itemId = str(question, "item_id");
-            ErrorBook.addWrong(req, record, itemId, qid);
+            ErrorBook.addWrong(req, record, itemId, qid, strings(given), status);
         }
         // the last question answered closes the record into its report ("View Result" opens it)
         if (singles.size() == questions && !record.has("report")) {

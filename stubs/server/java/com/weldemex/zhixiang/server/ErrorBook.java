@@ -1,6 +1,7 @@
 package com.weldemex.zhixiang.server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -125,10 +126,10 @@ class ErrorBook {
             o.add("testpaper", papers);
             return o;
         });
-        r.add("GET wrong_book/{pool_id}/question_show", req -> page(req, wrongItems(req, pool(req, req.intParam("pool_id", 0)))));
+        r.add("GET wrong_book/{pool_id}/question_show", req -> page(req, wrongItems(req, pool(req, req.intParam("pool_id", 0)), true)));
         r.add("POST wrong_books/{poolId}/start_answer", req -> {
             JsonObject pool = pool(req, req.intParam("poolId", 0));
-            List<JsonObject> items = wrongItems(req, pool);
+            List<JsonObject> items = wrongItems(req, pool, false);
             int limit = req.intParam("itemNum", items.size());
             items = items.subList(0, Math.min(limit, items.size()));
             if (items.isEmpty()) {
@@ -148,7 +149,7 @@ class ErrorBook {
     }
 
     /** Called when a submitted answer is scored wrong: keeps the question in the user's pool. */
-    static void addWrong(Req req, JsonObject record, String itemId, String questionId) {
+    static void addWrong(Req req, JsonObject record, String itemId, String questionId, List<String> given, String status) {
         String type;
         int targetId;
         if (num(record, "exercise_id") > 0) {
@@ -193,6 +194,15 @@ class ErrorBook {
         wrong.addProperty(num(record, "category_id") > 0 ? "chapterId" : "testpaperId", num(record, num(record, "category_id") > 0 ? "category_id" : "assessment_id"));
         wrong.addProperty("wrongTimes", num(wrong, "wrongTimes") + 1);
         wrong.addProperty("submitTime", School.nowSeconds());
+        // the latest wrong answer, shown as the question's report
+        JsonObject report = new JsonObject();
+        report.addProperty("question_id", questionId);
+        report.addProperty("status", status);
+        JsonArray response = new JsonArray();
+        given.forEach(response::add);
+        report.add("response", response);
+        report.addProperty("score", "0");
+        wrong.add("report", report);
     }
 
     private static JsonObject poolOf(Req req, JsonObject wrong) {
@@ -242,8 +252,11 @@ class ErrorBook {
         return true;
     }
 
-    /** The pool's wrong items (of one kind of exercise when asked), each with how often it was answered wrong. */
-    private static List<JsonObject> wrongItems(Req req, JsonObject pool) {
+    /**
+     * The pool's wrong items (of one kind of exercise when asked), each with how often it was
+     * answered wrong; with reports, each wrong question carries the latest wrong answer.
+     */
+    private static List<JsonObject> wrongItems(Req req, JsonObject pool, boolean reports) {
         Map<String, JsonObject> items = new LinkedHashMap<>();
         for (JsonObject w : req.school.where("wrongQuestions", w -> num(w, "poolId") == num(pool, "id") && matches(req, w))) {
             JsonObject item = items.get(str(w, "itemId"));
@@ -254,6 +267,11 @@ class ErrorBook {
             }
             item.addProperty("wrong_times", num(item, "wrong_times") + num(w, "wrongTimes"));
             item.addProperty("submit_time", String.valueOf(num(w, "submitTime")));
+            for (JsonElement q : item.getAsJsonArray("questions")) {
+                if (reports && str(q.getAsJsonObject(), "id").equals(str(w, "questionId")) && w.has("report")) {
+                    q.getAsJsonObject().add("report", w.get("report"));
+                }
+            }
         }
         return new ArrayList<>(items.values());
     }
