@@ -86,6 +86,8 @@ class Assessments {
         r.add("GET exercises/{exerciseId}/summary", req -> summary(req, req.school.get("tasks", req.intParam("taskId", 0))));
         r.add("GET testpapers/{testpaperId}", Assessments::testpaper);
         r.add("GET testpaper_results/{resultId}", Assessments::testpaperResult);
+        r.add("POST testpapers/{testpaperId}/actions", Assessments::testpaperAction);
+        r.add("PUT testpaper_results/{resultId}", Assessments::testpaperHandIn);
         r.add("GET courses/{courseId}/homeworks/{homeworkId}/status", req -> {
             int me = req.myId();
             List<JsonObject> records = req.school.where("answerRecords", x -> num(x, "user_id") == me && num(x, "task_id") == req.intParam("homeworkId", 0));
@@ -245,9 +247,28 @@ class Assessments {
                 }
             }
         }
-        JsonObject items = new JsonObject();
         JsonObject accuracy = new JsonObject();
-        JsonObject assessment = req.school.get("assessments", Integer.parseInt(str(record, "assessment_id")));
+        JsonObject items = oldItems(req.school.get("assessments", Integer.parseInt(str(record, "assessment_id"))), given, accuracy);
+        JsonObject result = new JsonObject();
+        result.addProperty("id", num(record, "id"));
+        result.addProperty("status", str(record, "status"));
+        result.addProperty("score", report.has("score") ? Double.parseDouble(str(report, "score")) : 0);
+        result.addProperty("checkedTime", report.has("review_time") ? Long.parseLong(str(report, "review_time")) : 0);
+        result.addProperty("teacherSay", report.has("comment") ? str(report, "comment") : "");
+        result.addProperty("endTime", Integer.parseInt(str(record, "end_time")));
+        JsonObject o = new JsonObject();
+        o.add("testpaper", paper(req, req.school.get("tasks", num(record, "task_id"))));
+        o.add("testpaperResult", result);
+        o.add("items", items);
+        o.add("accuracy", accuracy);
+        o.addProperty("resultShow", true);
+        o.add("favorites", new JsonArray());
+        return o;
+    }
+
+    /** The assessment's questions in the old format, grouped by type, with the answers given and accuracy. */
+    private static JsonObject oldItems(JsonObject assessment, java.util.Map<String, JsonObject> given, JsonObject accuracy) {
+        JsonObject items = new JsonObject();
         for (JsonElement se : assessment.getAsJsonArray("sections")) {
             for (JsonElement ie : se.getAsJsonObject().getAsJsonArray("items")) {
                 JsonObject item = ie.getAsJsonObject();
@@ -271,21 +292,77 @@ class Assessments {
                 items.getAsJsonArray(type).add(question);
             }
         }
+        return items;
+    }
+
+    /**
+     * Starts ("do", going on with an attempt left open) or restarts ("redo") the task's testpaper
+     * the old way (TestpaperActivity): the paper, the attempt, and its questions by type.
+     */
+    private static Object testpaperAction(Req req) {
+        int me = req.myId();
+        JsonObject task = req.school.get("tasks", req.intParam("targetId", 0));
+        if (Catalog.courseMember(req, num(task, "courseId"), me) == null && num(task, "isFree") == 0) {
+            throw new ApiError(403, 5001620, "你还不是该课程的学员");
+        }
+        JsonObject record = "redo".equals(req.param("action")) ? null : req.school.first("answerRecords", x -> num(x, "user_id") == me
+                && num(x, "task_id") == num(task, "id") && ("doing".equals(str(x, "status")) || "paused".equals(str(x, "status"))));
+        if (record == null) {
+            record = newRecord(req, num(task, "testpaperId"), String.valueOf(num(task, "id")), num(task, "limitedTime"), 0);
+            record.addProperty("task_id", num(task, "id"));
+            record.addProperty("course_id", num(task, "courseId"));
+        }
         JsonObject result = new JsonObject();
         result.addProperty("id", num(record, "id"));
-        result.addProperty("status", str(record, "status"));
-        result.addProperty("score", report.has("score") ? Double.parseDouble(str(report, "score")) : 0);
-        result.addProperty("checkedTime", report.has("review_time") ? Long.parseLong(str(report, "review_time")) : 0);
-        result.addProperty("teacherSay", report.has("comment") ? str(report, "comment") : "");
-        result.addProperty("endTime", Integer.parseInt(str(record, "end_time")));
+        result.addProperty("status", "doing");
+        result.addProperty("score", 0);
+        result.addProperty("endTime", 0);
+        JsonObject items = oldItems(req.school.get("assessments", num(task, "testpaperId")), new java.util.HashMap<>(), new JsonObject());
+        for (String type : items.keySet()) {
+            for (JsonElement q : items.getAsJsonArray(type)) {
+                q.getAsJsonObject().remove("testResult");
+                if (q.getAsJsonObject().has("subs")) {
+                    q.getAsJsonObject().getAsJsonArray("subs").forEach(sub -> sub.getAsJsonObject().remove("testResult"));
+                }
+            }
+        }
         JsonObject o = new JsonObject();
-        o.add("testpaper", paper(req, req.school.get("tasks", num(record, "task_id"))));
+        o.add("testpaper", paper(req, task));
         o.add("testpaperResult", result);
         o.add("items", items);
-        o.add("accuracy", accuracy);
-        o.addProperty("resultShow", true);
-        o.add("favorites", new JsonArray());
         return o;
+    }
+
+    /**
+     * Hands in an old-way attempt: data[questionId][i] holds choice indexes, 1/0 for true/false or
+     * text; they are scored as the new way's answers and the result is answered in the old format.
+     */
+    private static Object testpaperHandIn(Req req) {
+        JsonObject record = record(req, req.intParam("resultId", 0));
+        JsonObject assessment = req.school.get("assessments", Integer.parseInt(str(record, "assessment_id")));
+        JsonObject singles = new JsonObject();
+        for (JsonElement se : assessment.getAsJsonArray("sections")) {
+            for (JsonElement ie : se.getAsJsonObject().getAsJsonArray("items")) {
+                for (JsonElement qe : ie.getAsJsonObject().getAsJsonArray("questions")) {
+                    JsonObject q = qe.getAsJsonObject();
+                    String mode = str(q, "answer_mode");
+                    JsonArray response = new JsonArray();
+                    for (String v : req.values("data[" + str(q, "id") + "]")) {
+                        boolean index = mode.contains("choice") && v.matches("\\d");
+                        response.add("true_false".equals(mode) ? ("1".equals(v) ? "T" : "0".equals(v) ? "F" : v)
+                                : index ? String.valueOf((char) ('A' + Integer.parseInt(v))) : v);
+                    }
+                    JsonObject entry = new JsonObject();
+                    entry.add("response", response);
+                    singles.add(str(q, "id"), entry);
+                }
+            }
+        }
+        record.add("singles", singles);
+        record.remove("response");
+        record.addProperty("used_time", req.param("usedTime", "0"));
+        finish(req, record);
+        return testpaperResult(req);
     }
 
     /** A question in the old format: choices by index, true/false as 1/0, its result as testResult. */

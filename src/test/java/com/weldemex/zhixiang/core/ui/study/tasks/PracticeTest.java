@@ -246,8 +246,15 @@ public class PracticeTest extends AppTestBase {
         assertTrue(texts(withTask).toString(), texts(withTask).contains(withTask.getString(com.weldemex.zhixiang.core.R.string.screens_hw_redo))
                 && texts(withTask).contains(withTask.getString(com.weldemex.zhixiang.core.R.string.screens_hw_view_parse)));
         withTask.findViewById(com.weldemex.zhixiang.core.R.id.btn_redo_corner).performClick();
-        Activity redo = open(nextStarted(TestpaperActivity.class));
-        assertTrue(texts(redo).toString(), shows(redo, "期末考试"));
+        TestpaperActivity redo = open(nextStarted(TestpaperActivity.class));
+        assertTrue(texts(redo).toString(), settle(() -> shows(redo, "期末考试") && shows(redo, "Java 程序的入口方法是？"), 5000));
+        // handed in with every question left, the new attempt is scored and its result opens
+        redo.postTestpaper(TestpaperActivity.NORMAL_POST_TESTPAPER);
+        settle(() -> false, 500);
+        clickDialog(redo, "TestpaperPostDialog", com.weldemex.zhixiang.core.R.id.btn_cancel);
+        TestpaperResultActivity handedIn = open(nextStarted(TestpaperResultActivity.class));
+        assertTrue(texts(handedIn).toString(), shows(handedIn, "考试成绩： 0 分") && "finished".equals(
+                server.getSchool().list("answerRecords").get(1).getAsJsonObject().get("status").getAsString()));
     }
 
     @Test
