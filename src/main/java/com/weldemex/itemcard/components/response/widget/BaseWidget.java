@@ -503,7 +503,6 @@ public abstract class BaseWidget extends FrameLayout implements AnswerModeStrate
         mCbFavorite.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                setFavoriteCheckBoxViewText(isChecked);
                 // Disabled until the bridge reports success, which blocks repeat taps while a
                 // request is pending. Only success() re-enables it.
                 mCbFavorite.setEnabled(false);
@@ -514,6 +513,7 @@ public abstract class BaseWidget extends FrameLayout implements AnswerModeStrate
                     @Override
                     public void success(Object o) {
                         mCbFavorite.setEnabled(true);
+                        setFavoriteCheckBoxViewText(isChecked);
                         if (o instanceof ItemQuestionFavorite) {
                             mItemQuestion.setQuestionFavorite((ItemQuestionFavorite) o);
                         }
