@@ -7,7 +7,7 @@ import com.gensee.entity.InitParam;
 
 /**
  * The launch code of the stand-in room: the join parameters as a query string
- * ("domain=..&number=..&nickName=..&joinPwd=..&serviceType=webcast|training&role=..").
+ * ("domain=..&number=..&nickName=..&joinPwd=..&serviceType=webcast|training&role=..&subject=..").
  */
 public final class LaunchCode {
     public final String domain;
@@ -16,17 +16,20 @@ public final class LaunchCode {
     public final String joinPwd;
     public final ServiceType serviceType;
     public final int role;
+    /** The room's subject as the site gave it; empty when it gave none. */
+    public final String subject;
 
-    private LaunchCode(String domain, String number, String nickName, String joinPwd, ServiceType serviceType, int role) {
+    private LaunchCode(String domain, String number, String nickName, String joinPwd, ServiceType serviceType, int role, String subject) {
         this.domain = domain == null ? "" : domain;
         this.number = number == null ? "" : number;
         this.nickName = nickName == null ? "" : nickName;
         this.joinPwd = joinPwd == null ? "" : joinPwd;
         this.serviceType = serviceType;
         this.role = role;
+        this.subject = subject == null ? "" : subject;
     }
 
-    public static String build(InitParam p, int role) {
+    public static String build(InitParam p, int role, String subject) {
         String number = p.getNumber() != null && p.getNumber().length() > 0 ? p.getNumber() : p.getLiveId();
         return new Uri.Builder()
                 .appendQueryParameter("domain", p.getDomain() == null ? "" : p.getDomain())
@@ -35,6 +38,7 @@ public final class LaunchCode {
                 .appendQueryParameter("joinPwd", p.getJoinPwd() == null ? "" : p.getJoinPwd())
                 .appendQueryParameter("serviceType", p.getServiceType() == ServiceType.TRAINING ? "training" : "webcast")
                 .appendQueryParameter("role", String.valueOf(role))
+                .appendQueryParameter("subject", subject == null ? "" : subject)
                 .build().getEncodedQuery();
     }
 
@@ -56,6 +60,7 @@ public final class LaunchCode {
         }
         return new LaunchCode(uri.getQueryParameter("domain"), number.trim(), uri.getQueryParameter("nickName"),
                 uri.getQueryParameter("joinPwd"),
-                "training".equals(uri.getQueryParameter("serviceType")) ? ServiceType.TRAINING : ServiceType.WEBCAST, role);
+                "training".equals(uri.getQueryParameter("serviceType")) ? ServiceType.TRAINING : ServiceType.WEBCAST, role,
+                uri.getQueryParameter("subject"));
     }
 }

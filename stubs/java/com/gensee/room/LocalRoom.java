@@ -59,6 +59,7 @@ public class LocalRoom {
     private volatile long cardStart;
     private volatile GSResponderInfo responder;
     private String joinPwd = "";
+    volatile String subject = "";
 
     private LocalRoom(String domain, String number, ServiceType serviceType) {
         this.domain = domain;
@@ -86,9 +87,9 @@ public class LocalRoom {
         new Handler(Looper.getMainLooper()).post(r);
     }
 
-    /** The room subject: the number, as the service has no other title for it. */
+    /** The room subject the site gave a joiner, or the number when it gave none. */
     public String getSubject() {
-        return number;
+        return subject.length() > 0 ? subject : number;
     }
 
     /**
@@ -383,6 +384,31 @@ public class LocalRoom {
             understandAnswers.put(understandId, answers);
         }
         answers.put(user.getId(), confirm);
+    }
+
+    /**
+     * The host answers a question at the console: the answer is his, and every member's Q&A
+     * callback gets the answered question.
+     */
+    public void answerQuestion(String questionId, String content, String hostName) {
+        final RtQaMsg msg;
+        synchronized (this) {
+            msg = questions.get(questionId);
+        }
+        if (msg == null) {
+            return;
+        }
+        msg.setAnswer(content, hostName, System.currentTimeMillis());
+        for (final RtSdk m : members) {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    if (m.qaCallback != null) {
+                        m.qaCallback.onQaMsg(msg);
+                    }
+                }
+            });
+        }
     }
 
     /** A roll call of the given seconds from the teacher's console: every member is asked. */

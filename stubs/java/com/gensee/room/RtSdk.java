@@ -244,6 +244,9 @@ public class RtSdk {
             });
             return;
         }
+        if (code.subject.length() > 0) {
+            r.subject = code.subject;
+        }
         final UserInfo me = r.addMember(this, code.nickName, code.role);
         room = r;
         self = me;

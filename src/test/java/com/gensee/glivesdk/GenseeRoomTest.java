@@ -14,6 +14,7 @@ import android.app.AlertDialog;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.SeekBar;
 
 import com.gensee.common.RoleType;
@@ -56,6 +57,8 @@ public class GenseeRoomTest extends AppTestBase {
         LiveAcitivity live = Robolectric.buildActivity(LiveAcitivity.class, launch(13, false, LiveAcitivity.class)).setup().get();
         assertTrue("joined", settle(() -> room() != null && room().getUsers().size() == 1, 5000));
         LocalRoom local = room();
+        // the title is the room's subject as the school's site gives it: the live task's title
+        assertTrue("titled", settle(() -> shows(live, "第一次直播"), 5000));
         // the video area, sized 16:9 under the title, sits above the tabs and their panels
         View video = live.findViewById(R.id.topFloatView), tabs = live.findViewById(R.id.midTabs);
         assertTrue(video.getHeight() > 0 && tabs.getTop() >= video.getBottom() && live.findViewById(R.id.public_chat_ly).getTop() >= tabs.getBottom());
@@ -71,9 +74,10 @@ public class GenseeRoomTest extends AppTestBase {
         send(live, "什么时候下课？");
         assertTrue("question shown", settle(() -> onScreen(live, "什么时候下课？"), 5000));
         assertEquals("什么时候下课？", local.getQuestions().get(0).getQuestion());
-        // once it is answered, the top strip names the question as being answered
-        RTLive.getIns().getRtSdk().qaAddAnswer(local.getQuestions().get(0).getQuestionId(), "五点", null);
+        // once the teacher answers it at the console, the top strip names the question as being answered, and the list credits him
+        local.answerQuestion(local.getQuestions().get(0).getQuestionId(), "五点", "teacher");
         assertTrue("answering", settle(() -> onScreen(live, "\"什么时候下课？\"" + live.getString(R.string.gl_qa_replying)), 5000));
+        assertTrue("answered by the teacher", settle(() -> onScreen(live, live.getString(R.string.gl_qa_answer_by, "teacher", "五点")), 5000));
 
         // the teacher starts a vote; the student ticks an answer and submits it
         VoteGroup vote = new VoteGroup("v1", "课堂小调查");
@@ -172,7 +176,7 @@ public class GenseeRoomTest extends AppTestBase {
                 seen.set(state);
             }
         };
-        attendee.joinWithLaunchCode(null, LaunchCode.build(student, RoleType.ATTENDEE));
+        attendee.joinWithLaunchCode(null, LaunchCode.build(student, RoleType.ATTENDEE, null));
         assertTrue("student in", settle(() -> attendee.getRtSdk().getSelf() != null, 5000));
         // the teacher's ticket opens the room as its host, with the start control in words
         signIn("teacher", "teacher123");
@@ -183,6 +187,15 @@ public class GenseeRoomTest extends AppTestBase {
         start.performClick();
         assertTrue("started for the student", settle(() -> seen.get() == State.S_RUNNING, 5000));
         assertFalse(live.isFinishing());
+        // the More page's Roll Call opens the roll call panel, the duration first
+        live.findViewById(R.id.imgMore).performClick();
+        assertTrue("more page", settle(() -> onScreen(live, live.getString(R.string.gl_rollcall_text)), 5000));
+        GridView controls = live.findViewById(R.id.moreLiveControlGv);
+        for (int i = 0; i < controls.getChildCount(); i++) {
+            TextView item = controls.getChildAt(i).findViewById(R.id.moreItemTv);
+            if (item.getText().toString().equals(live.getString(R.string.gl_rollcall_text))) ((View) item.getParent()).performClick();
+        }
+        assertTrue("roll call panel", settle(() -> live.findViewById(R.id.tvStartRollCall) != null && live.findViewById(R.id.tvStartRollCall).isShown(), 5000));
     }
 
     @Test

@@ -251,14 +251,17 @@ public class AppStart {
                     server.review(server.getSchool().userByToken(WeldemexApp.app.token).get("id").getAsInt(), Double.parseDouble(step.substring(7)));
                 } else if (step.startsWith("host:")) {
                     // the teacher at the host console of the Gensee stand-in room the app joined: host:medal turns
-                    // medals on and awards the signed-in user one, host:answer=<text> answers the first question
+                    // medals on and awards the signed-in user one, host:answer=<text> answers the first question as the course's teacher
                     Map<String, LocalRoom> rooms = ReflectionHelpers.getStaticField(LocalRoom.class, "ROOMS");
                     LocalRoom room = rooms.values().iterator().next();
                     if (step.equals("host:medal")) {
                         room.setSetting("medal.enable", 1);
                         RTLive.getIns().getRtSdk().sendPraise("medal", RTLive.getIns().getSelf().getId(), null);
                     } else {
-                        RTLive.getIns().getRtSdk().qaAddAnswer(room.getQuestions().get(0).getQuestionId(), step.substring(12), null);
+                        // the room number is the live task's id; the answer is its course's teacher's
+                        JsonObject task = server.getSchool().get("tasks", Integer.parseInt(rooms.keySet().iterator().next().replaceFirst(".*/", "")));
+                        JsonObject teacher = server.getSchool().first("courseMembers", m -> m.get("courseId").equals(task.get("courseId")) && "teacher".equals(m.get("role").getAsString()));
+                        room.answerQuestion(room.getQuestions().get(0).getQuestionId(), step.substring(12), server.getSchool().get("users", teacher.get("userId").getAsInt()).get("nickname").getAsString());
                     }
                 } else if (step.startsWith("notification:")) {
                     // the user taps the notification of that title in the shade

@@ -19,6 +19,12 @@ import static com.weldemex.zhixiang.server.School.str;
 class Live {
 
     static void register(Router r) {
+        // the Gensee site of the tickets' domain: the subject of the room the school opened for a live task
+        r.add("GET gensee/rooms/{number}", req -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("subject", str(req.school.get("tasks", req.intParam("number", 0)), "title"));
+            return o;
+        });
         r.add("POST lessons/{taskId}/live_tickets", req -> {
             JsonObject task = liveTask(req, req.intParam("taskId", 0));
             JsonObject ticket = new JsonObject();
