@@ -205,6 +205,21 @@ public class CourseProjectActivity extends BaseActivity<ActivityCourseProjectBin
         return mIsJoin;
     }
 
+    /**
+     * A catalogue restored with the activity asks isJoin() for its presenter before the course
+     * reloads, so the membership is kept across a recreation.
+     */
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        mIsJoin = savedInstanceState != null && savedInstanceState.getBoolean("is_join");
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("is_join", mIsJoin);
+    }
+
     @Override
     public void showFragments(List<CourseProjectEnum> modules, CourseProject courseProject, boolean isJoin) {
         mIsJoin = isJoin;

@@ -225,6 +225,18 @@ public class CourseTest extends AppTestBase {
         assertTrue(settle(() -> texts(tasks).toString().contains("期末考试"), 5000));
     }
 
+    /** Recreated (a rotation), the page's catalogue is still a member's: the next task is on the cover again. */
+    @Test
+    public void recreatedCourseProjectKeepsTheMembersCatalogue() throws Exception {
+        signIn();
+        CourseProjectActivity.launch(host(), 1, 0);
+        org.robolectric.android.controller.ActivityController<CourseProjectActivity> page = Robolectric.buildActivity(CourseProjectActivity.class, nextStarted(CourseProjectActivity.class)).setup();
+        assertTrue(settle(() -> text(page.get()).contains("开发环境"), 10000));
+        page.recreate();
+        android.widget.TextView title = page.get().findViewById(R.id.tv_latest_task_title);
+        assertTrue(text(page.get()), settle(() -> "课程介绍".contentEquals(title.getText()), 10000));
+    }
+
     /** The form's add cell shows; two pictures picked there go up whole, each with its delete button, and the posted question shows both. */
     @Test
     public void questionPostedWithImagesShowsThem() throws Exception {
