@@ -427,6 +427,8 @@ public class AppStart {
         // the configuration the screen last took (its resources already follow the application's)
         if (ReflectionHelpers.<Configuration>getField(a, "mCurrentConfig").orientation == orientation) return;
         c.configurationChange();
+        // a recreated screen is shown again, its window attached, as on a device
+        if (c.get() != a) c.visible();
         System.out.println("[start] turned " + (land ? "landscape" : "portrait") + ": " + a.getClass().getName() + (c.get() == a ? " keeps running (onConfigurationChanged)" : " is recreated"));
     }
 
