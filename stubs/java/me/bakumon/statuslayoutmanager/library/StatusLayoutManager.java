@@ -13,7 +13,9 @@ import com.weldemex.zhixiang.core.R;
 
 /**
  * Stand-in for StatusLayoutManager: shows a loading, empty or error layout in place of the
- * content view (same parent, index and layout params) and puts the content back on success.
+ * content view (same parent, index and layout params) and puts the content back on success. The
+ * content view stays in its parent, hidden, so it keeps its window meanwhile (a refresh layout
+ * that refreshes behind the empty layout settles its header as it does on screen).
  * A click on the error layout, or on the empty layout while its click view is visible, goes to
  * the status child click listener.
  */
@@ -31,6 +33,8 @@ public class StatusLayoutManager {
     private View mErrorView;
     /** The view standing in the content view's slot now. */
     private View mCurrentView;
+    /** The content view's own visibility, given back on success. */
+    private int mContentVisibility;
 
     private StatusLayoutManager(Builder builder) {
         mContentView = builder.mContentView;
@@ -79,25 +83,31 @@ public class StatusLayoutManager {
         show(mContentView);
     }
 
-    /** Swaps the view in the content view's slot; nothing happens while that slot has no parent. */
+    /** Shows the view in the content view's slot; nothing happens while that view has no parent. */
     private void show(View view) {
-        if (view == mCurrentView) {
+        ViewGroup parent = (ViewGroup) mContentView.getParent();
+        if (view == mCurrentView || parent == null) {
             return;
         }
-        ViewGroup parent = (ViewGroup) mCurrentView.getParent();
-        if (parent == null) {
-            return;
-        }
-        int index = parent.indexOfChild(mCurrentView);
-        ViewGroup.LayoutParams params = mContentView.getLayoutParams();
-        parent.removeViewAt(index);
-        if (view.getParent() != null) {
-            ((ViewGroup) view.getParent()).removeView(view);
-        }
-        if (params != null) {
-            parent.addView(view, index, params);
+        if (mCurrentView == mContentView) {
+            mContentVisibility = mContentView.getVisibility();
         } else {
-            parent.addView(view, index);
+            parent.removeView(mCurrentView);
+        }
+        if (view == mContentView) {
+            mContentView.setVisibility(mContentVisibility);
+        } else {
+            mContentView.setVisibility(View.GONE);
+            if (view.getParent() != null) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
+            ViewGroup.LayoutParams params = mContentView.getLayoutParams();
+            int index = parent.indexOfChild(mContentView);
+            if (params != null) {
+                parent.addView(view, index, params);
+            } else {
+                parent.addView(view, index);
+            }
         }
         mCurrentView = view;
     }

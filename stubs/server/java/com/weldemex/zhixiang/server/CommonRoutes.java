@@ -111,7 +111,17 @@ class CommonRoutes {
     }
 
     private static Object file(Req req) throws IOException {
-        String name = req.param("name");
+        return file(req, req.param("dir"), req.param("name"));
+    }
+
+    /** The length of the file that a /files/ URI serves. */
+    static int fileSize(Req req, String uri) throws IOException {
+        String[] path = uri.substring(uri.indexOf("/files/") + 7).split("/", 2);
+        Object f = path.length > 1 ? file(req, path[0], path[1]) : file(req, null, path[0]);
+        return ((SchoolServer.Raw) f).bytes.length;
+    }
+
+    private static Object file(Req req, String dir, String name) throws IOException {
         SchoolServer.Raw f = req.school.files.get(name);
         if (f != null) {
             return f;
@@ -136,11 +146,11 @@ class CommonRoutes {
             // An HLS playlist of two ten-second segments beside it, named by full URL with the
             // school and file ids as the cloud names them (downloads keep them by those).
             String base = name.substring(0, name.length() - 5);
-            String dir = req.host + "/files/" + (req.param("dir") != null ? req.param("dir") + "/" : "");
+            String url = req.host + "/files/" + (dir != null ? dir + "/" : "");
             String ids = "?schoolId=1&fileGlobalId=" + base;
             return SchoolServer.Raw.text("application/vnd.apple.mpegurl", "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n"
-                    + "#EXT-X-MEDIA-SEQUENCE:0\n#EXTINF:10.0,\n" + dir + base + "-0.ts" + ids + "\n#EXTINF:10.0,\n"
-                    + dir + base + "-1.ts" + ids + "\n#EXT-X-ENDLIST\n");
+                    + "#EXT-X-MEDIA-SEQUENCE:0\n#EXTINF:10.0,\n" + url + base + "-0.ts" + ids + "\n#EXTINF:10.0,\n"
+                    + url + base + "-1.ts" + ids + "\n#EXT-X-ENDLIST\n");
         }
         if (name.endsWith(".ts")) {
             // MPEG transport stream packets: a program table naming one (empty) ID3 stream, so a
@@ -160,7 +170,7 @@ class CommonRoutes {
         if (name.endsWith(".mp3")) {
             // Silent MPEG audio frames (128 kbit/s, 44.1 kHz, 1152 samples a frame) as long as the
             // task that plays the file, else about a second.
-            String uri = "/files/" + (req.param("dir") != null ? req.param("dir") + "/" : "") + name;
+            String uri = "/files/" + (dir != null ? dir + "/" : "") + name;
             JsonObject task = req.school.first("tasks", x -> x.has("mediaUri") && uri.equals(x.get("mediaUri").getAsString()));
             int seconds = task != null && task.has("length") && task.get("length").getAsInt() > 0 ? task.get("length").getAsInt() : 1;
             byte[] mp3 = new byte[417 * (seconds * 44100 / 1152 + 1)];

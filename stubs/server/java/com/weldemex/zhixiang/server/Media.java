@@ -167,7 +167,7 @@ class Media {
     }
 
     /** courses/{c}/tasks/{t}/media (TaskMedia): an audio's media and script, a download task's files. */
-    private static Object taskFiles(Req req) {
+    private static Object taskFiles(Req req) throws java.io.IOException {
         JsonObject t = memberTask(req);
         JsonObject media = new JsonObject();
         media.addProperty("url", str(t, "mediaUri"));
@@ -183,6 +183,7 @@ class Media {
             f.addProperty("fileId", i + 1);
             f.addProperty("title", str(m, "title"));
             f.addProperty("fileName", uri.substring(uri.lastIndexOf('/') + 1));
+            f.addProperty("fileSize", CommonRoutes.fileSize(req, uri));
             f.addProperty("fileType", uri.endsWith(".zip") ? "package" : uri.endsWith(".pdf") ? "pdf" : "other");
             f.addProperty("type", "cloud");
             f.addProperty("description", "");

@@ -130,6 +130,7 @@ public class CourseTest extends AppTestBase {
         signIn();
         CourseProjectReviewActivity.launch(host(), await(new CourseServiceImpl().getCourse(1, "3")));
         Activity list = openStarted();
+        assertTrue(text(list), settle(() -> text(list).contains("Nothing here yet"), 8000));
         list.findViewById(R.id.es_publish).performClick();
         Activity create = openStarted();
         ((ViewGroup) create.findViewById(R.id.layout_star)).getChildAt(3).performClick();
@@ -137,6 +138,8 @@ public class CourseTest extends AppTestBase {
         create.findViewById(R.id.tv_sure).performClick();
         // the form reviews the course, the list asks for its goods' reviews
         assertTrue(text(list), settle(() -> text(list).contains("课程讲得细"), 8000));
+        // the refresh run behind the empty layout settles: its header is not left over the review
+        assertTrue(text(list), settle(() -> !text(list).contains("Refresh Success"), 3000));
     }
 
     @Test

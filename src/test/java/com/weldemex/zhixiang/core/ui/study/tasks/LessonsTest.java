@@ -182,6 +182,8 @@ public class LessonsTest extends AppTestBase {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Activity materials = learn(12);
         assertTrue(settle(() -> shows(materials, "源码.zip"), 5000));
+        // with the size of the file the school serves (an empty archive)
+        assertTrue(shows(materials, "22 B"));
         RecyclerView list = materials.findViewById(R.id.rv_content);
         list.getChildAt(0).findViewById(R.id.cl_item).performClick();
         assertTrue(settle(() -> server.requests.stream().anyMatch(r -> r.startsWith("GET /files/src.zip")), 5000));
