@@ -133,4 +133,32 @@ public class AIAssistantTest extends AppTestBase {
         AIMessageListActivity chat = Robolectric.buildActivity(AIMessageListActivity.class, nextStarted(AIMessageListActivity.class)).setup().get();
         assertTrue(shown(chat), settle(() -> count(chat, "帮我定制学习计划") == 1 && count(chat, "定制学习计划") >= 2, 10000));
     }
+
+    /** Signed out (no school URL for the assistant yet), the chat opens and its requests fail as requests do. */
+    @Test
+    public void chatOpensSignedOut() {
+        AIAssistantSDK.setSchoolUrl("");
+        AIMessageListActivity chat = open(new AIAssistantConfig.Builder().domainId("1").build());
+        assertTrue(shown(chat), chat.findViewById(R.id.et_message_text).isShown());
+    }
+
+    /**
+     * A message the back office's assistant pushes counts on a lesson's floating button and shows in
+     * the open chat (domains no other test's chat, still open in this sandbox, has).
+     */
+    @Test
+    public void pushedMessageCountsAndShowsInChat() throws Exception {
+        signIn();
+        AIMessageListActivity chat = open(new AIAssistantConfig.Builder().domainId("course-2")
+                .metaData(new MetaData(2, "Java 入门")).isShowAccessible(false).build());
+        com.weldemex.aiassistant.widget.AIFloatingWidget widget = new com.weldemex.aiassistant.widget.AIFloatingWidget(chat);
+        chat.getLifecycle().addObserver(widget);
+        widget.setDomainId("course-3");
+        assertTrue(settle(() -> asked("GET /api/agent/messages") && asked("GET /api/agent/socket"), 8000));
+        int me = server.getSchool().userByToken(WeldemexApp.app.token).get("id").getAsInt();
+        server.agentPush(me, "course-3", "第 3 课的提醒");
+        assertTrue(settle(() -> "1".contentEquals(widget.binding.tvMessageNum.getText()) && widget.binding.tvMessageNum.getVisibility() == View.VISIBLE, 8000));
+        server.agentPush(me, "course-2", "本周学习提醒");
+        assertTrue(shown(chat), settle(() -> count(chat, "本周学习提醒") == 1, 8000));
+    }
 }

@@ -25,6 +25,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func0;
 import rx.schedulers.Schedulers;
 
 /**
@@ -47,41 +48,40 @@ public class APIRequest {
      * (AIConst.DEFAULT_LIMIT when null), oldest first.
      */
     public Observable<List<AIMessage>> getMessageListDelta(String domainId, String startMessageId, Integer limit) {
-        HttpUrl.Builder url = AIUtil.apiUrl("agent/messages").newBuilder()
-                .addQueryParameter("domainId", domainId)
-                .addQueryParameter("limit", String.valueOf(limit != null ? limit : AIConst.DEFAULT_LIMIT));
-        if (startMessageId != null) {
-            url.addQueryParameter("startMessageId", startMessageId);
-        }
-        return messages(new Request.Builder().url(url.build()).get());
+        return messages(() -> {
+            HttpUrl.Builder url = AIUtil.apiUrl("agent/messages").newBuilder()
+                    .addQueryParameter("domainId", domainId)
+                    .addQueryParameter("limit", String.valueOf(limit != null ? limit : AIConst.DEFAULT_LIMIT));
+            if (startMessageId != null) {
+                url.addQueryParameter("startMessageId", startMessageId);
+            }
+            return new Request.Builder().url(url.build()).get();
+        });
     }
 
     /**
      * Takes the unread messages of a domain, which the server then counts as read.
      */
     public Observable<List<AIMessage>> getPullUnread(String domainId) {
-        HttpUrl url = AIUtil.apiUrl("agent/messages/pull_unread").newBuilder()
-                .addQueryParameter("domainId", domainId).build();
-        return messages(new Request.Builder().url(url).post(RequestBody.create(AIConst.JSON, "{}")));
+        return messages(() -> new Request.Builder().url(AIUtil.apiUrl("agent/messages/pull_unread").newBuilder()
+                .addQueryParameter("domainId", domainId).build()).post(RequestBody.create(AIConst.JSON, "{}")));
     }
 
     /**
      * Rates a message; true when the server took it.
      */
     public Observable<Boolean> feedback(AIFeedback feedback) {
-        Request.Builder request = new Request.Builder().url(AIUtil.apiUrl("agent/messages/feedback"))
-                .post(RequestBody.create(AIConst.JSON, gson.toJson(feedback)));
-        return call(request).map(json -> json.isJsonPrimitive() ? json.getAsBoolean()
+        return call(() -> new Request.Builder().url(AIUtil.apiUrl("agent/messages/feedback"))
+                .post(RequestBody.create(AIConst.JSON, gson.toJson(feedback)))).map(json -> json.isJsonPrimitive() ? json.getAsBoolean()
                 : json.isJsonObject() && json.getAsJsonObject().has("ok") && json.getAsJsonObject().get("ok").getAsBoolean());
     }
 
     public Observable<WorkflowResult> getWorkflow(WorkflowRequest workflowRequest) {
-        Request.Builder request = new Request.Builder().url(AIUtil.apiUrl("agent/workflow"))
-                .post(RequestBody.create(AIConst.JSON, gson.toJson(workflowRequest)));
-        return call(request).map(json -> gson.fromJson(json, WorkflowResult.class));
+        return call(() -> new Request.Builder().url(AIUtil.apiUrl("agent/workflow"))
+                .post(RequestBody.create(AIConst.JSON, gson.toJson(workflowRequest)))).map(json -> gson.fromJson(json, WorkflowResult.class));
     }
 
-    private Observable<List<AIMessage>> messages(Request.Builder request) {
+    private Observable<List<AIMessage>> messages(Func0<Request.Builder> request) {
         return call(request).map(json -> {
             List<AIMessage> messages = new ArrayList<>();
             for (JsonElement element : json.getAsJsonArray()) {
@@ -94,9 +94,13 @@ public class APIRequest {
         });
     }
 
-    private Observable<JsonElement> call(Request.Builder request) {
+    /**
+     * The request is built when subscribed, so a URL that can't be built (no school URL before
+     * sign-in) reaches onError as a failed call does.
+     */
+    private Observable<JsonElement> call(Func0<Request.Builder> request) {
         return Observable.fromCallable(() -> {
-            try (Response response = CLIENT.newCall(AIUtil.sign(request).build()).execute()) {
+            try (Response response = CLIENT.newCall(AIUtil.sign(request.call()).build()).execute()) {
                 String body = response.body() != null ? response.body().string() : "";
                 if (!response.isSuccessful()) {
                     throw new IOException(errorMessage(body, response.code()));

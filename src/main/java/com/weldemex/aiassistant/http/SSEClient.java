@@ -8,6 +8,7 @@ import com.weldemex.aiassistant.util.AIUtil;
 
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -27,8 +28,16 @@ public class SSEClient {
     public EventSource eventSource;
 
     public void send(AISendMessage message, AIEventSourceListener listener) {
+        HttpUrl url;
+        try {
+            url = AIUtil.apiUrl(AIConst.API_CHAT);
+        } catch (IllegalArgumentException e) {
+            // no school URL before sign-in: the stream fails as an unreachable one does
+            listener.onFailure(null, e, null);
+            return;
+        }
         Request request = AIUtil.sign(new Request.Builder()
-                        .url(AIUtil.apiUrl(AIConst.API_CHAT))
+                        .url(url)
                         .header("Accept", "text/event-stream")
                         .post(RequestBody.create(AIConst.JSON, new Gson().toJson(message))))
                 .build();

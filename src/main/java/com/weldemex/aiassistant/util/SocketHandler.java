@@ -19,7 +19,8 @@ import okhttp3.WebSocketListener;
 
 /**
  * The assistant's push socket ({school}/api/agent/socket, signed with the agent token). Each
- * message is an AISocketMessage with the unread counters; it is published on {@link #MESSAGES}.
+ * message is an AISocketMessage with the unread counters; it fills AIUnreadMessageCache and is
+ * published on {@link #MESSAGES}.
  * A dropped socket reconnects after {@link #RETRY_MS} while a token is set.
  */
 public class SocketHandler {
@@ -63,7 +64,10 @@ public class SocketHandler {
             @Override
             public void onMessage(WebSocket webSocket, String text) {
                 try {
-                    MESSAGES.postValue(new Gson().fromJson(text, AISocketMessage.class));
+                    AISocketMessage message = new Gson().fromJson(text, AISocketMessage.class);
+                    // the counters are the server's, so they replace the cache the widgets read
+                    AIUnreadMessageCache.replace(message);
+                    MESSAGES.postValue(message);
                 } catch (RuntimeException ignored) {
                 }
             }

@@ -23,13 +23,15 @@ import com.weldemex.aiassistant.AIFloatWidgetButtonListener;
 import com.weldemex.aiassistant.databinding.AiFloatingWidgetLayoutBinding;
 import com.weldemex.aiassistant.entity.MetaData;
 import com.weldemex.aiassistant.util.AIUnreadMessageCache;
+import com.weldemex.aiassistant.util.SocketHandler;
 
 /**
  * The assistant's avatar floating over a screen, with a prompt bubble above it and the unread
  * count on it. A tap on the avatar opens the assistant (with the config set, or one built from the
  * domain, metadata and shortcut flags); the prompt's button goes to the button listener. The
  * prompt and the avatar can hide themselves after a delay: the avatar then tucks half behind the
- * screen edge until tapped. Added as lifecycle observer it refreshes the unread count on resume.
+ * screen edge until tapped. Added as lifecycle observer it refreshes the unread count on resume
+ * and as the assistant's socket reports it.
  */
 public class AIFloatingWidget extends LinearLayout implements LifecycleObserver {
     public static final long DEFAULT_DELAY = 3000;
@@ -242,6 +244,14 @@ public class AIFloatingWidget extends LinearLayout implements LifecycleObserver 
             binding.clPrompt.setVisibility(VISIBLE);
             setDelayHide();
         }
+    }
+
+    /**
+     * The socket's counters update the count while the screen shows.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+    public void onCreate(@NonNull LifecycleOwner owner) {
+        SocketHandler.MESSAGES.observe(owner, message -> onResume(owner));
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)

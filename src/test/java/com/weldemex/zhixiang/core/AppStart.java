@@ -246,6 +246,14 @@ public class AppStart {
                     // the school's back office sends the signed-in user a notice: push:<source type>,<type>=<title>
                     String[] kv = step.substring(5).split("=", 2), type = kv[0].split(",", 2);
                     server.push(server.getSchool().userByToken(WeldemexApp.app.token).get("id").getAsInt(), type[0], type[1], kv[1], kv[1]);
+                } else if (step.startsWith("agent:")) {
+                    // the back office's assistant pushes the signed-in user a message: agent:<domain id>=<title>
+                    String[] kv = step.substring(6).split("=", 2);
+                    server.agentPush(server.getSchool().userByToken(WeldemexApp.app.token).get("id").getAsInt(), kv[0], kv[1]);
+                } else if (step.startsWith("link:")) {
+                    // another app opens the link: the system starts the screen that handles it
+                    Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(step.substring(5))).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    open(view.setClassName(app, app.getPackageManager().resolveActivity(view, 0).activityInfo.name), null);
                 } else if (step.startsWith("review:")) {
                     // the teacher reviews the signed-in user's latest testpaper in the back office, giving each essay the score
                     server.review(server.getSchool().userByToken(WeldemexApp.app.token).get("id").getAsInt(), Double.parseDouble(step.substring(7)));

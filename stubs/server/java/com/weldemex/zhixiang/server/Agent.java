@@ -7,6 +7,8 @@ import com.google.gson.JsonObject;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 import java.util.UUID;
 
 import static com.weldemex.zhixiang.server.School.num;
@@ -16,7 +18,8 @@ import static com.weldemex.zhixiang.server.School.str;
  * Stands in for the school's AI assistant (the aiassistant library's agent API, signed with
  * "Authorization: Bearer" and the agent token): a chat that answers a question as server-sent
  * events (chat.started, message.delta, message.completed, chat.completed), the kept messages of a
- * domain, the unread ones, ratings, and the study plan workflows. No model answers: the reply
+ * domain, the unread ones (pushed by the back office, counted on the push socket that ImServer
+ * holds), ratings, and the study plan workflows. No model answers: the reply
  * names the question and what the school knows of the course the question is asked from; a
  * request for a study plan gets the card that opens the schedule screen, and the plan asked for
  * from there (workflow plan.generate) comes back as the course's tasks laid on the study days.
@@ -51,6 +54,7 @@ class Agent {
             for (JsonObject m : unread) {
                 m.addProperty("unread", false);
             }
+            req.server.getIm().agentCounters(me, counters(req.school, me));
             return messages(unread);
         });
         r.add("POST agent/messages/feedback", req -> {
@@ -82,7 +86,7 @@ class Agent {
             throw ApiError.badRequest("content");
         }
         String chatId = UUID.randomUUID().toString();
-        keep(req, me, domain, chatId, "user", "query", question);
+        keep(req.school, me, domain, chatId, "user", "query", question);
         JsonObject metadata = in.has("metadata") && in.get("metadata").isJsonObject() ? in.getAsJsonObject("metadata") : null;
         JsonObject plan = req.school.first("agentMessages", m -> num(m, "userId") == me && domain.equals(str(m, "domainId"))
                 && "plan.generate".equals(str(m, "workflow")));
@@ -117,7 +121,7 @@ class Agent {
         } else {
             answer = answer(req, question, metadata);
         }
-        JsonObject reply = keep(req, me, domain, chatId, "assistant", "answer", answer);
+        JsonObject reply = keep(req.school, me, domain, chatId, "assistant", "answer", answer);
         if (card) {
             reply.addProperty("contentType", "card");
         }
@@ -159,7 +163,7 @@ class Agent {
         return a.append("请结合课程内容继续学习。").toString();
     }
 
-    private static JsonObject keep(Req req, int userId, String domain, String chatId, String role, String type, String content) {
+    private static JsonObject keep(School school, int userId, String domain, String chatId, String role, String type, String content) {
         JsonObject m = new JsonObject();
         m.addProperty("id", UUID.randomUUID().toString());
         m.addProperty("userId", userId);
@@ -170,8 +174,47 @@ class Agent {
         m.addProperty("contentType", "text");
         m.addProperty("content", content);
         m.addProperty("unread", false);
-        req.school.list("agentMessages").add(m);
+        school.list("agentMessages").add(m);
         return m;
+    }
+
+    /**
+     * The back office's assistant pushes the user a card in a domain, kept unread until the app
+     * pulls it: the title, and for a course's domain ("course-{id}") the course named and its page
+     * linked (else the school and its H5 home). Gives the user's unread counters.
+     */
+    static JsonObject push(School school, int userId, String domain, String title, String siteUrl) {
+        JsonObject course = domain.startsWith("course-") ? school.find("courses", Integer.parseInt(domain.substring(7))) : null;
+        JsonObject content = new JsonObject();
+        content.addProperty("title", title);
+        content.addProperty("description", course != null ? str(school.get("courseSets", num(course, "courseSetId")), "title")
+                : str(school.obj("site"), "name"));
+        JsonObject data = new JsonObject();
+        data.addProperty("url", siteUrl + (course != null ? "/course/" + num(course, "id") : "/h5/index.html"));
+        content.add("data", data);
+        JsonObject m = keep(school, userId, domain, UUID.randomUUID().toString(), "assistant", "push", content.toString());
+        m.addProperty("contentType", "card");
+        m.addProperty("unread", true);
+        return counters(school, userId);
+    }
+
+    /** What the assistant's socket sends: {"total":n,"counters":[{"domainId":..,"count":..}]} of the user's unread messages. */
+    static JsonObject counters(School school, int userId) {
+        Map<String, Integer> byDomain = new TreeMap<>();
+        for (JsonObject m : school.where("agentMessages", m -> num(m, "userId") == userId && m.has("unread") && m.get("unread").getAsBoolean())) {
+            byDomain.merge(str(m, "domainId"), 1, Integer::sum);
+        }
+        JsonArray counters = new JsonArray();
+        for (Map.Entry<String, Integer> e : byDomain.entrySet()) {
+            JsonObject c = new JsonObject();
+            c.addProperty("domainId", e.getKey());
+            c.addProperty("count", e.getValue());
+            counters.add(c);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("total", byDomain.values().stream().mapToInt(Integer::intValue).sum());
+        o.add("counters", counters);
+        return o;
     }
 
     private static JsonObject message(JsonObject kept) {

@@ -29,7 +29,9 @@ import static com.weldemex.zhixiang.server.School.str;
  * describes the wire protocol. It relays each "send" to the other members of the conversation
  * (IMRoutes keeps conversations and their members in the school), answers "sendResult", keeps
  * messages for members who are offline and hands them over ("offlineMsg") when they connect, and
- * delivers the server's "push" notices.
+ * delivers the server's "push" notices. It also holds the AI assistant's push sockets
+ * (/api/agent/socket?token=T, which the school server redirects here): each gets the user's
+ * unread counters (Agent.counters) on connecting and whenever they change.
  */
 class ImServer {
     private static final String WS_GUID = "258EAFA5-E914-47DA-95CA-C5AB0DC85B11";
@@ -39,6 +41,7 @@ class ImServer {
     private final Map<Integer, List<Conn>> online = new HashMap<>();
     /** Frames kept for users who are offline, by user id. */
     private final Map<Integer, JsonArray> offline = new HashMap<>();
+    private final Map<Integer, List<Conn>> agents = new HashMap<>();
 
     ImServer(School school) {
         this.school = school;
@@ -85,6 +88,7 @@ class ImServer {
 
     private void serve(Socket s) {
         Conn conn = null;
+        boolean agent = false;
         try {
             InputStream in = s.getInputStream();
             OutputStream out = s.getOutputStream();
@@ -97,6 +101,7 @@ class ImServer {
                     headers.put(line.substring(0, colon).trim().toLowerCase(), line.substring(colon + 1).trim());
                 }
             }
+            agent = requestLine != null && requestLine.startsWith("GET /api/agent/socket");
             String token = null;
             int q = requestLine == null ? -1 : requestLine.indexOf("token=");
             if (q >= 0) {
@@ -121,8 +126,15 @@ class ImServer {
             conn = new Conn(s, num(user, "id"), str(user, "nickname"));
             JsonArray kept;
             synchronized (this) {
-                online.computeIfAbsent(conn.userId, k -> new CopyOnWriteArrayList<>()).add(conn);
-                kept = offline.remove(conn.userId);
+                (agent ? agents : online).computeIfAbsent(conn.userId, k -> new CopyOnWriteArrayList<>()).add(conn);
+                kept = agent ? null : offline.remove(conn.userId);
+            }
+            if (agent) {
+                JsonObject counters;
+                synchronized (school) {
+                    counters = Agent.counters(school, conn.userId);
+                }
+                conn.send(counters.toString());
             }
             if (kept != null) {
                 JsonObject frame = new JsonObject();
@@ -155,7 +167,7 @@ class ImServer {
                     break;
                 } else if (opcode == 0x9) {
                     conn.write(0xA, payload);
-                } else if (opcode == 0x1) {
+                } else if (opcode == 0x1 && !agent) {
                     onText(conn, new String(payload, StandardCharsets.UTF_8));
                 }
             }
@@ -164,7 +176,7 @@ class ImServer {
         } finally {
             if (conn != null) {
                 synchronized (this) {
-                    List<Conn> conns = online.get(conn.userId);
+                    List<Conn> conns = (agent ? agents : online).get(conn.userId);
                     if (conns != null) {
                         conns.remove(conn);
                     }
@@ -227,6 +239,13 @@ class ImServer {
         }
         for (Conn c : conns) {
             c.send(frame.toString());
+        }
+    }
+
+    /** Sends the assistant's unread counters to the user's open agent sockets. */
+    synchronized void agentCounters(int userId, JsonObject counters) {
+        for (Conn c : agents.getOrDefault(userId, new CopyOnWriteArrayList<>())) {
+            c.send(counters.toString());
         }
     }
 

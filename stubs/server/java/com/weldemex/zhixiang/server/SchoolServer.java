@@ -101,6 +101,15 @@ public class SchoolServer {
         im.push(userId, sourceType, 0, ImServer.body(type, title, message));
     }
 
+    /** The back office's assistant pushes the user a message (a card of that title) in a domain, e.g. "course-1". */
+    public void agentPush(int userId, String domainId, String title) {
+        JsonObject counters;
+        synchronized (school) {
+            counters = Agent.push(school, userId, domainId, title, getBaseUrl());
+        }
+        im.agentCounters(userId, counters);
+    }
+
     /**
      * The teacher reviews the user's latest testpaper awaiting review in the back office (each
      * answer left to a teacher gets the score) and the school tells the user ("testpaper.reviewed").
@@ -134,6 +143,13 @@ public class SchoolServer {
         Object out;
         String type = "application/json; charset=utf-8";
         requests.add(ex.getRequestMethod() + " " + ex.getRequestURI());
+        if (ex.getRequestURI().getPath().equals("/api/agent/socket")) {
+            // the assistant's push socket is a WebSocket, which this server can't hold: the IM server's port takes it
+            ex.getResponseHeaders().set("Location", "http://127.0.0.1:" + im.getPort() + ex.getRequestURI());
+            ex.sendResponseHeaders(307, -1);
+            ex.close();
+            return;
+        }
         try {
             Req req = new Req(ex, this);
             Router.Handler h = router.match(req);
