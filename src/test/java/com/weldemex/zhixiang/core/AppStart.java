@@ -17,6 +17,7 @@ import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Rect;
 import android.hardware.Camera;
 import android.net.Uri;
@@ -24,6 +25,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Spanned;
+import android.text.StaticLayout;
+import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.InputDevice;
 import android.view.KeyEvent;
@@ -40,6 +43,8 @@ import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -73,6 +78,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -113,7 +119,7 @@ import static org.robolectric.Shadows.shadowOf;
  * under Robolectric from StartActivity, follows the activities the app starts and, for each
  * screen, prints its visible text and saves a PNG under target/screens/.
  * <pre>mvn -B test -Dtest=AppStart -Dstart.steps="click:id_name;click:id_name#2;tap:text;text:id_name=value;back;wait:2000"</pre>
- * ("id_name#2": the second shown view of that id, as the screen's text lists them)
+ * ("id_name#2": the second shown view of that id, as the screen's text lists them; "WheelView#2": of that class, for views without an id)
  * A click on a view that takes no clicks goes to the nearest parent that does, as a tap would, or
  * to the list's item click for a row of a ListView or GridView; {@code tap:} clicks the visible view
  * showing the text the same way (list rows share their ids). A view hidden, disabled or 0 px in
@@ -133,7 +139,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = AppStart.Browser.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {AppStart.Browser.class, AppStart.Screen.class})
 public class AppStart {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     /** Activities started for a result: the activity that asked and the intent it asked with. */
@@ -194,14 +200,16 @@ public class AppStart {
                     behindDialog(step, v);
                     View target = v;
                     while (!target.isClickable() && target.getParent() instanceof View && !(target.getParent() instanceof AdapterView)) target = (View) target.getParent();
-                    String why = !v.isShown() ? "not shown" : v.getWidth() == 0 || v.getHeight() == 0 ? "0 px in size" : !target.isEnabled() ? "disabled" : null;
+                    // a row of a list takes the item click as its adapter allows it, whatever the row's own state
+                    AdapterView<?> list = !target.isClickable() && target.getParent() instanceof AdapterView ? (AdapterView<?>) target.getParent() : null;
+                    int position = list != null ? list.getPositionForView(target) : -1;
+                    boolean enabled = list != null ? list.isEnabled() && (!(list.getAdapter() instanceof ListAdapter) || ((ListAdapter) list.getAdapter()).isEnabled(position)) : target.isEnabled();
+                    String why = !v.isShown() ? "not shown" : v.getWidth() == 0 || v.getHeight() == 0 ? "0 px in size" : !enabled ? "disabled" : null;
                     View named = "disabled".equals(why) ? target : v;
                     if (why != null) throw new IllegalStateException(step + ": " + named.getClass().getSimpleName() + idName(named) + " is " + why + " on " + top().getClass().getSimpleName());
                     if (tap && !step.substring(4).contentEquals(((TextView) v).getText())) {
                         tapLink((TextView) v, step.substring(4));
-                    } else if (!target.isClickable() && target.getParent() instanceof AdapterView) {
-                        AdapterView<?> list = (AdapterView<?>) target.getParent();
-                        int position = list.getPositionForView(target);
+                    } else if (list != null) {
                         list.performItemClick(target, position, list.getItemIdAtPosition(position));
                     } else {
                         target.performClick();
@@ -396,6 +404,18 @@ public class AppStart {
         }
         if (!drag && arg.length > 1) settle(Long.parseLong(arg[1]));
         motion(to, down, MotionEvent.ACTION_UP, x + dx, y + dy);
+        // a second of frames: a wheel or pager runs its scroller to rest as it is drawn on a device
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            frame(v.getRootView());
+        }
+    }
+
+    private static void frame(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) frame(((ViewGroup) v).getChildAt(i));
+        }
     }
 
     private static boolean motion(Window.Callback window, long down, int action, float x, float y) {
@@ -466,13 +486,14 @@ public class AppStart {
 
     /**
      * The view of that id ("name#n": the n-th shown one, in the order the screen's text lists them and
-     * then on down the page), scrolled to as a finger does when it is not on screen yet.
+     * then on down the page), scrolled to as a finger does when it is not on screen yet. A name that is
+     * no id is a view class's simple name, for views without one ("WheelView#2": the second wheel shown).
      */
     private View find(String idName) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         String[] at = idName.split("#", 2);
         int id = app.getResources().getIdentifier(at[0], "id", app.getPackageName());
-        int n = at.length > 1 ? Integer.parseInt(at[1]) : 0;
+        int n = at.length > 1 ? Integer.parseInt(at[1]) : id == 0 ? 1 : 0;
         // the shown views of the id by their place down the page, as they come into view
         Map<Long, View> seen = new LinkedHashMap<>();
         View[] first = new View[1];
@@ -483,7 +504,7 @@ public class AppStart {
                 return first[0] != null && (!first[0].isShown() || onScreen(first[0])) ? first[0] : null;
             }
             List<View> shown = new ArrayList<>();
-            for (View root : roots()) shown(root, id, shown);
+            for (View root : roots()) shown(root, id, at[0], shown);
             for (View s : shown) seen.putIfAbsent(place(s), s);
             first[0] = seen.size() < n ? null : new ArrayList<>(seen.values()).get(n - 1);
             return first[0] != null && onScreen(first[0]) ? first[0] : null;
@@ -684,6 +705,26 @@ public class AppStart {
         root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, w, h);
         root.draw(c);
+        drawPages(root, c);
+    }
+
+    /** Draws the text of each shown web view's page in its place, as its engine would. */
+    private static void drawPages(View v, Canvas c) {
+        Rect r = new Rect();
+        if (!v.isShown() || !v.getGlobalVisibleRect(r)) return;
+        String page = v instanceof WebView ? ((Browser) Shadow.extract(v)).text : null;
+        if (page != null && !page.isEmpty() && r.width() > 32) {
+            TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+            paint.setTextSize(16 * v.getResources().getDisplayMetrics().density);
+            c.save();
+            c.clipRect(r);
+            c.translate(r.left + 16, r.top + 16);
+            StaticLayout.Builder.obtain(page, 0, page.length(), paint, r.width() - 32).build().draw(c);
+            c.restore();
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) drawPages(((ViewGroup) v).getChildAt(i), c);
+        }
     }
 
     private static void collect(View v, StringBuilder out) {
@@ -695,17 +736,25 @@ public class AppStart {
             if (t != null && t.length() > 0) out.append("  ").append(t).append(name).append('\n');
             else if (hint != null && hint.length() > 0) out.append("  [").append(hint).append("]").append(name).append('\n');
         }
+        // a wheel's picked row, which it draws itself
+        String row = v instanceof NumberPicker && ((NumberPicker) v).getDisplayedValues() != null
+                ? ((NumberPicker) v).getDisplayedValues()[((NumberPicker) v).getValue() - ((NumberPicker) v).getMinValue()] : null;
+        if (row != null && !row.isEmpty()) out.append("  ").append(row).append("  (").append(v.getClass().getSimpleName()).append(")\n");
+        // a web view's page as a user reads it there
+        String page = v instanceof WebView ? ((Browser) Shadow.extract(v)).text : null;
+        if (page != null && !page.isEmpty()) out.append("  ").append(page.replace("\n", "\n  ")).append('\n');
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
         }
     }
 
-    private static void shown(View v, int id, List<View> out) {
+    /** The shown views of the id, or of the class named when the id is 0. */
+    private static void shown(View v, int id, String type, List<View> out) {
         if (v.getVisibility() != View.VISIBLE) return;
-        if (v.getId() == id) out.add(v);
+        if (id != 0 ? v.getId() == id : v.getClass().getSimpleName().equals(type)) out.add(v);
         if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) shown(((ViewGroup) v).getChildAt(i), id, out);
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) shown(((ViewGroup) v).getChildAt(i), id, type, out);
         }
     }
 
@@ -714,6 +763,22 @@ public class AppStart {
             return "  #" + v.getResources().getResourceEntryName(v.getId());
         } catch (Exception e) {
             return "";
+        }
+    }
+
+    /**
+     * A screen recreated (Activity.recreate: a language applied) is relaunched on the main looper as
+     * on a device, unless it is finishing or finished by then (one that NEW_TASK|CLEAR_TASK cleared).
+     */
+    @Implements(Activity.class)
+    public static class Screen extends ShadowActivity {
+        @Implementation
+        @Override
+        protected void recreate() {
+            ActivityController<?> controller = ReflectionHelpers.getField(this, "controller");
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (!realActivity.isFinishing() && !realActivity.isDestroyed()) controller.recreate();
+            });
         }
     }
 
@@ -735,7 +800,7 @@ public class AppStart {
         static String host;
         /** window, location, the elements found by id and class (with their style), URLSearchParams and XMLHttpRequest. */
         private static final String DOM = "var window = this, location = (function (m) {\n"
-                + "  return {href: href, pathname: m[1], search: m[2] || '', hash: m[3] || ''}; })(/^\\w+:\\/\\/[^\\/?#]*([^?#]*)(\\?[^#]*)?(#.*)?$/.exec(href));\n"
+                + "  return {href: href, pathname: m[1], search: m[2] || '', hash: m[3] || ''}; })(/^\\w+:(?:\\/\\/[^\\/?#]*)?([^?#]*)(\\?[^#]*)?(#.*)?$/.exec(href));\n"
                 + "var elements = {}, document = {\n"
                 + "  getElementById: function (id) { return html.indexOf('id=\"' + id + '\"') < 0 ? null : elements[id] || (elements[id] = {style: {}}); },\n"
                 + "  getElementsByClassName: function (c) { return html.split('class=\"' + c + '\"').slice(1).map(function () { return {style: {}}; }); }};\n"
@@ -747,6 +812,8 @@ public class AppStart {
                 + "    x.status = c.getResponseCode(); var s = x.status < 400 ? c.getInputStream() : c.getErrorStream();\n"
                 + "    x.responseText = String(new java.lang.String(s.readAllBytes(), 'UTF-8')); if (x.onload) x.onload(); }; }\n";
         private volatile Scriptable page;
+        /** The page's title and its text as a user reads it, once its scripts ran. */
+        private volatile String title, text;
 
         @Implementation
         @Override
@@ -756,8 +823,17 @@ public class AppStart {
                 run(url.substring(11), null);
             } else if (host != null && url.startsWith(host)) {
                 loading(url, false);
-                THREAD.execute(() -> load(url, headers));
+                THREAD.execute(() -> load(url, headers, null));
             }
+        }
+
+        @Implementation
+        @Override
+        protected void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl) {
+            super.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
+            String url = baseUrl != null ? baseUrl : "about:blank";
+            loading(url, false);
+            THREAD.execute(() -> load(url, null, data));
         }
 
         @Implementation
@@ -767,12 +843,16 @@ public class AppStart {
             run(script, callback);
         }
 
-        private void load(String url, Map<String, String> headers) {
+        /** Fetches the page (unless its html is given) and runs its scripts. */
+        private void load(String url, Map<String, String> headers, String data) {
             org.mozilla.javascript.Context cx = enter();
             try {
-                HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-                if (headers != null) headers.forEach(c::setRequestProperty);
-                String html = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+                String html = data;
+                if (html == null) {
+                    HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+                    if (headers != null) headers.forEach(c::setRequestProperty);
+                    html = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+                }
                 ScriptableObject scope = cx.initStandardObjects();
                 ScriptableObject.putProperty(scope, "href", url);
                 ScriptableObject.putProperty(scope, "html", html);
@@ -782,6 +862,7 @@ public class AppStart {
                 page = scope;
                 Matcher script = Pattern.compile("<script>(.*?)</script>", Pattern.DOTALL).matcher(html);
                 while (script.find()) cx.evaluateString(scope, script.group(1), url, 1, null);
+                read();
             } catch (Exception e) {
                 System.out.println("[start] web page " + url + ": " + e);
             } finally {
@@ -794,7 +875,10 @@ public class AppStart {
         private void loading(String url, boolean finished) {
             WebView view = ReflectionHelpers.getField(this, "realWebView");
             new Handler(Looper.getMainLooper()).post(() -> {
-                if (finished && getWebChromeClient() != null) getWebChromeClient().onProgressChanged(view, 100);
+                if (finished && getWebChromeClient() != null) {
+                    getWebChromeClient().onProgressChanged(view, 100);
+                    if (title != null) getWebChromeClient().onReceivedTitle(view, title);
+                }
                 if (getWebViewClient() == null) return;
                 if (finished) getWebViewClient().onPageFinished(view, url);
                 else getWebViewClient().onPageStarted(view, url, null);
@@ -809,6 +893,7 @@ public class AppStart {
                     if (page == null) return;
                     Object value = cx.evaluateString(page, script, "javascript", 1, null);
                     Object json = value instanceof Undefined ? "null" : NativeJSON.stringify(cx, page, value, null, null);
+                    read();
                     if (callback != null) new Handler(Looper.getMainLooper()).post(() -> callback.onReceiveValue(String.valueOf(json)));
                 } catch (Exception e) {
                     System.out.println("[start] script " + script + ": " + e);
@@ -816,6 +901,30 @@ public class AppStart {
                     org.mozilla.javascript.Context.exit();
                 }
             });
+        }
+
+        @Implementation
+        @Override
+        protected String getTitle() {
+            return title;
+        }
+
+        /** The page's title, and its text: the html with what the scripts put in its elements, without tags. */
+        private void read() {
+            String html = (String) page.get("html", page);
+            Scriptable elements = (Scriptable) page.get("elements", page);
+            for (Object id : elements.getIds()) {
+                Object inner = ScriptableObject.getProperty((Scriptable) elements.get((String) id, elements), "innerHTML");
+                if (inner instanceof CharSequence) html = html.replaceFirst("(?s)(<(\\w+)[^>]*id=\"" + Pattern.quote((String) id) + "\"[^>]*>).*?(</\\2>)", "$1" + Matcher.quoteReplacement(inner.toString()) + "$3");
+            }
+            Matcher t = Pattern.compile("(?s)<title>(.*?)</title>").matcher(html);
+            title = t.find() ? unescape(t.group(1)) : null;
+            text = unescape(html.replaceAll("(?is)<(script|style|head)\\b.*?</\\1>", "").replaceAll("(?i)<br\\s*/?>|</(p|div|h\\d|li|tr)>", "\n").replaceAll("<[^>]*>", ""))
+                    .replaceAll("[ \\t]*\n\\s*", "\n").trim();
+        }
+
+        private static String unescape(String s) {
+            return s.replace("&nbsp;", " ").replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&amp;", "&");
         }
 
         private static org.mozilla.javascript.Context enter() {
