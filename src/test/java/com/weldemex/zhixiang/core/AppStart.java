@@ -708,11 +708,15 @@ public class AppStart {
         drawPages(root, c);
     }
 
-    /** Draws the text of each shown web view's page in its place, as its engine would. */
+    /**
+     * Draws the text of each shown web view's page in its place, as its engine would: the web view's
+     * box, or its parent's where it has none (the platform WebView measures nothing here).
+     */
     private static void drawPages(View v, Canvas c) {
-        Rect r = new Rect();
-        if (!v.isShown() || !v.getGlobalVisibleRect(r)) return;
+        if (v.getVisibility() != View.VISIBLE) return;
         String page = v instanceof WebView ? ((Browser) Shadow.extract(v)).text : null;
+        Rect r = new Rect();
+        for (View box = v; page != null && !box.getGlobalVisibleRect(r) && box.getParent() instanceof View; ) box = (View) box.getParent();
         if (page != null && !page.isEmpty() && r.width() > 32) {
             TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             paint.setTextSize(16 * v.getResources().getDisplayMetrics().density);
