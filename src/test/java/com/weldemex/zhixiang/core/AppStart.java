@@ -866,10 +866,10 @@ public class AppStart {
                 page = scope;
                 Matcher script = Pattern.compile("<script>(.*?)</script>", Pattern.DOTALL).matcher(html);
                 while (script.find()) cx.evaluateString(scope, script.group(1), url, 1, null);
-                read();
             } catch (Exception e) {
                 System.out.println("[start] web page " + url + ": " + e);
             } finally {
+                if (page != null) read();
                 org.mozilla.javascript.Context.exit();
                 loading(url, true);
             }
