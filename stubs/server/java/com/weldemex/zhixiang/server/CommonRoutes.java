@@ -153,8 +153,8 @@ class CommonRoutes {
                     + url + base + "-1.ts" + ids + "\n#EXT-X-ENDLIST\n");
         }
         if (name.endsWith(".ts")) {
-            // MPEG transport stream packets: a program table naming one (empty) ID3 stream, so a
-            // player prepares and plays the segment through, then null packets.
+            // MPEG transport stream packets: a program table naming one ID3 stream, so a player
+            // prepares and plays the segment through, then null packets.
             byte[] ts = new byte[188 * 8];
             java.util.Arrays.fill(ts, (byte) 0xff);
             for (int i = 0; i < ts.length; i += 188) {
@@ -165,6 +165,17 @@ class CommonRoutes {
             }
             section(ts, 0, 0x0000, new int[]{0x00, 0xb0, 0x0d, 0x00, 0x01, 0xc1, 0x00, 0x00, 0x00, 0x01, 0xf0, 0x00});
             section(ts, 188, 0x1000, new int[]{0x02, 0xb0, 0x12, 0x00, 0x01, 0xc1, 0x00, 0x00, 0xe1, 0x00, 0xf0, 0x00, 0x15, 0xe1, 0x00, 0xf0, 0x00});
+            // and on that stream an empty ID3 tag stamped (90 kHz) at the segment's start, the n-th
+            // of ten seconds ("-n.ts"): a player's clock meets the segments' times, so the later
+            // segments load and playing ends at the playlist's length
+            long pts = 900000L * (name.matches(".*-\\d+\\.ts") ? Integer.parseInt(name.replaceAll(".*-(\\d+)\\.ts", "$1")) : 0);
+            int[] pes = {0x00, 0x00, 0x01, 0xbd, 0x00, 0x12, 0x80, 0x80, 0x05, (int) (0x21 | pts >> 29 & 0x0e), (int) (pts >> 22 & 0xff),
+                    (int) (pts >> 14 & 0xfe | 1), (int) (pts >> 7 & 0xff), (int) (pts << 1 & 0xfe | 1), 'I', 'D', '3', 4, 0, 0, 0, 0, 0, 0};
+            ts[376 + 1] = 0x41;
+            ts[376 + 2] = 0x00;
+            for (int i = 0; i < pes.length; i++) {
+                ts[376 + 4 + i] = (byte) pes[i];
+            }
             return new SchoolServer.Raw("video/mp2t", ts);
         }
         if (name.endsWith(".mp3")) {

@@ -60,6 +60,9 @@ class Live {
                     JsonObject t = ticket(req, task, true);
                     t.addProperty("title", str(e.getAsJsonObject(), "title"));
                     t.addProperty("url", str(e.getAsJsonObject(), "mediaUri"));
+                    if (t.has("liveCloudSdk")) {
+                        t.getAsJsonObject("liveCloudSdk").addProperty("title", str(task, "title") + " · " + str(e.getAsJsonObject(), "title"));
+                    }
                     replays.add(t);
                 }
                 JsonObject o = new JsonObject();
@@ -186,6 +189,8 @@ class Live {
             JsonObject sdk = new JsonObject();
             sdk.addProperty("enable", true);
             sdk.addProperty("provider", "liveCloud");
+            // the title the cloud's player shows
+            sdk.addProperty("title", str(task, "title"));
             o.add("liveCloudSdk", sdk);
             return o;
         } else if ("talkfun".equals(provider)) {

@@ -4,8 +4,11 @@ import android.app.Service;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Binder;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 
+import com.google.android.exoplayer2.Player;
 import com.weldemex.cloud.core.entity.ResourceDefinition;
 import com.weldemex.cloud.core.entity.ResourceError;
 import com.weldemex.cloud.player.entity.PlayerParam;
@@ -13,6 +16,7 @@ import com.weldemex.cloud.player.listener.PlayerEventListener;
 import com.weldemex.cloud.player.view.ResourcePlayer;
 import com.weldemex.videoplayer.media.MediaWrapper;
 import com.weldemex.videoplayer.service.IPlayerService;
+import com.weldemex.videoplayer.util.MediaEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +25,8 @@ import java.util.Map;
 /**
  * Runs the cloud resource player (ResourcePlayer) outside any screen, so audio can go on in the
  * background and a screen can re-attach to the same player. Bound clients receive the player's
- * events through their ICloudPlayCallback. Times are in seconds.
+ * events through their ICloudPlayCallback, and as media events (playing, paused, end reached, and
+ * the time every second while playing and after a seek). Times are in seconds.
  */
 public class CloudPlayerService extends Service implements ICloudPlayerService {
 
@@ -29,6 +34,16 @@ public class CloudPlayerService extends Service implements ICloudPlayerService {
     private final List<IPlayerService.Callback> mCallbacks = new ArrayList<>();
     private ResourcePlayer mPlayer;
     private boolean mHasMedia;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private final Runnable mTicker = new Runnable() {
+        @Override
+        public void run() {
+            if (isPlaying()) {
+                dispatch(MediaEvent.TIME_CHANGED);
+                mHandler.postDelayed(this, 1000);
+            }
+        }
+    };
 
     private class LocalBinder extends Binder implements IPlayServiceBinder {
         @Override
@@ -49,6 +64,7 @@ public class CloudPlayerService extends Service implements ICloudPlayerService {
 
     @Override
     public void onDestroy() {
+        mHandler.removeCallbacks(mTicker);
         release();
         mCallbacks.clear();
         super.onDestroy();
@@ -141,6 +157,7 @@ public class CloudPlayerService extends Service implements ICloudPlayerService {
     public void seek(int position) {
         if (mPlayer != null) {
             mPlayer.seekTo(position);
+            dispatch(MediaEvent.TIME_CHANGED);
         }
     }
 
@@ -195,11 +212,25 @@ public class CloudPlayerService extends Service implements ICloudPlayerService {
         return list;
     }
 
+    private void dispatch(int type) {
+        MediaEvent event = new MediaEvent(type);
+        for (IPlayerService.Callback callback : new ArrayList<>(mCallbacks)) {
+            callback.onMediaPlayerEvent(event);
+        }
+    }
+
     private final PlayerEventListener mEventListener = new PlayerEventListener() {
         @Override
         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             for (ICloudPlayCallback callback : cloudCallbacks()) {
                 callback.onPlayerStateChanged(playWhenReady, playbackState);
+            }
+            mHandler.removeCallbacks(mTicker);
+            if (playbackState == Player.STATE_ENDED) {
+                dispatch(MediaEvent.END_REACHED);
+            } else if (playbackState == Player.STATE_READY) {
+                dispatch(playWhenReady ? MediaEvent.PLAYING : MediaEvent.PAUSED);
+                mHandler.post(mTicker);
             }
         }
 
