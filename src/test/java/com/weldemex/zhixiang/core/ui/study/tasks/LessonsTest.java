@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -44,6 +45,7 @@ import com.weldemex.zhixiang.core.ui.study.common.helper.LessonLearnTaskHelper;
 import com.weldemex.zhixiang.core.ui.study.common.helper.v2.TaskDoingTimer;
 import com.weldemex.zhixiang.core.ui.study.course.CourseProjectActivity;
 import com.weldemex.zhixiang.core.ui.study.course.v2.CourseStudyActivity;
+import com.weldemex.zhixiang.core.ui.study.tasks.audio.document.AudioDocumentActivity;
 import com.weldemex.zhixiang.core.ui.study.tasks.video.CloudLessonVideoPlayerFragment;
 import com.weldemex.zhixiang.core.ui.study.tasks.video.LessonVideoPlayerActivity;
 
@@ -140,10 +142,40 @@ public class LessonsTest extends AppTestBase {
         // The report reaches the dialog, which now offers to go on learning.
         assertTrue(settle(() -> texts(dialog.getView()).contains(activity.getString(R.string.label_question_marker_continue_learning)), 3000));
         dialog.getView().findViewById(R.id.btn_confirm_question).performClick();
-        // Reaching the end is the video's finishing rule: the server records it finished. (The
-        // stand-in's segments carry no samples, so the player is moved to the end.)
-        view.player.seekTo(20000);
-        assertTrue(settle(() -> finished(2), 8000));
+        // While it plays, the controller's play button shows pause, another picture than play.
+        ImageView play = activity.findViewById(R.id.tv_controller_play);
+        assertTrue(settle(play::isSelected, 3000));
+        android.graphics.drawable.Drawable.ConstantState playing = play.getDrawable().getCurrent().getConstantState();
+        play.setSelected(false);
+        assertTrue(play.getDrawable().getCurrent().getConstantState() != playing);
+        // Played to its end (twenty seconds) is the video's finishing rule: the server records it finished.
+        assertTrue(settle(() -> finished(2), 25000));
+    }
+
+    @Test
+    public void audioDocumentTimeFollowsThePlayerToTheEnd() throws Exception {
+        signIn();
+        onWifi();
+        bindPlayerService();
+        CourseStudyActivity.launch(host(), 1, 0);
+        CourseStudyActivity study = Robolectric.buildActivity(CourseStudyActivity.class, nextStarted(CourseStudyActivity.class)).setup().get();
+        assertTrue(settle(() -> shows(study, "听一听：变量"), 10000));
+        clickTask(study, "听一听：变量");
+        assertTrue(settle(() -> playerService.getTime() > 0, 8000));
+        // The audio's document shows the time of the player it binds, as the player's events move it.
+        String token = WeldemexApp.app.token;
+        AudioDocumentActivity.launch(study, await(new TaskServiceImpl().getCourseTask(1, 4, token)), await(new CourseServiceImpl().getCourse(1, token)));
+        AudioDocumentActivity doc = Robolectric.buildActivity(AudioDocumentActivity.class, nextStarted(AudioDocumentActivity.class)).setup().get();
+        TextView time = doc.findViewById(R.id.tv_start_time);
+        settle(() -> false, 500);
+        String shown = time.getText().toString();
+        assertTrue(shown, settle(() -> !time.getText().toString().equals(shown), 3000));
+        // A drag of the seek bar near the end moves it there, and the audio finishes.
+        SeekBar bar = doc.findViewById(R.id.sb_controller_progress);
+        bar.setProgress(bar.getMax() - 2);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        TextView end = doc.findViewById(R.id.tv_end_time);
+        assertTrue(time.getText().toString(), settle(() -> time.getText().toString().equals(end.getText().toString()) && !playerService.isPlaying(), 5000));
     }
 
     @Test
