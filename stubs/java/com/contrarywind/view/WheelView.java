@@ -30,6 +30,8 @@ public class WheelView extends NumberPicker {
             Object item = items == null || i >= items.size() ? "" : items.get(i);
             texts[i] = item instanceof IPickerViewData ? ((IPickerViewData) item).getPickerViewText()
                     : String.valueOf(item);
+            // NumberPicker keeps its previous text over an empty label: a blank row shows blank
+            texts[i] = texts[i].isEmpty() ? " " : texts[i];
         }
         // The old labels must go before the range shrinks.
         setDisplayedValues(null);

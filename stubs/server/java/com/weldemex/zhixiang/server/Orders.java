@@ -2,6 +2,8 @@ package com.weldemex.zhixiang.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import java.time.OffsetDateTime;
+import java.time.format.DateTimeFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +100,9 @@ class Orders {
             x.addProperty("code", str(c, "code"));
             x.addProperty("type", str(c, "type"));
             x.addProperty("rate", Double.parseDouble(str(c, "rate")));
-            x.addProperty("deadline", str(c, "deadline"));
+            // the app prints it as given, in the coupons' dotted date form
+            x.addProperty("deadline", str(c, "deadline") == null ? null
+                    : OffsetDateTime.parse(str(c, "deadline")).format(DateTimeFormatter.ofPattern("yyyy.MM.dd")));
             coupons.add(x);
         }
         o.add("availableCoupons", coupons);

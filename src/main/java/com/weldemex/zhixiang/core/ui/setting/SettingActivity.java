@@ -45,7 +45,6 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding, Settin
         getBinding().includeContent.rlMediacodec.setVisibility(View.GONE);
         getBinding().includeContent.rlPayPassword.setVisibility(isLogin ? View.VISIBLE : View.GONE);
         getBinding().includeContent.viewPayPassword.setVisibility(isLogin ? View.VISIBLE : View.GONE);
-        getBinding().includeContent.rlAccountEquity.setVisibility(isLogin ? View.VISIBLE : View.GONE);
         getBinding().includeContent.settingLogoutBtn.setVisibility(isLogin ? View.VISIBLE : View.GONE);
 
         getBinding().includeContent.linearScan.setOnClickListener(v -> CaptureActivity.launch(this, (resultCode, data) -> {
@@ -63,8 +62,9 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding, Settin
         getBinding().includeContent.rlVideoCacheSetting.setOnClickListener(v -> CacheSettingActivity.launch(this));
         getBinding().includeContent.rlAbout.setOnClickListener(v -> AboutActivity.launch());
         getBinding().includeContent.rlPayPassword.setOnClickListener(v -> PayPasswordActivity.launch(this));
+        // agreements, privacy policy, disclaimer and account deletion (which asks to sign in first)
         getBinding().includeContent.rlAccountEquity.setOnClickListener(v ->
-                CoreEngine.create(this).runNormalPlugin("DestroyAccountActivity", this, null));
+                startActivity(new Intent(this, ProtocolActivity.class)));
         getBinding().includeContent.rlClearCache.setOnClickListener(v -> clearCache());
         getBinding().includeContent.settingLogoutBtn.setOnClickListener(v ->
                 ESAlertDialog.newInstance(null, getString(R.string.screens_logout_confirm),

@@ -207,7 +207,7 @@ public abstract class BaseActivity<VB extends ViewBinding, P extends IBasePresen
 
     /**
      * Makes R.id.toolBar the action bar and puts the custom toolbar view in it. iconColor, when not
-     * 0, colours the back icon. Does nothing when the layout has no toolbar.
+     * 0, colours the back icon and the title. Does nothing when the layout has no toolbar.
      */
     protected void initToolBar(String title, boolean canBack, int iconColor) {
         MyToolBar toolbar = findViewById(R.id.toolBar);
@@ -255,6 +255,10 @@ public abstract class BaseActivity<VB extends ViewBinding, P extends IBasePresen
         }
         if (!TextUtils.isEmpty(title)) {
             setTitle(title);
+        }
+        TextView tvTitle = findViewById(R.id.tv_title);
+        if (iconColor != 0 && tvTitle != null) {
+            tvTitle.setTextColor(iconColor);
         }
     }
 
