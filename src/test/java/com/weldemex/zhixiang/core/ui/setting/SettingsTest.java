@@ -65,8 +65,9 @@ public class SettingsTest extends AppTestBase {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
 
-        // protocol page: privacy, service agreement (the school's terms) and disclaimer, the app's pages from this machine
-        Activity protocol = Robolectric.buildActivity(ProtocolActivity.class).setup().get();
+        // protocol page, from the settings' agreements row: privacy, service agreement (the school's terms) and disclaimer, the app's pages from this machine
+        settings.findViewById(R.id.rl_account_equity).performClick();
+        Activity protocol = Robolectric.buildActivity(ProtocolActivity.class, nextStarted(ProtocolActivity.class)).setup().get();
         protocol.findViewById(R.id.rl_privacy_policy).performClick();
         Activity privacy = Robolectric.buildActivity(PrivacyPolicyActivity.class, nextStarted(PrivacyPolicyActivity.class)).setup().get();
         SchoolServer platform = SchoolServer.start(Uri.parse(settings.getString(R.string.app_update_host)).getPort());
