@@ -92,7 +92,10 @@ class Assessments {
             int me = req.myId();
             List<JsonObject> records = req.school.where("answerRecords", x -> num(x, "user_id") == me && num(x, "task_id") == req.intParam("homeworkId", 0));
             JsonObject o = new JsonObject();
-            o.addProperty("resultId", records.isEmpty() ? -1 : num(records.get(records.size() - 1), "id"));
+            JsonObject latest = records.isEmpty() ? null : records.get(records.size() - 1);
+            // A paused or doing record is no result yet: the summary then offers Continue.
+            boolean unfinished = latest != null && ("doing".equals(str(latest, "status")) || "paused".equals(str(latest, "status")));
+            o.addProperty("resultId", latest == null || unfinished ? -1 : num(latest, "id"));
             o.addProperty("doTimes", records.stream().filter(x -> !"doing".equals(str(x, "status")) && !"paused".equals(str(x, "status"))).count());
             return o;
         });

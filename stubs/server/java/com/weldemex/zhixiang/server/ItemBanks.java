@@ -239,6 +239,7 @@ class ItemBanks {
                 l.remove("response");
                 l.remove("report");
                 l.addProperty("id", String.valueOf(num(latest, "id")));
+                l.addProperty("answerRecordId", String.valueOf(num(latest, "id")));
                 java.util.Collection<String> verdicts = Assessments.verdicts(req, latest).values();
                 l.addProperty("questionNum", String.valueOf(verdicts.size()));
                 l.addProperty("doneQuestionNum", String.valueOf(verdicts.stream().filter(v -> !"no_answer".equals(v)).count()));

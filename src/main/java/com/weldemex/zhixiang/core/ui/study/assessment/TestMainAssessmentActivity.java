@@ -272,7 +272,11 @@ public class TestMainAssessmentActivity extends TestAssessmentActivity implement
 
     @Override
     public void onQuestionFavorite(boolean isFavorite, ItemQuestion question, CallBackListener callBackListener) {
-
+        if (isFavorite) {
+            mAssessmentPresenter.saveQuestionFavorite(mTestType.name, mAssessment.getId(), question, callBackListener);
+        } else {
+            mAssessmentPresenter.cancelQuestionFavorite(question, callBackListener);
+        }
     }
 
     @Override

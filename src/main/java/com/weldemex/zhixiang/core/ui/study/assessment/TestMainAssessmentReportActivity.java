@@ -304,7 +304,7 @@ public class TestMainAssessmentReportActivity extends TestAssessmentReportActivi
         // The text has the form "85%", with the number drawn at 22dp and the "%" sign at 14dp.
         String accuracy = answerReportBean.getRightRate() + "%";
         SpannableString accuracySpannableString = new SpannableString(accuracy);
-        accuracySpannableString.setSpan(new AbsoluteSizeSpan(22, true), 0, accuracy.indexOf("%") - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        accuracySpannableString.setSpan(new AbsoluteSizeSpan(22, true), 0, accuracy.indexOf("%"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         accuracySpannableString.setSpan(new AbsoluteSizeSpan(14, true), accuracy.indexOf("%"), accuracy.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         testAccuracyView.setText(accuracySpannableString);
 
@@ -312,7 +312,7 @@ public class TestMainAssessmentReportActivity extends TestAssessmentReportActivi
         // accuracy.
         String time = mAnswerScene.getLimitedTime() + "分钟";
         SpannableString timeSpannableString = new SpannableString(time);
-        timeSpannableString.setSpan(new AbsoluteSizeSpan(22, true), 0, time.indexOf("分钟") - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        timeSpannableString.setSpan(new AbsoluteSizeSpan(22, true), 0, time.indexOf("分钟"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         timeSpannableString.setSpan(new AbsoluteSizeSpan(14, true), time.indexOf("分钟"), time.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         testTimeView.setText(timeSpannableString);
 
@@ -323,7 +323,7 @@ public class TestMainAssessmentReportActivity extends TestAssessmentReportActivi
         // The spans below find each unit by searching for 天, 小时, 分 and 秒. They only land where
         // intended when the label_time_* strings use those characters.
         if (duration.contains("天")) {
-            usedTimeSpannable.setSpan(new AbsoluteSizeSpan(22, true), 0, duration.indexOf("天") - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            usedTimeSpannable.setSpan(new AbsoluteSizeSpan(22, true), 0, duration.indexOf("天"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             usedTimeSpannable.setSpan(new AbsoluteSizeSpan(14, true), duration.indexOf("天"), duration.indexOf("天") + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         if (duration.contains("小时")) {
@@ -331,7 +331,7 @@ public class TestMainAssessmentReportActivity extends TestAssessmentReportActivi
             if (duration.contains("天")) {
                 intIndex = duration.indexOf("天");
             }
-            usedTimeSpannable.setSpan(new AbsoluteSizeSpan(22, true), intIndex, duration.indexOf("小时") - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            usedTimeSpannable.setSpan(new AbsoluteSizeSpan(22, true), intIndex, duration.indexOf("小时"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             usedTimeSpannable.setSpan(new AbsoluteSizeSpan(14, true), duration.indexOf("小时"), duration.indexOf("小时") + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 

@@ -106,7 +106,6 @@ public class CourseDetailsTabActivity extends BaseActivity<ViewBinding, IBasePre
             if (tab != null) {
                 tab.select();
             }
-            showFragment(mFragmentNameList[selected]);
         }
     }
 

@@ -190,6 +190,10 @@ public class BaseExercisesActivity<T> extends AssessmentActivity implements Exer
 
     @Override
     public void onQuestionFavorite(boolean isFavorite, ItemQuestion itemQuestion, CallBackListener onSuccess) {
-
+        if (isFavorite) {
+            mPresenter.saveQuestionFavorite(mTestType.name, mAssessment.getId(), itemQuestion, onSuccess);
+        } else {
+            mPresenter.cancelQuestionFavorite(itemQuestion, onSuccess);
+        }
     }
 }

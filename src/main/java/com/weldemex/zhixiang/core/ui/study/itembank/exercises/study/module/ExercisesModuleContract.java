@@ -6,6 +6,7 @@ import com.weldemex.assessment.listener.ReportAnswerSuccessListener;
 import com.weldemex.assessment.listener.UploadSuccessListener;
 import com.weldemex.itemcard.bean.AssessmentSingleAnswer;
 import com.weldemex.itemcard.bean.AssessmentSingleResponse;
+import com.weldemex.itemcard.bean.ItemQuestion;
 import com.weldemex.itemcard.rxbus.listener.CallBackListener;
 import com.weldemex.zhixiang.core.ui.base.IBasePresenter;
 import com.weldemex.zhixiang.core.ui.base.IBaseView;
@@ -62,6 +63,10 @@ public class ExercisesModuleContract {
         Observable<Map<String, String>> createAIAnswer(String questionId, String inputText);
 
         void getAnswerReport(int responseId);
+
+        void saveQuestionFavorite(String targetType, String targetId, ItemQuestion itemQuestion, CallBackListener callBackListener);
+
+        void cancelQuestionFavorite(ItemQuestion itemQuestion, CallBackListener callBackListener);
     }
 
     /**

@@ -12,6 +12,8 @@ import com.weldemex.assessment.listener.ReportAnswerSuccessListener;
 import com.weldemex.assessment.listener.UploadSuccessListener;
 import com.weldemex.itemcard.bean.AssessmentSingleAnswer;
 import com.weldemex.itemcard.bean.AssessmentSingleResponse;
+import com.weldemex.itemcard.bean.ItemQuestion;
+import com.weldemex.itemcard.bean.ItemQuestionFavorite;
 import com.weldemex.itemcard.bean.ReviewReport;
 import com.weldemex.itemcard.bean.SubmitReviewReport;
 import com.weldemex.itemcard.rxbus.listener.CallBackListener;
@@ -31,6 +33,7 @@ import com.weldemex.zhixiang.core.ui.base.BaseRecyclePresenter;
 import com.weldemex.zhixiang.core.ui.study.tasks.ItemDetail;
 import com.weldemex.zhixiang.core.ui.widget.dialog.ESAlertDialog;
 import com.weldemex.zhixiang.core.util.http.BaseSubscriber;
+import com.google.gson.JsonObject;
 import com.tencent.mmkv.MMKV;
 
 import java.io.File;
@@ -557,5 +560,43 @@ public class ExercisesModulePresenter extends BaseRecyclePresenter<ExercisesModu
                 getView().sendComposeQuestion(o.get("content"), o.get("question"));
             }
         });
+    }
+
+    /**
+     * As in AssessmentPresenter, the callback gets the saved favorite, or the error on failure.
+     */
+    @Override
+    public void saveQuestionFavorite(String targetType, String targetId, ItemQuestion itemQuestion, CallBackListener callBackListener) {
+        mAssessmentService.saveQuestionFavorite(targetType, Integer.parseInt(targetId), Integer.parseInt(itemQuestion.getId()), ApiTokenUtils.getToken())
+                .subscribe(new BaseSubscriber<ItemQuestionFavorite>(mSubscriptions, true) {
+                    @Override
+                    public void onNext(ItemQuestionFavorite itemQuestionFavorite) {
+                        ToastUtils.showShort(R.string.favorite_success);
+                        callBackListener.success(itemQuestionFavorite);
+                    }
+
+                    @Override
+                    public void onError(ErrorResult.Error error) {
+                        callBackListener.success(error);
+                    }
+                });
+    }
+
+    @Override
+    public void cancelQuestionFavorite(ItemQuestion itemQuestion, CallBackListener callBackListener) {
+        mAssessmentService.cancelQuestionFavorite(itemQuestion, ApiTokenUtils.getToken())
+                .subscribe(new BaseSubscriber<JsonObject>(mSubscriptions, false) {
+                    @Override
+                    public void onNext(JsonObject jsonObject) {
+                        ToastUtils.showShort(R.string.cancel_favorite_text);
+                        callBackListener.success(jsonObject);
+                    }
+
+                    @Override
+                    public void onError(ErrorResult.Error error) {
+                        super.onError(error);
+                        callBackListener.success(error);
+                    }
+                });
     }
 }
