@@ -111,6 +111,10 @@ public class ErrorBookTest extends AppTestBase {
         assertTrue(texts(intro).toString(), shows(intro, "2题"));
         intro.findViewById(R.id.tv_select_mode).performClick();
         ErrorBookExercisesActivity again = open(nextStarted(ErrorBookExercisesActivity.class));
+        // Save stars the question for the student
+        find(again.getWindow().getDecorView(), android.widget.CheckBox.class, new ArrayList<>()).stream()
+                .filter(c -> c.getId() == com.weldemex.itemcard.R.id.cb_favorite).findFirst().get().performClick();
+        assertTrue(settle(() -> server.getSchool().list("questionFavorites").size() == 1, 3000));
         answerAndSubmit(again, server);
         ErrorBookReportActivity report = open(nextStarted(ErrorBookReportActivity.class));
         // the one-question mode sends each answer as it is given: the first card is answered right

@@ -27,6 +27,8 @@ import org.junit.Test;
 import java.util.ArrayList;
 
 import static com.weldemex.zhixiang.core.ui.study.tasks.PracticeTest.answerAndSubmit;
+import static com.weldemex.zhixiang.core.ui.study.tasks.PracticeTest.answerChoices;
+import static com.weldemex.zhixiang.core.ui.study.tasks.PracticeTest.clickDialog;
 import static com.weldemex.zhixiang.core.ui.study.tasks.PracticeTest.find;
 import static com.weldemex.zhixiang.core.ui.study.tasks.PracticeTest.lastScore;
 import static com.weldemex.zhixiang.core.ui.study.tasks.PracticeTest.open;
@@ -121,5 +123,36 @@ public class ItemBankTest extends AppTestBase {
         report.findViewById(com.weldemex.assessment.R.id.btn_show_assessment_analysis).performClick();
         ExercisesResultActivity result = open(nextStarted(ExercisesResultActivity.class));
         assertTrue(texts(result).toString(), shows(result, "Java 程序的入口方法是？"));
+    }
+
+    @Test
+    public void pausedChapterContinuesWithItsSavedQuestion() throws Exception {
+        signIn();
+        openBank().findViewById(R.id.tv_join).performClick();
+        ItemBankExerciseStudyActivity study = open(nextStarted(ItemBankExerciseStudyActivity.class));
+        view(study, R.id.tv_to_exercises_btn, null).performClick();
+        ExerciseIntroduceActivity intro = open(nextStarted(ExerciseIntroduceActivity.class));
+        intro.findViewById(R.id.tv_select_mode).performClick();
+        settle(() -> false, 1000);
+        ((DialogFragment) intro.getSupportFragmentManager().findFragmentByTag("BottomExerciseModeSelectedDialog"))
+                .getView().findViewById(R.id.tv_start_test).performClick();
+        ChapterExercisesActivity chapter = open(nextStarted(ChapterExercisesActivity.class));
+        // Save on the first question stars it for the student, a second tap takes it back
+        View save = view(chapter, com.weldemex.itemcard.R.id.cb_favorite, null);
+        save.performClick();
+        assertTrue(settle(() -> server.getSchool().list("questionFavorites").size() == 1, 3000));
+        save.performClick();
+        assertTrue(settle(() -> server.getSchool().list("questionFavorites").size() == 0, 3000));
+        answerChoices(chapter, 0);
+        chapter.findViewById(com.weldemex.assessment.R.id.rl_pause_assessment).performClick();
+        settle(() -> false, 500);
+        clickDialog(chapter, "AssessmentPostDialog", com.weldemex.assessment.R.id.btn_cancel);
+        // the paused chapter continues its record
+        openBank().findViewById(R.id.tv_join).performClick();
+        ItemBankExerciseStudyActivity again = open(nextStarted(ItemBankExerciseStudyActivity.class));
+        view(again, R.id.tv_to_exercises_btn, null).performClick();
+        ChapterExercisesActivity resumed = open(nextStarted(ChapterExercisesActivity.class));
+        assertTrue(texts(resumed).toString(), shows(resumed, "Java 程序的入口方法是？")
+                && server.getSchool().list("answerRecords").size() == 1);
     }
 }

@@ -182,6 +182,13 @@ public class PracticeTest extends AppTestBase {
         // the single choice answered right ("A"); the answer card numbers the questions, its second cell
         // jumps to the multiple choice, answered wrong ("A" and "B")
         answerChoices(answer, 0);
+        // Save stars the question for the student, a second tap takes it back
+        View save = find(answer.getWindow().getDecorView(), android.widget.CheckBox.class, new ArrayList<>()).stream()
+                .filter(c -> c.getId() == com.weldemex.itemcard.R.id.cb_favorite).findFirst().get();
+        save.performClick();
+        assertTrue(settle(() -> server.getSchool().list("questionFavorites").size() == 1, 3000));
+        save.performClick();
+        assertTrue(settle(() -> server.getSchool().list("questionFavorites").size() == 0, 3000));
         answer.findViewById(com.weldemex.assessment.R.id.tv_assessment_answer_card).performClick();
         settle(() -> false, 500);
         DialogFragment card = (DialogFragment) answer.getSupportFragmentManager().findFragmentByTag("card_dialog");
@@ -201,6 +208,10 @@ public class PracticeTest extends AppTestBase {
         String score = lastScore(server);
         // the first card (single choice, "A") was answered right, the second wrong: 5 of 40, below the pass score of 24
         assertEquals("5", score);
+        // the whole rate is drawn large, up to its "%"
+        android.text.Spanned rate = (android.text.Spanned) ((TextView) shownReport.findViewById(com.weldemex.assessment.R.id.tv_test_result_accuracy)).getText();
+        android.text.style.AbsoluteSizeSpan large = rate.getSpans(0, rate.length(), android.text.style.AbsoluteSizeSpan.class)[0];
+        assertEquals(rate.toString().indexOf("%"), rate.getSpanEnd(large));
         assertTrue(reportTexts.toString(), reportTexts.contains("题目") && reportTexts.contains("1/7")
                 && reportTexts.contains(shownReport.getString(com.weldemex.zhixiang.core.R.string.assessment_unpassed)) && reportTexts.stream().filter(t -> t.equals("5")).count() >= 2);
 
@@ -239,6 +250,17 @@ public class PracticeTest extends AppTestBase {
         result.findViewById(com.weldemex.zhixiang.core.R.id.btn_show_testpaper_analysis).performClick();
         Activity analysis = open(nextStarted(TestpaperParseActivity.class));
         assertTrue(texts(analysis).toString(), shows(analysis, "期末考试") && shows(analysis, "入口方法"));
+        // another type's tab shows that type alone, its multiple choice read from the stem down
+        ((com.google.android.material.tabs.TabLayout) analysis.findViewById(com.weldemex.zhixiang.core.R.id.screens_question_tabs)).getTabAt(1).select();
+        settle(() -> false, 1000);
+        List<androidx.fragment.app.Fragment> shownTypes = new ArrayList<>();
+        for (androidx.fragment.app.Fragment f : ((FragmentActivity) analysis).getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) shownTypes.add(f);
+        }
+        assertEquals(1, shownTypes.size());
+        View page = shownTypes.get(0).getView();
+        java.util.function.ToIntFunction<Integer> top = id -> { int[] at = new int[2]; page.findViewById(id).getLocationOnScreen(at); return at[1]; };
+        assertTrue(top.applyAsInt(com.weldemex.zhixiang.core.R.id.question_stem) < top.applyAsInt(com.weldemex.zhixiang.core.R.id.question_choice_group));
 
         // opened from its task, the result offers its redo beside the analysis, both with their words
         TestpaperResultActivity.launch(host(), course, task, records.get(records.size() - 1).getAsJsonObject().get("id").getAsInt());
@@ -288,6 +310,27 @@ public class PracticeTest extends AppTestBase {
         Activity parsed = open(nextStarted(MainAssessmentResultActivity.class));
         // the parsed result shows the blank answered
         assertTrue(texts(parsed).toString(), shows(parsed, "课后作业") && shows(parsed, "println"));
+    }
+
+    @Test
+    public void pausedHomeworkContinues() throws Exception {
+        CourseTaskBean task = task(9);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeworkSummaryActivity.class)
+                .putExtra("mediaId", task.getMediaId()).putExtra("course_project", course).putExtra("course_task", task);
+        HomeworkSummaryActivity summary = Robolectric.buildActivity(HomeworkSummaryActivity.class, intent).setup().get();
+        settle(() -> false, 3000);
+        summary.findViewById(com.weldemex.zhixiang.core.R.id.start_homework_btn).performClick();
+        FragmentActivity answer = open(next(summary));
+        answer.findViewById(com.weldemex.assessment.R.id.rl_pause_assessment).performClick();
+        settle(() -> false, 500);
+        clickDialog(answer, "AssessmentPostDialog", com.weldemex.assessment.R.id.btn_cancel);
+        assertEquals("paused", server.getSchool().list("answerRecords").get(0).getAsJsonObject().get("status").getAsString());
+        // opened again, the summary offers to continue the paused record
+        HomeworkSummaryActivity again = Robolectric.buildActivity(HomeworkSummaryActivity.class, intent).setup().get();
+        settle(() -> false, 3000);
+        assertTrue(texts(again).toString(), texts(again).contains(again.getString(com.weldemex.zhixiang.core.R.string.continue_answer)));
+        again.findViewById(com.weldemex.zhixiang.core.R.id.start_homework_btn).performClick();
+        assertEquals(server.getSchool().list("answerRecords").get(0).getAsJsonObject().get("id").getAsInt(), next(again).getIntExtra("record_id", 0));
     }
 
     @Test
