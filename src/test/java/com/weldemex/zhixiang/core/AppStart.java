@@ -568,7 +568,7 @@ public class AppStart {
 
     private static void fields(View v, String hint, List<View> out) {
         if (!v.isShown()) return;
-        if (v instanceof EditText && onScreen(v) && (hint == null || hint.contentEquals(((EditText) v).getHint()))) out.add(v);
+        if (v instanceof EditText && onScreen(v) && (hint == null || ((EditText) v).getHint() != null && hint.contentEquals(((EditText) v).getHint()))) out.add(v);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) fields(((ViewGroup) v).getChildAt(i), hint, out);
         }
