@@ -89,8 +89,8 @@ public class RtComp {
         }
     }
 
-    /** The subject the site gives the room, or the number when the site can't be asked. */
-    private static String siteSubject(String domain, String number) {
+    /** The subject the site gives the room, or the number when the site can't be asked (the replay asks it too). */
+    public static String siteSubject(String domain, String number) {
         HttpURLConnection conn = null;
         try {
             conn = (HttpURLConnection) new URL("http://" + domain + "/gensee/rooms/" + Uri.encode(number.trim())).openConnection();

@@ -7,15 +7,18 @@ import com.gensee.entity.InitParam;
 import com.gensee.entity.QAMsg;
 import com.gensee.entity.VodObject;
 import com.gensee.entity.qa.RtQaMsg;
+import com.gensee.net.RtComp;
 import com.gensee.offline.OnHistoryErrCodeListener;
 import com.gensee.room.LocalRoom;
 import com.gensee.room.RtSdk;
+import com.gensee.utils.ThreadPool;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the Gensee SDK replay lookup: finds the replay of a room number on this machine.
+ * Stand-in for the Gensee SDK replay lookup: finds the replay of a room number on this machine,
+ * titled with the subject the site gives the room.
  * Its questions are those asked in the live room of that number in this process.
  */
 public class VodSite {
@@ -49,26 +52,34 @@ public class VodSite {
     }
 
     public void getVodObject(final InitParam initParam) {
-        RtSdk.postMain(new Runnable() {
+        final String number = initParam == null ? null : initParam.getNumber();
+        ThreadPool.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                OnVodListener l = vodListener;
-                String number = initParam == null ? null : initParam.getNumber();
-                if (number == null || number.trim().length() == 0) {
-                    if (l != null) {
-                        l.onVodErr(ERR_PARAM);
+                // the replay's subject is the one the site gives its room, as for the live
+                final String subject = number == null || number.trim().length() == 0 ? null
+                        : RtComp.siteSubject(initParam.getDomain(), number.trim());
+                RtSdk.postMain(new Runnable() {
+                    @Override
+                    public void run() {
+                        OnVodListener l = vodListener;
+                        if (subject == null) {
+                            if (l != null) {
+                                l.onVodErr(ERR_PARAM);
+                            }
+                            return;
+                        }
+                        String vodId = (initParam.getDomain() == null ? "" : initParam.getDomain()) + "/" + number.trim();
+                        VodObject vodObject = VodMr.getIns().getVodObjById(vodId);
+                        if (vodObject == null) {
+                            vodObject = new VodObject(vodId, subject, DEFAULT_DURATION);
+                            VodMr.getIns().putVodObj(vodObject);
+                        }
+                        if (l != null) {
+                            l.onVodObject(vodId);
+                        }
                     }
-                    return;
-                }
-                String vodId = (initParam.getDomain() == null ? "" : initParam.getDomain()) + "/" + number.trim();
-                VodObject vodObject = VodMr.getIns().getVodObjById(vodId);
-                if (vodObject == null) {
-                    vodObject = new VodObject(vodId, number.trim(), DEFAULT_DURATION);
-                    VodMr.getIns().putVodObj(vodObject);
-                }
-                if (l != null) {
-                    l.onVodObject(vodId);
-                }
+                });
             }
         });
     }

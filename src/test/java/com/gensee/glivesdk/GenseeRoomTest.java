@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -187,6 +188,11 @@ public class GenseeRoomTest extends AppTestBase {
         start.performClick();
         assertTrue("started for the student", settle(() -> seen.get() == State.S_RUNNING, 5000));
         assertFalse(live.isFinishing());
+        // the title bar hides on its own; a tap on the video brings it back
+        View title = live.findViewById(R.id.titleLayout);
+        assertTrue("title hidden", settle(() -> !title.isShown(), 10000));
+        tap(live, live.findViewById(R.id.localvideoview_rl));
+        assertTrue("title back", settle(title::isShown, 5000));
         // the More page's Roll Call opens the roll call panel, the duration first
         live.findViewById(R.id.imgMore).performClick();
         assertTrue("more page", settle(() -> onScreen(live, live.getString(R.string.gl_rollcall_text)), 5000));
@@ -203,11 +209,22 @@ public class GenseeRoomTest extends AppTestBase {
         VodActivity vod = Robolectric.buildActivity(VodActivity.class, launch(14, true, VodActivity.class)).setup().get();
         SeekBar bar = vod.findViewById(R.id.player_seekbar_sk);
         assertTrue(texts(vod).toString(), settle(() -> shows(vod, "30:00"), 5000)); // the replay's length
+        assertTrue("titled as the site gives it", shows(vod, "开课回放"));
         SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
         drag.onStartTrackingTouch(bar);
         bar.setProgress(60000);
         drag.onStopTrackingTouch(bar);
         assertTrue(texts(vod).toString(), settle(() -> shows(vod, "01:0"), 5000));
+    }
+
+    /** A finger's tap at the view's centre, through the window as on a device. */
+    private static void tap(Activity screen, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** The ticket as LessonLearnTaskHelper.playLive gets it, launched from a screen. */

@@ -46,6 +46,9 @@ import android.widget.Toast;
 import com.gensee.glivesdk.glive.BackgroundCountService;
 import com.gensee.glivesdk.core.RTLive;
 import com.gensee.room.LocalRoom;
+import com.gensee.vote.VoteAnswer;
+import com.gensee.vote.VoteGroup;
+import com.gensee.vote.VoteQuestion;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -251,10 +254,21 @@ public class AppStart {
                     server.review(server.getSchool().userByToken(WeldemexApp.app.token).get("id").getAsInt(), Double.parseDouble(step.substring(7)));
                 } else if (step.startsWith("host:")) {
                     // the teacher at the host console of the Gensee stand-in room the app joined: host:medal turns
-                    // medals on and awards the signed-in user one, host:answer=<text> answers the first question as the course's teacher
+                    // medals on and awards the signed-in user one, host:set=<setting> turns a room setting on,
+                    // host:vote=<question>/<answer>/<answer>... starts a one-choice vote, host:answer=<text>
+                    // answers the first question as the course's teacher
                     Map<String, LocalRoom> rooms = ReflectionHelpers.getStaticField(LocalRoom.class, "ROOMS");
                     LocalRoom room = rooms.values().iterator().next();
-                    if (step.equals("host:medal")) {
+                    if (step.startsWith("host:set=")) {
+                        room.setSetting(step.substring(9), 1);
+                    } else if (step.startsWith("host:vote=")) {
+                        String[] words = step.substring(10).split("/");
+                        VoteGroup vote = new VoteGroup("vote" + System.nanoTime(), words[0]);
+                        VoteQuestion question = new VoteQuestion("q1", words[0], false);
+                        for (int i = 1; i < words.length; i++) question.getM_answers().add(new VoteAnswer("a" + i, words[i]));
+                        vote.getM_questions().add(question);
+                        room.publishVoteGroup(vote);
+                    } else if (step.equals("host:medal")) {
                         room.setSetting("medal.enable", 1);
                         RTLive.getIns().getRtSdk().sendPraise("medal", RTLive.getIns().getSelf().getId(), null);
                     } else {

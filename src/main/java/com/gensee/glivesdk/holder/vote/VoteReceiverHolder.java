@@ -1,5 +1,7 @@
 package com.gensee.glivesdk.holder.vote;
 
+import android.content.Context;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -36,6 +38,8 @@ public class VoteReceiverHolder extends BaseHolder implements VoteImpl.OnVoteRec
     private TextView tvSubmit;
     private VoteGroup voteGroup;
     private final Map<VoteAnswer, CompoundButton> answerViews = new HashMap<>();
+    /** The panel is white: its words and choice marks take the light theme, not the room's dark one. */
+    private Context panelContext;
 
     public VoteReceiverHolder(View rootView, Object value) {
         super(rootView, value);
@@ -48,26 +52,27 @@ public class VoteReceiverHolder extends BaseHolder implements VoteImpl.OnVoteRec
 
     @Override
     protected void initComp(Object value) {
-        LinearLayout content = new LinearLayout(getContext());
+        panelContext = new ContextThemeWrapper(getContext(), android.R.style.Theme_Light);
+        LinearLayout content = new LinearLayout(panelContext);
         content.setOrientation(LinearLayout.VERTICAL);
         content.setBackgroundColor(0xFFFFFFFF);
         int padding = (int) (12 * getContext().getResources().getDisplayMetrics().density);
         content.setPadding(padding, padding, padding, padding);
-        tvTitle = new TextView(getContext());
+        tvTitle = new TextView(panelContext);
         tvTitle.setTextSize(16);
         content.addView(tvTitle);
-        tvContent = new TextView(getContext());
+        tvContent = new TextView(panelContext);
         content.addView(tvContent);
-        lyQuestions = new LinearLayout(getContext());
+        lyQuestions = new LinearLayout(panelContext);
         lyQuestions.setOrientation(LinearLayout.VERTICAL);
         content.addView(lyQuestions);
-        tvSubmit = new TextView(getContext());
+        tvSubmit = new TextView(panelContext);
         tvSubmit.setId(R.id.gl_vote_submit);
         tvSubmit.setText(R.string.gl_vote_submit);
         tvSubmit.setPadding(0, padding, 0, 0);
         tvSubmit.setOnClickListener(this);
         content.addView(tvSubmit);
-        TextView close = new TextView(getContext());
+        TextView close = new TextView(panelContext);
         close.setId(R.id.gl_vote_close);
         close.setText(R.string.gl_close);
         close.setPadding(0, padding, 0, 0);
@@ -105,12 +110,12 @@ public class VoteReceiverHolder extends BaseHolder implements VoteImpl.OnVoteRec
 
     /** The question's text and its answers: radio buttons for one choice, check boxes for several. */
     private void addQuestion(VoteQuestion question, boolean enabled) {
-        TextView tvQuestion = new TextView(getContext());
+        TextView tvQuestion = new TextView(panelContext);
         tvQuestion.setText(question.getM_strText());
         lyQuestions.addView(tvQuestion);
-        ViewGroup group = question.isM_bMulti() ? lyQuestions : new RadioGroup(getContext());
+        ViewGroup group = question.isM_bMulti() ? lyQuestions : new RadioGroup(panelContext);
         for (VoteAnswer answer : question.getM_answers()) {
-            CompoundButton button = question.isM_bMulti() ? new CheckBox(getContext()) : new RadioButton(getContext());
+            CompoundButton button = question.isM_bMulti() ? new CheckBox(panelContext) : new RadioButton(panelContext);
             button.setText(answer.getM_strText());
             button.setChecked(answer.isM_bChoose());
             button.setEnabled(enabled);
