@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
@@ -39,6 +40,7 @@ import com.weldemex.zhixiang.core.AppTestBase;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -113,6 +115,14 @@ public class GenseeRoomTest extends AppTestBase {
         assertTrue("ranking", settle(() -> texts(live.findViewById(R.id.medal_recycleview)).equals(Arrays.asList("1", me, "2")), 5000));
         assertTrue(onScreen(live, me));
         live.findViewById(R.id.medal_list_close_iv).performClick();
+
+        // with red packets on, More → Red Packets opens the record, its empty state in words
+        local.setSetting("hongbao.enable", 1);
+        tap(live, live.findViewById(R.id.videoLayout)); // the title bar, with More, hid; a tap on the video brings it back
+        assertTrue("title back", settle(() -> live.findViewById(R.id.titleLayout).isShown(), 5000));
+        openMoreItem(live, R.id.moreRoomSetGv, R.string.gl_hognbao_rec);
+        assertTrue("red packets", settle(() -> onScreen(live, live.getString(R.string.gl_hb_received_empty)), 5000));
+        live.findViewById(R.id.rl_hb_blank_area).performClick();
 
         // back, then exit in the confirm dialog: the room is left and the screen closes
         live.findViewById(R.id.imgBack).performClick();
@@ -194,13 +204,7 @@ public class GenseeRoomTest extends AppTestBase {
         tap(live, live.findViewById(R.id.localvideoview_rl));
         assertTrue("title back", settle(title::isShown, 5000));
         // the More page's Roll Call opens the roll call panel, the duration first
-        live.findViewById(R.id.imgMore).performClick();
-        assertTrue("more page", settle(() -> onScreen(live, live.getString(R.string.gl_rollcall_text)), 5000));
-        GridView controls = live.findViewById(R.id.moreLiveControlGv);
-        for (int i = 0; i < controls.getChildCount(); i++) {
-            TextView item = controls.getChildAt(i).findViewById(R.id.moreItemTv);
-            if (item.getText().toString().equals(live.getString(R.string.gl_rollcall_text))) ((View) item.getParent()).performClick();
-        }
+        openMoreItem(live, R.id.moreLiveControlGv, R.string.gl_rollcall_text);
         assertTrue("roll call panel", settle(() -> live.findViewById(R.id.tvStartRollCall) != null && live.findViewById(R.id.tvStartRollCall).isShown(), 5000));
     }
 
@@ -215,6 +219,35 @@ public class GenseeRoomTest extends AppTestBase {
         bar.setProgress(60000);
         drag.onStopTrackingTouch(bar);
         assertTrue(texts(vod).toString(), settle(() -> shows(vod, "01:0"), 5000));
+    }
+
+    /** Opens the More page and taps its item of that label in that grid. */
+    private static void openMoreItem(Activity live, int grid, int label) throws InterruptedException {
+        live.findViewById(R.id.imgMore).performClick();
+        assertTrue("more page", settle(() -> onScreen(live, live.getString(label)), 5000));
+        GridView items = live.findViewById(grid);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            TextView item = items.getChildAt(i).findViewById(R.id.moreItemTv);
+            if (item.getText().toString().equals(live.getString(label))) ((View) item.getParent()).performClick();
+        }
+    }
+
+    @Test
+    public void liveRoomTurnsToLandscapeAndBack() throws Exception {
+        ActivityController<LiveAcitivity> room = Robolectric.buildActivity(LiveAcitivity.class, launch(13, false, LiveAcitivity.class)).setup();
+        assertTrue("joined", settle(() -> room() != null && room().getUsers().size() == 1, 5000));
+        // the room handles the turn itself (its manifest entry), relaying its panels out
+        Configuration portrait = new Configuration(room.get().getResources().getConfiguration()), landscape = new Configuration(portrait);
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        room.configurationChange(landscape);
+        room.configurationChange(portrait);
+        LiveAcitivity live = room.get();
+        assertFalse(live.isFinishing());
+        // back leaves the full screen the turn left, the next one asks to leave the room
+        live.onBackPressed();
+        live.onBackPressed();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue("left", settle(() -> live.isFinishing() && room().getUsers().isEmpty(), 5000));
     }
 
     /** A finger's tap at the view's centre, through the window as on a device. */

@@ -263,7 +263,7 @@ public class AppStart {
                         room.setSetting(step.substring(9), 1);
                     } else if (step.startsWith("host:vote=")) {
                         String[] words = step.substring(10).split("/");
-                        VoteGroup vote = new VoteGroup("vote" + System.nanoTime(), words[0]);
+                        VoteGroup vote = new VoteGroup("vote" + System.nanoTime(), "");
                         VoteQuestion question = new VoteQuestion("q1", words[0], false);
                         for (int i = 1; i < words.length; i++) question.getM_answers().add(new VoteAnswer("a" + i, words[i]));
                         vote.getM_questions().add(question);
