@@ -243,8 +243,9 @@ public class GenseeRoomTest extends AppTestBase {
         room.configurationChange(portrait);
         LiveAcitivity live = room.get();
         assertFalse(live.isFinishing());
-        // back leaves the full screen the turn left, the next one asks to leave the room
+        // back leaves the full screen the turn left, back to the tabs; the next one asks to leave the room
         live.onBackPressed();
+        assertTrue("tabs back", settle(() -> live.findViewById(R.id.midTabs).isShown(), 3000));
         live.onBackPressed();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue("left", settle(() -> live.isFinishing() && room().getUsers().isEmpty(), 5000));

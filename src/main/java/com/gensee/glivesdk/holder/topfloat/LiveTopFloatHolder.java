@@ -1,6 +1,7 @@
 package com.gensee.glivesdk.holder.topfloat;
 
 import android.app.Activity;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -817,10 +818,11 @@ public class LiveTopFloatHolder extends AbstractViewTopFloatHolder implements Po
         Activity activity = (Activity) getContext();
         if ((uimode & 1) == 1) {
             uimode &= ~1;
-            // 1 is the portrait orientation constant. Already in portrait, no orientation change
-            // will come, so normal screen is applied directly. Otherwise only portrait is
-            // requested here.
-            boolean isFullPort = activity.getRequestedOrientation() == 1;
+            // 1 is the portrait orientation constant. Already in portrait (asked for, or the device
+            // turned back), no orientation change will come, so normal screen is applied directly.
+            // Otherwise only portrait is requested here.
+            boolean isFullPort = activity.getRequestedOrientation() == 1
+                    || activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
             if (isFullPort) {
                 ((LiveAcitivity) getContext()).showNorScreen(uimode);
                 mVideoHolder.setOrientation(1);

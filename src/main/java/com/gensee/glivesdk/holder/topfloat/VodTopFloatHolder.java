@@ -174,9 +174,10 @@ public class VodTopFloatHolder extends AbstractViewTopFloatHolder implements Vod
         if (onBackNor) {
             // Only bit 1 is cleared, so bits 2 and 4 keep which view was on top.
             uimode &= ~1;
-            // If portrait is already requested, no orientation change follows, so the activity
-            // relayouts directly.
-            if (activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
+            // If portrait is already requested or shown (the device turned back), no orientation
+            // change follows, so the activity relayouts directly.
+            if (activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                    || activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
                 ((VodActivity) getContext()).showNorScreen(uimode);
             else
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
