@@ -5,7 +5,10 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -38,6 +41,7 @@ import com.weldemex.zhixiang.core.AppTestBase;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -113,6 +117,14 @@ public class GenseeRoomTest extends AppTestBase {
         assertTrue(onScreen(live, me));
         live.findViewById(R.id.medal_list_close_iv).performClick();
 
+        // with red packets on, More → Red Packets opens the record, its empty state in words
+        local.setSetting("hongbao.enable", 1);
+        tap(live, live.findViewById(R.id.videoLayout)); // the title bar, with More, hid; a tap on the video brings it back
+        assertTrue("title back", settle(() -> live.findViewById(R.id.titleLayout).isShown(), 5000));
+        openMoreItem(live, R.id.moreRoomSetGv, R.string.gl_hognbao_rec);
+        assertTrue("red packets", settle(() -> onScreen(live, live.getString(R.string.gl_hb_received_empty)), 5000));
+        live.findViewById(R.id.rl_hb_blank_area).performClick();
+
         // back, then exit in the confirm dialog: the room is left and the screen closes
         live.findViewById(R.id.imgBack).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -187,14 +199,13 @@ public class GenseeRoomTest extends AppTestBase {
         start.performClick();
         assertTrue("started for the student", settle(() -> seen.get() == State.S_RUNNING, 5000));
         assertFalse(live.isFinishing());
+        // the title bar hides on its own; a tap on the video brings it back
+        View title = live.findViewById(R.id.titleLayout);
+        assertTrue("title hidden", settle(() -> !title.isShown(), 10000));
+        tap(live, live.findViewById(R.id.localvideoview_rl));
+        assertTrue("title back", settle(title::isShown, 5000));
         // the More page's Roll Call opens the roll call panel, the duration first
-        live.findViewById(R.id.imgMore).performClick();
-        assertTrue("more page", settle(() -> onScreen(live, live.getString(R.string.gl_rollcall_text)), 5000));
-        GridView controls = live.findViewById(R.id.moreLiveControlGv);
-        for (int i = 0; i < controls.getChildCount(); i++) {
-            TextView item = controls.getChildAt(i).findViewById(R.id.moreItemTv);
-            if (item.getText().toString().equals(live.getString(R.string.gl_rollcall_text))) ((View) item.getParent()).performClick();
-        }
+        openMoreItem(live, R.id.moreLiveControlGv, R.string.gl_rollcall_text);
         assertTrue("roll call panel", settle(() -> live.findViewById(R.id.tvStartRollCall) != null && live.findViewById(R.id.tvStartRollCall).isShown(), 5000));
     }
 
@@ -203,11 +214,52 @@ public class GenseeRoomTest extends AppTestBase {
         VodActivity vod = Robolectric.buildActivity(VodActivity.class, launch(14, true, VodActivity.class)).setup().get();
         SeekBar bar = vod.findViewById(R.id.player_seekbar_sk);
         assertTrue(texts(vod).toString(), settle(() -> shows(vod, "30:00"), 5000)); // the replay's length
+        assertTrue("titled as the site gives it", shows(vod, "开课回放"));
         SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
         drag.onStartTrackingTouch(bar);
         bar.setProgress(60000);
         drag.onStopTrackingTouch(bar);
         assertTrue(texts(vod).toString(), settle(() -> shows(vod, "01:0"), 5000));
+    }
+
+    /** Opens the More page and taps its item of that label in that grid. */
+    private static void openMoreItem(Activity live, int grid, int label) throws InterruptedException {
+        live.findViewById(R.id.imgMore).performClick();
+        assertTrue("more page", settle(() -> onScreen(live, live.getString(label)), 5000));
+        GridView items = live.findViewById(grid);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            TextView item = items.getChildAt(i).findViewById(R.id.moreItemTv);
+            if (item.getText().toString().equals(live.getString(label))) ((View) item.getParent()).performClick();
+        }
+    }
+
+    @Test
+    public void liveRoomTurnsToLandscapeAndBack() throws Exception {
+        ActivityController<LiveAcitivity> room = Robolectric.buildActivity(LiveAcitivity.class, launch(13, false, LiveAcitivity.class)).setup();
+        assertTrue("joined", settle(() -> room() != null && room().getUsers().size() == 1, 5000));
+        // the room handles the turn itself (its manifest entry), relaying its panels out
+        Configuration portrait = new Configuration(room.get().getResources().getConfiguration()), landscape = new Configuration(portrait);
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        room.configurationChange(landscape);
+        room.configurationChange(portrait);
+        LiveAcitivity live = room.get();
+        assertFalse(live.isFinishing());
+        // back leaves the full screen the turn left, back to the tabs; the next one asks to leave the room
+        live.onBackPressed();
+        assertTrue("tabs back", settle(() -> live.findViewById(R.id.midTabs).isShown(), 3000));
+        live.onBackPressed();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue("left", settle(() -> live.isFinishing() && room().getUsers().isEmpty(), 5000));
+    }
+
+    /** A finger's tap at the view's centre, through the window as on a device. */
+    private static void tap(Activity screen, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** The ticket as LessonLearnTaskHelper.playLive gets it, launched from a screen. */
