@@ -28,6 +28,7 @@ import android.text.Spanned;
 import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
+import android.view.Choreographer;
 import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -83,6 +84,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
@@ -176,6 +178,9 @@ public class AppStart {
         Browser.host = server.getBaseUrl();
         // storage has free space, as a phone's does (a download reserves its known length)
         ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19);
+        // frames come as the clock passes (each 15 ms), as a display's do: a running animation asks for
+        // them without moving the clock itself, so the clock moves only with the looper's time (settle)
+        ShadowChoreographer.setPaused(true);
         ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         try {
             for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
@@ -468,10 +473,24 @@ public class AppStart {
         if (display.orientation != orientation) RuntimeEnvironment.setQualifiers("+" + locale.getLanguage() + (locale.getCountry().isEmpty() ? "" : "-r" + locale.getCountry()) + (land ? "-land" : "-port"));
         // the configuration the screen last took (its resources already follow the application's)
         if (ReflectionHelpers.<Configuration>getField(a, "mCurrentConfig").orientation == orientation) return;
-        c.configurationChange();
+        relaunch(c::configurationChange);
         // a recreated screen is shown again, its window attached, as on a device
         if (c.get() != a) c.visible();
         System.out.println("[start] turned " + (land ? "landscape" : "portrait") + ": " + a.getClass().getName() + (c.get() == a ? " keeps running (onConfigurationChanged)" : " is recreated"));
+    }
+
+    /**
+     * Robolectric relaunches a screen (recreated) up to its new window's first frame: frames come at
+     * once meanwhile, the new window asking for one even where a frame asked for before waits.
+     */
+    private static void relaunch(Runnable relaunch) {
+        ReflectionHelpers.setField(Choreographer.getInstance(), "mFrameScheduled", false);
+        ShadowChoreographer.setPaused(false);
+        try {
+            relaunch.run();
+        } finally {
+            ShadowChoreographer.setPaused(true);
+        }
     }
 
     /** The dialog of the top screen shown last that is still showing, or null. */
@@ -711,6 +730,7 @@ public class AppStart {
             c.save();
             c.translate((w - d.getMeasuredWidth()) / 2f, (h - d.getMeasuredHeight()) / 2f);
             d.layout(0, 0, d.getMeasuredWidth(), d.getMeasuredHeight());
+            drawingNow(d);
             d.draw(c);
             c.restore();
         }
@@ -726,8 +746,18 @@ public class AppStart {
     private static void draw(View root, Canvas c, int w, int h) {
         root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, w, h);
+        drawingNow(root);
         root.draw(c);
         drawPages(root, c);
+    }
+
+    /**
+     * The window is drawn at the clock's time, as a device's frame is: a view's animation shows where
+     * it stands then (a finished fillAfter one where it left the view).
+     */
+    private static void drawingNow(View root) {
+        Object attached = ReflectionHelpers.getField(root, "mAttachInfo");
+        if (attached != null) ReflectionHelpers.setField(attached, "mDrawingTime", SystemClock.uptimeMillis());
     }
 
     /**
@@ -803,7 +833,7 @@ public class AppStart {
         protected void recreate() {
             ActivityController<?> controller = ReflectionHelpers.getField(this, "controller");
             new Handler(Looper.getMainLooper()).post(() -> {
-                if (!realActivity.isFinishing() && !realActivity.isDestroyed()) controller.recreate();
+                if (!realActivity.isFinishing() && !realActivity.isDestroyed()) relaunch(controller::recreate);
             });
         }
     }
