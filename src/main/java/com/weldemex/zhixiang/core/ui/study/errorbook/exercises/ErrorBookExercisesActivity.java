@@ -17,7 +17,6 @@ import com.weldemex.assessment.ui.assessment.AssessmentActivity;
 import com.weldemex.itemcard.bean.AssessmentSingleAnswer;
 import com.weldemex.itemcard.bean.AssessmentSingleResponse;
 import com.weldemex.itemcard.bean.ItemQuestion;
-import com.weldemex.itemcard.bean.ItemQuestionFavorite;
 import com.weldemex.itemcard.bean.TestType;
 import com.weldemex.itemcard.rxbus.listener.CallBackListener;
 import com.weldemex.zhixiang.commonlib.utils.IntentUtilsEx;
@@ -28,16 +27,15 @@ import com.weldemex.zhixiang.core.module.study.assessment.service.AssessmentServ
 import com.weldemex.zhixiang.core.module.study.assessment.service.IAssessmentService;
 import com.weldemex.zhixiang.core.module.study.errorbook.service.ErrorBookServiceImpl;
 import com.weldemex.zhixiang.core.module.study.errorbook.service.IErrorBookService;
-import com.weldemex.zhixiang.core.module.user.dao.helper.ApiTokenUtils;
 import com.weldemex.zhixiang.core.ui.app.WeldemexApp;
 import com.weldemex.zhixiang.core.ui.study.errorbook.report.ErrorBookReportActivity;
 import com.weldemex.zhixiang.core.ui.study.itembank.exercises.study.module.ExercisesModuleContract;
+import com.weldemex.zhixiang.core.ui.study.itembank.exercises.study.module.ExercisesModulePresenter;
 import com.weldemex.zhixiang.core.ui.study.tasks.ItemDetail;
 import com.weldemex.zhixiang.core.ui.study.tasks.ResourcePlayerActivity;
 import com.weldemex.zhixiang.core.ui.widget.dialog.ESAlertDialog;
 import com.weldemex.zhixiang.core.util.http.BaseSubscriber;
 import com.weldemex.zhixiang.core.util.http.SimpleSubscriber;
-import com.google.gson.JsonObject;
 import com.gyf.immersionbar.ImmersionBar;
 
 import java.io.File;
@@ -284,38 +282,12 @@ public class ErrorBookExercisesActivity  extends AssessmentActivity implements E
 
     @Override
     public void onQuestionFavorite(boolean isFavorite, ItemQuestion itemQuestion, CallBackListener callBackListener) {
-        // Saved and cancelled as AssessmentPresenter does: the callback gets the result, or the
-        // error on failure.
+        // saved and cancelled as in item-bank exercises, through their presenter
+        ExercisesModulePresenter presenter = new ExercisesModulePresenter(this);
         if (isFavorite) {
-            mAssessmentService.saveQuestionFavorite(mTestType.name, Integer.parseInt(mAssessment.getId()),
-                    Integer.parseInt(itemQuestion.getId()), ApiTokenUtils.getToken())
-                    .subscribe(new BaseSubscriber<ItemQuestionFavorite>(mSubscriptions, true) {
-                        @Override
-                        public void onNext(ItemQuestionFavorite itemQuestionFavorite) {
-                            ToastUtils.showShort(R.string.favorite_success);
-                            callBackListener.success(itemQuestionFavorite);
-                        }
-
-                        @Override
-                        public void onError(ErrorResult.Error error) {
-                            callBackListener.success(error);
-                        }
-                    });
+            presenter.saveQuestionFavorite(mTestType.name, mAssessment.getId(), itemQuestion, callBackListener);
         } else {
-            mAssessmentService.cancelQuestionFavorite(itemQuestion, ApiTokenUtils.getToken())
-                    .subscribe(new BaseSubscriber<JsonObject>(mSubscriptions, false) {
-                        @Override
-                        public void onNext(JsonObject jsonObject) {
-                            ToastUtils.showShort(R.string.cancel_favorite_text);
-                            callBackListener.success(jsonObject);
-                        }
-
-                        @Override
-                        public void onError(ErrorResult.Error error) {
-                            super.onError(error);
-                            callBackListener.success(error);
-                        }
-                    });
+            presenter.cancelQuestionFavorite(itemQuestion, callBackListener);
         }
     }
 
