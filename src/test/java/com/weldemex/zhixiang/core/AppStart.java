@@ -175,6 +175,8 @@ public class AppStart {
         SchoolServer server = SchoolServer.start(Uri.parse(app.getString(R.string.school_search_host)).getPort());
         // the cloud players' play API (sdk_api) is the stand-in's too
         HttpUtils.setPlayHost(server.getBaseUrl());
+        // its answers take a round trip's time on the app's clock, as a network's do
+        server.appClock = SystemClock::uptimeMillis;
         Browser.host = server.getBaseUrl();
         // storage has free space, as a phone's does (a download reserves its known length)
         ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19);

@@ -35,6 +35,12 @@ public class SchoolServer {
     private ImServer im;
     /** Every request this server got ("GET /files/a.m3u8?x=1"), for tests to see what a player loaded. */
     public final List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /**
+     * The app's clock, where it runs apart from the real one (the start's stands still while the
+     * app's main thread works): an answer then comes once it has moved on by a network's round
+     * trip (100 ms) since the request came, or after a second at most.
+     */
+    public java.util.function.LongSupplier appClock;
 
     public SchoolServer(School school) {
         this.school = school;
@@ -143,6 +149,16 @@ public class SchoolServer {
         Object out;
         String type = "application/json; charset=utf-8";
         requests.add(ex.getRequestMethod() + " " + ex.getRequestURI());
+        if (appClock != null) {
+            long due = appClock.getAsLong() + 100, latest = System.currentTimeMillis() + 1000;
+            while (appClock.getAsLong() < due && System.currentTimeMillis() < latest) {
+                try {
+                    Thread.sleep(5);
+                } catch (InterruptedException e) {
+                    break;
+                }
+            }
+        }
         if (ex.getRequestURI().getPath().equals("/api/agent/socket")) {
             // the assistant's push socket is a WebSocket, which this server can't hold: the IM server's port takes it
             ex.getResponseHeaders().set("Location", "http://127.0.0.1:" + im.getPort() + ex.getRequestURI());
