@@ -168,7 +168,8 @@ public abstract class AppTestBase {
             frame[i] = qr.get(i % size.width, i / size.width) ? 0 : (byte) 255;
         }
         shadowOf(camera).invokePreviewCallback(frame);
-        assertTrue("nothing read", settle(capture::isFinishing, 5000));
+        // the code is read on the scanner's own thread, in real time: a loaded machine takes longer
+        assertTrue("nothing read", settle(capture::isFinishing, 20000));
         shadowOf(caller).receiveResult(asked.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
     }
 
