@@ -102,9 +102,23 @@ public class SchoolServer {
         return im;
     }
 
-    /** The school's back office sends the user a notice ("push") of the source type. */
+    /**
+     * The school's back office sends the user a notice ("push") of the source type; a course's or
+     * classroom's notice is about the user's first one and names it (courseId, classroomId).
+     */
     public void push(int userId, String sourceType, String type, String title, String message) {
-        im.push(userId, sourceType, 0, ImServer.body(type, title, message));
+        JsonObject body = ImServer.body(type, title, message);
+        JsonObject member = null;
+        if ("course".equals(sourceType) || "classroom".equals(sourceType)) {
+            synchronized (school) {
+                member = school.first(sourceType + "Members", m -> School.num(m, "userId") == userId);
+            }
+        }
+        int sourceId = member == null ? 0 : School.num(member, sourceType + "Id");
+        if (member != null) {
+            body.addProperty(sourceType + "Id", String.valueOf(sourceId));
+        }
+        im.push(userId, sourceType, sourceId, body);
     }
 
     /** The back office's assistant pushes the user a message (a card of that title) in a domain, e.g. "course-1". */

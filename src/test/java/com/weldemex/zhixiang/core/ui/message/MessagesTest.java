@@ -39,6 +39,7 @@ import com.weldemex.zhixiang.core.module.study.thread.service.ThreadServiceImpl;
 import com.weldemex.zhixiang.core.ui.message.notification.center.NotificationCenterActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
+import io.flutter.embedding.android.FlutterActivity;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
@@ -266,6 +267,11 @@ public class MessagesTest extends AppTestBase {
             assertEquals(StartActivity.class.getName(), tap.getComponent().getClassName());
             assertEquals(push[2], tap.getSerializableExtra("intent_target"));
         }
+        // a course announcement is about the student's course, and its View opens that course's notices
+        CourseNotificationActivity course = Robolectric.buildActivity(CourseNotificationActivity.class).setup().get();
+        assertTrue(settle(() -> shows(course, "内容"), 8000));
+        ((RecyclerView) course.findViewById(R.id.listview)).getChildAt(0).performClick();
+        assertEquals("/notice/list?type=course&id=1", nextStarted(FlutterActivity.class).getStringExtra("route"));
         // the news push is kept in the "news" conversation NewsActivity lists, the announcements in BulletinActivity
         NewsActivity news = Robolectric.buildActivity(NewsActivity.class).setup().get();
         ListView rows = news.findViewById(R.id.lv_news_list);
