@@ -108,6 +108,30 @@ public class CourseTest extends AppTestBase {
     }
 
     @Test
+    public void classroomMemberLeavesWithAReason() throws Exception {
+        int me = signIn().user.id;
+        com.google.gson.JsonObject member = new com.google.gson.JsonObject();
+        member.addProperty("classroomId", 1);
+        member.addProperty("userId", me);
+        member.addProperty("role", "student");
+        member.addProperty("deadline", "0");
+        server.getSchool().insert("classroomMembers", member);
+        ClassroomActivity.launch(host(), 1);
+        androidx.fragment.app.FragmentActivity room = (androidx.fragment.app.FragmentActivity) openStarted();
+        assertTrue(settle(() -> room.findViewById(R.id.icon_more).isShown(), 10000));
+        room.findViewById(R.id.icon_more).performClick();
+        assertTrue(settle(() -> room.getSupportFragmentManager().findFragmentByTag("BottomMenuDialogFragment") != null, 3000));
+        room.getSupportFragmentManager().findFragmentByTag("BottomMenuDialogFragment").requireView().findViewById(R.id.tv_exit).performClick();
+        assertTrue(settle(() -> room.getSupportFragmentManager().findFragmentByTag("ExitReasonDialogFragment") != null, 3000));
+        android.view.View sheet = room.getSupportFragmentManager().findFragmentByTag("ExitReasonDialogFragment").requireView();
+        // a classroom asks only for the typed reason, without the course's preset options
+        assertTrue(sheet.findViewById(R.id.et_exit_reason).isShown() && !sheet.findViewById(R.id.rg_exit_reason).isShown());
+        ((EditText) sheet.findViewById(R.id.et_exit_reason)).setText("没时间");
+        sheet.findViewById(R.id.tv_submit).performClick();
+        assertTrue(settle(() -> server.getSchool().first("classroomMembers", m -> m.get("userId").getAsInt() == me) == null, 8000));
+    }
+
+    @Test
     public void reviewIsPostedAndListed() throws Exception {
         signIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateReviewActivity.class);
