@@ -44,6 +44,7 @@ import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -764,13 +765,22 @@ public class AppStart {
 
     /**
      * Draws the text of each shown web view's page in its place, as its engine would: the web view's
-     * box, or its parent's where it has none (the platform WebView measures nothing here).
+     * box, or its parent's (below the views above it in a column) where it has none (the platform
+     * WebView measures nothing here).
      */
     private static void drawPages(View v, Canvas c) {
         if (v.getVisibility() != View.VISIBLE) return;
         String page = v instanceof WebView ? ((Browser) Shadow.extract(v)).text : null;
         Rect r = new Rect();
         for (View box = v; page != null && !box.getGlobalVisibleRect(r) && box.getParent() instanceof View; ) box = (View) box.getParent();
+        // in a column's box the page starts below the views above it (a bar)
+        if (page != null && v.getParent() instanceof LinearLayout && ((LinearLayout) v.getParent()).getOrientation() == LinearLayout.VERTICAL) {
+            LinearLayout column = (LinearLayout) v.getParent();
+            Rect above = new Rect();
+            for (int i = 0; i < column.indexOfChild(v); i++) {
+                if (column.getChildAt(i).getGlobalVisibleRect(above) && above.bottom > r.top && above.bottom < r.bottom) r.top = above.bottom;
+            }
+        }
         if (page != null && !page.isEmpty() && r.width() > 32) {
             TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             paint.setTextSize(16 * v.getResources().getDisplayMetrics().density);
