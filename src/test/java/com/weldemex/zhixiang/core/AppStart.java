@@ -29,6 +29,7 @@ import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.Choreographer;
+import android.view.Gravity;
 import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -726,12 +727,14 @@ public class AppStart {
         if (withDialog) {
             c.drawColor(Color.argb(120, 0, 0, 0));
             View d = dialog.getWindow().getDecorView();
-            // a window that fills the screen is laid out to its size, others to their content
+            // a window that fills the screen or has a size is laid out to it, others to their content;
+            // it stands where its gravity puts it (a bottom sheet at the bottom), centred otherwise
             WindowManager.LayoutParams window = dialog.getWindow().getAttributes();
-            d.measure(window.width == ViewGroup.LayoutParams.MATCH_PARENT ? View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY) : View.MeasureSpec.makeMeasureSpec(w - 80, View.MeasureSpec.AT_MOST),
-                    window.height == ViewGroup.LayoutParams.MATCH_PARENT ? View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY) : View.MeasureSpec.makeMeasureSpec(h - 80, View.MeasureSpec.AT_MOST));
+            d.measure(windowSpec(window.width, w), windowSpec(window.height, h));
+            int across = Gravity.getAbsoluteGravity(window.gravity, d.getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK, down = window.gravity & Gravity.VERTICAL_GRAVITY_MASK;
             c.save();
-            c.translate((w - d.getMeasuredWidth()) / 2f, (h - d.getMeasuredHeight()) / 2f);
+            c.translate(across == Gravity.LEFT ? window.x : across == Gravity.RIGHT ? w - d.getMeasuredWidth() - window.x : (w - d.getMeasuredWidth()) / 2f,
+                    down == Gravity.TOP ? window.y : down == Gravity.BOTTOM ? h - d.getMeasuredHeight() - window.y : (h - d.getMeasuredHeight()) / 2f);
             d.layout(0, 0, d.getMeasuredWidth(), d.getMeasuredHeight());
             drawingNow(d);
             d.draw(c);
@@ -744,6 +747,11 @@ public class AppStart {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("  (saved " + f + ")");
+    }
+
+    private static int windowSpec(int size, int screen) {
+        if (size == ViewGroup.LayoutParams.MATCH_PARENT) return View.MeasureSpec.makeMeasureSpec(screen, View.MeasureSpec.EXACTLY);
+        return size > 0 ? View.MeasureSpec.makeMeasureSpec(Math.min(size, screen), View.MeasureSpec.EXACTLY) : View.MeasureSpec.makeMeasureSpec(screen - 80, View.MeasureSpec.AT_MOST);
     }
 
     private static void draw(View root, Canvas c, int w, int h) {
