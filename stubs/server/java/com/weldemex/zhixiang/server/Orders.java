@@ -35,7 +35,7 @@ class Orders {
         r.add("POST pay_center", req -> unpaid(req, order(req, "id", req.required("orderId"))));
         r.add("POST trades", req -> unpaid(req, order(req, "sn", req.required("orderSn"))));
         r.add("GET pay/{sn}", req -> SchoolServer.Raw.text("text/html; charset=utf-8",
-                "<html><body><h3>支付未完成</h3><p>订单 " + req.param("sn") + " 尚未支付。</p></body></html>"));
+                "<html><body>" + unpaidText(req.param("sn")) + "</body></html>"));
     }
 
     /** The thing bought: a course, a classroom or a VIP level, with its title and price. */
@@ -167,7 +167,12 @@ class Orders {
         o.addProperty("status", str(order, "status"));
         String url = req.host + "/pay/" + str(order, "sn");
         o.addProperty("paymentUrl", url);
-        o.addProperty("paymentHtml", "<form method=\"post\" action=\"" + url + "\"></form>");
+        // The page shown in the app's payment web view: the form (which the app turns to a get) says the order is unpaid.
+        o.addProperty("paymentHtml", "<form method=\"post\" action=\"" + url + "\">" + unpaidText(str(order, "sn")) + "</form>");
         return o;
+    }
+
+    private static String unpaidText(String sn) {
+        return "<h3>支付未完成</h3><p>订单 " + sn + " 尚未支付。</p>";
     }
 }
