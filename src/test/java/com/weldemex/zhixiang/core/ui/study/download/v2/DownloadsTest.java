@@ -210,6 +210,17 @@ public class DownloadsTest extends AppTestBase {
         assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("GET /files/ppt-2.png")));
         // a resumed download skips the pages it finished: both are found by the lesson
         assertEquals(2, DownloadTaskUtil.getDownloadFinishSourceMap(me, 5).size());
+        // shown among all lessons, a text lesson that can't be cached shows no cached status
+        project.findViewById(R.id.icon_more).performClick();
+        CourseCacheManagerActivity again = Robolectric.buildActivity(CourseCacheManagerActivity.class, nextStarted(CourseCacheManagerActivity.class)).setup().get();
+        assertTrue(settle(() -> shows(again, "已缓存"), 8000));
+        again.findViewById(R.id.llShowOrHideLesson).performClick();
+        assertTrue(settle(() -> shows(again, "开发环境"), 2000));
+        RecyclerView rows = again.findViewById(R.id.rv_tasks);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            String row = texts(rows.getChildAt(i)).toString();
+            assertFalse(row, row.contains("开发环境") && row.contains("已缓存"));
+        }
         service.destroy();
     }
 

@@ -349,6 +349,7 @@ public class CourseCacheManagerAdapter extends RecyclerView.Adapter<RecyclerView
             holder.v.tvTaskName.setAlpha(0.4f);
             holder.v.evTaskStatus.setVisibility(View.GONE);
             holder.v.progressBar.setVisibility(View.GONE);
+            holder.v.llStatus.setVisibility(View.GONE);
             holder.v.tvFileSize.setVisibility(View.GONE);
         }
     }
