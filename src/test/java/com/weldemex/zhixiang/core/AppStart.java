@@ -724,12 +724,15 @@ public class AppStart {
         Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(b);
         draw(a.getWindow().getDecorView(), c, w, h);
-        if (withDialog) {
-            c.drawColor(Color.argb(120, 0, 0, 0));
-            View d = dialog.getWindow().getDecorView();
+        // each dialog shown over the screen, the last on top, as their windows stack
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (!shown.isShowing() || activityOf(shown.getContext()) != a) continue;
+            View d = shown.getWindow().getDecorView();
             // a window that fills the screen or has a size is laid out to it, others to their content;
-            // it stands where its gravity puts it (a bottom sheet at the bottom), centred otherwise
-            WindowManager.LayoutParams window = dialog.getWindow().getAttributes();
+            // it stands where its gravity puts it (a bottom sheet at the bottom), centred otherwise,
+            // over the windows below dimmed as it asks
+            WindowManager.LayoutParams window = shown.getWindow().getAttributes();
+            if ((window.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) c.drawColor(Color.argb((int) (255 * window.dimAmount), 0, 0, 0));
             d.measure(windowSpec(window.width, w), windowSpec(window.height, h));
             int across = Gravity.getAbsoluteGravity(window.gravity, d.getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK, down = window.gravity & Gravity.VERTICAL_GRAVITY_MASK;
             c.save();
