@@ -80,13 +80,7 @@ public class CourseTest extends AppTestBase {
 
     @Test
     public void classroomMemberOpensAThread() throws Exception {
-        int me = signIn().user.id;
-        com.google.gson.JsonObject member = new com.google.gson.JsonObject();
-        member.addProperty("classroomId", 1);
-        member.addProperty("userId", me);
-        member.addProperty("role", "student");
-        member.addProperty("deadline", "0");
-        server.getSchool().insert("classroomMembers", member);
+        joinClassroom();
         com.google.gson.JsonObject thread = new com.google.gson.JsonObject();
         thread.addProperty("targetType", "classroom");
         thread.addProperty("targetId", 1);
@@ -109,13 +103,7 @@ public class CourseTest extends AppTestBase {
 
     @Test
     public void classroomMemberLeavesWithAReason() throws Exception {
-        int me = signIn().user.id;
-        com.google.gson.JsonObject member = new com.google.gson.JsonObject();
-        member.addProperty("classroomId", 1);
-        member.addProperty("userId", me);
-        member.addProperty("role", "student");
-        member.addProperty("deadline", "0");
-        server.getSchool().insert("classroomMembers", member);
+        int me = joinClassroom();
         ClassroomActivity.launch(host(), 1);
         androidx.fragment.app.FragmentActivity room = (androidx.fragment.app.FragmentActivity) openStarted();
         assertTrue(settle(() -> room.findViewById(R.id.icon_more).isShown(), 10000));
@@ -129,6 +117,18 @@ public class CourseTest extends AppTestBase {
         ((EditText) sheet.findViewById(R.id.et_exit_reason)).setText("没时间");
         sheet.findViewById(R.id.tv_submit).performClick();
         assertTrue(settle(() -> server.getSchool().first("classroomMembers", m -> m.get("userId").getAsInt() == me) == null, 8000));
+    }
+
+    /** Signs in the student, who is a member of classroom 1, and gives the student's id. */
+    private int joinClassroom() throws Exception {
+        int me = signIn().user.id;
+        com.google.gson.JsonObject member = new com.google.gson.JsonObject();
+        member.addProperty("classroomId", 1);
+        member.addProperty("userId", me);
+        member.addProperty("role", "student");
+        member.addProperty("deadline", "0");
+        server.getSchool().insert("classroomMembers", member);
+        return me;
     }
 
     @Test
