@@ -112,8 +112,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -179,7 +181,6 @@ public class AppStart {
         HttpUtils.setPlayHost(server.getBaseUrl());
         // its answers take a round trip's time on the app's clock, as a network's do
         server.appClock = SystemClock::uptimeMillis;
-        Browser.host = server.getBaseUrl();
         // storage has free space, as a phone's does (a download reserves its known length)
         ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19);
         // frames come as the clock passes (each 15 ms), as a display's do: a running animation asks for
@@ -208,8 +209,8 @@ public class AppStart {
                 if (step.isEmpty()) continue;
                 if (step.startsWith("click:") || step.startsWith("tap:")) {
                     boolean tap = step.startsWith("tap:");
-                    View v = tap ? findText(step.substring(4)) : find(step.substring(6));
-                    behindDialog(step, v);
+                    String name = step.substring(tap ? 4 : 6);
+                    View v = behindDialog(step, () -> tap ? findText(name) : find(name));
                     View target = v;
                     while (!target.isClickable() && target.getParent() instanceof View && !(target.getParent() instanceof AdapterView)) target = (View) target.getParent();
                     // a row of a list takes the item click as its adapter allows it, whatever the row's own state
@@ -415,8 +416,7 @@ public class AppStart {
     private void touch(String step) throws Exception {
         boolean drag = step.startsWith("drag:");
         String[] arg = step.substring(step.indexOf(':') + 1).split("=", 2), at = arg[0].split("@", 2);
-        View v = find(at[0]);
-        behindDialog(step, v);
+        View v = behindDialog(step, () -> find(at[0]));
         if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) throw new IllegalStateException(step + ": " + v.getClass().getSimpleName() + idName(v) + " is not shown on " + top().getClass().getSimpleName());
         String[] p = (at.length > 1 ? at[1] : "0.5,0.5").split(","), d = (drag ? arg[1] : "0,0").split(",");
         int[] window = new int[2];
@@ -543,18 +543,21 @@ public class AppStart {
         Map<Long, View> seen = new LinkedHashMap<>();
         View[] first = new View[1];
         View v = scroll(() -> {
-            if (n == 0) {
-                first[0] = null;
-                for (View root : roots()) if (first[0] == null) first[0] = root.findViewById(id);
-                return first[0] != null && (!first[0].isShown() || onScreen(first[0])) ? first[0] : null;
-            }
             List<View> shown = new ArrayList<>();
             for (View root : roots()) shown(root, id, at[0], shown);
+            if (n == 0) {
+                // the first shown view of the id that is on screen (not a pager's page beside it), else the first shown
+                first[0] = shown.isEmpty() ? null : shown.get(0);
+                for (View s : shown) if (onScreen(s)) return s;
+                return null;
+            }
             for (View s : shown) seen.putIfAbsent(place(s), s);
             first[0] = seen.size() < n ? null : new ArrayList<>(seen.values()).get(n - 1);
             return first[0] != null && onScreen(first[0]) ? first[0] : null;
-        });
+        }, () -> first[0] != null);
         if (v == null) v = first[0];
+        // a view of the id that is not shown fails the step with why
+        for (View root : roots()) if (v == null && n == 0) v = root.findViewById(id);
         if (v == null) throw new IllegalStateException("no view " + idName + " on " + top().getClass().getSimpleName());
         return v;
     }
@@ -570,7 +573,7 @@ public class AppStart {
                 if (found != null) return found;
             }
             return null;
-        });
+        }, () -> roots().stream().anyMatch(root -> findText(root, text, false) != null));
         for (View root : roots()) if (v == null) v = findText(root, text, false);
         if (v == null) throw new IllegalStateException("no view showing " + text + " on " + top().getClass().getSimpleName());
         return v;
@@ -598,7 +601,7 @@ public class AppStart {
             List<View> fields = new ArrayList<>();
             fields(roots().get(0), hint, fields);
             return fields.size() < n ? null : fields.get(n - 1);
-        });
+        }, () -> false);
         if (v == null) throw new IllegalStateException("no field " + name + " on " + top().getClass().getSimpleName());
         return (TextView) v;
     }
@@ -623,16 +626,24 @@ public class AppStart {
     /**
      * Looks for a view and, while there is none, scrolls the innermost list or scroll view on screen
      * that goes further (in the dialog shown, else on the screen) by half its height, as a finger
-     * does, so the list lays out the rows beyond: down, then back up. Null when all are at their ends.
+     * does, so the list lays out the rows beyond: down, then back up, and again while nothing is there
+     * yet (the screen being built; 5 s at most on the app's clock). Null when all are at their ends.
      */
-    private View scroll(Supplier<View> look) throws Exception {
+    private View scroll(Supplier<View> look, BooleanSupplier there) throws Exception {
         scrolled.clear();
+        long until = SystemClock.uptimeMillis() + 5000;
         for (int i = 0, dir = 1; i < 100; i++) {
             View v = look.get();
             if (v != null) return v;
             ViewGroup g = scroller(roots().get(0), dir);
             if (g == null && dir > 0) g = scroller(roots().get(0), dir = -1);
-            if (g == null) return null;
+            if (g == null && (there.getAsBoolean() || SystemClock.uptimeMillis() >= until)) return null;
+            if (g == null) {
+                // not there yet: the user looks on while the screen is built, then down the lists again
+                settle(250);
+                dir = 1;
+                continue;
+            }
             View last = g.getChildAt(g.getChildCount() - 1);
             int before = last.getTop() - g.getScrollY(), by = dir * g.getHeight() / 2;
             if (g instanceof AbsListView) ((AbsListView) g).scrollListBy(by);
@@ -661,14 +672,26 @@ public class AppStart {
         return ((long) xy[1] << 20) + xy[0];
     }
 
-    /** A view behind a modal dialog takes no tap: the step fails. */
-    private void behindDialog(String step, View v) {
-        Dialog dialog = dialog();
-        if (dialog != null && (dialog.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL) == 0
-                && v.getRootView() != dialog.getWindow().getDecorView()) {
+    /**
+     * The view found, which a modal dialog may cover: the user waits for a dialog that goes (a loading
+     * one; 5 s at most on the app's clock), then a view behind it takes no tap: the step fails.
+     */
+    private View behindDialog(String step, Callable<View> find) throws Exception {
+        View v = find.call();
+        for (long until = SystemClock.uptimeMillis() + 5000; modal(v) != null && SystemClock.uptimeMillis() < until; v = find.call()) settle(250);
+        Dialog dialog = modal(v);
+        if (dialog != null) {
             throw new IllegalStateException(step + ": " + v.getClass().getSimpleName() + idName(v) + " on " + top().getClass().getSimpleName()
                     + " is behind the dialog shown (" + dialog.getClass().getSimpleName() + ")");
         }
+        return v;
+    }
+
+    /** The modal dialog shown over the view, or null. */
+    private Dialog modal(View v) {
+        Dialog dialog = dialog();
+        return dialog != null && (dialog.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL) == 0
+                && v.getRootView() != dialog.getWindow().getDecorView() ? dialog : null;
     }
 
     /** The link (ClickableSpan) of the text whose words hold the given ones. */
@@ -681,12 +704,23 @@ public class AppStart {
         return null;
     }
 
-    /** A finger's tap (down, up) on the middle of the link's words, which the text view's movement method hands to the link. */
+    /**
+     * A finger's tap (down, up) on the middle of the link's words on the line holding most of them (a link
+     * may wrap), which the text view's movement method hands to the link.
+     */
     private static void tapLink(TextView v, String text) {
         Spanned s = (Spanned) v.getText();
         ClickableSpan span = link(s, text);
-        int at = (s.getSpanStart(span) + s.getSpanEnd(span)) / 2, line = v.getLayout().getLineForOffset(at);
-        float x = v.getLayout().getPrimaryHorizontal(at) + v.getTotalPaddingLeft() - v.getScrollX() + 1;
+        int start = s.toString().indexOf(text, s.getSpanStart(span)), end = start + text.length(), line = -1, from = 0, to = 0;
+        for (int l = v.getLayout().getLineForOffset(start); l <= v.getLayout().getLineForOffset(end - 1); l++) {
+            int a = Math.max(start, v.getLayout().getLineStart(l)), b = Math.min(end, v.getLayout().getLineVisibleEnd(l));
+            if (b - a > to - from) {
+                line = l;
+                from = a;
+                to = b;
+            }
+        }
+        float x = (v.getLayout().getPrimaryHorizontal(from) + v.getLayout().getPrimaryHorizontal(to - 1)) / 2 + v.getTotalPaddingLeft() - v.getScrollX() + 1;
         float y = (v.getLayout().getLineTop(line) + v.getLayout().getLineBottom(line)) / 2f + v.getTotalPaddingTop() - v.getScrollY();
         long now = SystemClock.uptimeMillis();
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
@@ -862,9 +896,9 @@ public class AppStart {
     }
 
     /**
-     * The browser engine of the app's web views, as a device's WebView has one: a page loaded from
-     * the stand-in is fetched and its scripts run in Rhino on one browser thread, with the web
-     * view's JavaScript interfaces bound as globals and on window, and the little DOM the
+     * The browser engine of the app's web views, as a device's WebView has one: a page loaded over
+     * http (from any host, as the app names it) is fetched and its scripts run in Rhino on one
+     * browser thread, with the web view's JavaScript interfaces bound as globals and on window, and the little DOM the
      * stand-in's pages use; evaluateJavascript and javascript: URLs run in the same page. As on a
      * device, the interfaces are called on the browser thread and the app's bridges hand on to
      * the main looper.
@@ -876,7 +910,6 @@ public class AppStart {
             t.setDaemon(true);
             return t;
         });
-        static String host;
         /** window, location, the elements found by id and class (with their style), URLSearchParams and XMLHttpRequest. */
         private static final String DOM = "var window = this, location = (function (m) {\n"
                 + "  return {href: href, pathname: m[1], search: m[2] || '', hash: m[3] || ''}; })(/^\\w+:(?:\\/\\/[^\\/?#]*)?([^?#]*)(\\?[^#]*)?(#.*)?$/.exec(href));\n"
@@ -900,7 +933,7 @@ public class AppStart {
             super.loadUrl(url, headers);
             if (url.startsWith("javascript:")) {
                 run(url.substring(11), null);
-            } else if (host != null && url.startsWith(host)) {
+            } else if (url.startsWith("http:") || url.startsWith("https:")) {
                 loading(url, false);
                 THREAD.execute(() -> load(url, headers, null));
             }
