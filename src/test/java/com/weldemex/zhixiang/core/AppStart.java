@@ -933,7 +933,7 @@ public class AppStart {
             super.loadUrl(url, headers);
             if (url.startsWith("javascript:")) {
                 run(url.substring(11), null);
-            } else if (url.startsWith("http:") || url.startsWith("https:")) {
+            } else if (url.startsWith("http:")) {
                 loading(url, false);
                 THREAD.execute(() -> load(url, headers, null));
             }
