@@ -104,7 +104,8 @@ public class SchoolServer {
 
     /**
      * The school's back office sends the user a notice ("push") of the source type; a course's or
-     * classroom's notice is about the user's first one and names it (courseId, classroomId).
+     * classroom's notice is about the user's first one and names it (courseId, classroomId); a user in none
+     * gets none (IllegalStateException).
      */
     public void push(int userId, String sourceType, String type, String title, String message) {
         JsonObject body = ImServer.body(type, title, message);
@@ -112,6 +113,9 @@ public class SchoolServer {
         if ("course".equals(sourceType) || "classroom".equals(sourceType)) {
             synchronized (school) {
                 member = school.first(sourceType + "Members", m -> School.num(m, "userId") == userId);
+            }
+            if (member == null) {
+                throw new IllegalStateException("user " + userId + " is in no " + sourceType + ": a " + sourceType + "'s notice goes to its members only");
             }
         }
         int sourceId = member == null ? 0 : School.num(member, sourceType + "Id");
