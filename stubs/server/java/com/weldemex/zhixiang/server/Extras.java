@@ -4,6 +4,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.OffsetDateTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -53,6 +57,11 @@ class Extras {
                 mine.addProperty("code", UUID.randomUUID().toString().replace("-", "").substring(0, 12));
                 mine.addProperty("status", "receive");
                 mine.addProperty("createdTime", School.now());
+                if ("day".equals(str(batch, "deadlineMode"))) {
+                    // valid for fixedDay days after claiming
+                    mine.addProperty("deadline", OffsetDateTime.now(ZoneOffset.ofHours(8)).plusDays(num(batch, "fixedDay"))
+                            .truncatedTo(ChronoUnit.SECONDS).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
+                }
                 req.school.insert("coupons", mine);
             }
             // the user's coupon, which the discovery card keeps as its currentUserCoupon
