@@ -280,5 +280,9 @@ public class DownloadsTest extends AppTestBase {
         assertTrue(!dir.exists() && PathHelper.getM3u8File(host, 2, "intro-1.ts").exists());
         MineCacheActivity mine = Robolectric.buildActivity(MineCacheActivity.class).setup().get();
         assertTrue(texts(mine).toString(), settle(() -> shows(mine, "Java 入门"), 8000));
+        // Opened from the course, the lesson of the old cache plays its media online in the older player.
+        server.requests.clear();
+        assertFalse(LessonsTest.openVideoTask(2).isFinishing());
+        assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.startsWith("GET /files/media/intro.mp4")));
     }
 }
