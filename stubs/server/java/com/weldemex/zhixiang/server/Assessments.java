@@ -473,9 +473,12 @@ class Assessments {
         int questions = 0;
         double total = 0;
         for (JsonObject i : items) {
-            list.add(i);
-            for (JsonElement q : i.getAsJsonArray("questions")) {
+            // the paper handed out numbers its questions from 1
+            JsonObject copy = i.deepCopy();
+            list.add(copy);
+            for (JsonElement q : copy.getAsJsonArray("questions")) {
                 questions++;
+                q.getAsJsonObject().addProperty("seq", String.valueOf(questions));
                 total += Double.parseDouble(str(q.getAsJsonObject(), "score"));
             }
         }
