@@ -4,10 +4,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.OffsetDateTime;
+import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
-import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -58,9 +57,9 @@ class Extras {
                 mine.addProperty("status", "receive");
                 mine.addProperty("createdTime", School.now());
                 if ("day".equals(str(batch, "deadlineMode"))) {
-                    // valid for fixedDay days after claiming
-                    mine.addProperty("deadline", OffsetDateTime.now(ZoneOffset.ofHours(8)).plusDays(num(batch, "fixedDay"))
-                            .truncatedTo(ChronoUnit.SECONDS).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
+                    // valid for fixedDay days after claiming, to the end of that day in the school's time, as batches end
+                    mine.addProperty("deadline", LocalDate.now(ZoneOffset.ofHours(8)).plusDays(num(batch, "fixedDay"))
+                            .atTime(23, 59, 59).atOffset(ZoneOffset.ofHours(8)).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
                 }
                 req.school.insert("coupons", mine);
             }
