@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.app.AlertDialog;
 import android.net.ConnectivityManager;
@@ -241,6 +242,10 @@ public class GenseeRoomTest extends AppTestBase {
         Configuration portrait = new Configuration(room.get().getResources().getConfiguration()), landscape = new Configuration(portrait);
         landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
         room.configurationChange(landscape);
+        // the document fills the room with its buttons; no private chat or medal effect lies over it
+        View doc = room.get().findViewById(R.id.docLayout);
+        assertTrue(doc.isShown() && ((RelativeLayout.LayoutParams) doc.getLayoutParams()).getRule(RelativeLayout.BELOW) == 0 && room.get().findViewById(R.id.imgSwitchScreen).isShown());
+        assertFalse(room.get().findViewById(R.id.private_chat_ly).isShown() || room.get().findViewById(R.id.medal_effect_rl).isShown());
         room.configurationChange(portrait);
         LiveAcitivity live = room.get();
         assertFalse(live.isFinishing());

@@ -1,6 +1,7 @@
 package com.gensee.glivesdk.holder.doc;
 
 import android.view.View;
+import android.widget.RelativeLayout;
 
 /**
  * Base of the live room's document area. The floating buttons of a document are the screen's
@@ -78,8 +79,12 @@ public abstract class AbstractLiveDocHolder extends AbstractDocHolder {
         delayDismissFloatBtns();
     }
 
+    /**
+     * The document fills the room, over the tabs' place.
+     */
     @Override
     public void showFullScreen() {
+        rootView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
         show(true);
     }
 

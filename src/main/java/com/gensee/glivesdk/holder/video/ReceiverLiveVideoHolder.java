@@ -4,6 +4,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.gensee.glivesdk.glivesdk.R;
@@ -230,8 +231,10 @@ public class ReceiverLiveVideoHolder extends AbstractLiveVideoHolder implements 
         show(true);
     }
 
+    /** The video fills the room. */
     @Override
     public void showFullScreen() {
+        rootView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
         show(true);
     }
 
