@@ -26,7 +26,7 @@ public class ReceiverLiveDocHolder extends AbstractLiveDocHolder implements Cust
     private int portraitLeft;
     private int portraitTop;
     private boolean smallView;
-    /** The floating buttons over the document; the screen's title follows them on its own. */
+    /** The floating buttons over the document (none on a pad); the title follows them on its own. */
     protected DocReceiverVdBarHolder vdBarHolder;
 
     public ReceiverLiveDocHolder(View rootView, Object value) {
@@ -36,32 +36,43 @@ public class ReceiverLiveDocHolder extends AbstractLiveDocHolder implements Cust
     @Override
     protected void initComp(Object value) {
         super.initComp(value);
-        vdBarHolder = new DocReceiverVdBarHolder(findViewById(R.id.doc_vd_bar_ly), null);
-        vdBarHolder.setOnVdBarListener(this);
+        View bar = findViewById(R.id.doc_vd_bar_ly);
+        if (bar != null) {
+            vdBarHolder = new DocReceiverVdBarHolder(bar, null);
+            vdBarHolder.setOnVdBarListener(this);
+        }
     }
 
     @Override
     public void continueShowBtn() {
         super.continueShowBtn();
-        vdBarHolder.continueShowBtn();
+        if (vdBarHolder != null) {
+            vdBarHolder.continueShowBtn();
+        }
     }
 
     @Override
     public void dismisssFloatBtns() {
         super.dismisssFloatBtns();
-        vdBarHolder.dismissOwnBtn();
+        if (vdBarHolder != null) {
+            vdBarHolder.dismissOwnBtn();
+        }
     }
 
     /** 1 and 2 the normal layout (with or without the hand), 3 full screen. */
     @Override
     public void showDocFloatBtn(int mode) {
-        vdBarHolder.showDocFloatBtn(mode);
+        if (vdBarHolder != null) {
+            vdBarHolder.showDocFloatBtn(mode);
+        }
         super.showDocFloatBtn(mode);
     }
 
     @Override
     public void onDashangEnable(boolean enable) {
-        vdBarHolder.onDashangEnable(enable);
+        if (vdBarHolder != null) {
+            vdBarHolder.onDashangEnable(enable);
+        }
     }
 
     @Override
