@@ -244,8 +244,12 @@ public class GenseeRoomTest extends AppTestBase {
         room.configurationChange(landscape);
         // the document fills the room with its buttons; no private chat or medal effect lies over it
         View doc = room.get().findViewById(R.id.docLayout);
-        assertTrue(doc.isShown() && ((RelativeLayout.LayoutParams) doc.getLayoutParams()).getRule(RelativeLayout.BELOW) == 0 && room.get().findViewById(R.id.imgSwitchScreen).isShown());
+        assertTrue(doc.isShown() && ((RelativeLayout.LayoutParams) doc.getLayoutParams()).getRule(RelativeLayout.BELOW) == 0 && doc.findViewById(R.id.imgSwitchScreen).isShown());
         assertFalse(room.get().findViewById(R.id.private_chat_ly).isShown() || room.get().findViewById(R.id.medal_effect_rl).isShown());
+        // the switch button turns to the video, full screen with its own buttons
+        doc.findViewById(R.id.imgSwitchContent).performClick();
+        View video = room.get().findViewById(R.id.videoLayout);
+        assertTrue(video.isShown() && !doc.isShown() && video.findViewById(R.id.imgSwitchScreen).isShown() && video.findViewById(R.id.imgSwitchContent).isShown());
         room.configurationChange(portrait);
         LiveAcitivity live = room.get();
         assertFalse(live.isFinishing());

@@ -7,10 +7,12 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.gensee.glivesdk.glive.live.LiveAcitivity;
 import com.gensee.glivesdk.glivesdk.R;
 import com.gensee.glivesdk.holder.IVDClickListener;
 import com.gensee.glivesdk.holder.ReceiverLocalVideoHolder;
 import com.gensee.glivesdk.holder.vdbar.OnRelateAnimationViewListener;
+import com.gensee.glivesdk.holder.vdbar.VideoReceiverVdBarHolder;
 import com.gensee.glivesdk.view.CustomRelativeLayout;
 import com.gensee.media.IVideoIndication;
 import com.gensee.view.GSVideoView;
@@ -20,7 +22,8 @@ import com.gensee.view.GSVideoView;
  * paused) or "no video" until a video plays. A tap shows the screen's floating buttons for a while
  * (view type 1 is the video); it can shrink to a small window over a full-screen document.
  */
-public class ReceiverLiveVideoHolder extends AbstractLiveVideoHolder implements CustomRelativeLayout.OnScreenSizeChangeListener {
+public class ReceiverLiveVideoHolder extends AbstractLiveVideoHolder implements CustomRelativeLayout.OnScreenSizeChangeListener,
+        VideoReceiverVdBarHolder.OnReceiverVideoBarListener {
 
     protected static final int VIEW_TYPE_VIDEO = 1;
     private static final long DISMISS_DELAY = 5000;
@@ -36,6 +39,8 @@ public class ReceiverLiveVideoHolder extends AbstractLiveVideoHolder implements 
     private int portraitLeft;
     private int portraitTop;
     protected int orientation;
+    /** The floating buttons over the video (none on a pad); the title follows them on its own. */
+    protected VideoReceiverVdBarHolder vdBarHolder;
 
     private final Runnable dismissRunnable = new Runnable() {
         @Override
@@ -75,6 +80,58 @@ public class ReceiverLiveVideoHolder extends AbstractLiveVideoHolder implements 
         }
         rootView.setOnClickListener(this);
         updateTip();
+        View bar = findViewById(R.id.video_vd_bar_ly);
+        if (bar != null) {
+            vdBarHolder = new VideoReceiverVdBarHolder(bar, null);
+            vdBarHolder.setOnVdBarListener(this);
+        }
+    }
+
+    /** The video switch turns the watched picture off (audio only) and on again. */
+    @Override
+    public void onVideoSwitchClick(View view) {
+        boolean off = !vdBarHolder.isVideoSwitchSelected();
+        vdBarHolder.selectVideoSwitchBtn(off);
+        videoView.setVisibility(off ? View.INVISIBLE : View.VISIBLE);
+    }
+
+    @Override
+    public void onCameraSwitchClick(View view) {
+        if (receiverLocalVideoHolder != null) {
+            receiverLocalVideoHolder.doCameraSwitch();
+        }
+    }
+
+    @Override
+    public void onLocalVideoSwitchClick(View view) {
+    }
+
+    @Override
+    public void onSwitchToFullScreen() {
+        if (listener != null) {
+            listener.onSwitchToFull(VIEW_TYPE_VIDEO);
+        }
+    }
+
+    @Override
+    public void onContentSwitchClick() {
+        if (listener != null) {
+            listener.onFullContentSwitch(VIEW_TYPE_VIDEO);
+        }
+    }
+
+    @Override
+    public void onShowFloatTitle(int visibility) {
+    }
+
+    @Override
+    public void onShowInputDialog() {
+        ((LiveAcitivity) getContext()).showInputDialog();
+    }
+
+    @Override
+    public void onShowDanmu(boolean isShow) {
+        ((LiveAcitivity) getContext()).showDanmaku(isShow);
     }
 
     @Override
@@ -224,6 +281,9 @@ public class ReceiverLiveVideoHolder extends AbstractLiveVideoHolder implements 
     @Override
     public void setVDListener(IVDClickListener listener) {
         this.listener = listener;
+        if (vdBarHolder != null) {
+            vdBarHolder.setVDListener(listener);
+        }
     }
 
     @Override
@@ -244,6 +304,9 @@ public class ReceiverLiveVideoHolder extends AbstractLiveVideoHolder implements 
         if (listener != null) {
             listener.onFloatBtnShow(VIEW_TYPE_VIDEO, View.VISIBLE);
         }
+        if (vdBarHolder != null) {
+            vdBarHolder.continueShowBtn();
+        }
     }
 
     @Override
@@ -257,6 +320,9 @@ public class ReceiverLiveVideoHolder extends AbstractLiveVideoHolder implements 
         if (listener != null) {
             listener.onFloatBtnShow(VIEW_TYPE_VIDEO, View.GONE);
         }
+        if (vdBarHolder != null) {
+            vdBarHolder.dismissOwnBtn();
+        }
     }
 
     @Override
@@ -265,8 +331,12 @@ public class ReceiverLiveVideoHolder extends AbstractLiveVideoHolder implements 
         dismisssFloatBtns();
     }
 
+    /** 1 and 2 the normal layout (with or without the hand), 3 full screen. */
     @Override
     public void showVideoFloatBtn(int mode) {
+        if (vdBarHolder != null) {
+            vdBarHolder.showVideoFloatBtn(mode);
+        }
         continueShowBtn();
         delayDismissFloatBtns();
     }
@@ -313,6 +383,9 @@ public class ReceiverLiveVideoHolder extends AbstractLiveVideoHolder implements 
 
     @Override
     public void onDashangEnable(boolean enable) {
+        if (vdBarHolder != null) {
+            vdBarHolder.onDashangEnable(enable);
+        }
     }
 
     @Override
