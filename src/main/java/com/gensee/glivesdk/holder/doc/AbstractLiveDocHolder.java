@@ -88,9 +88,11 @@ public abstract class AbstractLiveDocHolder extends AbstractDocHolder {
         show(true);
     }
 
+    /**
+     * Back in the normal layout the tabs decide whether the document shows (the chat's tab hides it).
+     */
     @Override
     public void showNormalScreen() {
-        show(true);
     }
 
     @Override
