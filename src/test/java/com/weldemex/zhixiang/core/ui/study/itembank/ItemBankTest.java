@@ -140,7 +140,7 @@ public class ItemBankTest extends AppTestBase {
         // Save on the first question stars it for the student, a second tap takes it back
         View save = view(chapter, com.weldemex.itemcard.R.id.cb_favorite, null);
         save.performClick();
-        assertTrue(settle(() -> server.getSchool().list("questionFavorites").size() == 1, 10000));
+        assertTrue(settle(() -> server.getSchool().list("questionFavorites").size() == 1 && save.isEnabled(), 10000));
         save.performClick();
         assertTrue(settle(() -> server.getSchool().list("questionFavorites").size() == 0, 10000));
         answerChoices(chapter, 0);

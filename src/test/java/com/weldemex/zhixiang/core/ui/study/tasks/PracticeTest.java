@@ -186,7 +186,8 @@ public class PracticeTest extends AppTestBase {
         View save = find(answer.getWindow().getDecorView(), android.widget.CheckBox.class, new ArrayList<>()).stream()
                 .filter(c -> c.getId() == com.weldemex.itemcard.R.id.cb_favorite).findFirst().get();
         save.performClick();
-        assertTrue(settle(() -> server.getSchool().list("questionFavorites").size() == 1, 3000));
+        // the box stays disabled until the app has the server's reply
+        assertTrue(settle(() -> server.getSchool().list("questionFavorites").size() == 1 && save.isEnabled(), 3000));
         save.performClick();
         assertTrue(settle(() -> server.getSchool().list("questionFavorites").size() == 0, 3000));
         answer.findViewById(com.weldemex.assessment.R.id.tv_assessment_answer_card).performClick();
