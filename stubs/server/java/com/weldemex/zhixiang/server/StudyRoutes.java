@@ -181,6 +181,17 @@ class StudyRoutes {
             }
             return page(req, out);
         });
+        // a certificate's H5 page (certificate/detail/{id}): the certificate, with the user's record of it if they hold one
+        r.add("GET certificates/{id}", req -> {
+            JsonObject c = req.school.get("certificates", req.intParam("id", 0)).deepCopy();
+            int me = req.userIdOrZero();
+            JsonObject rec = req.school.first("certificateRecords", x -> num(x, "userId") == me && num(x, "certificateId") == num(c, "id"));
+            c.addProperty("obtained", rec != null);
+            if (rec != null) {
+                c.add("record", rec.deepCopy());
+            }
+            return c;
+        });
         r.add("GET me/certificate_records", req -> {
             int me = req.myId();
             java.util.Map<String, JsonObject> years = new java.util.LinkedHashMap<>();

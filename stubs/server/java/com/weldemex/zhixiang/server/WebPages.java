@@ -82,7 +82,7 @@ class WebPages {
             + "function route() { var r = location.hash.replace(/^#\\//, ''); var m;\n"
             + "  var title = titles[r] || (/^certificate\\/detail\\//.test(r) ? '证书' : '');\n"
             + "  if (title && window.kuozhi) kuozhi.postMessage('kuozhi_native_header', JSON.stringify({data: {title: title}}));\n"
-            + "  if ((m = r.match(/^certificate\\/detail\\/(\\d+)/))) get('certificate_records/' + m[1], function (d) { return '<h2>' + (d.certificateName || d.name || '证书') + '</h2><p>' + (d.certificateCode || '') + '</p>'; });\n"
+            + "  if ((m = r.match(/^certificate\\/detail\\/(\\d+)/))) get('certificates/' + m[1], function (d) { return '<h2>' + d.name + '</h2><p>' + (d.record ? d.record.certificateCode + ' ' + d.record.issueTime.substring(0, 10) : '未获得') + '</p>'; });\n"
             + "  else if (r == 'purchase_agreement') get('settings/course_purchase_agreement', function (d) { return '<h2>' + d.title + '</h2>' + d.content; });\n"
             + "  else if (r == 'statement') document.getElementById('app').innerHTML = '<h2>支付声明</h2><p>付款即表示同意网校的服务条款。</p>';\n"
             + "  else if (r == 'live/timetable') get('me/live', function (d) { return '<h2>直播课表</h2>' + list(d, function (t) { return t.title; }); });\n"

@@ -13,8 +13,11 @@ public class H5RouterHelper {
         return new SchoolServiceImpl().getLocalHTML5Url(H5_INDEX + route, args);
     }
 
-    public static String getCourseCertificateDetailUrl(int certificateRecordId) {
-        return url("certificate/detail/%d", certificateRecordId);
+    /**
+     * The page of a certificate (the one a course or classroom awards, not a user's record of it).
+     */
+    public static String getCourseCertificateDetailUrl(int certificateId) {
+        return url("certificate/detail/%d", certificateId);
     }
 
     /**
