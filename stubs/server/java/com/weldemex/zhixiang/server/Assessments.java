@@ -127,11 +127,7 @@ class Assessments {
             f.addProperty("created_time", School.nowSeconds());
             return req.school.insert("questionFavorites", f);
         });
-        r.add("GET assessments/{assessmentId}/question_favorites", req -> {
-            int me = req.myId();
-            String id = req.param("assessmentId");
-            return SchoolServer.array(req.school.where("questionFavorites", f -> num(f, "user_id") == me && id.equals(str(f, "target_id"))));
-        });
+        r.add("GET assessments/{assessmentId}/question_favorites", req -> favorites(req, req.param("assessmentId")));
     }
 
     private static JsonObject body(Req req) {
@@ -543,7 +539,14 @@ class Assessments {
             o.add("answer_report", record.get("report"));
             o.addProperty("resultShow", true);
         }
+        o.add("questionFavorite", favorites(req, str(record, "assessment_id")));
         return o;
+    }
+
+    /** The user's question favorites saved from the paper (ItemQuestionFavorite: their target is its id). */
+    private static JsonArray favorites(Req req, String assessmentId) {
+        int me = req.myId();
+        return SchoolServer.array(req.school.where("questionFavorites", f -> num(f, "user_id") == me && assessmentId.equals(str(f, "target_id"))));
     }
 
     /** The score an answer passes at: the paper's pass score, else 60% of its total. */
@@ -559,7 +562,8 @@ class Assessments {
         JsonObject q = question(req, questionId);
         o.add("question", q);
         o.addProperty("item_id", str(q, "item_id"));
-        JsonObject a = "assessment".equals(str(f, "target_type")) ? req.school.find("assessments", num(f, "target_id")) : null;
+        // whatever the paper's kind (chapter, exercise, homework...), the target is the paper
+        JsonObject a = req.school.find("assessments", num(f, "target_id"));
         if (a != null) {
             JsonObject brief = new JsonObject();
             for (String key : new String[]{"id", "name", "description", "total_score", "question_count"}) {

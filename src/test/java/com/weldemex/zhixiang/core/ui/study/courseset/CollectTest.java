@@ -33,12 +33,12 @@ public class CollectTest extends AppTestBase {
     @Test
     public void favouriteCourseAndQuestionListThenUnfavourite() throws Exception {
         signIn();
-        // A question the student starred while answering the final exam.
+        // A question the student starred while doing the homework (whose paper also holds it).
         JsonObject q = new JsonObject();
         q.addProperty("user_id", 3);
-        q.addProperty("target_type", "assessment");
-        q.addProperty("target_id", "1");
-        q.addProperty("question_id", "1");
+        q.addProperty("target_type", "homework");
+        q.addProperty("target_id", "3");
+        q.addProperty("question_id", "4");
         q.addProperty("created_time", 1711929600L);
         server.getSchool().insert("questionFavorites", q);
 
@@ -53,11 +53,12 @@ public class CollectTest extends AppTestBase {
                 new Intent(RuntimeEnvironment.getApplication(), MyCollectActivity.class)).setup().get();
         assertTrue(text(mine), settle(() -> text(mine).contains("Java 入门"), 8000));
 
-        // The question tab lists the starred question; cancelling removes it on the server and in the list.
+        // The question tab lists the starred question from its paper; cancelling removes it on the server and in the list.
         ((SlidingTabLayout) mine.findViewById(R.id.tabLayout)).setCurrentTab(1);
-        assertTrue(text(mine), settle(() -> text(mine).contains("Java 程序的入口方法是"), 8000));
+        String from = mine.getString(R.string.from_the_homework) + "《课后作业》";
+        assertTrue(text(mine), settle(() -> text(mine).contains("打印一行文字用") && text(mine).contains(from), 8000));
         mine.findViewById(R.id.btn_item_cancel).performClick();
-        assertTrue(settle(() -> favorites("questionFavorites") == 0 && !text(mine).contains("Java 程序的入口方法是"), 5000));
+        assertTrue(settle(() -> favorites("questionFavorites") == 0 && !text(mine).contains("打印一行文字用"), 5000));
 
         courseSet.findViewById(R.id.ll_favorite).performClick();
         assertTrue(settle(() -> favorites("favorites") == 0, 5000));

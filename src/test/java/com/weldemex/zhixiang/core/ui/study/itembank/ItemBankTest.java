@@ -142,7 +142,9 @@ public class ItemBankTest extends AppTestBase {
         save.performClick();
         assertTrue(settle(() -> server.getSchool().list("questionFavorites").size() == 1 && save.isEnabled(), 10000));
         save.performClick();
-        assertTrue(settle(() -> server.getSchool().list("questionFavorites").size() == 0, 10000));
+        assertTrue(settle(() -> server.getSchool().list("questionFavorites").size() == 0 && save.isEnabled(), 10000));
+        save.performClick();
+        assertTrue(settle(() -> server.getSchool().list("questionFavorites").size() == 1 && save.isEnabled(), 10000));
         answerChoices(chapter, 0);
         chapter.findViewById(com.weldemex.assessment.R.id.rl_pause_assessment).performClick();
         settle(() -> false, 500);
@@ -154,5 +156,10 @@ public class ItemBankTest extends AppTestBase {
         ChapterExercisesActivity resumed = open(nextStarted(ChapterExercisesActivity.class));
         assertTrue(texts(resumed).toString(), shows(resumed, "Java 程序的入口方法是？")
                 && server.getSchool().list("answerRecords").size() == 1);
+        // ... with its question still saved, so a tap takes it back instead of saving it twice
+        android.widget.CheckBox saved = (android.widget.CheckBox) view(resumed, com.weldemex.itemcard.R.id.cb_favorite, null);
+        assertTrue(saved.isChecked());
+        saved.performClick();
+        assertTrue(settle(() -> server.getSchool().list("questionFavorites").size() == 0, 10000));
     }
 }
