@@ -268,7 +268,7 @@ class Assessments {
     /** The assessment's questions in the old format, grouped by type, with the answers given and accuracy. */
     private static JsonObject oldItems(JsonObject assessment, java.util.Map<String, JsonObject> given, JsonObject accuracy) {
         JsonObject items = new JsonObject();
-        for (JsonElement se : assessment.getAsJsonArray("sections")) {
+        for (JsonElement se : numbered(assessment).getAsJsonArray("sections")) {
             for (JsonElement ie : se.getAsJsonObject().getAsJsonArray("items")) {
                 JsonObject item = ie.getAsJsonObject();
                 String type = str(item, "type");
@@ -469,12 +469,9 @@ class Assessments {
         int questions = 0;
         double total = 0;
         for (JsonObject i : items) {
-            // the paper handed out numbers its questions from 1
-            JsonObject copy = i.deepCopy();
-            list.add(copy);
-            for (JsonElement q : copy.getAsJsonArray("questions")) {
+            list.add(i.deepCopy());
+            for (JsonElement q : i.getAsJsonArray("questions")) {
                 questions++;
-                q.getAsJsonObject().addProperty("seq", String.valueOf(questions));
                 total += Double.parseDouble(str(q.getAsJsonObject(), "score"));
             }
         }
@@ -513,7 +510,7 @@ class Assessments {
     /** AssessmentDataBean: the assessment, its scene, the record, saved answers and the report. */
     static JsonObject data(Req req, JsonObject record) {
         JsonObject o = new JsonObject();
-        JsonObject assessment = req.school.get("assessments", Integer.parseInt(str(record, "assessment_id"))).deepCopy();
+        JsonObject assessment = numbered(req.school.get("assessments", Integer.parseInt(str(record, "assessment_id"))));
         o.add("assessment", assessment);
         JsonObject scene = new JsonObject();
         scene.addProperty("id", str(record, "answer_scene_id"));
@@ -541,6 +538,23 @@ class Assessments {
         }
         o.add("questionFavorite", favorites(req, str(record, "assessment_id")));
         return o;
+    }
+
+    /**
+     * A copy of the paper as it is handed out, its questions numbered from 1 (its items keep the
+     * bank's numbers where the bank shows them).
+     */
+    private static JsonObject numbered(JsonObject assessment) {
+        JsonObject copy = assessment.deepCopy();
+        int seq = 0;
+        for (JsonElement se : copy.getAsJsonArray("sections")) {
+            for (JsonElement ie : se.getAsJsonObject().getAsJsonArray("items")) {
+                for (JsonElement q : ie.getAsJsonObject().getAsJsonArray("questions")) {
+                    q.getAsJsonObject().addProperty("seq", String.valueOf(++seq));
+                }
+            }
+        }
+        return copy;
     }
 
     /** The user's question favorites saved from the paper (ItemQuestionFavorite: their target is its id). */

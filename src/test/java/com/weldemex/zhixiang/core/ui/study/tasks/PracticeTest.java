@@ -290,6 +290,9 @@ public class PracticeTest extends AppTestBase {
         assertTrue(texts(summary).toString(), texts(summary).contains(summary.getString(com.weldemex.zhixiang.core.R.string.screens_hw_start)));
         summary.findViewById(com.weldemex.zhixiang.core.R.id.start_homework_btn).performClick();
         FragmentActivity answer = open(next(summary));
+        // the paper numbers its questions from 1, whatever their numbers in the bank
+        assertTrue(texts(answer).toString(), texts(answer).stream().anyMatch(t -> t.startsWith("1. ("))
+                && texts(answer).stream().noneMatch(t -> t.startsWith("4. (")));
         // the bottom bar shows its Pause and Submit words
         assertTrue(texts(answer).toString(), texts(answer).contains(answer.getString(com.weldemex.assessment.R.string.test_assessment_post_assessment))
                 && texts(answer).contains(answer.getString(com.weldemex.assessment.R.string.test_assessment_pause_post_assessment_title)));
