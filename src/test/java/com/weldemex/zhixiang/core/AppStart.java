@@ -58,6 +58,7 @@ import com.gensee.vote.VoteAnswer;
 import com.gensee.vote.VoteGroup;
 import com.gensee.vote.VoteQuestion;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -278,6 +279,10 @@ public class AppStart {
                 } else if (step.startsWith("review:")) {
                     // the teacher reviews the signed-in user's latest testpaper in the back office, giving each essay the score
                     server.review(server.getSchool().userByToken(WeldemexApp.app.token).get("id").getAsInt(), Double.parseDouble(step.substring(7)));
+                } else if (step.startsWith("setting:")) {
+                    // the school's back office changes a setting: setting:<settings object>.<key>=<JSON value>
+                    String[] kv = step.substring(8).split("=", 2), path = kv[0].split("\\.", 2);
+                    server.getSchool().obj("settings").getAsJsonObject(path[0]).add(path[1], JsonParser.parseString(kv[1]));
                 } else if (step.startsWith("host:")) {
                     // the teacher at the host console of the Gensee stand-in room the app joined: host:medal turns
                     // medals on and awards the signed-in user one, host:set=<setting> turns a room setting on,
