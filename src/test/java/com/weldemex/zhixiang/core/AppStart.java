@@ -832,17 +832,22 @@ public class AppStart {
             }
         }
         if (page != null && !page.isEmpty() && r.width() > 32) {
-            TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-            paint.setTextSize(16 * v.getResources().getDisplayMetrics().density);
             c.save();
             c.clipRect(r);
             c.translate(r.left + 16, r.top + 16);
-            StaticLayout.Builder.obtain(page, 0, page.length(), paint, r.width() - 32).build().draw(c);
+            pageLayout(page, v, r.width()).draw(c);
             c.restore();
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) drawPages(((ViewGroup) v).getChildAt(i), c);
         }
+    }
+
+    /** A page's text as the engine lays it out in a box of that width (16 px margins). */
+    private static StaticLayout pageLayout(String page, View v, int width) {
+        TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+        paint.setTextSize(16 * v.getResources().getDisplayMetrics().density);
+        return StaticLayout.Builder.obtain(page, 0, page.length(), paint, width - 32).build();
     }
 
     private static void collect(View v, StringBuilder out) {
@@ -960,6 +965,19 @@ public class AppStart {
             run(script, callback);
         }
 
+        /** Measures as a device's WebView does: the size it is given, else as tall as its page's text. */
+        @Implementation
+        protected void onMeasure(int widthSpec, int heightSpec) {
+            WebView view = ReflectionHelpers.getField(this, "realWebView");
+            int width = View.MeasureSpec.getSize(widthSpec), height = View.MeasureSpec.getSize(heightSpec);
+            if (View.MeasureSpec.getMode(heightSpec) != View.MeasureSpec.EXACTLY) {
+                int content = text == null || text.isEmpty() || width <= 32 ? 0 : pageLayout(text, view, width).getHeight() + 32;
+                height = View.MeasureSpec.getMode(heightSpec) == View.MeasureSpec.AT_MOST ? Math.min(content, height) : content;
+            }
+            ReflectionHelpers.callInstanceMethod(View.class, view, "setMeasuredDimension",
+                    ReflectionHelpers.ClassParameter.from(int.class, width), ReflectionHelpers.ClassParameter.from(int.class, height));
+        }
+
         /** Fetches the page (unless its html is given) and runs its scripts. */
         private void load(String url, Map<String, String> headers, String data) {
             org.mozilla.javascript.Context cx = enter();
@@ -992,6 +1010,7 @@ public class AppStart {
         private void loading(String url, boolean finished) {
             WebView view = ReflectionHelpers.getField(this, "realWebView");
             new Handler(Looper.getMainLooper()).post(() -> {
+                if (finished) view.requestLayout();
                 if (finished && getWebChromeClient() != null) {
                     getWebChromeClient().onProgressChanged(view, 100);
                     if (title != null) getWebChromeClient().onReceivedTitle(view, title);
