@@ -1,5 +1,6 @@
 package com.gensee.room;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -20,6 +21,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -59,6 +61,7 @@ public class LocalRoom {
     private volatile long cardStart;
     private volatile GSResponderInfo responder;
     private String joinPwd = "";
+    private RtSdk console;
     volatile String subject = "";
 
     private LocalRoom(String domain, String number, ServiceType serviceType) {
@@ -408,6 +411,34 @@ public class LocalRoom {
                     }
                 }
             });
+        }
+    }
+
+    /**
+     * The host at the console chats to the room (toUserId 0) or privately to that member, entering
+     * the room under his name the first time: the members get it on their chat callbacks, and can
+     * answer him privately.
+     */
+    public void chatFromHost(String hostName, long toUserId, String text) {
+        RtSdk host;
+        synchronized (this) {
+            if (console == null) {
+                console = new RtSimpleImpl() {
+                    @Override
+                    public Context onGetContext() {
+                        return null;
+                    }
+                }.getRtSdk();
+                console.enterConsole(this, hostName);
+            }
+            host = console;
+        }
+        ChatMsg msg = new ChatMsg(text, text, toUserId == 0 ? 0 : 2, UUID.randomUUID().toString());
+        msg.setReceiverId(toUserId);
+        if (toUserId == 0) {
+            host.chatWithPublic(msg, null);
+        } else {
+            host.chatWithPersion(msg, null);
         }
     }
 

@@ -297,6 +297,17 @@ public class RtSdk {
                 }
             }
         });
+        tellJoin(r, me);
+    }
+
+    /** The host's console enters the room as a member under that name, without a client of its own. */
+    void enterConsole(LocalRoom r, String name) {
+        self = r.addMember(this, name, RoleType.HOST);
+        room = r;
+        tellJoin(r, self);
+    }
+
+    private void tellJoin(LocalRoom r, final UserInfo me) {
         for (final RtSdk m : r.members) {
             if (m != this) {
                 LocalRoom.post(new Runnable() {

@@ -19,6 +19,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.SeekBar;
 
 import com.gensee.common.RoleType;
@@ -259,6 +260,33 @@ public class GenseeRoomTest extends AppTestBase {
         live.onBackPressed();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue("left", settle(() -> live.isFinishing() && room().getUsers().isEmpty(), 5000));
+    }
+
+    @Test
+    public void privateChatListsBothSidesAndTellsInLandscape() throws Exception {
+        ActivityController<LiveAcitivity> room = Robolectric.buildActivity(LiveAcitivity.class, launch(13, false, LiveAcitivity.class)).setup();
+        assertTrue("joined", settle(() -> room() != null && room().getUsers().size() == 1, 5000));
+        LiveAcitivity live = room.get();
+        long me = RTLive.getIns().getSelf().getId();
+        // the teacher greets the room and writes the student; his row opens the conversation, where the reply is listed too
+        room().chatFromHost("王老师", 0, "同学们好");
+        room().chatFromHost("王老师", me, "下课留一下");
+        assertTrue("told", settle(() -> onScreen(live, live.getString(R.string.gl_private_msg_from, "王老师")), 5000));
+        ListView list = live.findViewById(R.id.public_chat_ly).findViewById(R.id.gl_chat_lv);
+        int row = list.getPositionForView(withText(list, "王老师"));
+        list.performItemClick(list.getChildAt(row - list.getFirstVisiblePosition()), row, list.getItemIdAtPosition(row));
+        View chat = live.findViewById(R.id.private_chat_ly);
+        assertTrue("opened", settle(() -> onScreen(chat, live.getString(R.string.gl_chat_to_user_tip, "王老师")) && onScreen(chat, "下课留一下"), 5000));
+        send(live, "好的老师");
+        assertTrue("reply listed", settle(() -> onScreen(chat, "好的老师") && onScreen(chat, "下课留一下"), 5000));
+        // in landscape the input bar is hidden: the room's top tip tells of the next one
+        Configuration landscape = new Configuration(live.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        room.configurationChange(landscape);
+        room().chatFromHost("王老师", me, "看黑板");
+        assertTrue("told in landscape", settle(() -> onScreen(live.findViewById(R.id.video_have_rl), live.getString(R.string.gl_private_msg_from, "王老师")), 5000));
+        room.pause().stop().destroy();
+        assertTrue("left", settle(() -> room().getUsers().size() == 1, 5000)); // the teacher stays
     }
 
     /** A finger's tap at the view's centre, through the window as on a device. */

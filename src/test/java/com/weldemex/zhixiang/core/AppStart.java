@@ -282,7 +282,8 @@ public class AppStart {
                     // the teacher at the host console of the Gensee stand-in room the app joined: host:medal turns
                     // medals on and awards the signed-in user one, host:set=<setting> turns a room setting on,
                     // host:vote=<question>/<answer>/<answer>... starts a one-choice vote, host:answer=<text>
-                    // answers the first question as the course's teacher
+                    // answers the first question as the course's teacher, host:chat=<text> / host:private=<text>
+                    // chats to the room / privately to the user as that teacher, who is then in the room
                     Map<String, LocalRoom> rooms = ReflectionHelpers.getStaticField(LocalRoom.class, "ROOMS");
                     LocalRoom room = rooms.values().iterator().next();
                     if (step.startsWith("host:set=")) {
@@ -298,10 +299,17 @@ public class AppStart {
                         room.setSetting("medal.enable", 1);
                         RTLive.getIns().getRtSdk().sendPraise("medal", RTLive.getIns().getSelf().getId(), null);
                     } else {
-                        // the room number is the live task's id; the answer is its course's teacher's
+                        // the room number is the live task's id; the host is its course's teacher
                         JsonObject task = server.getSchool().get("tasks", Integer.parseInt(rooms.keySet().iterator().next().replaceFirst(".*/", "")));
                         JsonObject teacher = server.getSchool().first("courseMembers", m -> m.get("courseId").equals(task.get("courseId")) && "teacher".equals(m.get("role").getAsString()));
-                        room.answerQuestion(room.getQuestions().get(0).getQuestionId(), step.substring(12), server.getSchool().get("users", teacher.get("userId").getAsInt()).get("nickname").getAsString());
+                        String name = server.getSchool().get("users", teacher.get("userId").getAsInt()).get("nickname").getAsString();
+                        if (step.startsWith("host:chat=")) {
+                            room.chatFromHost(name, 0, step.substring(10));
+                        } else if (step.startsWith("host:private=")) {
+                            room.chatFromHost(name, RTLive.getIns().getSelf().getId(), step.substring(13));
+                        } else {
+                            room.answerQuestion(room.getQuestions().get(0).getQuestionId(), step.substring(12), name);
+                        }
                     }
                 } else if (step.startsWith("notification:")) {
                     // the user taps the notification of that title in the shade

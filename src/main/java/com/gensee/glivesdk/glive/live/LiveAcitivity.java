@@ -399,6 +399,14 @@ public class LiveAcitivity extends BaseLiveActivity
                 mDanmaku.addDanmaku(content, isMe, getDanmakuPriority(sender));
             }
 
+            // In full screen the input bar with its tip is hidden: the tip shows at the top.
+            @Override
+            public void onChatWithPersion(UserInfo userInfo, String msg, String uData, String id) {
+                super.onChatWithPersion(userInfo, msg, uData, id);
+                if ((getUIMode() & 1) == 1)
+                    mFloatHolder.showAutoCloseTip(getString(R.string.gl_private_msg_from, userInfo.getName()), true);
+            }
+
         };
         // 输入框holder
         mQcInputBottomHolder = new QcInputBottomHolder(findViewById(R.id.input_bottom_ly), null);

@@ -18,9 +18,10 @@ import java.util.List;
 
 /**
  * Base of the chat lists. Subclasses turn MsgQueue callbacks into messages to themselves (10000
- * refresh, 10001 recall, 10002 pull-down, 10003 pull-up, the list in obj and "LATEST" telling
- * whether it ends with the newest message); this class shows them in lvChat, keeps whether the
- * list sits at its bottom and pulls older/newer pages through refresh and loadMore.
+ * refresh, 10001 recall, 10002 pull-down, 10003 pull-up, the private chat's 30000, 30002 and 30003
+ * alike; the list in obj and "LATEST" telling whether it ends with the newest message); this class
+ * shows them in lvChat, keeps whether the list sits at its bottom and pulls older/newer pages
+ * through refresh and loadMore.
  */
 public abstract class ChatHolder extends BaseHolder implements XListView.IXListViewListener {
 
@@ -116,6 +117,9 @@ public abstract class ChatHolder extends BaseHolder implements XListView.IXListV
     @Override
     @SuppressWarnings("unchecked")
     public void onMessage(int what, Object obj, Bundle bundle) {
+        if (what >= 30000 && what <= 30003) {
+            what -= 20000;
+        }
         if (what < 10000 || what > 10003 || adapter == null) {
             return;
         }
