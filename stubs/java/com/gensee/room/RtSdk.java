@@ -21,6 +21,7 @@ import com.gensee.entity.PayInfo;
 import com.gensee.entity.Reward;
 import com.gensee.entity.qa.RtQaMsg;
 import com.gensee.eventbu.EventbuSDK;
+import com.gensee.holder.qa.impl.QaMsgQueue;
 import com.gensee.hongbao.GrabInfo;
 import com.gensee.hongbao.HongbaoInfo;
 import com.gensee.hongbao.TipInfo;
@@ -367,6 +368,7 @@ public class RtSdk {
 
     public void setQACallback(IQACallback callback) {
         qaCallback = callback;
+        QaMsgQueue.getIns().attach(this);
     }
 
     public void setVoteCallback(IVoteCallBack callback) {
@@ -511,6 +513,21 @@ public class RtSdk {
         msg.setPublished(publish);
         ret(ret, true, 0, "");
         qaChanged(msg);
+    }
+
+    /** Withdraws this member's own question: the room no longer holds it. */
+    public void qaCancel(String questionId) {
+        LocalRoom r = room;
+        UserInfo me = self;
+        if (r == null || me == null) {
+            return;
+        }
+        synchronized (r) {
+            RtQaMsg msg = r.questions.get(questionId);
+            if (msg != null && msg.getQuestionOwnerId() == me.getId()) {
+                r.questions.remove(questionId);
+            }
+        }
     }
 
     public void qaSetState(boolean isPublish, boolean isAnonymous, boolean isFree, OnTaskRet ret) {

@@ -84,6 +84,11 @@ public class GenseeRoomTest extends AppTestBase {
         local.answerQuestion(local.getQuestions().get(0).getQuestionId(), "五点", "teacher");
         assertTrue("answering", settle(() -> onScreen(live, "\"什么时候下课？\"" + live.getString(R.string.gl_qa_replying)), 5000));
         assertTrue("answered by the teacher", settle(() -> onScreen(live, live.getString(R.string.gl_qa_answer_by, "teacher", "五点")), 5000));
+        // a second question, withdrawn: gone from the list and from the room
+        send(live, "有作业吗？");
+        assertTrue("asked", settle(() -> onScreen(live, "有作业吗？"), 5000));
+        withText(live.getWindow().getDecorView(), live.getString(R.string.gl_qa_cancel)).performClick();
+        assertTrue("withdrawn", settle(() -> !onScreen(live, "有作业吗？") && local.getQuestions().size() == 1, 5000));
 
         // the teacher starts a vote; the student ticks an answer and submits it
         VoteGroup vote = new VoteGroup("v1", "课堂小调查");
@@ -150,7 +155,7 @@ public class GenseeRoomTest extends AppTestBase {
     }
 
     private static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             View found = withText(((ViewGroup) v).getChildAt(i), text);
             if (found != null) return found;

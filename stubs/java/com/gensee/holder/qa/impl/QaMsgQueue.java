@@ -3,9 +3,9 @@ package com.gensee.holder.qa.impl;
 import android.content.Context;
 
 import com.gensee.entity.qa.RtQaMsg;
+import com.gensee.room.RtSdk;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -21,6 +21,7 @@ public class QaMsgQueue {
     private OnQaHolderListener listener;
     private int msgCount;
     private long selfId;
+    private volatile RtSdk sdk;
 
     public interface OnQaHolderListener {
         boolean isLvBottom();
@@ -119,22 +120,24 @@ public class QaMsgQueue {
         }
     }
 
-    /** Drops a question from the lists shown (the question itself stays in the room). */
+    /** The room client whose Q&A callback this queue serves: a withdrawal goes to its room. */
+    public void attach(RtSdk sdk) {
+        this.sdk = sdk;
+    }
+
+    /** Withdraws a question: the room no longer holds it, and both lists shown drop it. */
     public void cancelQaMsg(String questionId, boolean bSelf) {
+        RtSdk room = sdk;
+        if (room != null) {
+            room.qaCancel(questionId);
+        }
         synchronized (this) {
-            for (Iterator<String> it = msgs.keySet().iterator(); it.hasNext(); ) {
-                if (it.next().equals(questionId)) {
-                    it.remove();
-                }
-            }
+            msgs.remove(questionId);
         }
         OnQaHolderListener l = listener;
         if (l != null) {
-            if (bSelf) {
-                l.onCancelSelfMsg(self(selfId), true);
-            } else {
-                l.onCancelMsg(all(), true);
-            }
+            l.onCancelMsg(all(), true);
+            l.onCancelSelfMsg(self(selfId), true);
         }
     }
 
