@@ -130,6 +130,10 @@ public class GenseeRoomTest extends AppTestBase {
         assertTrue("title back", settle(() -> live.findViewById(R.id.titleLayout).isShown(), 5000));
         openMoreItem(live, R.id.moreRoomSetGv, R.string.gl_hognbao_rec);
         assertTrue("red packets", settle(() -> onScreen(live, live.getString(R.string.gl_hb_received_empty)), 5000));
+        // the open panel lies over the medal ranking button: a tap there opens no ranking
+        tap(live, live.findViewById(R.id.medal_sort_rl));
+        settle(() -> false, 300);
+        assertFalse(live.findViewById(R.id.medal_list_rl).isShown());
         live.findViewById(R.id.rl_hb_blank_area).performClick();
 
         // back, then exit in the confirm dialog: the room is left and the screen closes
