@@ -215,6 +215,11 @@ public class GenseeRoomTest extends AppTestBase {
         assertTrue("title hidden", settle(() -> !title.isShown(), 10000));
         tap(live, live.findViewById(R.id.localvideoview_rl));
         assertTrue("title back", settle(title::isShown, 5000));
+        // its ← asks at once whether to end the class; Continue stays
+        live.findViewById(R.id.imgBack).performClick();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue("asked", ask != null && ask.isShowing());
+        ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         // the More page's Roll Call opens the roll call panel, the duration first
         openMoreItem(live, R.id.moreLiveControlGv, R.string.gl_rollcall_text);
         assertTrue("roll call panel", settle(() -> live.findViewById(R.id.tvStartRollCall) != null && live.findViewById(R.id.tvStartRollCall).isShown(), 5000));
