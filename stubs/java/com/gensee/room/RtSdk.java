@@ -21,6 +21,7 @@ import com.gensee.entity.PayInfo;
 import com.gensee.entity.Reward;
 import com.gensee.entity.qa.RtQaMsg;
 import com.gensee.eventbu.EventbuSDK;
+import com.gensee.holder.qa.impl.QaMsgQueue;
 import com.gensee.hongbao.GrabInfo;
 import com.gensee.hongbao.HongbaoInfo;
 import com.gensee.hongbao.TipInfo;
@@ -297,6 +298,17 @@ public class RtSdk {
                 }
             }
         });
+        tellJoin(r, me);
+    }
+
+    /** The host's console enters the room as a member under that name, without a client of its own. */
+    void enterConsole(LocalRoom r, String name) {
+        self = r.addMember(this, name, RoleType.HOST);
+        room = r;
+        tellJoin(r, self);
+    }
+
+    private void tellJoin(LocalRoom r, final UserInfo me) {
         for (final RtSdk m : r.members) {
             if (m != this) {
                 LocalRoom.post(new Runnable() {
@@ -356,6 +368,7 @@ public class RtSdk {
 
     public void setQACallback(IQACallback callback) {
         qaCallback = callback;
+        QaMsgQueue.getIns().attach(this);
     }
 
     public void setVoteCallback(IVoteCallBack callback) {
@@ -500,6 +513,21 @@ public class RtSdk {
         msg.setPublished(publish);
         ret(ret, true, 0, "");
         qaChanged(msg);
+    }
+
+    /** Withdraws this member's own question: the room no longer holds it. */
+    public void qaCancel(String questionId) {
+        LocalRoom r = room;
+        UserInfo me = self;
+        if (r == null || me == null) {
+            return;
+        }
+        synchronized (r) {
+            RtQaMsg msg = r.questions.get(questionId);
+            if (msg != null && msg.getQuestionOwnerId() == me.getId()) {
+                r.questions.remove(questionId);
+            }
+        }
     }
 
     public void qaSetState(boolean isPublish, boolean isAnonymous, boolean isFree, OnTaskRet ret) {

@@ -19,6 +19,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.SeekBar;
 
 import com.gensee.common.RoleType;
@@ -83,6 +84,11 @@ public class GenseeRoomTest extends AppTestBase {
         local.answerQuestion(local.getQuestions().get(0).getQuestionId(), "五点", "teacher");
         assertTrue("answering", settle(() -> onScreen(live, "\"什么时候下课？\"" + live.getString(R.string.gl_qa_replying)), 5000));
         assertTrue("answered by the teacher", settle(() -> onScreen(live, live.getString(R.string.gl_qa_answer_by, "teacher", "五点")), 5000));
+        // a second question, withdrawn: gone from the list and from the room
+        send(live, "有作业吗？");
+        assertTrue("asked", settle(() -> onScreen(live, "有作业吗？"), 5000));
+        withText(live.getWindow().getDecorView(), live.getString(R.string.gl_qa_cancel)).performClick();
+        assertTrue("withdrawn", settle(() -> !onScreen(live, "有作业吗？") && local.getQuestions().size() == 1, 5000));
 
         // the teacher starts a vote; the student ticks an answer and submits it
         VoteGroup vote = new VoteGroup("v1", "课堂小调查");
@@ -124,6 +130,10 @@ public class GenseeRoomTest extends AppTestBase {
         assertTrue("title back", settle(() -> live.findViewById(R.id.titleLayout).isShown(), 5000));
         openMoreItem(live, R.id.moreRoomSetGv, R.string.gl_hognbao_rec);
         assertTrue("red packets", settle(() -> onScreen(live, live.getString(R.string.gl_hb_received_empty)), 5000));
+        // the open panel lies over the medal ranking button: a tap there opens no ranking
+        tap(live, live.findViewById(R.id.medal_sort_rl));
+        settle(() -> false, 300);
+        assertFalse(live.findViewById(R.id.medal_list_rl).isShown());
         live.findViewById(R.id.rl_hb_blank_area).performClick();
 
         // back, then exit in the confirm dialog: the room is left and the screen closes
@@ -149,7 +159,7 @@ public class GenseeRoomTest extends AppTestBase {
     }
 
     private static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             View found = withText(((ViewGroup) v).getChildAt(i), text);
             if (found != null) return found;
@@ -205,6 +215,11 @@ public class GenseeRoomTest extends AppTestBase {
         assertTrue("title hidden", settle(() -> !title.isShown(), 10000));
         tap(live, live.findViewById(R.id.localvideoview_rl));
         assertTrue("title back", settle(title::isShown, 5000));
+        // its ← asks at once whether to end the class; Continue stays
+        live.findViewById(R.id.imgBack).performClick();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue("asked", ask != null && ask.isShowing());
+        ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         // the More page's Roll Call opens the roll call panel, the duration first
         openMoreItem(live, R.id.moreLiveControlGv, R.string.gl_rollcall_text);
         assertTrue("roll call panel", settle(() -> live.findViewById(R.id.tvStartRollCall) != null && live.findViewById(R.id.tvStartRollCall).isShown(), 5000));
@@ -259,6 +274,33 @@ public class GenseeRoomTest extends AppTestBase {
         live.onBackPressed();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue("left", settle(() -> live.isFinishing() && room().getUsers().isEmpty(), 5000));
+    }
+
+    @Test
+    public void privateChatListsBothSidesAndTellsInLandscape() throws Exception {
+        ActivityController<LiveAcitivity> room = Robolectric.buildActivity(LiveAcitivity.class, launch(13, false, LiveAcitivity.class)).setup();
+        assertTrue("joined", settle(() -> room() != null && room().getUsers().size() == 1, 5000));
+        LiveAcitivity live = room.get();
+        long me = RTLive.getIns().getSelf().getId();
+        // the teacher greets the room and writes the student; his row opens the conversation, where the reply is listed too
+        room().chatFromHost("王老师", 0, "同学们好");
+        room().chatFromHost("王老师", me, "下课留一下");
+        assertTrue("told", settle(() -> onScreen(live, live.getString(R.string.gl_private_msg_from, "王老师")), 5000));
+        ListView list = live.findViewById(R.id.public_chat_ly).findViewById(R.id.gl_chat_lv);
+        int row = list.getPositionForView(withText(list, "王老师"));
+        list.performItemClick(list.getChildAt(row - list.getFirstVisiblePosition()), row, list.getItemIdAtPosition(row));
+        View chat = live.findViewById(R.id.private_chat_ly);
+        assertTrue("opened", settle(() -> onScreen(chat, live.getString(R.string.gl_chat_to_user_tip, "王老师")) && onScreen(chat, "下课留一下"), 5000));
+        send(live, "好的老师");
+        assertTrue("reply listed", settle(() -> onScreen(chat, "好的老师") && onScreen(chat, "下课留一下"), 5000));
+        // in landscape the input bar is hidden: the room's top tip tells of the next one
+        Configuration landscape = new Configuration(live.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        room.configurationChange(landscape);
+        room().chatFromHost("王老师", me, "看黑板");
+        assertTrue("told in landscape", settle(() -> onScreen(live.findViewById(R.id.video_have_rl), live.getString(R.string.gl_private_msg_from, "王老师")), 5000));
+        room.pause().stop().destroy();
+        assertTrue("left", settle(() -> room().getUsers().size() == 1, 5000)); // the teacher stays
     }
 
     /** A finger's tap at the view's centre, through the window as on a device. */
