@@ -178,12 +178,30 @@ class CommonRoutes {
             }
             return new SchoolServer.Raw("video/mp2t", ts);
         }
+        // media are as long as the task that plays the file, else about a second
+        String uri = "/files/" + (dir != null ? dir + "/" : "") + name;
+        JsonObject task = req.school.first("tasks", x -> x.has("mediaUri") && uri.equals(x.get("mediaUri").getAsString()));
+        int seconds = task != null && task.has("length") && task.get("length").getAsInt() > 0 ? task.get("length").getAsInt() : 1;
+        if (name.endsWith(".mp4")) {
+            // An MP4 (ftyp, moov, mdat) of one timed-text track holding one empty caption for the
+            // whole length: a player prepares it and its time runs to the end, as the TS's ID3 stream
+            int ms = seconds * 1000;
+            byte[] ftyp = box("ftyp", "isom", 0x200, "isom", "mp41");
+            java.util.function.IntFunction<byte[]> moov = offset -> box("moov",
+                    box("mvhd", 0, 0, 0, 1000, ms, 0x10000, 0x1000000, 0, 0, 0x10000, 0, 0, 0, 0x10000, 0, 0, 0, 0x40000000, 0, 0, 0, 0, 0, 0, 2),
+                    box("trak", box("tkhd", 3, 0, 0, 1, 0, ms, 0, 0, 0, 0, 0x10000, 0, 0, 0, 0x10000, 0, 0, 0, 0x40000000, 0, 0),
+                            box("mdia", box("mdhd", 0, 0, 0, 1000, ms, 0x55c40000), box("hdlr", 0, 0, "text", 0, 0, 0, new byte[1]),
+                                    box("minf", box("stbl", box("stsd", 0, 1, box("tx3g", 0, 1)), box("stts", 0, 1, 1, ms),
+                                            box("stsc", 0, 1, 1, 1, 1), box("stsz", 0, 2, 1), box("stco", 0, 1, offset))))));
+            int offset = ftyp.length + moov.apply(0).length + 8;
+            ByteArrayOutputStream mp4 = new ByteArrayOutputStream();
+            for (byte[] b : new byte[][]{ftyp, moov.apply(offset), box("mdat", new byte[2])}) {
+                mp4.write(b);
+            }
+            return new SchoolServer.Raw("video/mp4", mp4.toByteArray());
+        }
         if (name.endsWith(".mp3")) {
-            // Silent MPEG audio frames (128 kbit/s, 44.1 kHz, 1152 samples a frame) as long as the
-            // task that plays the file, else about a second.
-            String uri = "/files/" + (dir != null ? dir + "/" : "") + name;
-            JsonObject task = req.school.first("tasks", x -> x.has("mediaUri") && uri.equals(x.get("mediaUri").getAsString()));
-            int seconds = task != null && task.has("length") && task.get("length").getAsInt() > 0 ? task.get("length").getAsInt() : 1;
+            // Silent MPEG audio frames (128 kbit/s, 44.1 kHz, 1152 samples a frame).
             byte[] mp3 = new byte[417 * (seconds * 44100 / 1152 + 1)];
             for (int i = 0; i < mp3.length; i += 417) {
                 mp3[i] = (byte) 0xff;
@@ -199,6 +217,19 @@ class CommonRoutes {
             return new SchoolServer.Raw("application/zip", out.toByteArray());
         }
         throw ApiError.notFound("文件 " + name);
+    }
+
+    /** An MP4 box: its size and type, then its fields (32-bit numbers, four-letter codes, bytes and boxes). */
+    private static byte[] box(String type, Object... fields) {
+        java.nio.ByteBuffer out = java.nio.ByteBuffer.allocate(1 << 12).putInt(0).put(type.getBytes(StandardCharsets.ISO_8859_1));
+        for (Object f : fields) {
+            if (f instanceof Integer) {
+                out.putInt((Integer) f);
+            } else {
+                out.put(f instanceof String ? ((String) f).getBytes(StandardCharsets.ISO_8859_1) : (byte[]) f);
+            }
+        }
+        return Arrays.copyOf(out.putInt(0, out.position()).array(), out.position());
     }
 
     /** A one-page PDF showing the text (ASCII), for documents and downloads. */

@@ -9,6 +9,7 @@ import android.net.NetworkInfo;
 import android.view.View;
 import android.os.Environment;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -280,9 +281,12 @@ public class DownloadsTest extends AppTestBase {
         assertTrue(!dir.exists() && PathHelper.getM3u8File(host, 2, "intro-1.ts").exists());
         MineCacheActivity mine = Robolectric.buildActivity(MineCacheActivity.class).setup().get();
         assertTrue(texts(mine).toString(), settle(() -> shows(mine, "Java 入门"), 8000));
-        // Opened from the course, the lesson of the old cache plays its media online in the older player.
+        // Opened from the course, the lesson of the old cache plays its media online in the older
+        // player: the school's MP4 of the task's five minutes, the controller's time running.
         server.requests.clear();
-        assertFalse(LessonsTest.openVideoTask(2).isFinishing());
+        TextView time = LessonsTest.openVideoTask(2).findViewById(R.id.tv_controller_time);
         assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.startsWith("GET /files/media/intro.mp4")));
+        String shown = time.getText().toString();
+        assertTrue(shown, settle(() -> !time.getText().toString().equals(shown) && time.getText().toString().endsWith("/5:00"), 5000));
     }
 }
