@@ -137,6 +137,7 @@ import static org.robolectric.Shadows.shadowOf;
  * as "#n", the n-th field on screen. A view not on screen is scrolled to as a finger does; a link's
  * words in a text get a tap on them; a view behind a modal dialog fails the step. {@code back} sends the back key to the
  * dialog shown or the top screen; {@code wait:} passes the same time on the main looper and the clock.
+ * Before each step the page loads ({@link #loaded}), after it 1.5 s pass.
  * {@code touch:} and {@code drag:} put a finger on a view ({@link #touch}); {@code rotate:landscape} or
  * {@code rotate:portrait} turns the device ({@link #orient}).
  * Screens go through their lifecycle as on a device: the one below a new screen is paused and
@@ -160,6 +161,7 @@ public class AppStart {
     private boolean deviceLandscape;
 
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private SchoolServer server;
     private int startId;
 
     /** Each service the app started gets the intent in onStartCommand, created once as the system does. */
@@ -176,7 +178,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        SchoolServer server = SchoolServer.start(Uri.parse(app.getString(R.string.school_search_host)).getPort());
+        server = SchoolServer.start(Uri.parse(app.getString(R.string.school_search_host)).getPort());
         // the cloud players' play API (sdk_api) is the stand-in's too
         HttpUtils.setPlayHost(server.getBaseUrl());
         // its answers take a round trip's time on the app's clock, as a network's do
@@ -207,6 +209,7 @@ public class AppStart {
             for (String step : System.getProperty("start.steps", "").split(";")) {
                 step = step.trim();
                 if (step.isEmpty()) continue;
+                loaded();
                 if (step.startsWith("click:") || step.startsWith("tap:")) {
                     boolean tap = step.startsWith("tap:");
                     String name = step.substring(tap ? 4 : 6);
@@ -367,11 +370,35 @@ public class AppStart {
         settle(1500);
     }
 
+    /** Real time the app's threads get to hand on an answer or send the request it leads to. */
+    private static final long HAND_ON = 250;
+    /** When the main looper last ran, and the first run (start, end) that came HAND_ON after the school's last traffic. */
+    private long lastRun, quietRun, quietRunEnd;
+
+    /**
+     * Before a step the user waits for the page to load (on the app's clock, 3 s at most): until no
+     * request to the school is in flight and the main looper, a while after the last answer, handled
+     * what the app's threads handed on, and then ran again with nothing new asked meanwhile.
+     */
+    private void loaded() throws Exception {
+        for (long until = SystemClock.uptimeMillis() + 3000; SystemClock.uptimeMillis() < until; settle(50)) {
+            if (server.inFlight.get() == 0 && quietRun >= server.lastTraffic + HAND_ON && lastRun >= quietRunEnd + HAND_ON) return;
+        }
+        System.out.println("[start] still loading after 3 s: " + server.inFlight.get() + " request(s) in flight");
+    }
+
     /** Runs the main looper for the given time (the app's network calls run on real threads), opening started activities. */
     private void settle(long millis) throws Exception {
         long begin = System.currentTimeMillis();
         for (long t = 0; t < millis; t += 50) {
+            lastRun = System.currentTimeMillis();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (lastRun < server.lastTraffic + HAND_ON) {
+                quietRun = 0;
+            } else if (quietRun == 0) {
+                quietRun = lastRun;
+                quietRunEnd = System.currentTimeMillis();
+            }
             Thread.sleep(Math.max(0, begin + t + 50 - System.currentTimeMillis()));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             ShadowActivity.IntentForResult forResult = next != null ? shadowOf(top()).getNextStartedActivityForResult() : null;

@@ -41,6 +41,12 @@ public class SchoolServer {
      * trip (100 ms) since the request came, or after a second at most.
      */
     public java.util.function.LongSupplier appClock;
+    /**
+     * The requests come and not answered yet, and the real time the last one came or was answered:
+     * the start waits for them before a step, as a user waits for a page to load.
+     */
+    public final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
+    public volatile long lastTraffic;
 
     public SchoolServer(School school) {
         this.school = school;
@@ -73,7 +79,16 @@ public class SchoolServer {
 
     public void listen(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        http.createContext("/", this::serve);
+        http.createContext("/", ex -> {
+            inFlight.incrementAndGet();
+            lastTraffic = System.currentTimeMillis();
+            try {
+                serve(ex);
+            } finally {
+                inFlight.decrementAndGet();
+                lastTraffic = System.currentTimeMillis();
+            }
+        });
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "school-server");
             t.setDaemon(true);
