@@ -3,6 +3,7 @@ package com.stx.xhb.androidx;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -19,7 +20,7 @@ import java.util.List;
 /**
  * Stand-in for XBanner: pages the banner models with a ViewPager, one view of the given layout
  * per page filled by the XBannerAdapter; a tap on a page goes to the item click listener, and
- * autoplay moves to the next page every 5 seconds.
+ * autoplay moves to the next page every 5 seconds, held while a finger is on the banner.
  */
 public class XBanner extends FrameLayout {
 
@@ -86,6 +87,19 @@ public class XBanner extends FrameLayout {
     public void stopAutoPlay() {
         mAutoPlaying = false;
         removeCallbacks(mAutoPlayTask);
+    }
+
+    /** A finger on the banner holds autoplay; lifted, the next page comes a whole interval later. */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (mAutoPlaying && (ev.getActionMasked() == MotionEvent.ACTION_DOWN || ev.getActionMasked() == MotionEvent.ACTION_UP
+                || ev.getActionMasked() == MotionEvent.ACTION_CANCEL)) {
+            removeCallbacks(mAutoPlayTask);
+            if (ev.getActionMasked() != MotionEvent.ACTION_DOWN) {
+                postDelayed(mAutoPlayTask, AUTO_PLAY_INTERVAL);
+            }
+        }
+        return super.dispatchTouchEvent(ev);
     }
 
     @Override
