@@ -41,6 +41,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.JavascriptInterface;
 import android.webkit.ValueCallback;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
@@ -221,10 +222,14 @@ public class AppStart {
                     AdapterView<?> list = !target.isClickable() && target.getParent() instanceof AdapterView ? (AdapterView<?>) target.getParent() : null;
                     int position = list != null ? list.getPositionForView(target) : -1;
                     boolean enabled = list != null ? list.isEnabled() && (!(list.getAdapter() instanceof ListAdapter) || ((ListAdapter) list.getAdapter()).isEnabled(position)) : target.isEnabled();
-                    String why = !v.isShown() ? "not shown" : v.getWidth() == 0 || v.getHeight() == 0 ? "0 px in size" : !enabled ? "disabled" : null;
+                    // (a web view is measured but never framed here: its measured size is its size)
+                    boolean web = v instanceof WebView;
+                    String why = !v.isShown() ? "not shown" : (web ? v.getMeasuredWidth() : v.getWidth()) == 0 || (web ? v.getMeasuredHeight() : v.getHeight()) == 0 ? "0 px in size" : !enabled ? "disabled" : null;
                     View named = "disabled".equals(why) ? target : v;
                     if (why != null) throw new IllegalStateException(step + ": " + named.getClass().getSimpleName() + idName(named) + " is " + why + " on " + top().getClass().getSimpleName());
-                    if (tap && !step.substring(4).contentEquals(((TextView) v).getText())) {
+                    if (web) {
+                        ((Browser) Shadow.extract(v)).tap(name);
+                    } else if (tap && !step.substring(4).contentEquals(((TextView) v).getText())) {
                         tapLink((TextView) v, step.substring(4));
                     } else if (list != null) {
                         list.performItemClick(target, position, list.getItemIdAtPosition(position));
@@ -621,8 +626,9 @@ public class AppStart {
 
     private static View findText(View v, String text, boolean onScreen) {
         if (!v.isShown()) return null;
+        String page = v instanceof WebView ? ((Browser) Shadow.extract(v)).text : null;
         if (v instanceof TextView && (text.contentEquals(((TextView) v).getText()) || link(((TextView) v).getText(), text) != null)
-                && (!onScreen || onScreen(v))) return v;
+                && (!onScreen || onScreen(v)) || page != null && page.contains(text)) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
@@ -1080,18 +1086,90 @@ public class AppStart {
             return title;
         }
 
-        /** The page's title, and its text: the html with what the scripts put in its elements, without tags. */
-        private void read() {
+        /** The page's html with what the scripts put in its elements. */
+        private String html() {
             String html = (String) page.get("html", page);
             Scriptable elements = (Scriptable) page.get("elements", page);
             for (Object id : elements.getIds()) {
                 Object inner = ScriptableObject.getProperty((Scriptable) elements.get((String) id, elements), "innerHTML");
                 if (inner instanceof CharSequence) html = html.replaceFirst("(?s)(<(\\w+)[^>]*id=\"" + Pattern.quote((String) id) + "\"[^>]*>).*?(</\\2>)", "$1" + Matcher.quoteReplacement(inner.toString()) + "$3");
             }
+            return html;
+        }
+
+        /** The page's title, and its text: the html with what the scripts put in its elements, without tags. */
+        private void read() {
+            String html = html();
             Matcher t = Pattern.compile("(?s)<title>(.*?)</title>").matcher(html);
             title = t.find() ? unescape(t.group(1)) : null;
             text = unescape(html.replaceAll("(?is)<(script|style|head)\\b.*?</\\1>", "").replaceAll("(?i)<br\\s*/?>|</(p|div|h\\d|li|tr)>", "\n").replaceAll("<[^>]*>", ""))
                     .replaceAll("[ \\t]*\n\\s*", "\n").trim();
+        }
+
+        /**
+         * A finger's tap on the page's text: the innermost element whose text holds the words, or the
+         * nearest element around it with an {@code onclick} attribute or an {@code <a href>}, takes the
+         * click: its handler runs in the page, or the link is followed as a WebView does (the app's
+         * WebViewClient.shouldOverrideUrlLoading first, else loaded in the web view).
+         */
+        void tap(String words) {
+            WebView view = ReflectionHelpers.getField(this, "realWebView");
+            THREAD.execute(() -> {
+                String html = html().replaceAll("(?is)<(script|style|head)\\b.*?</\\1>", "");
+                Deque<String[]> open = new ArrayDeque<>();
+                Matcher tag = Pattern.compile("<(/?)(\\w+)([^>]*)>").matcher(html);
+                while (tag.find()) {
+                    if (tag.group(1).isEmpty()) {
+                        if (!tag.group(2).matches("(?i)br|img|input|hr|meta|link")) open.push(new String[]{tag.group(2), tag.group(3), String.valueOf(tag.end())});
+                        continue;
+                    }
+                    while (!open.isEmpty() && !open.peek()[0].equalsIgnoreCase(tag.group(2))) open.pop();
+                    if (open.isEmpty() || !unescape(html.substring(Integer.parseInt(open.peek()[2]), tag.start()).replaceAll("<[^>]*>", "")).contains(words)) {
+                        if (!open.isEmpty()) open.pop();
+                        continue;
+                    }
+                    for (String[] e : open) {
+                        Matcher click = Pattern.compile("\\bonclick=\"([^\"]*)\"").matcher(e[1]), link = Pattern.compile("\\bhref=\"([^\"]*)\"").matcher(e[1]);
+                        if (click.find()) {
+                            run(unescape(click.group(1)), null);
+                            return;
+                        }
+                        if (e[0].equalsIgnoreCase("a") && link.find()) {
+                            follow(view, unescape(link.group(1)));
+                            return;
+                        }
+                    }
+                    return;
+                }
+            });
+        }
+
+        /** Follows a link of the page as a WebView does: the app's client may take it, else the web view loads it. */
+        private void follow(WebView view, String url) {
+            if (url.startsWith("javascript:")) {
+                run(url.substring(11), null);
+                return;
+            }
+            try {
+                Uri to = Uri.parse(new URL(new URL((String) page.get("href", page)), url).toString());
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (getWebViewClient() == null || !getWebViewClient().shouldOverrideUrlLoading(view, request(to))) view.loadUrl(to.toString());
+                });
+            } catch (java.net.MalformedURLException e) {
+                System.out.println("[start] link " + url + ": " + e);
+            }
+        }
+
+        /** The request of a link the user follows, as a WebView hands it to its client. */
+        private static WebResourceRequest request(Uri url) {
+            return new WebResourceRequest() {
+                public Uri getUrl() { return url; }
+                public boolean isForMainFrame() { return true; }
+                public boolean isRedirect() { return false; }
+                public boolean hasGesture() { return true; }
+                public String getMethod() { return "GET"; }
+                public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+            };
         }
 
         private static String unescape(String s) {
