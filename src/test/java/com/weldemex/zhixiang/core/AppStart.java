@@ -1086,6 +1086,11 @@ public class AppStart {
             return title;
         }
 
+        /** The page's text as a user reads it, once its scripts ran. */
+        public String text() {
+            return text;
+        }
+
         /** The page's html with what the scripts put in its elements. */
         private String html() {
             String html = (String) page.get("html", page);
@@ -1112,7 +1117,7 @@ public class AppStart {
          * click: its handler runs in the page, or the link is followed as a WebView does (the app's
          * WebViewClient.shouldOverrideUrlLoading first, else loaded in the web view).
          */
-        void tap(String words) {
+        public void tap(String words) {
             WebView view = ReflectionHelpers.getField(this, "realWebView");
             THREAD.execute(() -> {
                 String html = html().replaceAll("(?is)<(script|style|head)\\b.*?</\\1>", "");

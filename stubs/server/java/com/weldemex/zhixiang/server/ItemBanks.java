@@ -226,28 +226,75 @@ class ItemBanks {
         int me = req.userIdOrZero();
         JsonArray out = new JsonArray();
         for (JsonObject c : req.school.where("itemBankCategories", c -> str(e, "questionBankId").equals(str(c, "bank_id")))) {
-            JsonObject o = c.deepCopy();
-            o.remove("itemIds");
-            o.addProperty("id", String.valueOf(num(c, "id")));
-            o.addProperty("question_num", String.valueOf(c.getAsJsonArray("itemIds").size()));
-            JsonObject latest = null;
-            for (JsonObject rec : req.school.where("answerRecords", x -> num(x, "user_id") == me && num(x, "category_id") == num(c, "id"))) {
-                latest = rec;
-            }
-            if (latest != null) {
-                JsonObject l = latest.deepCopy();
-                l.remove("response");
-                l.remove("report");
-                l.addProperty("id", String.valueOf(num(latest, "id")));
-                l.addProperty("answerRecordId", String.valueOf(num(latest, "id")));
-                java.util.Collection<String> verdicts = Assessments.verdicts(req, latest).values();
-                l.addProperty("questionNum", String.valueOf(verdicts.size()));
-                l.addProperty("doneQuestionNum", String.valueOf(verdicts.stream().filter(v -> !"no_answer".equals(v)).count()));
-                o.add("latestAnswerRecord", l);
-            }
-            out.add(o);
+            out.add(category(req, c, me));
         }
         return out;
+    }
+
+    /** A chapter, with the user's latest answer record in it. */
+    private static JsonObject category(Req req, JsonObject c, int me) {
+        JsonObject o = c.deepCopy();
+        o.remove("itemIds");
+        o.addProperty("id", String.valueOf(num(c, "id")));
+        o.addProperty("question_num", String.valueOf(c.getAsJsonArray("itemIds").size()));
+        JsonObject latest = null;
+        for (JsonObject rec : req.school.where("answerRecords", x -> num(x, "user_id") == me && num(x, "category_id") == num(c, "id"))) {
+            latest = rec;
+        }
+        if (latest != null) {
+            o.add("latestAnswerRecord", record(req, latest));
+        }
+        return o;
+    }
+
+    private static JsonObject record(Req req, JsonObject rec) {
+        JsonObject l = rec.deepCopy();
+        l.remove("response");
+        l.remove("report");
+        l.addProperty("id", String.valueOf(num(rec, "id")));
+        l.addProperty("answerRecordId", String.valueOf(num(rec, "id")));
+        java.util.Collection<String> verdicts = Assessments.verdicts(req, rec).values();
+        l.addProperty("questionNum", String.valueOf(verdicts.size()));
+        l.addProperty("doneQuestionNum", String.valueOf(verdicts.stream().filter(v -> !"no_answer".equals(v)).count()));
+        return l;
+    }
+
+    /**
+     * An item bank of the user's study history (the H5 page my/history/learning), with the chapter
+     * or paper answered last as the page hands it to kuozhi_itembank_task: its module, answer
+     * record, exercise, chapter and assessment.
+     */
+    static JsonObject history(Req req, JsonObject m) {
+        JsonObject e = req.school.get("itemBankExercises", num(m, "exerciseId"));
+        JsonObject o = new JsonObject();
+        o.addProperty("type", "item_bank_exercise");
+        o.addProperty("exerciseId", String.valueOf(num(e, "id")));
+        o.addProperty("title", str(e, "title"));
+        JsonObject rec = null;
+        for (JsonObject x : req.school.where("answerRecords", x -> num(x, "user_id") == num(m, "userId") && num(x, "exercise_id") == num(e, "id"))) {
+            rec = x;
+        }
+        if (rec == null) {
+            return o;
+        }
+        int assessmentId = num(rec, "assessment_id");
+        JsonObject c = rec.has("category_id") ? req.school.get("itemBankCategories", num(rec, "category_id")) : null;
+        JsonObject paper = req.school.first("exerciseAssessments", p -> num(p, "exerciseId") == num(e, "id") && num(p, "assessmentId") == assessmentId);
+        JsonObject task = new JsonObject();
+        task.add("module", req.school.first("exerciseModules", x -> num(x, "exerciseId") == num(e, "id")
+                && (c != null ? "chapter".equals(str(x, "type")) : num(x, "id") == num(paper, "moduleId"))));
+        task.add("answerRecord", record(req, rec));
+        task.add("exercise", exercise(req, e));
+        JsonObject a = req.school.get("assessments", assessmentId).deepCopy();
+        a.remove("sections");
+        task.add("assessment", a);
+        if (c != null) {
+            task.add("itemCategory", category(req, c, num(m, "userId")));
+        }
+        o.addProperty("taskType", c != null ? "item_bank_chapter_exercise" : "item_bank_assessment_exercise");
+        o.addProperty("taskTitle", c != null ? str(c, "name") : str(a, "name"));
+        o.add("task", task);
+        return o;
     }
 
     private static Object papers(Req req) {

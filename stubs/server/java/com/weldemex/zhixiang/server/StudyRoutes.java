@@ -95,6 +95,37 @@ class StudyRoutes {
             f.addProperty("createdTime", School.now());
             return req.school.insert("footprints", f);
         });
+        // the H5 page Study History (my/history/learning): the user's courses, each with the task it
+        // learned last (its footprints), classrooms, and item banks with the chapter or paper answered last
+        r.add("GET me/study_history", req -> {
+            int me = req.myId();
+            JsonArray out = new JsonArray();
+            for (JsonObject m : req.school.where("courseMembers", m -> num(m, "userId") == me)) {
+                JsonObject c = req.school.get("courses", num(m, "courseId"));
+                JsonObject o = new JsonObject();
+                o.addProperty("type", "course");
+                o.addProperty("courseId", num(c, "id"));
+                o.addProperty("title", str(req.school.get("courseSets", num(c, "courseSetId")), "title"));
+                for (JsonObject f : req.school.where("footprints", f -> num(f, "userId") == me && "task".equals(str(f, "targetType")))) {
+                    JsonObject t = req.school.find("tasks", num(f, "targetId"));
+                    if (t != null && num(t, "courseId") == num(c, "id")) {
+                        o.add("task", task(req, t));
+                    }
+                }
+                out.add(o);
+            }
+            for (JsonObject m : req.school.where("classroomMembers", m -> num(m, "userId") == me)) {
+                JsonObject o = new JsonObject();
+                o.addProperty("type", "classroom");
+                o.addProperty("classroomId", num(m, "classroomId"));
+                o.addProperty("title", str(req.school.get("classrooms", num(m, "classroomId")), "title"));
+                out.add(o);
+            }
+            for (JsonObject m : req.school.where("exerciseMembers", m -> num(m, "userId") == me)) {
+                out.add(ItemBanks.history(req, m));
+            }
+            return out;
+        });
 
         r.add("GET goods/{id}", StudyRoutes::goods);
         r.add("GET goods/{id}/components", req -> {
@@ -183,7 +214,11 @@ class StudyRoutes {
         });
         // a certificate's H5 page (certificate/detail/{id}): the certificate, with the user's record of it if they hold one
         r.add("GET certificates/{id}", req -> {
-            JsonObject c = req.school.get("certificates", req.intParam("id", 0)).deepCopy();
+            JsonObject found = req.school.find("certificates", req.intParam("id", 0));
+            if (found == null) {
+                throw ApiError.notFound("证书");
+            }
+            JsonObject c = found.deepCopy();
             int me = req.userIdOrZero();
             JsonObject rec = req.school.first("certificateRecords", x -> num(x, "userId") == me && num(x, "certificateId") == num(c, "id"));
             c.addProperty("obtained", rec != null);

@@ -68,6 +68,9 @@ class WebPages {
      * The H5 app: shows the route after '#/' from the API, and gives the app the route's title for
      * its bar through the bridge (kuozhi_native_header). The token goes along as X-Auth-Token:
      * the signed-in user's, asked of the app through its bridge (kuozhi_login_user), else ?token=.
+     * Its rows call the app's actions where they lead (a course, classroom, item bank, task, the
+     * chapter or paper answered last); a request the school refuses is told to the app
+     * (kuozhi_h5_error) and the page then offers 返回, which closes it (kuozhi_close).
      */
     private static final String H5_APP = "<div id=\"app\">加载中…</div><script>\n"
             + "var base = location.pathname.replace(/\\/(mapi_v2\\/)?h5\\/index\\.html$/, '') + '/api/';\n"
@@ -76,8 +79,15 @@ class WebPages {
             + "function get(path, show) { var x = new XMLHttpRequest(); x.open('GET', base + path);\n"
             + "  if (token) x.setRequestHeader('X-Auth-Token', token);\n"
             + "  x.onload = function () { var d = JSON.parse(x.responseText);\n"
-            + "    document.getElementById('app').innerHTML = d.error ? '<p>' + d.error.message + '</p>' : show(d); }; x.send(); }\n"
+            + "    if (d.error && window.kuozhi) kuozhi.postMessage('kuozhi_h5_error', JSON.stringify({data: {code: String(d.error.code), message: d.error.message}}));\n"
+            + "    document.getElementById('app').innerHTML = d.error ? '<p>' + d.error.message + '</p><p>' + link('返回', 'kuozhi_close', {}) + '</p>' : show(d); }; x.send(); }\n"
             + "function list(items, f) { return '<ul>' + items.map(function (i) { return '<li>' + f(i) + '</li>'; }).join('') + '</ul>'; }\n"
+            + "var acts = [];\n"
+            + "function act(i) { kuozhi.postMessage(acts[i][0], JSON.stringify({data: acts[i][1]})); }\n"
+            + "function link(text, action, data) { acts.push([action, data]); return '<a onclick=\"act(' + (acts.length - 1) + ')\">' + text + '</a>'; }\n"
+            + "function studied(h) { if (h.type == 'classroom') return link(h.title, 'kuozhi_classroom', {classroomId: h.classroomId});\n"
+            + "  if (h.type == 'course') return link(h.title, 'kuozhi_course', {courseId: h.courseId}) + (h.task ? '<br>' + link('继续学习：' + h.task.title, 'kuozhi_learn_task', {courseId: h.courseId, taskId: h.task.id, taskType: 'normal'}) : '');\n"
+            + "  return link(h.title, 'kuozhi_itembank', {exerciseId: h.exerciseId}) + (h.task ? '<br>' + link('继续练习：' + h.taskTitle, 'kuozhi_itembank_task', {type: h.taskType, task: h.task}) : ''); }\n"
             + "var titles = {'purchase_agreement': '购买协议', 'statement': '支付声明', 'live/timetable': '直播课表', 'my/history/learning': '学习历史', 'item_bank_exercise/explore': '题库练习'};\n"
             + "function route() { var r = location.hash.replace(/^#\\//, ''); var m;\n"
             + "  var title = titles[r] || (/^certificate\\/detail\\//.test(r) ? '证书' : '');\n"
@@ -85,10 +95,10 @@ class WebPages {
             + "  if ((m = r.match(/^certificate\\/detail\\/(\\d+)/))) get('certificates/' + m[1], function (d) { return '<h2>' + d.name + '</h2><p>' + (d.record ? d.record.certificateCode + ' ' + d.record.issueTime.substring(0, 10) : '未获得') + '</p>'; });\n"
             + "  else if (r == 'purchase_agreement') get('settings/course_purchase_agreement', function (d) { return '<h2>' + d.title + '</h2>' + d.content; });\n"
             + "  else if (r == 'statement') document.getElementById('app').innerHTML = '<h2>支付声明</h2><p>付款即表示同意网校的服务条款。</p>';\n"
-            + "  else if (r == 'live/timetable') get('me/live', function (d) { return '<h2>直播课表</h2>' + list(d, function (t) { return t.title; }); });\n"
-            + "  else if (r == 'my/history/learning') get('me/courses?offset=0&limit=100', function (d) { return '<h2>学习历史</h2>' + list(d.data, function (c) { return c.courseSetTitle; }); });\n"
-            + "  else if (r == 'item_bank_exercise/explore') get('item_bank_exercises?offset=0&limit=100', function (d) { return '<h2>题库练习</h2>' + list(d.data, function (e) { return e.title; }); });\n"
-            + "  else document.getElementById('app').innerHTML = '<p>页面不存在</p>'; }\n"
+            + "  else if (r == 'live/timetable') get('me/live', function (d) { return '<h2>直播课表</h2>' + list(d, function (t) { return link(t.title, 'kuozhi_learn_task', {courseId: t.courseId, taskId: t.id, taskType: 'normal'}); }); });\n"
+            + "  else if (r == 'my/history/learning') get('me/study_history', function (d) { return '<h2>学习历史</h2>' + list(d, studied); });\n"
+            + "  else if (r == 'item_bank_exercise/explore') get('item_bank_exercises?offset=0&limit=100', function (d) { return '<h2>题库练习</h2>' + list(d.data, function (e) { return link(e.title, 'kuozhi_itembank', {exerciseId: String(e.id)}); }); });\n"
+            + "  else document.getElementById('app').innerHTML = '<p>页面不存在</p><p>' + link('返回', 'kuozhi_close', {}) + '</p>'; }\n"
             + "window.onhashchange = route;\n"
             + "if (window.kuozhi) kuozhi.postMessage('kuozhi_login_user', JSON.stringify({data: {force: 0}, callback: 'onLoginUser'})); else route();\n"
             + "</script>";

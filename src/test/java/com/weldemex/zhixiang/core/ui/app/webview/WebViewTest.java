@@ -13,8 +13,12 @@ import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.weldemex.zhixiang.core.AppStart;
 import com.weldemex.zhixiang.core.AppTestBase;
 import com.weldemex.zhixiang.core.R;
+import com.weldemex.zhixiang.core.module.study.itembank.exercises.study.service.ItemBankExerciseStudyServiceImpl;
+import com.weldemex.zhixiang.core.module.study.itembank.exercises.unjoin.service.ItemBankExerciseServiceImpl;
+import com.weldemex.zhixiang.core.module.user.dao.helper.UserHelper;
 import com.weldemex.zhixiang.core.ui.app.WeldemexApp;
 import com.weldemex.zhixiang.core.ui.study.classroom.ClassroomActivity;
 import com.weldemex.zhixiang.core.ui.study.courseset.CourseSetActivity;
@@ -28,6 +32,9 @@ import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -48,6 +55,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 24: the H5 page and its bridge actions, and the other web views' content. */
 public class WebViewTest extends AppTestBase {
     private ShadowWebView web;
+    private Activity opened;
 
     @Test
     public void h5PageAndBridgeActionsWork() throws Exception {
@@ -158,6 +166,50 @@ public class WebViewTest extends AppTestBase {
         post("kuozhi_select_photo", "{\"data\":{\"width\":50,\"height\":300},\"callback\":\"onPhoto\"}");
         assertEquals("javascript:onPhoto({\"code\":\"11001\",\"message\":\"width或height 不能小于 100\"})", web.getLastEvaluatedJavascript());
         assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    /** Study History's rows open their course and continue its task learned last, and the item bank's chapter answered last. */
+    @Test
+    @Config(shadows = AppStart.Browser.class)
+    public void studyHistoryRowsOpenCourseAndContinueTaskAndChapter() throws Exception {
+        signIn();
+        UserHelper.upStudyHistory(3);
+        await(new ItemBankExerciseServiceImpl().freeJoin(1, WeldemexApp.app.token));
+        await(new ItemBankExerciseStudyServiceImpl().startChapterExercises(1, 1, 1, 0, WeldemexApp.app.token));
+        AppStart.Browser page = page(H5RouterHelper.getStudyHistoryUrl(), "继续练习：基础语法");
+        page.tap("Java 入门");
+        assertEquals(1, nextStarted(CourseSetActivity.class).getIntExtra("courseId", 0));
+        page.tap("继续学习：开发环境");
+        assertEquals(3, nextStarted(LessonActivity.class).getIntExtra("lessonId", 0));
+        page.tap("继续练习：基础语法");
+        nextStarted(ChapterExercisesActivity.class);
+    }
+
+    /**
+     * The live timetable's rows open their live task, the item-bank page's its item bank; a page whose
+     * request the school refuses tells the app, whose toast shows it, and its 返回 closes the page.
+     */
+    @Test
+    @Config(shadows = AppStart.Browser.class)
+    public void pagesOpenLiveTaskAndItemBankAndTellRefusal() throws Exception {
+        signIn();
+        page(H5RouterHelper.getLiveTableUrl(), "分段回放").tap("分段回放");
+        assertTrue(settle(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("下半场"), 5000));
+        page(H5RouterHelper.getItemBankExerciseUrl(), "Java 基础练习").tap("Java 基础练习");
+        assertEquals(1, nextStarted(ItemBankExerciseActivity.class).getIntExtra("exercisesProjectId", 0));
+        AppStart.Browser refused = page(H5RouterHelper.getCourseCertificateDetailUrl(999), "返回");
+        assertTrue(texts(ShadowToast.getLatestToast().getView()).contains("证书 不存在4040001"));
+        refused.tap("返回");
+        assertTrue(settle(opened::isFinishing, 3000));
+    }
+
+    /** Opens the H5 page in its screen and waits for its engine to show the text. */
+    private AppStart.Browser page(String url, String text) throws Exception {
+        HTML5WebViewActivity.toActivity(host(), url);
+        opened = Robolectric.buildActivity(HTML5WebViewActivity.class, nextStarted(HTML5WebViewActivity.class)).setup().get();
+        AppStart.Browser page = Shadow.extract(opened.findViewById(R.id.webView));
+        assertTrue(settle(() -> page.text() != null && page.text().contains(text), 5000));
+        return page;
     }
 
     /** Calls the page's bridge (window.kuozhi.postMessage) as the page's script does. */
