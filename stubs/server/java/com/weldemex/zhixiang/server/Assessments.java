@@ -112,8 +112,13 @@ class Assessments {
             int me = req.myId();
             String id = req.param("id");
             String questionId = req.param("question_id");
+            String targetType = req.param("target_type");
+            String targetId = req.param("target_id");
+            // The favourite of that id, or the one of that question in that paper (a paper not named: any).
             boolean removed = req.school.remove("questionFavorites", f -> num(f, "user_id") == me
-                    && (id.equals(str(f, "id")) || questionId != null && questionId.equals(str(f, "question_id"))));
+                    && (id.equals(str(f, "id")) || questionId != null && questionId.equals(str(f, "question_id"))
+                    && (targetType == null || targetType.equals(str(f, "target_type")))
+                    && (targetId == null || targetId.equals(str(f, "target_id")))));
             JsonObject o = new JsonObject();
             o.addProperty("result", removed);
             return o;

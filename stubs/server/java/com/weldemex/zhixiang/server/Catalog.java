@@ -21,18 +21,25 @@ import static com.weldemex.zhixiang.server.School.str;
  */
 class Catalog {
 
-    /** Gives each open course its live lesson: the first that hasn't ended, else its last. */
+    /**
+     * Gives each open course its live lesson: the first that hasn't ended, else its last. A course
+     * with no live lesson yet (a plan just added) is no open course and is left out.
+     */
     static List<JsonObject> withLessons(Req req, List<JsonObject> out) {
-        for (JsonObject c : out) {
+        out.removeIf(c -> {
             JsonObject lesson = null;
             for (JsonObject t : StudyRoutes.tasks(req, num(c, "id"))) {
+                if (!"live".equals(str(t, "type"))) {
+                    continue;
+                }
                 lesson = StudyRoutes.task(req, t);
                 if (lesson.has("endTime") && lesson.get("endTime").getAsLong() > School.nowSeconds()) {
                     break;
                 }
             }
             c.add("lesson", lesson);
-        }
+            return lesson == null;
+        });
         return out;
     }
 

@@ -261,7 +261,8 @@ class IMRoutes {
             JsonObject o = n.deepCopy();
             JsonObject about = new JsonObject();
             about.addProperty("userId", String.valueOf(num(n, "fromUserId")));
-            about.addProperty("userName", str(req.school.find("users", num(n, "fromUserId")), "nickname"));
+            JsonObject from = req.school.find("users", num(n, "fromUserId"));
+            about.addProperty("userName", from == null ? str(n, "title") : str(from, "nickname"));
             about.addProperty("message", str(n, "content"));
             o.add("content", about);
             o.add("data", about);

@@ -137,6 +137,21 @@ public class SchoolServer {
         if (member != null) {
             body.addProperty(sourceType + "Id", String.valueOf(sourceId));
         }
+        if ("user.follow".equals(type)) {
+            // a follow is kept among the user's follow notices (Friend Requests), from the user the title names, if one
+            JsonObject n = new JsonObject();
+            synchronized (school) {
+                JsonObject from = school.first("users", u -> title.equals(School.str(u, "nickname")));
+                n.addProperty("userId", userId);
+                n.addProperty("type", "user-follow");
+                n.addProperty("fromUserId", from == null ? 0 : School.num(from, "id"));
+                n.addProperty("title", title);
+                n.addProperty("content", message);
+                n.addProperty("isRead", 0);
+                n.addProperty("createdTime", School.now());
+                school.insert("notifications", n);
+            }
+        }
         im.push(userId, sourceType, sourceId, body);
     }
 

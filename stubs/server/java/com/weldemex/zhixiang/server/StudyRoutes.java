@@ -559,9 +559,29 @@ class StudyRoutes {
         access.addProperty("code", req.userIdOrZero() == 0 ? "user.not_login" : "success");
         access.addProperty("msg", "");
         s.add("access", access);
-        s.add("services", new JsonArray());
+        s.add("services", services(req.school.get(goodsId > 1000 ? "classrooms" : "courses", targetId)));
         s.add("teachers", teachers);
         return s;
+    }
+
+    /** What a spec's course or classroom comes with: its active services, each under the name the school gives it. */
+    private static JsonArray services(JsonObject target) {
+        JsonArray out = new JsonArray();
+        if (target == null || !target.has("service")) {
+            return out;
+        }
+        for (JsonElement e : target.getAsJsonArray("service")) {
+            JsonObject service = e.getAsJsonObject();
+            if (num(service, "active") == 1) {
+                JsonObject o = new JsonObject();
+                o.addProperty("code", str(service, "code"));
+                o.addProperty("shortName", str(service, "summary"));
+                o.addProperty("fullName", str(service, "summary"));
+                o.addProperty("summary", str(service, "summary"));
+                out.add(o);
+            }
+        }
+        return out;
     }
 
     /** A goods' reviews are those of what it sells: a classroom above 1000 (as goods ids are), else a course set. */

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonParser;
 import com.weldemex.zhixiang.core.AppTestBase;
 import com.weldemex.zhixiang.core.R;
 import com.weldemex.zhixiang.core.module.school.service.SchoolServiceImpl;
@@ -51,6 +52,8 @@ public class HomeTest extends AppTestBase {
     public void tabsSwitchAndDiscoveryShowsWidgetsAndCourseOpensGoods() throws Exception {
         // the school as picking it saves it: its mobile settings ask for the discovery page
         signIn();
+        // a plan the school added to the live course, no lesson in it yet: no open course
+        server.getSchool().insert("courses", JsonParser.parseString("{\"courseSetId\": 2, \"title\": \"暑期班\", \"status\": \"published\", \"price\": \"0.00\"}").getAsJsonObject());
         SchoolServiceImpl schools = new SchoolServiceImpl();
         schools.setAgreeShowPolicyValue(true);
         WeldemexApp.app.setCurrentSchool(await(schools.getSchoolInfo(await(schools.getSystemInfo(server.getBaseUrl())), false)));

@@ -288,7 +288,9 @@ public class MessagesTest extends AppTestBase {
         // the start screen hands the tap's extras to the home page, which opens the target
         Robolectric.buildActivity(DefaultPageActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 DefaultPageActivity.class).putExtras(tap)).setup();
-        nextStarted(FriendNoticeActivity.class);
+        FriendNoticeActivity friends = Robolectric.buildActivity(FriendNoticeActivity.class, nextStarted(FriendNoticeActivity.class)).setup().get();
+        // which lists the follow the school told of
+        assertTrue(texts(friends).toString(), settle(() -> shows(friends, "user.follow followed you"), 8000));
     }
 
     /** A click on a Mi push notification hands its content to the app, which opens the screen it names. */

@@ -6,7 +6,11 @@ import android.content.Intent;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.JsonObject;
 import com.weldemex.zhixiang.core.AppTestBase;
+import com.weldemex.itemcard.bean.ItemQuestion;
+import com.weldemex.itemcard.bean.ItemQuestionFavorite;
 import com.weldemex.zhixiang.core.R;
+import com.weldemex.zhixiang.core.module.study.assessment.service.AssessmentServiceImpl;
+import com.weldemex.zhixiang.core.module.user.dao.helper.ApiTokenUtils;
 import com.weldemex.zhixiang.core.ui.study.courseset.favorite.MyCollectActivity;
 
 
@@ -16,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,5 +67,32 @@ public class CollectTest extends AppTestBase {
 
         courseSet.findViewById(R.id.ll_favorite).performClick();
         assertTrue(settle(() -> favorites("favorites") == 0, 5000));
+    }
+
+    @Test
+    public void unsavingAQuestionInOnePaperKeepsItsFavouriteInAnother() throws Exception {
+        signIn();
+        JsonObject chapter = favorite("chapter", "11", "1");
+        JsonObject exam = favorite("testpaper", "8", "1");
+        ItemQuestionFavorite saved = new ItemQuestionFavorite();
+        saved.setQuestionFavoriteId(exam.get("id").getAsString());
+        saved.setTargetType("testpaper");
+        saved.setTargetId("8");
+        ItemQuestion question = new ItemQuestion();
+        question.setId("1");
+        question.setQuestionFavorite(saved);
+
+        await(new AssessmentServiceImpl().cancelQuestionFavorite(question, ApiTokenUtils.getToken()));
+        assertEquals(1, favorites("questionFavorites"));
+        assertEquals(chapter, server.getSchool().list("questionFavorites").get(0));
+    }
+
+    private JsonObject favorite(String targetType, String targetId, String questionId) {
+        JsonObject q = new JsonObject();
+        q.addProperty("user_id", 3);
+        q.addProperty("target_type", targetType);
+        q.addProperty("target_id", targetId);
+        q.addProperty("question_id", questionId);
+        return server.getSchool().insert("questionFavorites", q);
     }
 }

@@ -181,6 +181,15 @@ public class FindAndBuyTest extends AppTestBase {
     }
 
     @Test
+    public void classroomSpecShowsItsServices() throws Exception {
+        // Goods 1001: the classroom Java 全栈班, which comes with 作业批改
+        Activity goods = Robolectric.buildActivity(GoodsActivity.class, new Intent(RuntimeEnvironment.getApplication(), GoodsActivity.class)
+                .putExtra("goods_id", 1001).putExtra("specs_id", 0)).setup().get();
+        assertTrue(texts(goods).toString(), settle(() -> goods.findViewById(R.id.rl_service).getVisibility() == View.VISIBLE
+                && texts(goods.findViewById(R.id.ll_item_service)).contains("作业批改"), 8000));
+    }
+
+    @Test
     public void freeSpecJoinsAndOpensStudy() throws Exception {
         signIn();
         server.getSchool().remove("courseMembers", m -> m.get("userId").getAsInt() == 3);
