@@ -265,6 +265,14 @@ public class GenseeRoomTest extends AppTestBase {
         doc.findViewById(R.id.imgSwitchContent).performClick();
         View video = room.get().findViewById(R.id.videoLayout);
         assertTrue(video.isShown() && !doc.isShown() && video.findViewById(R.id.imgSwitchScreen).isShown() && video.findViewById(R.id.imgSwitchContent).isShown());
+        // a medal awarded now: its ranking opens over the room, not 0 px tall between the hidden tabs and input bar
+        room().setSetting("medal.enable", 1);
+        RTLive.getIns().getRtSdk().sendPraise("medal", RTLive.getIns().getSelf().getId(), null);
+        assertTrue("entry", settle(() -> room.get().findViewById(R.id.medal_sort_rl).isShown(), 5000));
+        room.get().findViewById(R.id.medal_sort_rl).performClick();
+        View ranking = room.get().findViewById(R.id.medal_list_rl);
+        assertTrue("ranking", settle(() -> ranking.getHeight() > 0 && onScreen(ranking, RTLive.getIns().getSelf().getName()), 5000));
+        ranking.findViewById(R.id.medal_list_close_iv).performClick();
         room.configurationChange(portrait);
         LiveAcitivity live = room.get();
         assertFalse(live.isFinishing());
