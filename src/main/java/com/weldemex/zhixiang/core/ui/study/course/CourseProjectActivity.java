@@ -2,11 +2,13 @@ package com.weldemex.zhixiang.core.ui.study.course;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -54,6 +56,7 @@ import com.weldemex.zhixiang.core.ui.study.tasks.video.IVideoPlayerFragment;
 import com.weldemex.zhixiang.core.ui.study.thread.course.CourseQAActivity;
 import com.weldemex.zhixiang.core.ui.user.login.LoginActivity;
 import com.weldemex.zhixiang.core.ui.vip.main.VIPMarketActivity;
+import com.weldemex.zhixiang.core.util.ActivityUIUtils;
 import com.weldemex.zhixiang.core.util.ESWrapFragmentManager;
 import com.weldemex.zhixiang.core.util.ShareHelper;
 import com.weldemex.zhixiang.core.util.http.BaseSubscriber;
@@ -71,6 +74,7 @@ import java.util.List;
  * see its introduction, catalogue and reviews and can try a free task; members see the
  * catalogue and learn: videos and audios play at the top, other tasks open their own screens.
  * A task tapped in the catalogue comes as event 1; the floating button opens the course menu.
+ * The player's full-screen button (event 5) turns the page to landscape with only the player.
  */
 public class CourseProjectActivity extends BaseActivity<ActivityCourseProjectBinding, CourseProjectContract.Presenter>
         implements CourseProjectContract.View, IPlayEventAction {
@@ -90,6 +94,8 @@ public class CourseProjectActivity extends BaseActivity<ActivityCourseProjectBin
     private List<QuestionMarker> mQuestionMarkers;
     private PlayQuestionDialog mPlayQuestionDialog;
     private QuestionMarkerRecordDialog mQuestionMarkerRecordDialog;
+    private boolean mIsFullScreen;
+    private boolean isPortrait;
 
     public static void launch(Context context, int courseProjectId, int classroomId) {
         Intent intent = new Intent(context, CourseProjectActivity.class);
@@ -709,7 +715,8 @@ public class CourseProjectActivity extends BaseActivity<ActivityCourseProjectBin
      * where the course allows trial viewing; with an access dialog pending only free tasks open
      * and anything else shows the dialog; otherwise it is learned. The catalogue's next task to
      * learn (event 2) is what "Continue" opens until a task is learned here; a refused learn
-     * check (event 52) stops the task; a finished task (event 66) shows its finish dialog.
+     * check (event 52) stops the task; a finished task (event 66) shows its finish dialog; the
+     * player's full-screen button (event 5, true for a portrait video) toggles full screen.
      */
     @Override
     public void onReceiveMessage(MessageEvent messageEvent) {
@@ -733,6 +740,10 @@ public class CourseProjectActivity extends BaseActivity<ActivityCourseProjectBin
                 mCurrentTaskId = task.id;
                 getBinding().tvLatestTaskTitle.setText(task.title);
             }
+        } else if (messageEvent.getType() == 5) {
+            // isPortrait must be set before fullScreen reads it.
+            isPortrait = (boolean) messageEvent.getMessageBody();
+            fullScreen();
         } else if (messageEvent.getType() == 52) {
             TaskLearnControl control = (TaskLearnControl) messageEvent.getMessageBody();
             if (!control.isAllowLearn()) {
@@ -743,6 +754,70 @@ public class CourseProjectActivity extends BaseActivity<ActivityCourseProjectBin
                 && mCurrentTask != null && mPresenter.getCourseProject() != null) {
             TaskFinishDialog.newInstance((TaskEvent) messageEvent.getMessageBody(), mCurrentTask, mPresenter.getCourseProject())
                     .show(super.getSupportFragmentManager());
+        }
+    }
+
+    /**
+     * Toggles full screen: a landscape video turns the page to landscape and back to portrait (a
+     * portrait one keeps the orientation). The views follow 150 ms later, once the rotation is
+     * applied.
+     */
+    private void fullScreen() {
+        mIsFullScreen = !mIsFullScreen;
+        if (!isPortrait) {
+            setRequestedOrientation(mIsFullScreen ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        }
+        getBinding().getRoot().postDelayed(this::setFullScreenPlayView, 150);
+    }
+
+    /**
+     * Full screen shows the player alone, as tall as the page; otherwise it is 16:9 under the bar
+     * with the page's buttons.
+     */
+    private void setFullScreenPlayView() {
+        // the 16:9 frame that holds the cover and the task playing
+        View playerContainer = (View) getBinding().taskContainer.getParent();
+        ViewGroup.LayoutParams layoutParams = playerContainer.getLayoutParams();
+        if (mIsFullScreen) {
+            setFloatMenuVisible(false);
+            getBinding().floatingButton.setVisibility(View.GONE);
+            getBinding().toolbar.setVisibility(View.GONE);
+            getBinding().tvFinishTask.setVisibility(View.GONE);
+            getBinding().llBackStudy.getRoot().setVisibility(View.GONE);
+            getBinding().layoutFragments.setVisibility(View.GONE);
+            getBinding().appBar.setExpanded(true, false);
+            ActivityUIUtils.hideNavKey(this);
+            // the page's height, below the status bar it keeps
+            layoutParams.height = getBinding().getRoot().getHeight();
+        } else {
+            setFloatMenuView();
+            getBinding().toolbar.setVisibility(View.VISIBLE);
+            getBinding().layoutFragments.setVisibility(View.VISIBLE);
+            getBinding().tvFinishTask.setVisibility(mIsJoin && getVideoPlayerFragment() != null ? View.VISIBLE : View.GONE);
+            ActivityUIUtils.showNavKey(this, 0);
+            // a height of 0 lets the 16:9 ratio size the player again
+            layoutParams.height = 0;
+        }
+        playerContainer.setLayoutParams(layoutParams);
+    }
+
+    /**
+     * In full screen, back is the player's own back: it leaves full screen with the player's
+     * controls (which post event 5).
+     */
+    @Override
+    public void onBackPressed() {
+        if (!mIsFullScreen) {
+            super.onBackPressed();
+            return;
+        }
+        Fragment fragment = super.getSupportFragmentManager().findFragmentByTag(FRAGMENT_TASK_TAG);
+        View playerBack = fragment == null || fragment.getView() == null ? null : fragment.getView().findViewById(R.id.iv_back);
+        if (playerBack != null) {
+            playerBack.performClick();
+        }
+        if (mIsFullScreen) {
+            fullScreen();
         }
     }
 

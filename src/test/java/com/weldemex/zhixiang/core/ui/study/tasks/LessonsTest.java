@@ -265,8 +265,32 @@ public class LessonsTest extends AppTestBase {
         assertFalse(study.isFinishing());
     }
 
+    @Test
+    public void courseProjectVideoFullScreenTurnsToLandscapeAndBack() throws Exception {
+        signIn();
+        onWifi();
+        bindPlayerService();
+        CourseProjectActivity.launch(RuntimeEnvironment.getApplication(), 1, 0);
+        CourseProjectActivity project = Robolectric.buildActivity(CourseProjectActivity.class, nextStarted(CourseProjectActivity.class)).setup().get();
+        assertTrue(settle(() -> shows(project, "课程介绍") && project.findViewById(R.id.rv_tasks) != null, 10000));
+        clickTask(project, "课程介绍");
+        assertTrue(settle(() -> project.findViewById(R.id.cb_controller_screen) != null, 8000));
+        // the player's full-screen button turns the page to landscape, the player alone as tall as the screen
+        ((View) project.findViewById(R.id.cb_controller_screen).getParent()).performClick();
+        settle(() -> false, 300);
+        View player = (View) project.findViewById(R.id.task_container).getParent();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, project.getRequestedOrientation());
+        assertTrue(!project.findViewById(R.id.toolbar).isShown() && player.getLayoutParams().height > 0);
+        // back returns it to portrait, the page's bar and the player's own controls with it
+        project.onBackPressed();
+        settle(() -> false, 300);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, project.getRequestedOrientation());
+        assertTrue(project.findViewById(R.id.toolbar).isShown() && player.getLayoutParams().height == 0);
+        assertFalse(project.isFinishing() || project.findViewById(R.id.cb_controller_screen).isSelected());
+    }
+
     /** Taps the catalogue row of the task with this title. */
-    private static void clickTask(CourseStudyActivity study, String title) {
+    private static void clickTask(Activity study, String title) {
         RecyclerView tasks = study.findViewById(R.id.rv_tasks);
         for (int i = 0; i < tasks.getChildCount(); i++) {
             if (texts(tasks.getChildAt(i)).toString().contains(title)) tasks.getChildAt(i).performClick();
