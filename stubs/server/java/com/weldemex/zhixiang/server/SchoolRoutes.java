@@ -287,6 +287,10 @@ class SchoolRoutes {
                     if (link != null && link.has("url")) {
                         link.addProperty("url", absolute(req, School.str(link, "url")));
                     }
+                    // a navigation entry's custom link opens as it is given, so at the school's host
+                    if (b.isJsonObject() && b.getAsJsonObject().has("customLink")) {
+                        b.getAsJsonObject().addProperty("customLink", absolute(req, School.str(b.getAsJsonObject(), "customLink")));
+                    }
                 }
             }
             out.add(module);

@@ -27,6 +27,9 @@ class WebPages {
         r.add("GET disclaimers", req -> html("免责声明", str(req.school.obj("settings"), "disclaimer")));
         r.add("GET academy_disclaimers", req -> html("免责声明", str(req.school.obj("settings"), "disclaimer")));
         r.add("GET h5/index.html", req -> html(str(req.school.obj("site"), "name"), H5_APP));
+        // the school's service page, a custom link of home's navigation module, with the school's phone
+        r.add("GET h5/service", req -> html("校园服务", SERVICE_PAGE.replace("{phone}",
+                str(req.school.obj("settings").getAsJsonObject("consult").getAsJsonArray("phone").get(0).getAsJsonObject(), "number"))));
         r.add("GET goods/show/{id}", req -> {
             int id = req.intParam("id", 0);
             JsonObject o = id > 1000 ? req.school.get("classrooms", id - 1000) : req.school.get("courseSets", id);
@@ -63,6 +66,32 @@ class WebPages {
     private static String esc(String s) {
         return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
+
+    /**
+     * The school's service page: asks the app (through its bridge) for the device's details, to
+     * call the school's phone, and for a picture picked from the gallery or taken with the camera,
+     * and shows what the app hands back (the picture as an image, with its size).
+     */
+    private static final String SERVICE_PAGE = "<h2>校园服务</h2>\n"
+            + "<p onclick=\"device()\">查看本机信息</p><p id=\"device\"></p>\n"
+            + "<p onclick=\"call()\">拨打学校电话 {phone}</p><p id=\"call\"></p>\n"
+            + "<p onclick=\"photo('kuozhi_select_photo')\">从相册上传照片</p>\n"
+            + "<p onclick=\"photo('kuozhi_take_photo')\">拍照上传</p><p id=\"photo\"></p><script>\n"
+            + "function post(action, data, callback) { kuozhi.postMessage(action, JSON.stringify({data: data, callback: callback})); }\n"
+            + "function show(id, html) { document.getElementById(id).innerHTML = html; }\n"
+            + "function device() { post('kuozhi_device_info', {}, 'onDevice'); }\n"
+            + "function onDevice(d) { show('device', '系统：' + d.platform + ' ' + d.version + '<br>机型：' + d.device + '<br>App 版本：' + d.appVersion); }\n"
+            + "function call() { post('kuozhi_call', {number: '{phone}'}, 'onCall'); }\n"
+            + "function onCall() { show('call', '正在呼叫 {phone}'); }\n"
+            + "function photo(action) { post(action, {width: 300, height: 200}, 'onPhoto'); }\n"
+            // the picture comes back as a base64 PNG: its width and height stand in its header (bytes 16-23)
+            + "function onPhoto(p) { if (!p.image) { show('photo', p.message); return; }\n"
+            + "  var abc = 'ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/', b = [];\n"
+            + "  for (var i = 0; i < 32; i += 4) { var n = 0; for (var j = 0; j < 4; j++) n = n * 64 + abc.indexOf(p.image.charAt(i + j)); b.push(n >> 16 & 255, n >> 8 & 255, n & 255); }\n"
+            + "  function int(at) { return (b[at] << 24 | b[at + 1] << 16 | b[at + 2] << 8 | b[at + 3]) >>> 0; }\n"
+            + "  show('photo', '<img src=\"data:image/png;base64,' + p.image + '\"><br>已收到照片 ' + int(16) + '×' + int(20)); }\n"
+            + "if (window.kuozhi) kuozhi.postMessage('kuozhi_native_header', JSON.stringify({data: {title: '校园服务'}}));\n"
+            + "</script>";
 
     /**
      * The H5 app: shows the route after '#/' from the API, and gives the app the route's title for

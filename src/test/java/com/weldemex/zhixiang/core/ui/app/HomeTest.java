@@ -18,12 +18,17 @@ import com.weldemex.zhixiang.core.ui.app.find.widget.DiscoverBannerView;
 import com.weldemex.zhixiang.core.ui.app.find.widget.DiscoverPosterView;
 import com.weldemex.zhixiang.core.ui.app.find.widget.ESBannerViewPager;
 import com.weldemex.zhixiang.core.ui.app.webview.AgentWebActivity;
+import com.weldemex.zhixiang.core.ui.app.webview.HTML5WebViewActivity;
 import com.weldemex.zhixiang.core.ui.school.ArticleActivity;
 import com.weldemex.zhixiang.core.ui.study.classroom.ClassroomActivity;
 import com.weldemex.zhixiang.core.ui.study.courseset.CourseSetActivity;
+import com.weldemex.zhixiang.core.ui.study.goods.CategoryClassroomActivity;
+import com.weldemex.zhixiang.core.ui.study.goods.CategoryCourseActivity;
 import com.weldemex.zhixiang.core.ui.study.goods.CategoryItemBankActivity;
+import com.weldemex.zhixiang.core.ui.study.goods.CategoryOpenCourseActivity;
 import com.weldemex.zhixiang.core.ui.study.goods.GoodsActivity;
 import com.weldemex.zhixiang.core.ui.study.itembank.exercises.unjoin.ItemBankExerciseActivity;
+import com.weldemex.zhixiang.core.ui.vip.main.VIPMarketActivity;
 import com.weldemex.zhixiang.core.ui.widget.recycler.easyrecycler.EasyRecyclerView;
 
 import org.junit.Test;
@@ -42,7 +47,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Home (job 3): the tabs switch; the discovery page shows the school's widgets; a course opens its goods page,
- * the banners a course and an article, the item bank card its exercise, the More links their lists; a claimed
+ * the banners a course and an article, the navigation entries the VIP page, the category lists and the school's
+ * service page, the item bank card its exercise, the More links their lists; a claimed
  * coupon turns to its use button.
  */
 public class HomeTest extends AppTestBase {
@@ -58,13 +64,13 @@ public class HomeTest extends AppTestBase {
         settle(() -> false, 300);
         FragmentActivity home = controller.get();
         RecyclerView list = ((EasyRecyclerView) home.findViewById(R.id.easyRecyclerView)).getRecyclerView();
-        assertTrue(settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10, 8000));
+        assertTrue(settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 11, 8000));
 
-        // each module's row, scrolled into view: banners, courses, coupons, classrooms, notice, VIP, poster,
+        // each module's row, scrolled into view: banners, navigation, courses, coupons, classrooms, notice, VIP, poster,
         // open courses, item bank exercises, articles
         List<View> rows = new ArrayList<>();
         List<String> shown = new ArrayList<>();
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < 11; i++) {
             ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(i, 0);
             settle(() -> false, 100);
             View row = list.findViewHolderForAdapterPosition(i).itemView;
@@ -75,16 +81,27 @@ public class HomeTest extends AppTestBase {
         assertTrue(rows.get(0) instanceof DiscoverBannerView);
         assertEquals(2, banners.getAdapter().getCount());
         assertTrue(shown.toString(), shown.containsAll(List.of("热门课程", "Java 入门", "精品班级", "会员专区", "白银会员")));
-        assertTrue(rows.get(6) instanceof DiscoverPosterView && rows.get(6).getVisibility() == View.VISIBLE);
+        assertTrue(rows.get(7) instanceof DiscoverPosterView && rows.get(7).getVisibility() == View.VISIBLE);
         assertTrue(shown.toString(), shown.containsAll(List.of("公开课", "Java 基础练习", "开学季活动开始啦", "如何高效学习")));
 
         // the item bank card shows the exercise it opens, and its More the item bank list
-        View bank = rows.get(8).findViewById(R.id.ll_question_panel);
+        View bank = rows.get(9).findViewById(R.id.ll_question_panel);
         assertTrue(bank.getHeight() > 0);
         bank.performClick();
         nextStarted(ItemBankExerciseActivity.class);
-        rows.get(8).findViewById(R.id.llayout_more).performClick();
+        rows.get(9).findViewById(R.id.llayout_more).performClick();
         nextStarted(CategoryItemBankActivity.class);
+
+        // the navigation module's entries open the VIP page, the category lists and the school's service page
+        RecyclerView entries = rows.get(1).findViewById(R.id.recyclerView);
+        assertTrue(shown.toString(), shown.containsAll(List.of("会员中心", "全部课程", "全部班级", "公开课程", "全部题库", "校园服务")));
+        List<Class<? extends android.app.Activity>> pages = List.of(VIPMarketActivity.class, CategoryCourseActivity.class,
+                CategoryClassroomActivity.class, CategoryOpenCourseActivity.class, CategoryItemBankActivity.class, HTML5WebViewActivity.class);
+        for (int i = 0; i < pages.size(); i++) {
+            entries.findViewHolderForAdapterPosition(i).itemView.performClick();
+            Intent page = nextStarted(pages.get(i));
+            if (i == 5) assertEquals(server.getBaseUrl() + "/h5/service", page.getStringExtra(HTML5WebViewActivity.KEY_URL));
+        }
 
         // the banners open an article page the school serves and a course
         ((View) banners.getAdapter().instantiateItem(banners, 0)).performClick();
@@ -94,24 +111,24 @@ public class HomeTest extends AppTestBase {
         nextStarted(CourseSetActivity.class);
 
         // the articles' More opens their list
-        ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(9, 0);
+        ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(10, 0);
         settle(() -> false, 100);
-        list.findViewHolderForAdapterPosition(9).itemView.findViewById(R.id.ll_more).performClick();
+        list.findViewHolderForAdapterPosition(10).itemView.findViewById(R.id.ll_more).performClick();
         nextStarted(ArticleActivity.class);
 
         // a claimed coupon shows its use button
-        ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(2, 0);
+        ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(3, 0);
         settle(() -> false, 100);
-        TextView claim = list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tvOperate);
+        TextView claim = list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tvOperate);
         assertEquals(home.getString(R.string.get_coupon), claim.getText().toString());
         claim.performClick();
         assertTrue(settle(() -> home.getString(R.string.coupon_to_use).equals(claim.getText().toString())
                 && claim.getVisibility() == View.VISIBLE, 8000));
 
         // tapping a course opens its goods page
-        ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(1, 0);
+        ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(2, 0);
         settle(() -> false, 100);
-        RecyclerView courses = findCourse(list.findViewHolderForAdapterPosition(1).itemView);
+        RecyclerView courses = findCourse(list.findViewHolderForAdapterPosition(2).itemView);
         courses.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(nextStarted(GoodsActivity.class).getIntExtra("goods_id", 0) > 0);
 
