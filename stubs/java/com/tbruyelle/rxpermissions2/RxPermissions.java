@@ -27,8 +27,10 @@ public class RxPermissions {
 
     private static final String TAG = "RxPermissionsStandIn";
 
-    private final FragmentActivity mActivity;
-    private final Fragment mFragment;
+    // transient: the library holds its fragment behind an interface, so Gson (a page's kuozhi_call
+    // result is a JsCall holding one) reads no screen through it
+    private final transient FragmentActivity mActivity;
+    private final transient Fragment mFragment;
 
     public RxPermissions(@NonNull FragmentActivity activity) {
         mActivity = activity;

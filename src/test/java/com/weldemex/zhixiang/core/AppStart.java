@@ -6,14 +6,19 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.res.Configuration;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -24,6 +29,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.text.Spanned;
 import android.text.StaticLayout;
 import android.text.TextPaint;
@@ -97,6 +103,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -196,7 +203,19 @@ public class AppStart {
             }
             shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE,
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE,
-                    android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+                    android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CALL_PHONE);
+            // the device's camera app (camera(): it takes the pictures asked of it) and its gallery, holding one picture
+            ComponentName cameraApp = new ComponentName("com.android.camera", "com.android.camera.Camera");
+            IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+            capture.addCategory(Intent.CATEGORY_DEFAULT);
+            shadowOf(app.getPackageManager()).addActivityIfNotPresent(cameraApp);
+            shadowOf(app.getPackageManager()).addIntentFilterForActivity(cameraApp, capture);
+            Robolectric.buildContentProvider(Gallery.class).create(MediaStore.AUTHORITY);
+            File shot = new File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM), "Camera/IMG_20261201_093000.jpg");
+            shot.getParentFile().mkdirs();
+            try (OutputStream out = new FileOutputStream(shot)) {
+                picture(Color.rgb(90, 150, 220)).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
             // the services the screens bind, answering their binding as the system would
             for (Class<? extends Service> service : Arrays.asList(BackgroundCountService.class, CloudPlayerService.class, AudioPlayerService.class)) {
                 Intent bind = new Intent(app, service);
@@ -383,6 +402,91 @@ public class AppStart {
         settle(1500);
     }
 
+    /**
+     * The device's camera app, asked for a picture (ACTION_IMAGE_CAPTURE): takes it into the output
+     * the intent names (else hands a small one back as "data") and answers RESULT_OK to the screen that asked.
+     */
+    private void camera(Intent capture, Activity asking) throws Exception {
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Bitmap photo = picture(Color.rgb(110, 170, 80));
+        if (output != null) {
+            try (OutputStream out = asking.getContentResolver().openOutputStream(output)) {
+                photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        }
+        System.out.println("[start] the camera took a picture" + (output != null ? " into " + output : ""));
+        shadowOf(asking).receiveResult(capture, Activity.RESULT_OK, output != null ? null : new Intent().putExtra("data", photo));
+    }
+
+    /** A photo as a camera takes one: sky of the colour over a green field, a sun in the corner (640×480). */
+    private static Bitmap picture(int sky) {
+        Bitmap photo = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(photo);
+        canvas.drawColor(sky);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.rgb(60, 140, 60));
+        canvas.drawRect(0, 320, 640, 480, paint);
+        paint.setColor(Color.rgb(250, 210, 60));
+        canvas.drawCircle(520, 100, 50, paint);
+        return photo;
+    }
+
+    /** The device's gallery (the media store's images): the pictures under DCIM and Pictures, newest first. */
+    public static class Gallery extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            List<File> pictures = new ArrayList<>();
+            for (String dir : new String[]{android.os.Environment.DIRECTORY_DCIM, android.os.Environment.DIRECTORY_PICTURES}) {
+                pictures(android.os.Environment.getExternalStoragePublicDirectory(dir), pictures);
+            }
+            pictures.sort((a, b) -> Long.compare(b.lastModified(), a.lastModified()));
+            MatrixCursor images = new MatrixCursor(projection);
+            for (File f : pictures) {
+                Object[] row = new Object[projection.length];
+                for (int i = 0; i < row.length; i++) {
+                    String column = projection[i];
+                    row[i] = column.equals(MediaStore.Images.Media.DATA) ? f.getPath() : column.equals(MediaStore.Images.Media.DISPLAY_NAME) ? f.getName()
+                            : column.equals(MediaStore.Images.Media.DATE_ADDED) ? f.lastModified() / 1000 : column.equals(MediaStore.Images.Media.SIZE) ? f.length() : null;
+                }
+                images.addRow(row);
+            }
+            return images;
+        }
+
+        private static void pictures(File dir, List<File> out) {
+            File[] files = dir.listFiles();
+            for (File f : files != null ? files : new File[0]) {
+                if (f.isDirectory()) pictures(f, out);
+                else if (f.getName().matches("(?i).*\\.(jpe?g|png)")) out.add(f);
+            }
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/*";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
     /** Real time the app's threads get to hand on an answer or send the request it leads to. */
     private static final long HAND_ON = 250;
     /** When the main looper last ran, and the first run (start, end) that came HAND_ON after the school's last traffic. */
@@ -415,7 +519,9 @@ public class AppStart {
             Thread.sleep(Math.max(0, begin + t + 50 - System.currentTimeMillis()));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             ShadowActivity.IntentForResult forResult = next != null ? shadowOf(top()).getNextStartedActivityForResult() : null;
-            if (next != null && next.getComponent() == null) {
+            if (next != null && next.getComponent() == null && MediaStore.ACTION_IMAGE_CAPTURE.equals(next.getAction()) && forResult != null) {
+                camera(next, top());
+            } else if (next != null && next.getComponent() == null) {
                 System.out.println("[start] started intent " + next + " (no screen in the app)");
             } else if (next != null) {
                 System.out.println("[start] started " + next.getComponent().getClassName());

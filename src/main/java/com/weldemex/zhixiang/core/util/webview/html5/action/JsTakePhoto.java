@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
@@ -86,6 +87,7 @@ public class JsTakePhoto extends JsMediaAction implements LifecycleObserver {
             // granted, the camera opens. Otherwise, a dialog offers the settings page or cancel.
             mDisposable = mRxPermissions.requestEachCombined(Manifest.permission.CAMERA)
                 .subscribe(permission -> {
+                    binding.getRoot().setVisibility(View.GONE);
                     if (permission.granted) {
                         openCamera(activity);
                     } else {
