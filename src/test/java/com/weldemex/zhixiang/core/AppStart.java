@@ -411,7 +411,7 @@ public class AppStart {
      * The device's camera app, asked for a picture (ACTION_IMAGE_CAPTURE): takes it into the output
      * the intent names (else hands a small one back as "data") and answers RESULT_OK to the screen that asked.
      */
-    private void camera(Intent capture, Activity asking) throws Exception {
+    public static void camera(Intent capture, Activity asking) throws Exception {
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Bitmap photo = picture(Color.rgb(110, 170, 80));
         if (output != null) {

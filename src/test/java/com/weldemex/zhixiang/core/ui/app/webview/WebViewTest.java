@@ -13,6 +13,7 @@ import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.weldemex.zhixiang.core.AppStart;
 import com.weldemex.zhixiang.core.AppTestBase;
 import com.weldemex.zhixiang.core.R;
 import com.weldemex.zhixiang.core.ui.app.WeldemexApp;
@@ -28,8 +29,11 @@ import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,6 +43,7 @@ import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -57,8 +62,6 @@ public class WebViewTest extends AppTestBase {
         web = shadowOf((WebView) page.findViewById(R.id.webView));
         assertTrue(fetch(web.getLastLoadedUrl()).contains("live/timetable"));
 
-        post("kuozhi_device_info", "{\"callback\":\"onDevice\"}");
-        assertTrue(web.getLastEvaluatedJavascript(), web.getLastEvaluatedJavascript().startsWith("javascript:onDevice({\"platform\":\"Android\""));
         post("kuozhi_login_user", "{\"data\":{\"force\":1},\"callback\":\"onUser\"}");
         assertEquals("javascript:onUser({\"token\":\"" + WeldemexApp.app.token + "\"})", web.getLastEvaluatedJavascript());
         // the page asks the bridge for the signed-in user and reads its data with that token
@@ -84,16 +87,6 @@ public class WebViewTest extends AppTestBase {
         shadowOf(page).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(picture.getPath()))));
         assertTrue(settle(() -> web.getLastEvaluatedJavascript().startsWith("javascript:onPhoto({\"image\":\""), 5000));
-        // a camera app takes the photo into the file the page's action made
-        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
-        IntentFilter filter = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(page.getPackageManager()).addActivityIfNotPresent(camera);
-        shadowOf(page.getPackageManager()).addIntentFilterForActivity(camera, filter);
-        post("kuozhi_take_photo", "{\"data\":{\"width\":200,\"height\":200}}");
-        Intent shot = shadowOf(page).getNextStartedActivity();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.getAction());
-        assertTrue(shot.hasExtra(MediaStore.EXTRA_OUTPUT));
 
         post("kuozhi_course", "{\"data\":{\"courseId\":1}}");
         assertEquals(1, nextStarted(CourseSetActivity.class).getIntExtra("courseId", 0));
@@ -106,9 +99,6 @@ public class WebViewTest extends AppTestBase {
         post("kuozhi_itembank_task", "{\"data\":{\"type\":\"item_bank_chapter_exercise\",\"task\":{\"module\":{\"id\":1},"
                 + "\"exercise\":{\"id\":1},\"assessment\":{\"id\":1},\"itemCategory\":{\"id\":1}}}}");
         nextStarted(ChapterExercisesActivity.class);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        post("kuozhi_call", "{\"data\":{\"number\":\"10086\"}}");
-        assertEquals("tel:10086", shadowOf(page).getNextStartedActivity().getDataString());
         post("kuozhi_close", "{}");
         assertTrue(page.isFinishing());
 
@@ -124,6 +114,36 @@ public class WebViewTest extends AppTestBase {
         Activity data = Robolectric.buildActivity(WebViewDataActivity.class, nextStarted(WebViewDataActivity.class)).setup().get();
         WebView inner = (WebView) ((com.tencent.smtt.sdk.WebView) data.findViewById(R.id.webView)).getView();
         assertEquals("<p>合同内容</p>", shadowOf(inner).getLastLoadDataWithBaseURL().data);
+    }
+
+    /**
+     * The school's service page (home's custom link) shows the device's details, calls the school's
+     * phone and shows the picture a camera app took into the file the page's action made.
+     */
+    @Test
+    @Config(shadows = AppStart.Browser.class)
+    public void servicePageShowsDeviceCallAndCameraPicture() throws Exception {
+        HTML5WebViewActivity.toActivity(host(), server.getBaseUrl() + "/h5/service");
+        AppCompatActivity page = Robolectric.buildActivity(HTML5WebViewActivity.class, nextStarted(HTML5WebViewActivity.class)).setup().get();
+        WebView view = page.findViewById(R.id.webView);
+        Object browser = Shadow.extract(view);
+        assertTrue(settle(pageShows(browser, "拍照上传"), 8000));
+        // what the page's links run
+        view.evaluateJavascript("device()", null);
+        assertTrue(settle(pageShows(browser, "机型：" + android.os.Build.MODEL), 5000));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        view.evaluateJavascript("call()", null);
+        assertTrue(settle(pageShows(browser, "正在呼叫 010-00000000"), 5000));
+        assertEquals("tel:010-00000000", shadowOf(page).getNextStartedActivity().getDataString());
+        ComponentName camera = new ComponentName("com.android.camera", "com.android.camera.Camera");
+        IntentFilter filter = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(page.getPackageManager()).addActivityIfNotPresent(camera);
+        shadowOf(page.getPackageManager()).addIntentFilterForActivity(camera, filter);
+        view.evaluateJavascript("photo('kuozhi_take_photo', 'taken')", null);
+        settle(() -> false, 200);
+        AppStart.camera(shadowOf(page).getNextStartedActivity(), page);
+        assertTrue(settle(pageShows(browser, "已收到照片 300×200"), 5000));
     }
 
     /** Each web view shows its title bar, with its caller's title, above a page filling the rest of the screen. */
@@ -158,6 +178,11 @@ public class WebViewTest extends AppTestBase {
         post("kuozhi_select_photo", "{\"data\":{\"width\":50,\"height\":300},\"callback\":\"onPhoto\"}");
         assertEquals("javascript:onPhoto({\"code\":\"11001\",\"message\":\"width或height 不能小于 100\"})", web.getLastEvaluatedJavascript());
         assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    /** Whether the page's text (as the browser reads it once its scripts ran) holds the words. */
+    private static BooleanSupplier pageShows(Object browser, String words) {
+        return () -> String.valueOf((Object) ReflectionHelpers.getField(browser, "text")).contains(words);
     }
 
     /** Calls the page's bridge (window.kuozhi.postMessage) as the page's script does. */
