@@ -146,6 +146,11 @@ public class WebViewTest extends AppTestBase {
         assertTrue(settle(pageShows(browser, "已收到照片 300×200"), 5000));
     }
 
+    /** Whether the page's text (as the browser reads it once its scripts ran) holds the words. */
+    private static BooleanSupplier pageShows(Object browser, String words) {
+        return () -> String.valueOf((Object) ReflectionHelpers.getField(browser, "text")).contains(words);
+    }
+
     /** Each web view shows its title bar, with its caller's title, above a page filling the rest of the screen. */
     @Test
     public void webViewsShowTitleBarAbovePage() throws Exception {
@@ -178,11 +183,6 @@ public class WebViewTest extends AppTestBase {
         post("kuozhi_select_photo", "{\"data\":{\"width\":50,\"height\":300},\"callback\":\"onPhoto\"}");
         assertEquals("javascript:onPhoto({\"code\":\"11001\",\"message\":\"width或height 不能小于 100\"})", web.getLastEvaluatedJavascript());
         assertNull(shadowOf(page).getNextStartedActivity());
-    }
-
-    /** Whether the page's text (as the browser reads it once its scripts ran) holds the words. */
-    private static BooleanSupplier pageShows(Object browser, String words) {
-        return () -> String.valueOf((Object) ReflectionHelpers.getField(browser, "text")).contains(words);
     }
 
     /** Calls the page's bridge (window.kuozhi.postMessage) as the page's script does. */
