@@ -103,9 +103,9 @@ public class CategoryOpenCourseActivity extends BaseActivity<ActivityCategoryOpe
         super.initView();
 
         // Filled before initEvents and init, because both look labels up by mType.
-        mLiveTypeArray.put(0, "直播");
-        mLiveTypeArray.put(1, "回放");
-        mLiveTypeArray.put(2, "全部");
+        mLiveTypeArray.put(0, getString(R.string.live_broadcast));
+        mLiveTypeArray.put(1, getString(R.string.goods_category_status_replay));
+        mLiveTypeArray.put(2, getString(R.string.my_study_tab_all));
         initToolBar("所有公开课");
         setVisible(false);
 

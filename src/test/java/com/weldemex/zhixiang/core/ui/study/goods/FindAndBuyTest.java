@@ -124,6 +124,9 @@ public class FindAndBuyTest extends AppTestBase {
                 new Intent(RuntimeEnvironment.getApplication(), CategoryOpenCourseActivity.class).putExtra("type", 1)).setup().get();
         assertTrue(settle(() -> server.requests.stream().anyMatch(r -> r.contains("isReplay=1")) && data(replays.findViewById(R.id.rv_goods_items)).size() == 1, 8000));
         assertEquals(2, ((com.weldemex.zhixiang.core.bean.study.course.CourseProject) data(replays.findViewById(R.id.rv_goods_items)).get(0)).id);
+        // the status tab and its panel name the type in the app's language, the panel marking it
+        assertEquals("Replay", ((com.weldemex.zhixiang.core.ui.study.widget.GoodsCategoryTab) replays.findViewById(R.id.gct_replay)).getTabText());
+        assertEquals(replays.getColor(R.color.main_color), ((TextView) replays.findViewById(R.id.tv_status_replay)).getCurrentTextColor());
     }
 
     @Test
