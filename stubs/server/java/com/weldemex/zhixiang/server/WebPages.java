@@ -70,13 +70,15 @@ class WebPages {
     /**
      * The school's service page: asks the app (through its bridge) for the device's details, to
      * call the school's phone, and for a picture picked from the gallery or taken with the camera,
-     * and shows what the app hands back (the picture as an image, with its size).
+     * and shows what the app hands back (the picture as an image, with its size); it links to the H5
+     * app's item-bank explore page and Study History.
      */
     private static final String SERVICE_PAGE = "<h2>校园服务</h2>\n"
             + "<p onclick=\"device()\">查看本机信息</p><p id=\"device\"></p>\n"
             + "<p onclick=\"call()\">拨打学校电话 {phone}</p><p id=\"call\"></p>\n"
             + "<p onclick=\"photo('kuozhi_select_photo', 'picked')\">从相册上传照片</p><p id=\"picked\"></p>\n"
-            + "<p onclick=\"photo('kuozhi_take_photo', 'taken')\">拍照上传</p><p id=\"taken\"></p><script>\n"
+            + "<p onclick=\"photo('kuozhi_take_photo', 'taken')\">拍照上传</p><p id=\"taken\"></p>\n"
+            + "<p><a href=\"index.html#/item_bank_exercise/explore\">题库练习</a></p><p><a href=\"index.html#/my/history/learning\">学习历史</a></p><script>\n"
             + "function post(action, data, callback) { kuozhi.postMessage(action, JSON.stringify({data: data, callback: callback})); }\n"
             + "function show(id, html) { document.getElementById(id).innerHTML = html; }\n"
             + "function device() { post('kuozhi_device_info', {}, 'onDevice'); }\n"
