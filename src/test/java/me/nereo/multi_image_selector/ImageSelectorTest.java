@@ -2,14 +2,14 @@ package me.nereo.multi_image_selector;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.GridView;
+
+import com.weldemex.zhixiang.core.AppStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,12 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ImageSelectorTest {
 
     /** The device's media store: three images, newest first as the selector asks. */
-    public static class DeviceImages extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
+    public static class DeviceImages extends AppStart.Gallery {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
             MatrixCursor images = new MatrixCursor(projection);
@@ -44,26 +39,6 @@ public class ImageSelectorTest {
             images.addRow(new Object[]{"/sdcard/DCIM/Camera/a.jpg", "a.jpg", 100L});
             images.addRow(new Object[]{"/sdcard/Pictures/c.png", "c.png", 50L});
             return images;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/*";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
         }
     }
 

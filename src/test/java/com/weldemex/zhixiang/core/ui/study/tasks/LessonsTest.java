@@ -97,19 +97,8 @@ public class LessonsTest extends AppTestBase {
 
     @Test
     public void courseProjectVideoPopsItsMarker() throws Exception {
-        signIn();
-        onWifi();
-        bindPlayerService();
         // the catalogue's video plays in the course page, its marker pops and the record lists it
-        CourseProjectActivity.launch(RuntimeEnvironment.getApplication(), 1, 0);
-        CourseProjectActivity project = Robolectric.buildActivity(CourseProjectActivity.class, nextStarted(CourseProjectActivity.class)).setup().get();
-        assertTrue(settle(() -> shows(project, "课程介绍") && project.findViewById(R.id.rv_tasks) != null, 10000));
-        RecyclerView tasks = project.findViewById(R.id.rv_tasks);
-        for (int i = 0; i < tasks.getChildCount(); i++) {
-            if (texts(tasks.getChildAt(i)).toString().contains("课程介绍")) {
-                tasks.getChildAt(i).performClick();
-            }
-        }
+        CourseProjectActivity project = playCourseIntroduction();
         assertTrue(settle(() -> project.getSupportFragmentManager().findFragmentByTag("play_question_dialog") != null, 15000));
         androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment) project.getSupportFragmentManager().findFragmentByTag("play_question_dialog");
         settle(() -> false, 500);
@@ -267,13 +256,7 @@ public class LessonsTest extends AppTestBase {
 
     @Test
     public void courseProjectVideoFullScreenTurnsToLandscapeAndBack() throws Exception {
-        signIn();
-        onWifi();
-        bindPlayerService();
-        CourseProjectActivity.launch(RuntimeEnvironment.getApplication(), 1, 0);
-        CourseProjectActivity project = Robolectric.buildActivity(CourseProjectActivity.class, nextStarted(CourseProjectActivity.class)).setup().get();
-        assertTrue(settle(() -> shows(project, "课程介绍") && project.findViewById(R.id.rv_tasks) != null, 10000));
-        clickTask(project, "课程介绍");
+        CourseProjectActivity project = playCourseIntroduction();
         assertTrue(settle(() -> project.findViewById(R.id.cb_controller_screen) != null, 8000));
         // the player's full-screen button turns the page to landscape, the player alone as tall as the screen
         ((View) project.findViewById(R.id.cb_controller_screen).getParent()).performClick();
@@ -287,6 +270,18 @@ public class LessonsTest extends AppTestBase {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, project.getRequestedOrientation());
         assertTrue(project.findViewById(R.id.toolbar).isShown() && player.getLayoutParams().height == 0);
         assertFalse(project.isFinishing() || project.findViewById(R.id.cb_controller_screen).isSelected());
+    }
+
+    /** Signed in on wifi, opens Java 入门's course page and taps its video 课程介绍 in the catalogue. */
+    private CourseProjectActivity playCourseIntroduction() throws Exception {
+        signIn();
+        onWifi();
+        bindPlayerService();
+        CourseProjectActivity.launch(RuntimeEnvironment.getApplication(), 1, 0);
+        CourseProjectActivity project = Robolectric.buildActivity(CourseProjectActivity.class, nextStarted(CourseProjectActivity.class)).setup().get();
+        assertTrue(settle(() -> shows(project, "课程介绍") && project.findViewById(R.id.rv_tasks) != null, 10000));
+        clickTask(project, "课程介绍");
+        return project;
     }
 
     /** Taps the catalogue row of the task with this title. */
