@@ -237,6 +237,14 @@ public class CourseTest extends AppTestBase {
         CourseProjectActivity.launch(host(), 1, 0);
         Activity project = Robolectric.buildActivity(CourseProjectActivity.class, nextStarted(CourseProjectActivity.class)).setup().get();
         assertTrue(text(project), settle(() -> text(project).contains("开发环境"), 10000));
+        // Details shows the progress on a panel, with a close mark that shows and closes it
+        androidx.fragment.app.FragmentManager fm = ((androidx.fragment.app.FragmentActivity) project).getSupportFragmentManager();
+        project.findViewById(R.id.icon_progress_info).performClick();
+        assertTrue(settle(() -> fm.findFragmentByTag("LearnCourseProgressDialog") != null, 3000));
+        android.view.View panel = ((androidx.fragment.app.DialogFragment) fm.findFragmentByTag("LearnCourseProgressDialog")).requireView();
+        assertTrue(texts(panel).toString(), panel.getBackground() != null && texts(panel).contains("✕") && texts(panel).toString().contains("0/16"));
+        panel.findViewById(R.id.iv_close).performClick();
+        assertTrue(settle(() -> fm.findFragmentByTag("LearnCourseProgressDialog") == null, 3000));
         androidx.recyclerview.widget.RecyclerView tasks = ((androidx.fragment.app.FragmentActivity) project).getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof com.weldemex.zhixiang.core.ui.study.task.catalog.CourseTasksGammaFragment).findFirst().get().getView().findViewById(R.id.rv_tasks);
         for (int i = 0; i < tasks.getChildCount(); i++) {

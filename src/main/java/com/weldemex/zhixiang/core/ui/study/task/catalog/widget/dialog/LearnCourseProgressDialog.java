@@ -2,7 +2,10 @@ package com.weldemex.zhixiang.core.ui.study.task.catalog.widget.dialog;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 
+import com.blankj.utilcode.util.ScreenUtils;
 import com.weldemex.zhixiang.core.R;
 import com.weldemex.zhixiang.core.bean.study.common.CourseLearningProgress;
 import com.weldemex.zhixiang.core.bean.study.course.CourseProject;
@@ -26,6 +29,18 @@ public class LearnCourseProgressDialog extends BaseDialogFragment<DialogProgress
         LearnCourseProgressDialog dialog = new LearnCourseProgressDialog();
         dialog.setArguments(args);
         return dialog;
+    }
+
+    /**
+     * The base window is full width; the panel takes four fifths of the screen, centered.
+     */
+    @Override
+    protected void setDialogStyle() {
+        super.setDialogStyle();
+        Window window = getDialog().getWindow();
+        WindowManager.LayoutParams attributes = window.getAttributes();
+        attributes.width = ScreenUtils.getScreenWidth() * 4 / 5;
+        window.setAttributes(attributes);
     }
 
     @Override
