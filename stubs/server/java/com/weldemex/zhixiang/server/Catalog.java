@@ -81,7 +81,7 @@ class Catalog {
                 JsonObject c = req.school.find("courses", num(m, "courseId"));
                 if (c != null) {
                     JsonObject o = course(req, c);
-                    o.addProperty("learnedNum", num(m, "learnedNum"));
+                    o.addProperty("learnedNum", StudyRoutes.finished(req, num(c, "id"), me));
                     out.add(o);
                 }
             }
@@ -429,6 +429,10 @@ class Catalog {
     static JsonObject member(Req req, JsonObject m) {
         JsonObject o = m.deepCopy();
         o.add("user", req.school.userBrief(num(m, "userId")));
+        if (m.has("courseId")) {
+            // a course member has learned the tasks of the course it finished
+            o.addProperty("learnedNum", StudyRoutes.finished(req, num(m, "courseId"), num(m, "userId")));
+        }
         JsonObject expire = new JsonObject();
         expire.addProperty("deadline", str(m, "deadline") == null ? "0" : str(m, "deadline"));
         expire.addProperty("status", 1);
@@ -499,7 +503,6 @@ class Catalog {
         m.addProperty("classroomId", 0);
         m.addProperty("userId", userId);
         m.addProperty("role", "student");
-        m.addProperty("learnedNum", 0);
         m.addProperty("deadline", "0");
         m.addProperty("joinedChannel", joinedChannel);
         m.addProperty("createdTime", School.now());
@@ -555,10 +558,11 @@ class Catalog {
             o.addProperty("meJoinedType", "course");
             o.add("cover", course.get("cover"));
             o.add("courseSet", course.get("courseSet"));
-            o.addProperty("learnedNum", num(m, "learnedNum"));
+            int learned = StudyRoutes.finished(req, num(c, "id"), me);
+            o.addProperty("learnedNum", learned);
             o.addProperty("publishedTaskNum", num(course, "publishedTaskNum"));
             o.addProperty("studentNum", num(course, "studentNum"));
-            o.addProperty("learningProgressPercent", progress(num(m, "learnedNum"), num(course, "publishedTaskNum")));
+            o.addProperty("learningProgressPercent", progress(learned, num(course, "publishedTaskNum")));
             o.addProperty("isExpired", false);
             o.addProperty("status", str(c, "status"));
             out.add(o);

@@ -200,12 +200,7 @@ class IMRoutes {
         if (userId == me) {
             throw ApiError.badRequest("不能关注自己");
         }
-        if (!isFollowing(req.school, me, userId)) {
-            JsonObject f = new JsonObject();
-            f.addProperty("userId", me);
-            f.addProperty("friendId", userId);
-            f.addProperty("createdTime", School.now());
-            req.school.list("friends").add(f);
+        if (addFollow(req.school, me, userId)) {
             JsonObject n = new JsonObject();
             n.addProperty("userId", userId);
             n.addProperty("type", "user-follow");
@@ -217,6 +212,19 @@ class IMRoutes {
             req.server.getIm().push(userId, "user", me, ImServer.body("user.follow", str(req.me(), "nickname"),
                     str(req.me(), "nickname") + " 关注了你", "userId", String.valueOf(me)));
         }
+    }
+
+    /** Keeps the user's follow of the friend; false when the user already follows them. */
+    static boolean addFollow(School school, int userId, int friendId) {
+        if (isFollowing(school, userId, friendId)) {
+            return false;
+        }
+        JsonObject f = new JsonObject();
+        f.addProperty("userId", userId);
+        f.addProperty("friendId", friendId);
+        f.addProperty("createdTime", School.now());
+        school.list("friends").add(f);
+        return true;
     }
 
     /** Users by nickname or exact mobile, each with the friendship the searcher has with them. */

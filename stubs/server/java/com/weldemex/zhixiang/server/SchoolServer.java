@@ -138,10 +138,14 @@ public class SchoolServer {
             body.addProperty(sourceType + "Id", String.valueOf(sourceId));
         }
         if ("user.follow".equals(type)) {
-            // a follow is kept among the user's follow notices (Friend Requests), from the user the title names, if one
+            // a follow is kept among the user's follow notices (Friend Requests), from the user the title names, if one,
+            // and is that user's follow of the user (following back makes them friends)
             JsonObject n = new JsonObject();
             synchronized (school) {
                 JsonObject from = school.first("users", u -> title.equals(School.str(u, "nickname")));
+                if (from != null && School.num(from, "id") != userId) {
+                    IMRoutes.addFollow(school, School.num(from, "id"), userId);
+                }
                 n.addProperty("userId", userId);
                 n.addProperty("type", "user-follow");
                 n.addProperty("fromUserId", from == null ? 0 : School.num(from, "id"));

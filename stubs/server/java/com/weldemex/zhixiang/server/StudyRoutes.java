@@ -454,10 +454,6 @@ class StudyRoutes {
         if (("finish".equals(event) || timeMet) && !"finish".equals(str(result, "status"))) {
             result.addProperty("status", "finish");
             result.addProperty("finishedTime", School.now());
-            JsonObject member = req.school.first("courseMembers", m -> num(m, "courseId") == courseId && num(m, "userId") == me);
-            if (member != null) {
-                member.addProperty("learnedNum", finished(req, courseId, me));
-            }
             issueCertificate(req, courseId, me);
         }
         JsonObject o = new JsonObject();
@@ -482,7 +478,8 @@ class StudyRoutes {
         return o;
     }
 
-    private static int finished(Req req, int courseId, int userId) {
+    /** The tasks of the course the user finished: a course member's learned count. */
+    static int finished(Req req, int courseId, int userId) {
         return req.school.where("taskResults", x -> num(x, "courseId") == courseId && num(x, "userId") == userId && "finish".equals(str(x, "status"))).size();
     }
 

@@ -82,7 +82,7 @@ class WebPages {
             + "function post(action, data, callback) { kuozhi.postMessage(action, JSON.stringify({data: data, callback: callback})); }\n"
             + "function show(id, html) { document.getElementById(id).innerHTML = html; }\n"
             + "function device() { post('kuozhi_device_info', {}, 'onDevice'); }\n"
-            + "function onDevice(d) { show('device', '系统：' + d.platform + ' ' + d.version + '<br>机型：' + d.device + '<br>App 版本：' + d.appVersion); }\n"
+            + "function onDevice(d) { show('device', '系统：' + d.version + '<br>机型：' + d.device + '<br>App 版本：' + d.appVersion); }\n"
             + "function call() { post('kuozhi_call', {number: '{phone}'}, 'onCall'); }\n"
             + "function onCall() { show('call', '正在呼叫 {phone}'); }\n"
             + "var slot; function photo(action, to) { slot = to; post(action, {width: 300, height: 200}, 'onPhoto'); }\n"

@@ -197,12 +197,11 @@ public class MessagesTest extends AppTestBase {
         assertTrue(settle(() -> list.getAdapter().getItemCount() == 11, 8000));
     }
 
-    /** The teacher follows the student; the friend notice lists it and the student follows back. */
+    /** The school tells the student that the teacher followed; the friend notice lists it and the student follows back. */
     @Test
     public void friendNoticeFollowsBack() throws Exception {
-        UserResult teacher = await(new UserServiceImpl().login("teacher", "teacher123"));
         UserResult me = signIn();
-        assertTrue(await(new IMServiceImpl().follow(me.user.id, new HashMap<>(), teacher.token)));
+        server.push(me.user.id, "user", "user.follow", "teacher", "teacher 关注了你");
 
         FriendNoticeActivity notice = Robolectric.buildActivity(FriendNoticeActivity.class).setup().get();
         ListView list = notice.findViewById(R.id.friend_news_list);

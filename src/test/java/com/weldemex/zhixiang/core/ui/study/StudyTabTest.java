@@ -20,6 +20,7 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job 7: the study tab lists the member's courses (paged), classrooms, lives, item banks and today's lives. */
@@ -53,6 +54,8 @@ public class StudyTabTest extends AppTestBase {
         page.findViewById(R.id.nav_tab_study).performClick();
         assertTrue(texts(page).toString(), settle(() -> shows(page, "今日直播") && shows(page, "Java 全栈班")
                 && shows(page, "英语口语直播班") && shows(page, "Java 基础练习"), 10000));
+        // the student finished no task: no course card counts one learned
+        assertFalse(texts(page).toString(), shows(page, "已学1课时"));
         // the item bank with its answered and mastery rates
         assertTrue(texts(page).toString(), shows(page, page.getString(R.string.label_item_bank_answer_percent, "0"))
                 && shows(page, page.getString(R.string.label_item_bank_learning_percent, "0")));

@@ -136,6 +136,7 @@ public class WebViewTest extends AppTestBase {
         // what the page's links run
         view.evaluateJavascript("device()", null);
         assertTrue(settle(pageShows(browser, "机型：" + android.os.Build.MODEL), 5000));
+        assertTrue(pageShows(browser, "系统：Android " + android.os.Build.VERSION.RELEASE).getAsBoolean());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         view.evaluateJavascript("call()", null);
         assertTrue(settle(pageShows(browser, "正在呼叫 010-00000000"), 5000));
