@@ -639,12 +639,16 @@ public class AppStart {
      * once meanwhile, the new window asking for one even where a frame asked for before waits.
      */
     private static void relaunch(Runnable relaunch) {
-        ReflectionHelpers.setField(Choreographer.getInstance(), "mFrameScheduled", false);
+        Choreographer choreographer = Choreographer.getInstance();
+        boolean asked = ReflectionHelpers.getField(choreographer, "mFrameScheduled");
+        ReflectionHelpers.setField(choreographer, "mFrameScheduled", false);
         ShadowChoreographer.setPaused(false);
         try {
             relaunch.run();
         } finally {
             ShadowChoreographer.setPaused(true);
+            // the frame asked for before still comes: its traversal runs and lifts the sync barrier it posted
+            if (asked) ReflectionHelpers.callInstanceMethod(choreographer, "scheduleFrameLocked", ReflectionHelpers.ClassParameter.from(long.class, SystemClock.uptimeMillis()));
         }
     }
 
