@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.blankj.utilcode.util.CollectionUtils;
@@ -716,7 +717,8 @@ public class CourseProjectActivity extends BaseActivity<ActivityCourseProjectBin
      * and anything else shows the dialog; otherwise it is learned. The catalogue's next task to
      * learn (event 2) is what "Continue" opens until a task is learned here; a refused learn
      * check (event 52) stops the task; a finished task (event 66) shows its finish dialog; the
-     * player's full-screen button (event 5, true for a portrait video) toggles full screen.
+     * player's full-screen button (event 5, true for a portrait video) toggles full screen while the
+     * page is on top.
      */
     @Override
     public void onReceiveMessage(MessageEvent messageEvent) {
@@ -740,8 +742,8 @@ public class CourseProjectActivity extends BaseActivity<ActivityCourseProjectBin
                 mCurrentTaskId = task.id;
                 getBinding().tvLatestTaskTitle.setText(task.title);
             }
-        } else if (messageEvent.getType() == 5) {
-            // isPortrait must be set before fullScreen reads it.
+        } else if (messageEvent.getType() == 5 && getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+            // a screen above (the PPT lesson) posts its own; isPortrait must be set before fullScreen reads it.
             isPortrait = (boolean) messageEvent.getMessageBody();
             fullScreen();
         } else if (messageEvent.getType() == 52) {

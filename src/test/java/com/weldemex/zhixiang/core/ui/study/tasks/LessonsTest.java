@@ -46,6 +46,7 @@ import com.weldemex.zhixiang.core.ui.study.common.helper.v2.TaskDoingTimer;
 import com.weldemex.zhixiang.core.ui.study.course.CourseProjectActivity;
 import com.weldemex.zhixiang.core.ui.study.course.v2.CourseStudyActivity;
 import com.weldemex.zhixiang.core.ui.study.tasks.audio.document.AudioDocumentActivity;
+import com.weldemex.zhixiang.core.ui.study.tasks.ppt.PPTLessonActivity;
 import com.weldemex.zhixiang.core.ui.study.tasks.video.CloudLessonVideoPlayerFragment;
 import com.weldemex.zhixiang.core.ui.study.tasks.video.LessonVideoPlayerActivity;
 
@@ -98,7 +99,7 @@ public class LessonsTest extends AppTestBase {
     @Test
     public void courseProjectVideoPopsItsMarker() throws Exception {
         // the catalogue's video plays in the course page, its marker pops and the record lists it
-        CourseProjectActivity project = playCourseIntroduction();
+        CourseProjectActivity project = playCourseIntroduction().get();
         assertTrue(settle(() -> project.getSupportFragmentManager().findFragmentByTag("play_question_dialog") != null, 15000));
         androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment) project.getSupportFragmentManager().findFragmentByTag("play_question_dialog");
         settle(() -> false, 500);
@@ -256,7 +257,8 @@ public class LessonsTest extends AppTestBase {
 
     @Test
     public void courseProjectVideoFullScreenTurnsToLandscapeAndBack() throws Exception {
-        CourseProjectActivity project = playCourseIntroduction();
+        ActivityController<CourseProjectActivity> page = playCourseIntroduction();
+        CourseProjectActivity project = page.get();
         assertTrue(settle(() -> project.findViewById(R.id.cb_controller_screen) != null, 8000));
         // the player's full-screen button turns the page to landscape, the player alone as tall as the screen
         ((View) project.findViewById(R.id.cb_controller_screen).getParent()).performClick();
@@ -270,18 +272,27 @@ public class LessonsTest extends AppTestBase {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, project.getRequestedOrientation());
         assertTrue(project.findViewById(R.id.toolbar).isShown() && player.getLayoutParams().height == 0);
         assertFalse(project.isFinishing() || project.findViewById(R.id.cb_controller_screen).isSelected());
+        // the PPT lesson opened over it takes its own full screen: the page below stays in portrait
+        clickTask(project, "讲义");
+        page.pause().stop();
+        PPTLessonActivity ppt = Robolectric.buildActivity(PPTLessonActivity.class, nextStarted(PPTLessonActivity.class)).setup().get();
+        assertTrue(settle(() -> ppt.findViewById(R.id.ppt_page_screen) != null, 8000));
+        ppt.findViewById(R.id.ppt_page_screen).performClick();
+        settle(() -> false, 300);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, project.getRequestedOrientation());
     }
 
     /** Signed in on wifi, opens Java 入门's course page and taps its video 课程介绍 in the catalogue. */
-    private CourseProjectActivity playCourseIntroduction() throws Exception {
+    private ActivityController<CourseProjectActivity> playCourseIntroduction() throws Exception {
         signIn();
         onWifi();
         bindPlayerService();
         CourseProjectActivity.launch(RuntimeEnvironment.getApplication(), 1, 0);
-        CourseProjectActivity project = Robolectric.buildActivity(CourseProjectActivity.class, nextStarted(CourseProjectActivity.class)).setup().get();
+        ActivityController<CourseProjectActivity> page = Robolectric.buildActivity(CourseProjectActivity.class, nextStarted(CourseProjectActivity.class)).setup();
+        CourseProjectActivity project = page.get();
         assertTrue(settle(() -> shows(project, "课程介绍") && project.findViewById(R.id.rv_tasks) != null, 10000));
         clickTask(project, "课程介绍");
-        return project;
+        return page;
     }
 
     /** Taps the catalogue row of the task with this title. */
