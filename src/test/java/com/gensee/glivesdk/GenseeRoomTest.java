@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.os.SystemClock;
@@ -223,6 +224,32 @@ public class GenseeRoomTest extends AppTestBase {
         // the More page's Roll Call opens the roll call panel, the duration first
         openMoreItem(live, R.id.moreLiveControlGv, R.string.gl_rollcall_text);
         assertTrue("roll call panel", settle(() -> live.findViewById(R.id.tvStartRollCall) != null && live.findViewById(R.id.tvStartRollCall).isShown(), 5000));
+    }
+
+    @Test
+    public void hostRoomTurnsToLandscapeAndBack() throws Exception {
+        signIn("teacher", "teacher123");
+        ActivityController<LiveAcitivity> room = Robolectric.buildActivity(LiveAcitivity.class, open(13, false, LiveAcitivity.class)).setup();
+        LiveAcitivity live = room.get();
+        assertTrue("host", settle(() -> RTLive.getIns().isHost() && live.findViewById(R.id.btnStart).isShown(), 5000));
+        live.findViewById(R.id.btnStart).performClick();
+        assertTrue("live", settle(() -> RTLive.getIns().isLiveStart(), 5000));
+        Configuration portrait = new Configuration(live.getResources().getConfiguration()), landscape = new Configuration(portrait);
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        room.configurationChange(landscape);
+        // the document's page fills the room over the portrait video area, with its buttons but no hand
+        ViewGroup doc = live.findViewById(R.id.docLayout);
+        View full = doc.findViewById(R.id.imgSwitchScreen);
+        assertTrue(doc.isShown() && doc.getChildAt(0).getBackground() != null && full.isShown() && !doc.findViewById(R.id.linHand).isShown());
+        // its full-screen button turns the room back to portrait, with the tabs
+        full.performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, live.getRequestedOrientation());
+        room.configurationChange(portrait);
+        assertTrue("tabs", settle(() -> live.findViewById(R.id.midTabs).isShown(), 3000));
+        // back then ends the class, leaving the room for the next test
+        live.onBackPressed();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue("left", settle(live::isFinishing, 5000));
     }
 
     @Test

@@ -3,17 +3,25 @@ package com.gensee.glivesdk.holder.doc;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.gensee.glivesdk.glive.live.LiveAcitivity;
+import com.gensee.glivesdk.glivesdk.R;
+import com.gensee.glivesdk.holder.vdbar.DocReceiverVdBarHolder;
+import com.gensee.glivesdk.holder.vdbar.ReceiverVDBarHolder;
+
 /**
- * Base of the live room's document area. The floating buttons of a document are the screen's
- * title bar: this holder asks the listener to show or hide it (view type 2 is the document).
+ * Base of the live room's document area. The floating buttons over the document (doc_vd_bar_ly)
+ * show and hide with the screen's title bar: this holder asks the listener to show or hide it
+ * (view type 2 is the document).
  */
-public abstract class AbstractLiveDocHolder extends AbstractDocHolder {
+public abstract class AbstractLiveDocHolder extends AbstractDocHolder implements ReceiverVDBarHolder.OnVdBarListener {
 
     protected static final int VIEW_TYPE_DOC = 2;
     private static final long DISMISS_DELAY = 5000;
 
     protected int orientation;
     protected boolean handUp;
+    /** The floating buttons over the document (none on a pad). */
+    protected DocReceiverVdBarHolder vdBarHolder;
 
     private final Runnable dismissRunnable = new Runnable() {
         @Override
@@ -31,10 +39,23 @@ public abstract class AbstractLiveDocHolder extends AbstractDocHolder {
     }
 
     @Override
+    protected void initComp(Object value) {
+        super.initComp(value);
+        View bar = findViewById(R.id.doc_vd_bar_ly);
+        if (bar != null) {
+            vdBarHolder = new DocReceiverVdBarHolder(bar, null);
+            vdBarHolder.setOnVdBarListener(this);
+        }
+    }
+
+    @Override
     public void continueShowBtn() {
         removeCallbacks(dismissRunnable);
         if (listener != null) {
             listener.onFloatBtnShow(VIEW_TYPE_DOC, View.VISIBLE);
+        }
+        if (vdBarHolder != null) {
+            vdBarHolder.continueShowBtn();
         }
     }
 
@@ -48,6 +69,9 @@ public abstract class AbstractLiveDocHolder extends AbstractDocHolder {
     public void dismisssFloatBtns() {
         if (listener != null) {
             listener.onFloatBtnShow(VIEW_TYPE_DOC, View.GONE);
+        }
+        if (vdBarHolder != null) {
+            vdBarHolder.dismissOwnBtn();
         }
     }
 
@@ -73,10 +97,35 @@ public abstract class AbstractLiveDocHolder extends AbstractDocHolder {
         }
     }
 
+    /** 1 and 2 the normal layout (with or without the hand), 3 full screen. */
     @Override
-    public void showDocFloatBtn(int duration) {
+    public void showDocFloatBtn(int mode) {
+        if (vdBarHolder != null) {
+            vdBarHolder.showDocFloatBtn(mode);
+        }
         continueShowBtn();
         delayDismissFloatBtns();
+    }
+
+    @Override
+    public void onContentSwitchClick() {
+        if (listener != null) {
+            listener.onFullContentSwitch(VIEW_TYPE_DOC);
+        }
+    }
+
+    @Override
+    public void onShowFloatTitle(int visibility) {
+    }
+
+    @Override
+    public void onShowInputDialog() {
+        ((LiveAcitivity) getContext()).showInputDialog();
+    }
+
+    @Override
+    public void onShowDanmu(boolean isShow) {
+        ((LiveAcitivity) getContext()).showDanmaku(isShow);
     }
 
     /**
@@ -137,6 +186,9 @@ public abstract class AbstractLiveDocHolder extends AbstractDocHolder {
     }
 
     public void onDashangEnable(boolean enable) {
+        if (vdBarHolder != null) {
+            vdBarHolder.onDashangEnable(enable);
+        }
     }
 
     public void setImageHandVisible(boolean show) {

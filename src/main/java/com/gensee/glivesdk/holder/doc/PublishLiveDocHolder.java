@@ -40,6 +40,17 @@ public class PublishLiveDocHolder extends AbstractLiveDocHolder {
     }
 
     /**
+     * The floating buttons without the hand: a host raises none.
+     */
+    @Override
+    public void showDocFloatBtn(int mode) {
+        super.showDocFloatBtn(mode);
+        if (vdBarHolder != null) {
+            vdBarHolder.setImageHandVisible(false);
+        }
+    }
+
+    /**
      * An open picker closes first; back then goes on to the screen.
      */
     @Override

@@ -3,18 +3,13 @@ package com.gensee.glivesdk.holder.doc;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.gensee.glivesdk.glive.live.LiveAcitivity;
-import com.gensee.glivesdk.glivesdk.R;
-import com.gensee.glivesdk.holder.vdbar.DocReceiverVdBarHolder;
-import com.gensee.glivesdk.holder.vdbar.ReceiverVDBarHolder;
 import com.gensee.glivesdk.view.CustomRelativeLayout;
 
 /**
  * The document area of a watched live. It can shrink to a small window over the video (the small
  * view, moved by the user) and remembers where that window sits in portrait.
  */
-public class ReceiverLiveDocHolder extends AbstractLiveDocHolder implements CustomRelativeLayout.OnScreenSizeChangeListener,
-        ReceiverVDBarHolder.OnVdBarListener {
+public class ReceiverLiveDocHolder extends AbstractLiveDocHolder implements CustomRelativeLayout.OnScreenSizeChangeListener {
 
     /** The tab row the document area reports to. */
     public interface OnDocMidTabListener {
@@ -26,74 +21,9 @@ public class ReceiverLiveDocHolder extends AbstractLiveDocHolder implements Cust
     private int portraitLeft;
     private int portraitTop;
     private boolean smallView;
-    /** The floating buttons over the document (none on a pad); the title follows them on its own. */
-    protected DocReceiverVdBarHolder vdBarHolder;
 
     public ReceiverLiveDocHolder(View rootView, Object value) {
         super(rootView, value);
-    }
-
-    @Override
-    protected void initComp(Object value) {
-        super.initComp(value);
-        View bar = findViewById(R.id.doc_vd_bar_ly);
-        if (bar != null) {
-            vdBarHolder = new DocReceiverVdBarHolder(bar, null);
-            vdBarHolder.setOnVdBarListener(this);
-        }
-    }
-
-    @Override
-    public void continueShowBtn() {
-        super.continueShowBtn();
-        if (vdBarHolder != null) {
-            vdBarHolder.continueShowBtn();
-        }
-    }
-
-    @Override
-    public void dismisssFloatBtns() {
-        super.dismisssFloatBtns();
-        if (vdBarHolder != null) {
-            vdBarHolder.dismissOwnBtn();
-        }
-    }
-
-    /** 1 and 2 the normal layout (with or without the hand), 3 full screen. */
-    @Override
-    public void showDocFloatBtn(int mode) {
-        if (vdBarHolder != null) {
-            vdBarHolder.showDocFloatBtn(mode);
-        }
-        super.showDocFloatBtn(mode);
-    }
-
-    @Override
-    public void onDashangEnable(boolean enable) {
-        if (vdBarHolder != null) {
-            vdBarHolder.onDashangEnable(enable);
-        }
-    }
-
-    @Override
-    public void onContentSwitchClick() {
-        if (listener != null) {
-            listener.onFullContentSwitch(VIEW_TYPE_DOC);
-        }
-    }
-
-    @Override
-    public void onShowFloatTitle(int visibility) {
-    }
-
-    @Override
-    public void onShowInputDialog() {
-        ((LiveAcitivity) getContext()).showInputDialog();
-    }
-
-    @Override
-    public void onShowDanmu(boolean isShow) {
-        ((LiveAcitivity) getContext()).showDanmaku(isShow);
     }
 
     @Override
