@@ -107,6 +107,15 @@ public abstract class AppTestBase {
         return done.getAsBoolean();
     }
 
+    /** As settle, with the clock moving no faster than real time: for media a player loads on its own threads. */
+    public static boolean settleInRealTime(BooleanSupplier done, long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 20) {
+            if (settle(done, 20)) return true;
+            Thread.sleep(15);
+        }
+        return done.getAsBoolean();
+    }
+
     /** Signs in as the seeded student through the app's login service and helper, as LoginActivity does. */
     public static UserResult signIn() throws Exception {
         return signIn("student", "student123");

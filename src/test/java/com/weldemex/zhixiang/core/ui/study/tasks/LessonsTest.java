@@ -151,7 +151,7 @@ public class LessonsTest extends AppTestBase {
         CourseStudyActivity study = Robolectric.buildActivity(CourseStudyActivity.class, nextStarted(CourseStudyActivity.class)).setup().get();
         assertTrue(settle(() -> shows(study, "听一听：变量"), 10000));
         clickTask(study, "听一听：变量");
-        assertTrue(settle(() -> playerService.getTime() > 0, 8000));
+        assertTrue(settleInRealTime(() -> playerService.getTime() > 0, 15000));
         // The audio's document shows the time of the player it binds, as the player's events move it.
         String token = WeldemexApp.app.token;
         AudioDocumentActivity.launch(study, await(new TaskServiceImpl().getCourseTask(1, 4, token)), await(new CourseServiceImpl().getCourse(1, token)));
@@ -234,7 +234,7 @@ public class LessonsTest extends AppTestBase {
         // The audio plays in the page: the cloud player loads the task's three-minute MP3 and its time moves.
         clickTask(study, "听一听：变量");
         assertTrue(settle(() -> server.requests.stream().anyMatch(r -> r.startsWith("GET /files/media/variables.mp3")), 8000));
-        assertTrue(settle(() -> playerService.getTime() > 0, 8000));
+        assertTrue(settleInRealTime(() -> playerService.getTime() > 0, 15000));
         assertTrue(String.valueOf(playerService.getLength()), playerService.getLength() > 170);
         // The PPT's full-screen button turns the page to landscape; back returns to the page.
         clickTask(study, "讲义");
