@@ -45,7 +45,11 @@ class Catalog {
 
     static void register(Router r) {
         r.add("GET categories/{type}", req -> tree(req.school, 0));
-        r.add("GET courses", req -> page(req, sorted(req, courses(req, req.intParam("categoryId", 0), req.param("type")))));
+        r.add("GET courses", req -> {
+            int level = req.intParam("vipLevelId", 0);
+            return page(req, sorted(req, filter(courses(req, req.intParam("categoryId", 0), req.param("type")),
+                    c -> level == 0 || num(c, "vipLevelId") == level)));
+        });
         r.add("GET open_course", req -> {
             // isReplay 1: only those with a generated replay; 0: only those with a lesson still to come
             int isReplay = req.intParam("isReplay", 2);
@@ -368,6 +372,7 @@ class Catalog {
             o.addProperty("displayedTitle", str(set, "title"));
         }
         o.add("cover", setOut.get("cover"));
+        o.add("largePicture", setOut.getAsJsonObject("cover").get("large"));
         o.add("teachers", teachers(req, set));
         o.add("price2", price(str(c, "price")));
         o.add("originPrice2", price(str(c, "originPrice") == null ? str(c, "price") : str(c, "originPrice")));

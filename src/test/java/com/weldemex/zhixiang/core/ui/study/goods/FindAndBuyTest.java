@@ -102,6 +102,19 @@ public class FindAndBuyTest extends AppTestBase {
                 new Intent(RuntimeEnvironment.getApplication(), CategoryOpenCourseActivity.class)).setup().get();
         assertTrue(settle(() -> data(open.findViewById(R.id.rv_goods_items)).size() == 1, 8000));
         assertEquals(2, ((com.weldemex.zhixiang.core.bean.study.course.CourseProject) data(open.findViewById(R.id.rv_goods_items)).get(0)).id);
+        // its card shows its course's picture
+        assertTrue(String.valueOf(((com.weldemex.zhixiang.core.bean.study.course.CourseProject) data(open.findViewById(R.id.rv_goods_items)).get(0)).largePicture).endsWith("/files/course-set-2.png"));
+
+        // the member filter 白银会员 (the row after the all-levels one) lists only its course, 数据结构精讲
+        Activity courses = Robolectric.buildActivity(CategoryCourseActivity.class, new Intent(RuntimeEnvironment.getApplication(), CategoryCourseActivity.class)
+                .putExtra("specified_sort", "-studentNum")).setup().get();
+        androidx.recyclerview.widget.RecyclerView vips = courses.findViewById(R.id.rv_vip);
+        assertTrue(settle(() -> data(vips).size() == 3 && data(courses.findViewById(R.id.rv_goods_items)).size() == 3, 8000));
+        courses.findViewById(R.id.gct_vip).performClick();
+        assertTrue(settle(() -> vips.findViewHolderForAdapterPosition(1) != null, 2000));
+        vips.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(settle(() -> data(courses.findViewById(R.id.rv_goods_items)).size() == 1, 8000));
+        assertEquals(3, ((com.weldemex.zhixiang.core.bean.study.course.CourseProject) data(courses.findViewById(R.id.rv_goods_items)).get(0)).id);
 
         Activity lessons = Robolectric.buildActivity(OpenCourseListActivity.class, new Intent(RuntimeEnvironment.getApplication(), OpenCourseListActivity.class)
                 .putExtra("courseId", 2).putExtra("title", "英语口语直播班").putExtra("cover", "")).setup().get();
