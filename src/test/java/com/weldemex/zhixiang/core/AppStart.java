@@ -25,6 +25,8 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.hardware.Camera;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -97,6 +99,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -310,6 +313,11 @@ public class AppStart {
                     // the school's back office changes a setting: setting:<settings object>.<key>=<JSON value>
                     String[] kv = step.substring(8).split("=", 2), path = kv[0].split("\\.", 2);
                     server.getSchool().obj("settings").getAsJsonObject(path[0]).add(path[1], JsonParser.parseString(kv[1]));
+                } else if (step.equals("network:mobile") || step.equals("network:wifi")) {
+                    // the device's active network (mobile data, as it starts), which it announces as a device does
+                    shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                            step.equals("network:wifi") ? ConnectivityManager.TYPE_WIFI : ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+                    app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
                 } else if (step.startsWith("host:")) {
                     // the teacher at the host console of the Gensee stand-in room the app joined: host:medal turns
                     // medals on and awards the signed-in user one, host:set=<setting> turns a room setting on,

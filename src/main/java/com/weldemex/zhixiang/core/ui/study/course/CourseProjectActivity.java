@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Lifecycle;
@@ -36,6 +37,8 @@ import com.weldemex.zhixiang.core.bean.study.task.LessonItemBean;
 import com.weldemex.zhixiang.core.bean.study.task.MarkerItemResponse;
 import com.weldemex.zhixiang.core.bean.study.task.QuestionMarker;
 import com.weldemex.zhixiang.core.databinding.ActivityCourseProjectBinding;
+import com.weldemex.zhixiang.core.module.app.service.AppServiceImpl;
+import com.weldemex.zhixiang.core.module.app.service.IAppService;
 import com.weldemex.zhixiang.core.module.school.service.SchoolServiceImpl;
 import com.weldemex.zhixiang.core.module.study.task.service.TaskServiceImpl;
 import com.weldemex.zhixiang.core.module.user.dao.helper.UserHelper;
@@ -57,7 +60,9 @@ import com.weldemex.zhixiang.core.ui.study.tasks.video.IVideoPlayerFragment;
 import com.weldemex.zhixiang.core.ui.study.thread.course.CourseQAActivity;
 import com.weldemex.zhixiang.core.ui.user.login.LoginActivity;
 import com.weldemex.zhixiang.core.ui.vip.main.VIPMarketActivity;
+import com.weldemex.zhixiang.core.ui.widget.dialog.ESAlertDialog;
 import com.weldemex.zhixiang.core.util.ActivityUIUtils;
+import com.weldemex.zhixiang.core.util.AppUtil;
 import com.weldemex.zhixiang.core.util.ESWrapFragmentManager;
 import com.weldemex.zhixiang.core.util.ShareHelper;
 import com.weldemex.zhixiang.core.util.http.BaseSubscriber;
@@ -97,6 +102,7 @@ public class CourseProjectActivity extends BaseActivity<ActivityCourseProjectBin
     private QuestionMarkerRecordDialog mQuestionMarkerRecordDialog;
     private boolean mIsFullScreen;
     private boolean isPortrait;
+    private final IAppService mAppService = new AppServiceImpl();
 
     public static void launch(Context context, int courseProjectId, int classroomId) {
         Intent intent = new Intent(context, CourseProjectActivity.class);
@@ -266,8 +272,31 @@ public class CourseProjectActivity extends BaseActivity<ActivityCourseProjectBin
 
     @Override
     public void playVideo(CourseTaskBean task, LessonItemBean lessonItem) {
+        if (!askOnMobileData(() -> playVideo(task, lessonItem, 1))) {
+            playVideo(task, lessonItem, AppUtil.isWiFiConnect(this) ? 0 : 1);
+        }
+    }
+
+    /**
+     * On mobile data with playing on it off (the cache settings), asks first as the classroom's
+     * course page does, and plays after Yes; returns whether it asked.
+     */
+    private boolean askOnMobileData(Runnable play) {
+        if (AppUtil.isWiFiConnect(this) || mAppService.isWatchVideoByGPRSEnabled()) {
+            return false;
+        }
+        ESAlertDialog.newInstance(null, getString(R.string.play_with_4g_info), getString(R.string.goon), getString(R.string.cancel))
+                .setConfirmListener(dialog -> {
+                    dialog.dismiss();
+                    play.run();
+                }).setCancelListener(DialogFragment::dismiss)
+                .show(getSupportFragmentManager(), "ESAlertDialog");
+        return true;
+    }
+
+    private void playVideo(CourseTaskBean task, LessonItemBean lessonItem, int networkType) {
         IVideoPlayerFragment fragment = LessonLearnTaskHelper.createLessonVideoFragment(task, lessonItem,
-                mPresenter.getCourseProject(), mIsJoin, 0, false, false, false, false);
+                mPresenter.getCourseProject(), mIsJoin, networkType, false, false, false, false);
         showTaskFragment((Fragment) fragment);
         mCurrentTask = task;
         setTaskFinishButtonBackground(task.isFinished());
@@ -278,11 +307,17 @@ public class CourseProjectActivity extends BaseActivity<ActivityCourseProjectBin
 
     @Override
     public void playAudio(CourseTaskBean task, LessonItemBean lessonItem) {
+        if (!askOnMobileData(() -> playAudio(task, lessonItem, 1))) {
+            playAudio(task, lessonItem, AppUtil.isWiFiConnect(this) ? 0 : 1);
+        }
+    }
+
+    private void playAudio(CourseTaskBean task, LessonItemBean lessonItem, int networkType) {
         CourseProject project = mPresenter.getCourseProject();
         String cover = project == null || project.courseSet == null || project.courseSet.cover == null
                 ? null : project.courseSet.cover.large;
         IAudioPlayerFragment fragment = LessonLearnTaskHelper.createLessonAudioFragment(cover, mIsJoin, lessonItem, task,
-                project, 0, false);
+                project, networkType, false);
         mCurrentTask = task;
         showTaskFragment((Fragment) fragment);
         setTaskFinishButtonBackground(task.isFinished());

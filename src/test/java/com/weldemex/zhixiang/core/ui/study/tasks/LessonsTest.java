@@ -282,16 +282,22 @@ public class LessonsTest extends AppTestBase {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, project.getRequestedOrientation());
     }
 
-    /** Signed in on wifi, opens Java 入门's course page and taps its video 课程介绍 in the catalogue. */
+    /** Signed in on mobile data, opens Java 入门's course page and taps its video 课程介绍 in the catalogue: the page asks, Yes plays it. */
     private ActivityController<CourseProjectActivity> playCourseIntroduction() throws Exception {
         signIn();
-        onWifi();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
         bindPlayerService();
         CourseProjectActivity.launch(RuntimeEnvironment.getApplication(), 1, 0);
         ActivityController<CourseProjectActivity> page = Robolectric.buildActivity(CourseProjectActivity.class, nextStarted(CourseProjectActivity.class)).setup();
         CourseProjectActivity project = page.get();
         assertTrue(settle(() -> shows(project, "课程介绍") && project.findViewById(R.id.rv_tasks) != null, 10000));
         clickTask(project, "课程介绍");
+        Fragment[] ask = new Fragment[1];
+        assertTrue(settle(() -> (ask[0] = project.getSupportFragmentManager().findFragmentByTag("ESAlertDialog")) != null && ask[0].getView() != null, 8000));
+        assertTrue(texts(ask[0].getView()).contains(project.getString(R.string.play_with_4g_info)) && project.findViewById(R.id.cb_controller_screen) == null);
+        ask[0].getView().findViewById(R.id.btn_confirm).performClick();
         return page;
     }
 
