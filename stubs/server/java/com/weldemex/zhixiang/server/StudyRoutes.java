@@ -468,9 +468,11 @@ class StudyRoutes {
         o.add("record", record);
         o.addProperty("learnedTime", num(result, "time"));
         o.addProperty("lastTime", String.valueOf(School.nowSeconds()));
-        JsonObject next = nextTask(req, courseId, me);
-        if (next != null) {
-            o.add("nextTask", task(req, next));
+        // the task after this one in the course's order, which the finish dialog's Next task opens
+        List<JsonObject> tasks = tasks(req, courseId);
+        int after = tasks.indexOf(t) + 1;
+        if (after < tasks.size()) {
+            o.add("nextTask", task(req, tasks.get(after)));
         }
         JsonObject control = new JsonObject();
         control.addProperty("allowLearn", true);

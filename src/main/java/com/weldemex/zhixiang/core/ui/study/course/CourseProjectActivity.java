@@ -686,7 +686,8 @@ public class CourseProjectActivity extends BaseActivity<ActivityCourseProjectBin
 
     /**
      * A finished task (event 4 with the task) updates the finish button; a login (event 3,
-     * removed so it is not delivered again) reloads the course with the user's membership.
+     * removed so it is not delivered again) reloads the course with the user's membership; a task
+     * handed on (event 7, the finish dialog's next task, removed too) is learned.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onReceiveStickyMessage(MessageEvent messageEvent) {
@@ -698,6 +699,9 @@ public class CourseProjectActivity extends BaseActivity<ActivityCourseProjectBin
         } else if (messageEvent.getType() == 3) {
             EventBus.getDefault().removeStickyEvent(messageEvent);
             mPresenter.subscribe();
+        } else if (messageEvent.getType() == 7) {
+            EventBus.getDefault().removeStickyEvent(messageEvent);
+            mPresenter.learnTask((CourseTaskBean) messageEvent.getMessageBody());
         }
     }
 

@@ -22,6 +22,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
@@ -43,6 +44,7 @@ import com.weldemex.zhixiang.core.ui.app.WeldemexApp;
 import com.weldemex.zhixiang.core.ui.cloud.player.service.CloudPlayerService;
 import com.weldemex.zhixiang.core.ui.study.common.helper.LessonLearnTaskHelper;
 import com.weldemex.zhixiang.core.ui.study.common.helper.v2.TaskDoingTimer;
+import com.weldemex.zhixiang.core.ui.study.common.widget.dialog.TaskFinishDialog;
 import com.weldemex.zhixiang.core.ui.study.course.CourseProjectActivity;
 import com.weldemex.zhixiang.core.ui.study.course.v2.CourseStudyActivity;
 import com.weldemex.zhixiang.core.ui.study.tasks.audio.document.AudioDocumentActivity;
@@ -236,8 +238,9 @@ public class LessonsTest extends AppTestBase {
         assertTrue(settle(() -> server.requests.stream().anyMatch(r -> r.startsWith("GET /files/media/variables.mp3")), 8000));
         assertTrue(settle(() -> playerService.getTime() > 0, 8000));
         assertTrue(String.valueOf(playerService.getLength()), playerService.getLength() > 170);
-        // The PPT's full-screen button turns the page to landscape; back returns to the page.
-        clickTask(study, "讲义");
+        // Played to its end, the finished dialog's Next task opens the task after it, the PPT, in the page;
+        // its full-screen button turns the page to landscape; back returns to the page.
+        tapNextTaskAtTheEnd(study);
         assertTrue(settle(() -> study.findViewById(R.id.ppt_page_screen) != null, 8000));
         settle(() -> false, 2000);
         study.findViewById(R.id.ppt_page_screen).performClick();
@@ -272,8 +275,10 @@ public class LessonsTest extends AppTestBase {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, project.getRequestedOrientation());
         assertTrue(project.findViewById(R.id.toolbar).isShown() && player.getLayoutParams().height == 0);
         assertFalse(project.isFinishing() || project.findViewById(R.id.cb_controller_screen).isSelected());
-        // the PPT lesson opened over it takes its own full screen: the page below stays in portrait
-        clickTask(project, "讲义");
+        // the audio played to its end, Next task opens the PPT lesson over it, which takes its own
+        // full screen: the page below stays in portrait
+        clickTask(project, "听一听：变量");
+        tapNextTaskAtTheEnd(project);
         page.pause().stop();
         PPTLessonActivity ppt = Robolectric.buildActivity(PPTLessonActivity.class, nextStarted(PPTLessonActivity.class)).setup().get();
         assertTrue(settle(() -> ppt.findViewById(R.id.ppt_page_screen) != null, 8000));
@@ -293,6 +298,18 @@ public class LessonsTest extends AppTestBase {
         assertTrue(settle(() -> shows(project, "课程介绍") && project.findViewById(R.id.rv_tasks) != null, 10000));
         clickTask(project, "课程介绍");
         return page;
+    }
+
+    /** Seeks the audio playing on the page near its end, then taps Next task in the finished dialog. */
+    private static void tapNextTaskAtTheEnd(FragmentActivity page) throws InterruptedException {
+        assertTrue(settle(() -> playerService.getTime() > 0, 8000));
+        SeekBar bar = page.findViewById(R.id.sb_controller_progress);
+        bar.setProgress(bar.getMax() - 2);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        Fragment[] dialog = new Fragment[1];
+        assertTrue(settle(() -> (dialog[0] = page.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TaskFinishDialog).findFirst().orElse(null)) != null, 8000));
+        dialog[0].getView().findViewById(R.id.tv_next_task).performClick();
     }
 
     /** Taps the catalogue row of the task with this title. */

@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentManager;
 
 import com.weldemex.zhixiang.core.R;
+import com.weldemex.zhixiang.core.bean.event.MessageEvent;
 import com.weldemex.zhixiang.core.bean.study.common.TaskEvent;
 import com.weldemex.zhixiang.core.bean.study.course.CourseProject;
 import com.weldemex.zhixiang.core.bean.study.task.CourseTaskBean;
@@ -15,10 +16,12 @@ import com.weldemex.zhixiang.core.ui.base.IBasePresenter;
 import com.weldemex.zhixiang.core.ui.base.standard.BaseDialogFragment;
 import com.weldemex.zhixiang.core.ui.study.course.IPlayEventAction;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Shown when a task has just been finished: the task and course titles, the course's completion
- * rate, and buttons to learn the next task (handed to the page when it plays tasks in order) or
- * stay on this one.
+ * rate, and buttons to learn the next task (the finish event's, handed to the course page as the
+ * sticky event 7) or stay on this one.
  */
 public class TaskFinishDialog extends BaseDialogFragment<DialogTaskFinishBinding, IBasePresenter> {
 
@@ -66,13 +69,11 @@ public class TaskFinishDialog extends BaseDialogFragment<DialogTaskFinishBinding
         getBinding().ivClose.setOnClickListener(v -> dismiss());
         getBinding().ivClose1.setOnClickListener(v -> dismiss());
         getBinding().tvRedo.setOnClickListener(v -> dismiss());
-        boolean canPlayNext = getActivity() instanceof IPlayEventAction && mCourseTask != null;
+        boolean canPlayNext = getActivity() instanceof IPlayEventAction && mTaskEvent != null && mTaskEvent.nextTask != null;
         getBinding().tvNextTask.setVisibility(canPlayNext ? View.VISIBLE : View.GONE);
         getBinding().tvNextTask.setOnClickListener(v -> {
             dismiss();
-            if (getActivity() instanceof IPlayEventAction) {
-                ((IPlayEventAction) getActivity()).playNext(mCourseTask);
-            }
+            EventBus.getDefault().postSticky(new MessageEvent<>(mTaskEvent.nextTask, 7));
         });
     }
 
