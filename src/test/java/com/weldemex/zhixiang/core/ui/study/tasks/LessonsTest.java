@@ -277,6 +277,7 @@ public class LessonsTest extends AppTestBase {
         assertFalse(project.isFinishing() || project.findViewById(R.id.cb_controller_screen).isSelected());
         // the audio played to its end, Next task opens the PPT lesson over it, which takes its own
         // full screen: the page below stays in portrait
+        onWifi();
         clickTask(project, "听一听：变量");
         tapNextTaskAtTheEnd(project);
         page.pause().stop();
@@ -308,7 +309,7 @@ public class LessonsTest extends AppTestBase {
 
     /** Seeks the audio playing on the page near its end, then taps Next task in the finished dialog. */
     private static void tapNextTaskAtTheEnd(FragmentActivity page) throws InterruptedException {
-        assertTrue(settle(() -> playerService.getTime() > 0, 8000));
+        assertTrue(settleInRealTime(() -> playerService.getTime() > 0, 15000));
         SeekBar bar = page.findViewById(R.id.sb_controller_progress);
         bar.setProgress(bar.getMax() - 2);
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
