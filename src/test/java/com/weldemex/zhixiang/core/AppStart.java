@@ -306,6 +306,14 @@ public class AppStart {
                 } else if (step.startsWith("review:")) {
                     // the teacher reviews the signed-in user's latest testpaper in the back office, giving each essay the score
                     server.review(server.getSchool().userByToken(WeldemexApp.app.token).get("id").getAsInt(), Double.parseDouble(step.substring(7)));
+                } else if (step.startsWith("coupon:")) {
+                    // another user claims a coupon of the batch on their own phone: coupon:<batch token>=<user's login>
+                    String[] kv = step.substring(7).split("=", 2);
+                    HttpURLConnection claim = (HttpURLConnection) new URL(server.getBaseUrl() + "/api/me/coupons").openConnection();
+                    claim.setRequestProperty("X-Auth-Token", server.getSchool().issueToken(server.getSchool().userByLogin(kv[1]).get("id").getAsInt()));
+                    claim.setDoOutput(true);
+                    claim.getOutputStream().write(("token=" + kv[0]).getBytes(StandardCharsets.UTF_8));
+                    System.out.println("  [coupon] " + kv[1] + ": " + claim.getResponseCode());
                 } else if (step.startsWith("setting:")) {
                     // the school's back office changes a setting: setting:<settings object>.<key>=<JSON value>
                     String[] kv = step.substring(8).split("=", 2), path = kv[0].split("\\.", 2);

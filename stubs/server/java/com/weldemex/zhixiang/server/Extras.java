@@ -46,7 +46,7 @@ class Extras {
             JsonObject mine = req.school.first("coupons", c -> num(c, "userId") == me && num(c, "batchId") == num(batch, "id"));
             if (mine == null) {
                 if (num(batch, "unreceivedNum") <= 0) {
-                    throw new ApiError(403, 4030801, "优惠券已领完");
+                    throw new ApiError(403, 5004508, "优惠券已领完");
                 }
                 batch.addProperty("unreceivedNum", num(batch, "unreceivedNum") - 1);
                 mine = batch.deepCopy();

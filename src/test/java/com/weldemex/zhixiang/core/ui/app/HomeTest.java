@@ -50,7 +50,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Home (job 3): the tabs switch; the discovery page shows the school's widgets; a course opens its goods page,
  * the banners a course and an article, the navigation entries the VIP page, the category lists and the school's
  * service page, the item bank card its exercise, the More links their lists; a claimed
- * coupon turns to its use button.
+ * coupon turns to its use button, one another user took last to all claimed.
  */
 public class HomeTest extends AppTestBase {
 
@@ -119,14 +119,21 @@ public class HomeTest extends AppTestBase {
         list.findViewHolderForAdapterPosition(10).itemView.findViewById(R.id.ll_more).performClick();
         nextStarted(ArticleActivity.class);
 
-        // a claimed coupon shows its use button
+        // each batch's coupon shows its card; a claimed coupon shows its use button
         ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(3, 0);
         settle(() -> false, 100);
-        TextView claim = list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tvOperate);
+        RecyclerView cards = list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.recyclerView);
+        assertEquals(2, cards.getChildCount());
+        TextView claim = cards.getChildAt(0).findViewById(R.id.tvOperate);
         assertEquals(home.getString(R.string.get_coupon), claim.getText().toString());
         claim.performClick();
         assertTrue(settle(() -> home.getString(R.string.coupon_to_use).equals(claim.getText().toString())
                 && claim.getVisibility() == View.VISIBLE, 8000));
+        // another user took the last coupon of the second batch: refused, its card reads as all claimed
+        server.getSchool().get("couponBatches", 2).addProperty("unreceivedNum", 0);
+        TextView last = cards.getChildAt(1).findViewById(R.id.tvOperate);
+        last.performClick();
+        assertTrue(settle(() -> last.getVisibility() == View.INVISIBLE, 8000));
 
         // tapping a course opens its goods page
         ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(2, 0);
