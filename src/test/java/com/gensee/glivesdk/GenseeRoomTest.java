@@ -1,6 +1,7 @@
 package com.gensee.glivesdk;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -45,6 +46,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -127,12 +129,12 @@ public class GenseeRoomTest extends AppTestBase {
 
         // with red packets on, More → Red Packets opens the record, its empty state in words
         local.setSetting("hongbao.enable", 1);
-        tap(live, live.findViewById(R.id.videoLayout)); // the title bar, with More, hid; a tap on the video brings it back
+        tap(live.findViewById(R.id.videoLayout)); // the title bar, with More, hid; a tap on the video brings it back
         assertTrue("title back", settle(() -> live.findViewById(R.id.titleLayout).isShown(), 5000));
         openMoreItem(live, R.id.moreRoomSetGv, R.string.gl_hognbao_rec);
         assertTrue("red packets", settle(() -> onScreen(live, live.getString(R.string.gl_hb_received_empty)), 5000));
         // the open panel lies over the medal ranking button: a tap there opens no ranking
-        tap(live, live.findViewById(R.id.medal_sort_rl));
+        tap(live.findViewById(R.id.medal_sort_rl));
         settle(() -> false, 300);
         assertFalse(live.findViewById(R.id.medal_list_rl).isShown());
         live.findViewById(R.id.rl_hb_blank_area).performClick();
@@ -214,7 +216,7 @@ public class GenseeRoomTest extends AppTestBase {
         // the title bar hides on its own; a tap on the video brings it back
         View title = live.findViewById(R.id.titleLayout);
         assertTrue("title hidden", settle(() -> !title.isShown(), 10000));
-        tap(live, live.findViewById(R.id.localvideoview_rl));
+        tap(live.findViewById(R.id.localvideoview_rl));
         assertTrue("title back", settle(title::isShown, 5000));
         // its ← asks at once whether to end the class; Continue stays
         live.findViewById(R.id.imgBack).performClick();
@@ -237,10 +239,23 @@ public class GenseeRoomTest extends AppTestBase {
         Configuration portrait = new Configuration(live.getResources().getConfiguration()), landscape = new Configuration(portrait);
         landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
         room.configurationChange(landscape);
-        // the document's page fills the room over the portrait video area, with its buttons but no hand
+        // the document's page fills the room over the portrait video area, with its buttons but no hand, nor a switch to the video (no way back there)
         ViewGroup doc = live.findViewById(R.id.docLayout);
         View full = doc.findViewById(R.id.imgSwitchScreen);
         assertTrue(doc.isShown() && doc.getChildAt(0).getBackground() != null && full.isShown() && !doc.findViewById(R.id.linHand).isShown());
+        assertFalse(doc.findViewById(R.id.imgSwitchContent).isShown());
+        // with the danmaku switched on, another member's chat crosses the room (frames as the clock passes, as a display's)
+        ShadowChoreographer.setPaused(true);
+        doc.findViewById(R.id.imgSwitchDanmaku).performClick();
+        room().chatFromHost("王老师", 0, "弹幕来了");
+        assertTrue("danmaku", settle(() -> onScreen(live.findViewById(R.id.ly_danmakuView), "弹幕来了"), 5000));
+        ShadowChoreographer.setPaused(false);
+        // its chat button opens the input over the room; a tap above the input bar closes it
+        doc.findViewById(R.id.imgStartChat).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        assertTrue("input", settle(() -> input.findViewById(R.id.gl_input_top).getHeight() > 0, 3000));
+        tap(input.findViewById(R.id.gl_input_top));
+        assertFalse("closed by a tap", input.isShowing());
         // its full-screen button turns the room back to portrait, with the tabs
         full.performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, live.getRequestedOrientation());
@@ -339,13 +354,13 @@ public class GenseeRoomTest extends AppTestBase {
     }
 
     /** A finger's tap at the view's centre, through the window as on a device. */
-    private static void tap(Activity screen, View view) {
+    private static void tap(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
-        screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** The ticket as LessonLearnTaskHelper.playLive gets it, launched from a screen. */

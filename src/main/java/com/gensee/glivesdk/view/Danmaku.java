@@ -73,7 +73,9 @@ public class Danmaku {
         if (!(enabled && fullScreen)) {
             ViewGroup layer = getLayer();
             if (layer != null) {
-                layer.removeAllViews();
+                // the messages only, added after the danmaku view, which stays
+                int first = layer.indexOfChild((View) danmakuView) + 1;
+                layer.removeViews(first, layer.getChildCount() - first);
             }
         }
     }

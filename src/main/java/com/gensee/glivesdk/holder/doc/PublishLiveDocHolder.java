@@ -40,13 +40,15 @@ public class PublishLiveDocHolder extends AbstractLiveDocHolder {
     }
 
     /**
-     * The floating buttons without the hand: a host raises none.
+     * The floating buttons without the hand: a host raises none; nor the switch to the video,
+     * whose bar has no way back to the document.
      */
     @Override
     public void showDocFloatBtn(int mode) {
         super.showDocFloatBtn(mode);
         if (vdBarHolder != null) {
             vdBarHolder.setImageHandVisible(false);
+            vdBarHolder.showImgContentSwitchBtn(false);
         }
     }
 
