@@ -107,11 +107,10 @@ public abstract class AppTestBase {
         return done.getAsBoolean();
     }
 
-    /** As settle, with the clock moving no faster than real time: for media a player loads on its own threads. */
+    /** As settle, for that time in real time too: for media a player loads and plays on its own threads. */
     public static boolean settleInRealTime(BooleanSupplier done, long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 20) {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
             if (settle(done, 20)) return true;
-            Thread.sleep(15);
         }
         return done.getAsBoolean();
     }

@@ -102,7 +102,7 @@ public class LessonsTest extends AppTestBase {
     public void courseProjectVideoPopsItsMarker() throws Exception {
         // the catalogue's video plays in the course page, its marker pops and the record lists it
         CourseProjectActivity project = playCourseIntroduction().get();
-        assertTrue(settle(() -> project.getSupportFragmentManager().findFragmentByTag("play_question_dialog") != null, 15000));
+        assertTrue(settleInRealTime(() -> project.getSupportFragmentManager().findFragmentByTag("play_question_dialog") != null, 15000));
         androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment) project.getSupportFragmentManager().findFragmentByTag("play_question_dialog");
         settle(() -> false, 500);
         PracticeTest.find(dialog.getView(), ChoiceRadioGroup.class, new java.util.ArrayList<>()).get(0).getChoiceAt(1).getChildAt(0).performClick();
@@ -122,7 +122,7 @@ public class LessonsTest extends AppTestBase {
         LessonVideoPlayerActivity activity = openVideoTask(2);
         ExoPlayerView view = find((View) playerService.getPlayer(), ExoPlayerView.class);
         // The player plays to the marker's third second; the controller's progress poll pops it.
-        assertTrue(settle(() -> activity.getSupportFragmentManager().findFragmentByTag("play_question_dialog") != null, 10000));
+        assertTrue(settleInRealTime(() -> activity.getSupportFragmentManager().findFragmentByTag("play_question_dialog") != null, 10000));
         assertTrue(view.player.getCurrentPosition() >= 3000);
         androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("play_question_dialog");
         settle(() -> false, 500);
@@ -161,13 +161,13 @@ public class LessonsTest extends AppTestBase {
         TextView time = doc.findViewById(R.id.tv_start_time);
         settle(() -> false, 500);
         String shown = time.getText().toString();
-        assertTrue(shown, settle(() -> !time.getText().toString().equals(shown), 3000));
+        assertTrue(shown, settleInRealTime(() -> !time.getText().toString().equals(shown), 10000));
         // A drag of the seek bar near the end moves it there, and the audio finishes.
         SeekBar bar = doc.findViewById(R.id.sb_controller_progress);
         bar.setProgress(bar.getMax() - 2);
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
         TextView end = doc.findViewById(R.id.tv_end_time);
-        assertTrue(time.getText().toString(), settle(() -> time.getText().toString().equals(end.getText().toString()) && !playerService.isPlaying(), 5000));
+        assertTrue(time.getText().toString(), settleInRealTime(() -> time.getText().toString().equals(end.getText().toString()) && !playerService.isPlaying(), 15000));
     }
 
     @Test
@@ -314,8 +314,8 @@ public class LessonsTest extends AppTestBase {
         bar.setProgress(bar.getMax() - 2);
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
         Fragment[] dialog = new Fragment[1];
-        assertTrue(settle(() -> (dialog[0] = page.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof TaskFinishDialog).findFirst().orElse(null)) != null, 8000));
+        assertTrue(settleInRealTime(() -> (dialog[0] = page.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TaskFinishDialog).findFirst().orElse(null)) != null, 15000));
         dialog[0].getView().findViewById(R.id.tv_next_task).performClick();
     }
 
