@@ -124,6 +124,10 @@ public class HomeTest extends AppTestBase {
         settle(() -> false, 100);
         RecyclerView cards = list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.recyclerView);
         assertEquals(2, cards.getChildCount());
+        // a discount coupon's face reads as the order's coupon list states it
+        View discount = cards.getChildAt(1);
+        assertEquals(home.getString(R.string.screens_coupon_discount, "8"), ((TextView) discount.findViewById(R.id.tvPrice)).getText()
+                + ((TextView) discount.findViewById(R.id.tvUnit)).getText().toString());
         TextView claim = cards.getChildAt(0).findViewById(R.id.tvOperate);
         assertEquals(home.getString(R.string.get_coupon), claim.getText().toString());
         claim.performClick();
