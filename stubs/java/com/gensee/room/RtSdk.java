@@ -430,8 +430,8 @@ public class RtSdk {
     }
 
     /**
-     * Sends to the whole room: the sender's task succeeds and every member (the sender too)
-     * receives the message on its chat callback. Refused while chat is off for attendees.
+     * Sends to the whole room: the sender's task succeeds and every other member receives the
+     * message on its chat callback. Refused while chat is off for attendees.
      */
     public void chatWithPublic(final ChatMsg msg, OnTaskRet ret) {
         if (!joined() || (room.chatMode == 0 && !self.IsHost())) {
@@ -444,7 +444,7 @@ public class RtSdk {
         toAll(new Each() {
             @Override
             public void run(RtSdk m) {
-                if (m.chatCallback != null) {
+                if (m != RtSdk.this && m.chatCallback != null) {
                     m.chatCallback.onChatMessage(msg);
                 }
             }

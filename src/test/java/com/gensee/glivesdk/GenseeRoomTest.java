@@ -51,6 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
@@ -249,11 +250,15 @@ public class GenseeRoomTest extends AppTestBase {
         doc.findViewById(R.id.imgSwitchDanmaku).performClick();
         room().chatFromHost("王老师", 0, "弹幕来了");
         assertTrue("danmaku", settle(() -> onScreen(live.findViewById(R.id.ly_danmakuView), "弹幕来了"), 5000));
-        ShadowChoreographer.setPaused(false);
-        // its chat button opens the input over the room; a tap above the input bar closes it
+        // its chat button opens the input over the room; the host's own chat crosses it once; a tap above the input bar closes it
         doc.findViewById(R.id.imgStartChat).performClick();
         Dialog input = ShadowDialog.getLatestDialog();
         assertTrue("input", settle(() -> input.findViewById(R.id.gl_input_top).getHeight() > 0, 3000));
+        ((EditText) input.findViewById(R.id.chat_content_edt)).setText("我也说一句");
+        input.findViewById(R.id.chat_send_tv).performClick();
+        settle(() -> false, 500);
+        assertEquals(1, Collections.frequency(texts(live.findViewById(R.id.ly_danmakuView)), "我也说一句"));
+        ShadowChoreographer.setPaused(false);
         tap(input.findViewById(R.id.gl_input_top));
         assertFalse("closed by a tap", input.isShowing());
         // its full-screen button turns the room back to portrait, with the tabs
