@@ -115,6 +115,8 @@ public class FindAndBuyTest extends AppTestBase {
         vips.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertTrue(settle(() -> data(courses.findViewById(R.id.rv_goods_items)).size() == 1, 8000));
         assertEquals(3, ((com.weldemex.zhixiang.core.bean.study.course.CourseProject) data(courses.findViewById(R.id.rv_goods_items)).get(0)).id);
+        // and its row carries the member mark in words
+        assertTrue(texts(courses).toString(), settle(() -> shows(courses, "Free for members"), 2000));
 
         Activity lessons = Robolectric.buildActivity(OpenCourseListActivity.class, new Intent(RuntimeEnvironment.getApplication(), OpenCourseListActivity.class)
                 .putExtra("courseId", 2).putExtra("title", "英语口语直播班").putExtra("cover", "")).setup().get();
