@@ -162,22 +162,34 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Scans the text with the scanner the screen opened for a result: the camera hands it a
-     * preview frame (NV21) showing the text as a QR code, and its answer goes back to the screen.
+     * Scans the text with the scanner the screen opened for a result: the camera hands it preview
+     * frames (NV21) showing the text as a QR code, as the phone is turned a quarter each frame (a
+     * code that one frame's reader misses is read in another), and its answer goes back to the screen.
      */
     public static void scan(Activity caller, String text) throws Exception {
         ShadowActivity.IntentForResult asked = shadowOf(caller).getNextStartedActivityForResult();
         Activity capture = Robolectric.buildActivity(CaptureActivity.class, asked.intent).setup().get();
         Camera camera = ReflectionHelpers.getField(capture, "mCamera");
-        Camera.Size size = camera.getParameters().getPreviewSize();
-        BitMatrix qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size.width, size.height);
-        byte[] frame = new byte[size.width * size.height * 3 / 2];
-        for (int i = 0; i < size.width * size.height; i++) {
-            frame[i] = qr.get(i % size.width, i / size.width) ? 0 : (byte) 255;
+        int w = camera.getParameters().getPreviewSize().width, h = camera.getParameters().getPreviewSize().height;
+        BitMatrix qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, w, h);
+        for (int turn = 0; turn < 4 && !capture.isFinishing(); turn++) {
+            byte[] frame = new byte[w * h * 3 / 2];
+            for (int i = 0; i < w * h; i++) {
+                int x = i % w - w / 2, y = i / w - h / 2;
+                for (int t = 0; t < turn; t++) {
+                    int turned = -y;
+                    y = x;
+                    x = turned;
+                }
+                x += w / 2;
+                y += h / 2;
+                frame[i] = x >= 0 && y >= 0 && x < w && y < h && qr.get(x, y) ? 0 : (byte) 255;
+            }
+            shadowOf(camera).invokePreviewCallback(frame);
+            // the code is read on the scanner's own thread, in real time: a loaded machine takes longer
+            settleInRealTime(capture::isFinishing, 10000);
         }
-        shadowOf(camera).invokePreviewCallback(frame);
-        // the code is read on the scanner's own thread, in real time: a loaded machine takes longer
-        assertTrue("nothing read", settle(capture::isFinishing, 20000));
+        assertTrue("nothing read", capture.isFinishing());
         shadowOf(caller).receiveResult(asked.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
     }
 

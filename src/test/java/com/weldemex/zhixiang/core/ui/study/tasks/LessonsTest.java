@@ -167,7 +167,8 @@ public class LessonsTest extends AppTestBase {
         bar.setProgress(bar.getMax() - 2);
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
         TextView end = doc.findViewById(R.id.tv_end_time);
-        assertTrue(time.getText().toString(), settleInRealTime(() -> time.getText().toString().equals(end.getText().toString()) && !playerService.isPlaying(), 15000));
+        boolean ended = settleInRealTime(() -> time.getText().toString().equals(end.getText().toString()) && !playerService.isPlaying(), 15000);
+        assertTrue(time.getText() + " of " + end.getText(), ended);
     }
 
     @Test

@@ -227,6 +227,8 @@ public class CloudPlayerService extends Service implements ICloudPlayerService {
             }
             mHandler.removeCallbacks(mTicker);
             if (playbackState == Player.STATE_ENDED) {
+                // the time has reached the end too, however the last second's tick fell
+                dispatch(MediaEvent.TIME_CHANGED);
                 dispatch(MediaEvent.END_REACHED);
             } else if (playbackState == Player.STATE_READY) {
                 dispatch(playWhenReady ? MediaEvent.PLAYING : MediaEvent.PAUSED);
