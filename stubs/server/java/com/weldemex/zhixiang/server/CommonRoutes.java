@@ -201,12 +201,13 @@ class CommonRoutes {
             return new SchoolServer.Raw("video/mp4", mp4.toByteArray());
         }
         if (name.endsWith(".mp3")) {
-            // Silent MPEG audio frames (128 kbit/s, 44.1 kHz, 1152 samples a frame).
-            byte[] mp3 = new byte[417 * (seconds * 44100 / 1152 + 1)];
-            for (int i = 0; i < mp3.length; i += 417) {
+            // Silent MPEG audio frames (128 kbit/s, 44.1 kHz, 1152 samples a frame), padded to 418 bytes,
+            // so the length a player reckons from the bitrate is not shorter than the frames play.
+            byte[] mp3 = new byte[418 * (seconds * 44100 / 1152 + 1)];
+            for (int i = 0; i < mp3.length; i += 418) {
                 mp3[i] = (byte) 0xff;
                 mp3[i + 1] = (byte) 0xfb;
-                mp3[i + 2] = (byte) 0x90;
+                mp3[i + 2] = (byte) 0x92;
             }
             return new SchoolServer.Raw("audio/mpeg", mp3);
         }

@@ -70,6 +70,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 
 import rx.Observable;
 
@@ -308,15 +309,21 @@ public class LessonsTest extends AppTestBase {
         return page;
     }
 
-    /** Seeks the audio playing on the page near its end, then taps Next task in the finished dialog. */
+    /**
+     * Seeks the audio playing on the page near its end, then taps Next task in the finished dialog. Here the
+     * player has no MP3 decoder, and now and then ends the audio as it starts: then the dialog is already up.
+     */
     private static void tapNextTaskAtTheEnd(FragmentActivity page) throws InterruptedException {
-        assertTrue(settleInRealTime(() -> playerService.getTime() > 0, 15000));
-        SeekBar bar = page.findViewById(R.id.sb_controller_progress);
-        bar.setProgress(bar.getMax() - 2);
-        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
         Fragment[] dialog = new Fragment[1];
-        assertTrue(settleInRealTime(() -> (dialog[0] = page.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof TaskFinishDialog).findFirst().orElse(null)) != null, 15000));
+        BooleanSupplier finished = () -> (dialog[0] = page.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TaskFinishDialog).findFirst().orElse(null)) != null;
+        assertTrue(settleInRealTime(() -> playerService.getTime() > 0 || finished.getAsBoolean(), 15000));
+        if (!finished.getAsBoolean()) {
+            SeekBar bar = page.findViewById(R.id.sb_controller_progress);
+            bar.setProgress(bar.getMax() - 2);
+            shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        }
+        assertTrue(settleInRealTime(finished, 15000));
         dialog[0].getView().findViewById(R.id.tv_next_task).performClick();
     }
 
