@@ -310,8 +310,8 @@ public class LessonsTest extends AppTestBase {
     }
 
     /**
-     * Seeks the audio playing on the page near its end, then taps Next task in the finished dialog. Here the
-     * player has no MP3 decoder, and now and then ends the audio as it starts: then the dialog is already up.
+     * Seeks the audio playing on the page near its end, then taps Next task in the finished dialog. Now and
+     * then (about 1 in 20 runs, cause not found) the audio here ends as it starts: then the dialog is already up.
      */
     private static void tapNextTaskAtTheEnd(FragmentActivity page) throws InterruptedException {
         Fragment[] dialog = new Fragment[1];
