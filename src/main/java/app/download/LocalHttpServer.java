@@ -97,6 +97,7 @@ public class LocalHttpServer extends Thread {
             
         } catch (IOException ex) {
             running = false;
+            Log.e("LocalHttpServer", "Local HTTP server stopped", ex);
         }
         finally
         {
