@@ -17,6 +17,7 @@ import java.util.regex.Pattern;
 import org.apache.http.Header;
 import org.apache.http.HttpRequest;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.entity.FileEntity;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.protocol.HttpContext;
@@ -102,6 +103,8 @@ public class M3u8RequestHandler implements HttpRequestHandler {
             if (segment == null) {
                 segment = new File("");
                 Log.e("playlist", "file not exists!");
+                httpResponse.setStatusCode(HttpStatus.SC_NOT_FOUND);
+                return;
             }
             httpResponse.setEntity(new FileEntity(segment, "video/mp2t"));
         }
