@@ -175,6 +175,7 @@ public class ResourceLoader implements Presenter {
     private Observable selectPlaylistItem(List<M3U8Item> m3U8Items) {
         // Rebuilt on every call. When two items share a level, the later URL wins.
         definitionUrls.clear();
+        definitions.clear();
         for (M3U8Item item : m3U8Items) {
             definitionUrls.put(item.getLevel(),item.getUrl());
         }
