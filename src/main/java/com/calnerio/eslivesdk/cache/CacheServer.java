@@ -37,6 +37,8 @@ public class CacheServer extends Thread {
     public volatile boolean running;
     public volatile boolean paused;
     public ServerSocket serverSocket;
+    private final Object lock = new Object();
+    private boolean closed;
 
     private CacheServer(Builder builder) {
         this.filter = builder.filter;
@@ -59,7 +61,14 @@ public class CacheServer extends Thread {
         service.setParams(params);
         service.setHandlerResolver(registry);
         try {
-            serverSocket = new ServerSocket();
+            ServerSocket server = new ServerSocket();
+            synchronized (lock) {
+                if (closed) {
+                    server.close();
+                    return;
+                }
+                serverSocket = server;
+            }
             serverSocket.setReuseAddress(true);
             serverSocket.bind(new InetSocketAddress(InetAddress.getByName("localhost"), PORT));
             running = true;
@@ -107,11 +116,16 @@ public class CacheServer extends Thread {
     }
 
     public void close() {
+        ServerSocket server;
+        synchronized (lock) {
+            closed = true;
+            server = serverSocket;
+        }
         running = false;
         interrupt();
         try {
-            if (serverSocket != null) {
-                serverSocket.close();
+            if (server != null) {
+                server.close();
             }
         } catch (IOException ignored) {
         }
