@@ -31,9 +31,12 @@ public class CacheServerFactory {
     // 启动缓存服务器
     public void start(int roomId) {
         // 增加引用计数
-        mRefCount.incrementAndGet();
+        int count = mRefCount.incrementAndGet();
 
         // 创建并启动缓存服务器
+        if (count > 1 && mCacheServer != null) {
+            mCacheServer.close();
+        }
         mCacheServer = createServer(roomId);
         mCacheServer.start();
     }
