@@ -9,6 +9,7 @@ import java.io.IOException;
 import org.apache.http.HttpException;
 import org.apache.http.HttpRequest;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.entity.FileEntity;
 import org.apache.http.protocol.HttpContext;
 import org.apache.http.protocol.HttpRequestHandler;
@@ -53,6 +54,11 @@ public class FileHandler implements HttpRequestHandler {
             // cleared the same way as an unmatched one.
             if (!res.isEmpty() && !isInside(new File(PathUtils.getExternalAppFilesPath()), new File(res))) {
                 res = "";
+            }
+
+            if (res.isEmpty()) {
+                response.setStatusCode(HttpStatus.SC_NOT_FOUND);
+                return;
             }
 
             File file = new File(res);
