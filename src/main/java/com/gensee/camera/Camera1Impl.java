@@ -58,13 +58,15 @@ public class Camera1Impl extends BaseCamera{
         textureManager.updateTexture();
         textureManager.surfaceTexture.setOnFrameAvailableListener(onFrameAvailableListener);
         // Short-circuit order means the permission check only runs after a camera has opened. The
-        // listener fires only while mCamera is still null.
+        // listener fires here only while mCamera is still null (checkCameraPermission tells it of
+        // a refused permission itself); a camera opened without permission is released after.
         if (!openCameraWithIndex() || !checkCameraPermission()) {
             if (onCameraPermissionListener != null) {
                 if (mCamera == null) {
                     onCameraPermissionListener.onCameraPermission();
                 }
             }
+            stopPreview();
             return;
         }
 
@@ -177,7 +179,7 @@ public class Camera1Impl extends BaseCamera{
             }
             GenseeLog.d(TAG, "preview optimalSize w =  " + optimalSize.getWidth() + " h = " + optimalSize.getHeight());
 
-            List<String> scenemodes = parameters.getSupportedSceneModes();
+            List<String> scenemodes = parameters.getSupportedWhiteBalance();
             if (scenemodes != null && scenemodes.contains(Camera.Parameters.WHITE_BALANCE_AUTO)) {
                 parameters.setWhiteBalance(Camera.Parameters.WHITE_BALANCE_AUTO);
             }
