@@ -88,8 +88,11 @@ public class CameraProvider implements SurfaceTexture.OnFrameAvailableListener, 
         render.post(new Runnable() {
             @Override
             public void run() {
-                // frameEncoder is created only inside the open() runnable.
-                frameEncoder.onFrameAvailable(outputWidth, outputHeight);
+                // frameEncoder is created only inside the open() runnable, once the renderer has
+                // started.
+                if (frameEncoder != null) {
+                    frameEncoder.onFrameAvailable(outputWidth, outputHeight);
+                }
             }
         });
     }
@@ -146,12 +149,8 @@ public class CameraProvider implements SurfaceTexture.OnFrameAvailableListener, 
         this.iVideoCoreInterface = iVideoCoreInterface;
         if (params instanceof VideoParam) {
             VideoParam videoParam = (VideoParam) params;
-            // resetPreviewWH writes outputWidth and outputHeight. The two lines after it then set
-            // them again from the raw params.
+            // resetPreviewWH writes outputWidth and outputHeight.
             resetPreviewWH(videoParam);
-
-            outputWidth = videoParam.width;
-            outputHeight = videoParam.height;
         }
         cameraImpl.setParams(params, iVideoCoreInterface);
     }
@@ -231,11 +230,13 @@ public class CameraProvider implements SurfaceTexture.OnFrameAvailableListener, 
                 // The encoder needs the renderer's framebuffer texture and the EGL context, so it
                 // is built on the render thread after start. It is built once and keeps the output
                 // size it had at that time.
-                if (frameEncoder == null) {
+                if (frameEncoder == null && render.isRenderInit) {
                     frameEncoder = new FramePreEncoder(render.getFrameBufferTexture(), cameraTextureManager.egl.eglContext, outputWidth, outputHeight);
                 }
                 // The callback is set on every open, even when the encoder is reused.
-                frameEncoder.setSendDataReadyCallback(CameraProvider.this);
+                if (frameEncoder != null) {
+                    frameEncoder.setSendDataReadyCallback(CameraProvider.this);
+                }
             }
         });
     }
@@ -400,6 +401,10 @@ public class CameraProvider implements SurfaceTexture.OnFrameAvailableListener, 
     public void release() {
         // These are cleared at once so that no callback reaches them after release. The GL
         // teardown runs later, on the render thread.
+        if (mVideoHardEncoded != null) {
+            mVideoHardEncoded.release();
+            mVideoHardEncoded = null;
+        }
         dataCallback = null;
         iVideoCoreInterface = null;
         try {
