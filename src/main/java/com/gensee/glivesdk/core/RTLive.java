@@ -791,7 +791,7 @@ public class RTLive
         }
         dismissPopWindow();
       }
-    } else if (isHost() && isNormalUserId(userId) && VideosManager.getInstance().isUserOnAsker(userId)) {
+    } else if (isHost() && isNormalUserId(userId) && !VideosManager.getInstance().isUserOnAsker(userId)) {
       if (this.onUserVideoListener != null) {
         this.onUserVideoListener.onUserVideoLeave(userId);
       }
@@ -885,13 +885,13 @@ public class RTLive
 
 
   public void hongbaoCreateRandom(int totalMoney, int count, int prefix, boolean type, String wish, OnTaskRet taskRet) {
-    getRtSdk().hongbaoCreateRandom(totalMoney, count, prefix, type, wish, null);
+    getRtSdk().hongbaoCreateRandom(totalMoney, count, prefix, type, wish, taskRet);
   }
 
 
 
   public void hongbaoCreateForSomeBody(int userId, int totalMoney, long count, String wish, String prefix, OnTaskRet type) {
-    getRtSdk().hongbaoCreateForSomeBody(userId, totalMoney, count, wish, prefix, null);
+    getRtSdk().hongbaoCreateForSomeBody(userId, totalMoney, count, wish, prefix, type);
   }
 
   /**
