@@ -73,6 +73,7 @@ public abstract class BaseActivity extends Activity {
         builder.setNegativeButton(leftLabel, leftListener);
         builder.setPositiveButton(rightLabel, rightListener);
         if (onCancelListener != null) {
+            builder.setCancelable(true);
             builder.setOnCancelListener(onCancelListener);
         } else {
             builder.setCancelable(false);
