@@ -17,6 +17,7 @@ public abstract class BaseServiceActivity extends BaseActivity implements
         BackgroundCountService.OnMaxStayTimeListener {
 
     protected BackgroundCountService backgroudCountService;
+    private boolean isBound;
     private ServiceConnection conn = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
@@ -42,6 +43,7 @@ public abstract class BaseServiceActivity extends BaseActivity implements
     protected void bindService() {
         Intent backgroundIntent = new Intent(this, BackgroundCountService.class);
         bindService(backgroundIntent, conn, Context.BIND_AUTO_CREATE);
+        isBound = true;
     }
 
     @Override
@@ -54,12 +56,13 @@ public abstract class BaseServiceActivity extends BaseActivity implements
 
     public void unbindService() {
         // The listener is cleared first so the service keeps no reference to this activity.
-        // Unbinding happens only once the service has connected.
+        // Unbinding happens once for each bind request, whether or not the service has connected yet.
         if (backgroudCountService != null) {
             backgroudCountService.setOnMaxStayTimeListener(null);
         }
-        if (backgroudCountService != null && conn != null) {
+        if (isBound && conn != null) {
             GenseeLog.i(TAG, "unbindService backgroudCountService...");
+            isBound = false;
             unbindService(conn);
         }
     }
