@@ -47,9 +47,14 @@ public abstract class ImageBaseActivity extends NetStatusActivity {
                 Uri uri = data.getData();
                 copyPhoto(uri.toString(), tmpPhotoName, requestCode);
                 try {
-                    getContentResolver()
+                    InputStream is = getContentResolver()
                             .openInputStream(uri);
+                    if (is != null) {
+                        is.close();
+                    }
                 } catch (FileNotFoundException e) {
+                    e.printStackTrace();
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
                 break;
