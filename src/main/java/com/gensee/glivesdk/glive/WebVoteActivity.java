@@ -87,7 +87,7 @@ public class WebVoteActivity extends BaseActivity implements View.OnClickListene
         // Keeps text at 100% whatever the system font size is.
         settings.setTextZoom(100);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         gl_webView.setWebViewClient(
@@ -175,15 +175,16 @@ public class WebVoteActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void onDestroy() {
+        closeWebview();
         super.onDestroy();
     }
 
     public void closeWebview() {
         if (null != gl_webView) {
             gl_webView.stopLoading();
-            gl_webView.destroy();
             gl_webView.clearCache(true);
             gl_webView.clearHistory();
+            gl_webView.destroy();
         }
 
     }
