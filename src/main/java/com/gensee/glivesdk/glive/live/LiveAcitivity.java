@@ -754,6 +754,7 @@ public class LiveAcitivity extends BaseLiveActivity
             }else {
                 mVideoHolder.show(false);
             }
+            mChatHolder.show(false);
             mQaHolder.show(true);
             mQcInputBottomHolder.onHistoryQaMsg();
             introdutionHolder.show(false);
