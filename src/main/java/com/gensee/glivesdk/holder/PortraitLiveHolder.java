@@ -1016,13 +1016,15 @@ public class PortraitLiveHolder extends BaseHolder implements RTLive.OnUserCount
                     if (isCameraCanOpen) {
                         ((PortraitLiveActivity) getContext()).showHardCodeFirstGuide();
                         if (isNeedShowAsDialog) {
-                            isNeedShowAsDialog = false;
                             // The deferred receiver dialog waits for the activity's
                             // dialogUntilFinished plus 1000 ms.
                             mHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    ((PortraitLiveActivity) getContext()).showReceiverAs();
+                                    if (isNeedShowAsDialog) {
+                                        isNeedShowAsDialog = false;
+                                        ((PortraitLiveActivity) getContext()).showReceiverAs();
+                                    }
                                 }
                             }, ((PortraitLiveActivity) getContext()).dialogUntilFinished + 1000);
                         }

@@ -286,11 +286,13 @@ public class PureVideoLiveActivity extends BaseLiveActivity implements View.OnCl
 						// flag; the dialog then appears dialogUntilFinished + 1000 ms later, e.g.
 						// 3000 ms when dialogUntilFinished is 2000.
 						if(isNeedShowAsDialog){
-							isNeedShowAsDialog = false;
 							mPureVideoTopHolder.postDelayed(new Runnable() {
 								@Override
 								public void run() {
-									showReceiverAs();
+									if (isNeedShowAsDialog) {
+										isNeedShowAsDialog = false;
+										showReceiverAs();
+									}
 								}
 							}, dialogUntilFinished + 1000L);
 						}
