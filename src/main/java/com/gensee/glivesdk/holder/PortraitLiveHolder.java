@@ -1055,6 +1055,10 @@ public class PortraitLiveHolder extends BaseHolder implements RTLive.OnUserCount
     public void onDestroy() {
         GenseeLog.i(TAG, "onDestroy");
         localVideoView.release();
+        if (threadPool != null) {
+            threadPool.shutdownNow();
+            threadPool = null;
+        }
         if (mAsHolder != null) {
             mAsHolder.asDestroy();
         }

@@ -81,6 +81,12 @@ public class PadTopFloatHolder extends AbstractViewTopFloatHolder implements Han
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        closeMicLevel();
+    }
+
     private int handCount = 0;
 
     @Override
