@@ -657,8 +657,8 @@ public class PureVideoTopHolder extends BaseHolder implements
                 if (isAutoClose) {
                     postDelayed(topMsgRunnable, 5000);// 5s去掉提示
                 }
-                // The close button appears only for tips that close themselves.
-                video_have_close_iv.setVisibility(isAutoClose ? View.VISIBLE : View.GONE);
+                // The close button closes any tip, one that closes itself too.
+                video_have_close_iv.setVisibility(View.VISIBLE);
             }
         });
 
@@ -875,6 +875,10 @@ public class PureVideoTopHolder extends BaseHolder implements
     public void onDestroy() {
         if (mAsHolder != null) {
             mAsHolder.asDestroy();
+        }
+        if (threadPool != null) {
+            threadPool.shutdownNow();
+            threadPool = null;
         }
         if (mVideoDataPng != null) {
             mVideoDataPng.recycle();

@@ -635,11 +635,11 @@ public class LiveTopFloatHolder extends AbstractViewTopFloatHolder implements Po
                 tvVideoHave.setText(msg);
                 rlVideoHave.setVisibility(View.VISIBLE);
                 if (isHasClose) {
-                    // Hides after 5000 ms. Without a close button the tip stays visible; nothing
-                    // here hides it.
+                    // Hides after 5000 ms; otherwise the tip stays until its close button is
+                    // tapped.
                     postDelayed(videoHaveRunnable, 5000);
                 }
-                ivVideoHaveClose.setVisibility(isHasClose ? View.VISIBLE : View.INVISIBLE);
+                ivVideoHaveClose.setVisibility(View.VISIBLE);
             }
         });
 
