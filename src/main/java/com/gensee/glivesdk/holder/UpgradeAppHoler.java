@@ -167,6 +167,7 @@ public class UpgradeAppHoler extends BaseHolder implements RTLive.OnUpgradeListe
                             "application/x-www-form-urlencoded");
                     conn.setRequestProperty("Charset", "utf-8");
                     conn.setConnectTimeout(10000);
+                    conn.setReadTimeout(10000);
                     is = conn.getInputStream();
                     if (response != null) {
                         response.onResponse(is);
