@@ -129,14 +129,17 @@ public class RushAnswerHolder extends BaseHolder {
             rushViewShow(reshingTime);
             gl_tv_rush_content.setText(getString(R.string.gl_rush_answer));
             gl_rl_progress.setEnabled(true);
+            gl_iv_time.removeCallbacks(runnable);
             current = 3;
             upDateView(1000);
         } else if (action.equals("success")) {
+            gl_iv_time.removeCallbacks(runnable);
             // A positive successId means someone won. Otherwise the no-answer panel is shown.
             isSelfSucess = RTLive.getIns().getSelf().getId() == (successId);
             gl_tv_sucess.setText(isSelfSucess ? getString(R.string.gl_rush_answer_winner) : successName);
             rushViewShow(successId > 0 ? reshingSucess : reshingFail);
         } else if (action.equals("close")) {
+            gl_iv_time.removeCallbacks(runnable);
             rushViewShow(reshingNomal);
             show(false);
         }
