@@ -356,6 +356,7 @@ public class PublishAsHolder
 					@Override
 					public void onClick(View v) {
 						layout.setVisibility(View.GONE);
+						((WindowManager) layout.getContext().getSystemService(Context.WINDOW_SERVICE)).removeView(layout);
 					}
 				});
 		((Button) layout.findViewById(R.id.negativeButton))
@@ -366,8 +367,9 @@ public class PublishAsHolder
 				new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						// Only "end" calls asEnd; the cancel button just hides the overlay.
+						// Only "end" calls asEnd; the cancel button just closes the overlay.
 						layout.setVisibility(View.GONE);
+						((WindowManager) layout.getContext().getSystemService(Context.WINDOW_SERVICE)).removeView(layout);
 						RTLive.getIns().getRtSdk().asEnd();
 					}
 				});
