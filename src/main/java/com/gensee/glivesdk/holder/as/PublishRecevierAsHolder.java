@@ -171,6 +171,11 @@ public class PublishRecevierAsHolder  extends BaseHolder{
                 }
                 //倒数时间完毕，播放器释放
                 mSoundPool.release();
+                try {
+                    initSoundPlay();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
 
                 RTLive.getIns().getRtSdk().asEnd();
             }
