@@ -192,10 +192,11 @@ public class PrivateChatHolder extends ChatHolder
             @Override
             public void run() {
                 final UserInfo self = RTLive.getIns().getSelf();
-                if (null == self || null == PrivateChatHolder.this.toUser) {
+                final UserInfo curToUser = PrivateChatHolder.this.toUser;
+                if (null == self || null == curToUser) {
                     return;
                 }
-                MsgQueue.getIns().getPrivateLatestMsg(self.getId(), PrivateChatHolder.this.toUser.getId());
+                MsgQueue.getIns().getPrivateLatestMsg(self.getId(), curToUser.getId());
             }
         });
     }
@@ -210,11 +211,12 @@ public class PrivateChatHolder extends ChatHolder
         if (!getLvBottom() || !MsgQueue.getIns().isPrivateLatest()) {
             setLvBottom(true);
             final UserInfo self = RTLive.getIns().getSelf();
-            if (null != self && toUser != null) {
+            final UserInfo curToUser = toUser;
+            if (null != self && curToUser != null) {
                 ThreadPool.getInstance().execute(new Runnable() {
                     @Override
                     public void run() {
-                        MsgQueue.getIns().getPrivateLatestMsg(self.getId(), toUser.getId());
+                        MsgQueue.getIns().getPrivateLatestMsg(self.getId(), curToUser.getId());
                     }
                 });
             }
@@ -262,7 +264,8 @@ public class PrivateChatHolder extends ChatHolder
             @Override
             public void run() {
                 // -1 stands for "no partner" or "no self", the same value getToUserId returns.
-                long toUserId = toUser == null ? -1 : toUser.getId();
+                UserInfo curToUser = toUser;
+                long toUserId = curToUser == null ? -1 : curToUser.getId();
                 UserInfo self = RTLive.getIns().getSelf();
                 long fromUserId = self == null ? -1 : self.getId();
                 MsgQueue.getIns().onPrivateMessageFresh(fromUserId, toUserId);
@@ -275,7 +278,8 @@ public class PrivateChatHolder extends ChatHolder
         ThreadPool.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                long toUserId = toUser == null ? -1 : toUser.getId();
+                UserInfo curToUser = toUser;
+                long toUserId = curToUser == null ? -1 : curToUser.getId();
                 UserInfo self = RTLive.getIns().getSelf();
                 long fromUserId = self == null ? -1 : self.getId();
                 MsgQueue.getIns().onPrivateMessageLoadMore(fromUserId, toUserId);
