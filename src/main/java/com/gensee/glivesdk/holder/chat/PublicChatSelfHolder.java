@@ -84,6 +84,7 @@ public class PublicChatSelfHolder extends ChatHolder {
         final UserInfo self = RTLive.getIns().getSelf();
         if (self == null) {
             lvChat.stopRefresh();
+            lvChat.stopLoadMore();
             return;
         }
         ThreadPool.getInstance().execute(new Runnable() {
