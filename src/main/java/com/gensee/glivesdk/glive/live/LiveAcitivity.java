@@ -393,7 +393,7 @@ public class LiveAcitivity extends BaseLiveActivity
                 super.onChatWithPublic(senderId, senderName, content, richText, msgType);
                 UserInfo sender = RTLive.getIns().getUserById(senderId);
                 long id = RTLive.getIns().getSelf().getId();
-                boolean isMe = sender.getId() ==  id;
+                boolean isMe = sender != null && sender.getId() ==  id;
 
                 if(mDanmaku!=null)
                 mDanmaku.addDanmaku(content, isMe, getDanmakuPriority(sender));
@@ -403,7 +403,7 @@ public class LiveAcitivity extends BaseLiveActivity
             @Override
             public void onChatWithPersion(UserInfo userInfo, String msg, String uData, String id) {
                 super.onChatWithPersion(userInfo, msg, uData, id);
-                if ((getUIMode() & 1) == 1)
+                if ((getUIMode() & 1) == 1 && userInfo != null)
                     mFloatHolder.showAutoCloseTip(getString(R.string.gl_private_msg_from, userInfo.getName()), true);
             }
 

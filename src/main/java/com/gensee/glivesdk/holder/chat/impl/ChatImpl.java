@@ -131,10 +131,10 @@ public class ChatImpl extends AbstractChatImpl implements IChatCallBack, RTLive.
         PrivateMessage privateMessage = new PrivateMessage();
         privateMessage.setText(msg);
         privateMessage.setTime(Calendar.getInstance().getTimeInMillis());
-        privateMessage.setSendUserId(userInfo.getId());
+        privateMessage.setSendUserId(userInfo == null ? 0 : userInfo.getId());
         privateMessage.setRich(uData);
         privateMessage.setReceiveUserId(RTLive.getIns().getSelf() == null ? 0 : RTLive.getIns().getSelf().getId());
-        privateMessage.setSendUserName(userInfo.getName());
+        privateMessage.setSendUserName(userInfo == null ? "" : userInfo.getName());
         privateMessage.setReceiveName(RTLive.getIns().getSelf() == null ? "" : RTLive.getIns().getSelf().getName());
         privateMessage.setId(id);
         updateMessage(privateMessage);
