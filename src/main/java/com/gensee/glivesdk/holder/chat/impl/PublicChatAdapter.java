@@ -288,7 +288,7 @@ public class PublicChatAdapter extends AbstractAdapter {
 
                             ivTitle.setBackgroundResource(ResManager.getDrawableId("chat_default_iv"));
                             tvTitle.setTextColor(ctxMy.getResources().getColor(
-                                    ResManager.getColorId("gl_public_chat_item_host_tip")));
+                                    R.color.gl_public_chat_item_default_tip));
                         }
 
                     } else {
