@@ -58,7 +58,7 @@ public class VodChatAdapter extends PublicChatAdapter {
 				tvTitle.setTextColor(GenseeUtils.getActivityFromView(tvTitle).getResources().getColor(R.color.gl_public_chat_item_host_tip));
 			} else {
 				ivTitle.setBackgroundResource(R.drawable.chat_default_iv);
-				tvTitle.setTextColor(GenseeUtils.getActivityFromView(tvTitle).getResources().getColor(R.color.gl_public_chat_item_host_tip));
+				tvTitle.setTextColor(GenseeUtils.getActivityFromView(tvTitle).getResources().getColor(R.color.gl_public_chat_item_default_tip));
 			}
 		}
 	}
