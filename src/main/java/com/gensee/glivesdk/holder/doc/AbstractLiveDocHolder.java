@@ -1,6 +1,7 @@
 package com.gensee.glivesdk.holder.doc;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.gensee.glivesdk.glive.live.LiveAcitivity;
@@ -22,6 +23,8 @@ public abstract class AbstractLiveDocHolder extends AbstractDocHolder implements
     protected boolean handUp;
     /** The floating buttons over the document (none on a pad). */
     protected DocReceiverVdBarHolder vdBarHolder;
+    /** The document's layout in the normal screen, kept while it is full screen. */
+    private ViewGroup.LayoutParams normalLayoutParams;
 
     private final Runnable dismissRunnable = new Runnable() {
         @Override
@@ -133,6 +136,9 @@ public abstract class AbstractLiveDocHolder extends AbstractDocHolder implements
      */
     @Override
     public void showFullScreen() {
+        if (normalLayoutParams == null) {
+            normalLayoutParams = rootView.getLayoutParams();
+        }
         rootView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
         show(true);
     }
@@ -142,6 +148,10 @@ public abstract class AbstractLiveDocHolder extends AbstractDocHolder implements
      */
     @Override
     public void showNormalScreen() {
+        if (normalLayoutParams != null) {
+            rootView.setLayoutParams(normalLayoutParams);
+            normalLayoutParams = null;
+        }
     }
 
     @Override

@@ -41,6 +41,8 @@ public class ReceiverLiveVideoHolder extends AbstractLiveVideoHolder implements 
     protected int orientation;
     /** The floating buttons over the video (none on a pad); the title follows them on its own. */
     protected VideoReceiverVdBarHolder vdBarHolder;
+    /** The video's layout in the normal screen, kept while it is full screen. */
+    private ViewGroup.LayoutParams normalLayoutParams;
 
     private final Runnable dismissRunnable = new Runnable() {
         @Override
@@ -288,12 +290,19 @@ public class ReceiverLiveVideoHolder extends AbstractLiveVideoHolder implements 
 
     @Override
     public void showNormalScreen() {
+        if (normalLayoutParams != null) {
+            rootView.setLayoutParams(normalLayoutParams);
+            normalLayoutParams = null;
+        }
         show(true);
     }
 
     /** The video fills the room. */
     @Override
     public void showFullScreen() {
+        if (normalLayoutParams == null) {
+            normalLayoutParams = rootView.getLayoutParams();
+        }
         rootView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
         show(true);
     }
