@@ -11,6 +11,7 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
@@ -618,6 +619,9 @@ public class HongbaoHolder extends BaseHolder implements HongbaoImpl.OnHongbaoNo
         if (hb_detail_list == null) {
             return;
         }
+        ViewGroup.LayoutParams listParams = hb_detail_list.getLayoutParams();
+        listParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        hb_detail_list.setLayoutParams(listParams);
         if (isLandscape) {
             if (hb_detail_list.getCount() > HONGBAO_DETAIL_LIST_MAX_ITEMS_LANDSCAPE) {
                 GenseeUtils.setListViewHeightBasedOnChildren(hb_detail_list, HONGBAO_DETAIL_LIST_MAX_ITEMS_LANDSCAPE);
@@ -652,7 +656,7 @@ public class HongbaoHolder extends BaseHolder implements HongbaoImpl.OnHongbaoNo
                         // amount is written straight in. Otherwise it is cached by id for
                         // showHBResult(SUCCUSS_DIRECT) to read later. A second entry for the same
                         // id replaces the first.
-                        if (hongbaoId.equals(mHongbaoInfo.getHongbaoId()) && nowPage == SUCCUSS_DIRECT) {//是指定个人
+                        if (mHongbaoInfo != null && hongbaoId.equals(mHongbaoInfo.getHongbaoId()) && nowPage == SUCCUSS_DIRECT) {//是指定个人
                             hb_result_money.setText("" + grabInfo.getMoney());
                         } else {
                             if (directHBInfoCache == null) {
