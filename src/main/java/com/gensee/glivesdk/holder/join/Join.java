@@ -77,7 +77,7 @@ public class Join implements RtComp.Callback {
             if (protocol != null && protocol.length() > 0) {
                 proLen = protocol.length() + "://".length();
             } else {
-                proLen = "http://".length();
+                proLen = 0;
             }
             int tempIndex = msg.indexOf('?');
             if (tempIndex >= 0) {
@@ -322,11 +322,15 @@ public class Join implements RtComp.Callback {
         if (joinParams.getAppServiceType() == 0) {
             String confId = "";
             if (scanMsg != null) {
-                // Takes the text after "ConfID=" (7 chars) up to the first line feed (char 10).
+                // Takes the text after "ConfID=" (7 chars) up to the first line feed (char 10),
+                // or to the end when there is none.
                 // Without scanMsg, the login entity's webcast ID is used, or "" when that entity
                 // is null too.
                 confId = scanMsg.substring(scanMsg.indexOf("ConfID=") + 7);
-                confId = confId.substring(0, confId.indexOf(10));
+                int lineEnd = confId.indexOf(10);
+                if (lineEnd >= 0) {
+                    confId = confId.substring(0, lineEnd);
+                }
             } else {
                 if(loginResEntity != null) {
                     confId = loginResEntity.getWebcastId();
