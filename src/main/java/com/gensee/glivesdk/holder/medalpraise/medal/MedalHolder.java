@@ -135,7 +135,7 @@ public class MedalHolder extends BaseHolder implements OnMedalInfoListener {
     /**
      * getMedalCountByUserId returns a placeholder with user id -1 for an unknown user. A positive
      * user id therefore means real praise data has arrived. Otherwise the placeholder is given the
-     * rostrum id, shown, and the medal info for that id is requested.
+     * rostrum id only while it is shown, and the medal info for that id is requested.
      */
     protected void processMedalCount() {
         long currRostrumId = onRtMedalSendListener.onRTGetRostrumId();
@@ -143,8 +143,10 @@ public class MedalHolder extends BaseHolder implements OnMedalInfoListener {
         if (medalCount.getUserid() > 0 && !onRtMedalSendListener.onRTGetTeacherOrAssistantOnRostumOnEnable()) {
             showMedalMsg(medalCount);
         } else {
+            long placeholderId = medalCount.getUserid();
             medalCount.setUserid(currRostrumId);
             showMedalMsg(medalCount);
+            medalCount.setUserid(placeholderId);
             onRtMedalSendListener.onRTGetMedalInfo(currRostrumId);
         }
     }
