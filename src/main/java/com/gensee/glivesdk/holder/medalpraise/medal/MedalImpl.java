@@ -67,6 +67,9 @@ public class MedalImpl implements OnMedalPraiseSepCallback {
 
     @Override
     public void onPraiseNotify(int i, PraiseUserInfo praiseUserInfo, PraiseUserInfo praiseUserInfo1) {
+        if (null == praiseUserInfo1) {
+            return;
+        }
         String name = praiseUserInfo1.getUserName();
         if (null != onMedalInfoListener) {
             UserInfo userInfo = onMedalInfoListener.onGetSelf();
