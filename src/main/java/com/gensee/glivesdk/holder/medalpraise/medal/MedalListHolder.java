@@ -114,16 +114,18 @@ public class MedalListHolder extends BaseHolder {
     public void onPraiseRecvList(PraiseInfo[] praiseInfos) {
         // Sorting runs on the io scheduler and the adapter is updated on the main thread.
         // toSortedList emits a single list, so the subscription is disposed after delivery.
-        disposable = Observable.fromArray(praiseInfos)
+        final Disposable[] current = new Disposable[1];
+        current[0] = Observable.fromArray(praiseInfos)
                 .toSortedList(new MedalListSortCompare())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(list -> {
                     medalListAdapter.notifyData(list);
-                    if (null != disposable && !disposable.isDisposed()) {
-                        disposable.dispose();
+                    if (null != current[0] && !current[0].isDisposed()) {
+                        current[0].dispose();
                     }
                 });
+        disposable = current[0];
     }
 
     public void onPraiseNotify(PraiseUserInfo praiseUserInfo) {
