@@ -235,10 +235,11 @@ public class PadPrivateChatHolder extends ChatHolder implements InputBottomHolde
             @Override
             public void run() {
                 UserInfo self = RTLive.getIns().getSelf();
-                if (self == null || PadPrivateChatHolder.this.toUser == null) {
+                UserInfo partner = PadPrivateChatHolder.this.toUser;
+                if (self == null || partner == null) {
                     return;
                 }
-                MsgQueue.getIns().getPrivateLatestMsg(self.getId(), PadPrivateChatHolder.this.toUser.getId());
+                MsgQueue.getIns().getPrivateLatestMsg(self.getId(), partner.getId());
             }
         });
     }
@@ -257,11 +258,12 @@ public class PadPrivateChatHolder extends ChatHolder implements InputBottomHolde
         if (!getLvBottom() || !MsgQueue.getIns().isPrivateLatest()) {
             setLvBottom(true);
             final UserInfo self = RTLive.getIns().getSelf();
-            if (self != null && toUser != null) {
+            final UserInfo partner = toUser;
+            if (self != null && partner != null) {
                 ThreadPool.getInstance().execute(new Runnable() {
                     @Override
                     public void run() {
-                        MsgQueue.getIns().getPrivateLatestMsg(self.getId(), toUser.getId());
+                        MsgQueue.getIns().getPrivateLatestMsg(self.getId(), partner.getId());
                     }
                 });
             }
@@ -318,7 +320,8 @@ public class PadPrivateChatHolder extends ChatHolder implements InputBottomHolde
             public void run() {
                 // -1 stands in for a missing partner or self, and the same marker is rejected by
                 // onMessage.
-                long toUserId = toUser == null ? -1 : toUser.getId();
+                UserInfo partner = toUser;
+                long toUserId = partner == null ? -1 : partner.getId();
                 UserInfo self = RTLive.getIns().getSelf();
                 long selfId = self == null ? -1 : self.getId();
                 MsgQueue.getIns().onPrivateMessageFresh(selfId, toUserId);
@@ -331,7 +334,8 @@ public class PadPrivateChatHolder extends ChatHolder implements InputBottomHolde
         ThreadPool.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                long toUserId = toUser == null ? -1 : toUser.getId();
+                UserInfo partner = toUser;
+                long toUserId = partner == null ? -1 : partner.getId();
                 UserInfo self = RTLive.getIns().getSelf();
                 long selfId = self == null ? -1 : self.getId();
                 MsgQueue.getIns().onPrivateMessageLoadMore(selfId, toUserId);
