@@ -370,11 +370,15 @@ public class PadPrivateInputHolder extends BaseHolder implements GridViewAvatarA
         ivAvatar.setEnabled(enable);
 
         // chatLyBg reads lyChat's enabled state, so it must run after setEnabled above.
-        tvChatTip.setVisibility(!enable ? View.VISIBLE : View.GONE);
+        if (tvChatTip != null) {
+            tvChatTip.setVisibility(!enable ? View.VISIBLE : View.GONE);
+        }
         chatLyBg();
         // Disabling also closes the emotion panel and keyboard, so no input surface stays open.
         if (!enable) {
-            tvChatTip.setText(R.string.gl_chat_unenable);
+            if (tvChatTip != null) {
+                tvChatTip.setText(R.string.gl_chat_unenable);
+            }
             ivAvatar.setSelected(false);
             emotionPanel(false);
             hideKeyBoard();
@@ -438,12 +442,13 @@ public class PadPrivateInputHolder extends BaseHolder implements GridViewAvatarA
         }
         // The toggle runs 100 ms later on a Timer thread, so that focus requested above has landed
         // first.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 inputMethodManager.toggleSoftInputFromWindow(edtChat.getWindowToken(), InputMethodManager.SHOW_IMPLICIT,
                         0);
+                timer.cancel();
             }
         }, 100);
     }
