@@ -307,8 +307,14 @@ public class PadQaHolder extends BaseQaHolder implements
             }
         } else {
             showQaNewMsgs(true, QaMsgQueue.getIns().getMsgCount());
-            QaMsgQueue.getIns().getMsgList();
-            QaMsgQueue.getIns().resetSelfList();
+            ThreadPool.getInstance().execute(new Runnable() {
+
+                @Override
+                public void run() {
+                    QaMsgQueue.getIns().getMsgList();
+                    QaMsgQueue.getIns().resetSelfList();
+                }
+            });
         }
     }
 
@@ -470,8 +476,14 @@ public class PadQaHolder extends BaseQaHolder implements
 
     @Override
     public void onNewMsgClick() {
-        setLvBottom(true);
-        QaMsgQueue.getIns().getLatestQaMsgsList();
+        ThreadPool.getInstance().execute(new Runnable() {
+
+            @Override
+            public void run() {
+                setLvBottom(true);
+                QaMsgQueue.getIns().getLatestQaMsgsList();
+            }
+        });
     }
 
 }

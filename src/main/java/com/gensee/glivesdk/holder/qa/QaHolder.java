@@ -193,8 +193,13 @@ public class QaHolder extends BaseQaHolder implements QaMsgQueue.OnQaHolderListe
                 });
             }
         } else {
-            QaMsgQueue.getIns().getMsgList();
-            QaMsgQueue.getIns().resetSelfList();
+            ThreadPool.getInstance().execute(new Runnable() {
+                @Override
+                public void run() {
+                    QaMsgQueue.getIns().getMsgList();
+                    QaMsgQueue.getIns().resetSelfList();
+                }
+            });
         }
     }
 
@@ -321,7 +326,12 @@ public class QaHolder extends BaseQaHolder implements QaMsgQueue.OnQaHolderListe
 
     @Override
     public void onNewMsgClick() {
-        setLvBottom(true);
-        QaMsgQueue.getIns().getLatestQaMsgsList();
+        ThreadPool.getInstance().execute(new Runnable() {
+            @Override
+            public void run() {
+                setLvBottom(true);
+                QaMsgQueue.getIns().getLatestQaMsgsList();
+            }
+        });
     }
 }
