@@ -223,12 +223,22 @@ public class PadTopFloatHolder extends AbstractViewTopFloatHolder implements Han
             handUpdateRunnable = new Runnable() {
                 @Override
                 public void run() {
+                    if (handCount <= 0) {
+                        handCount = 0;
+                        mVideoHolder.updateHand("", false);
+                        mdDocHolder.updateHand("", false);
+                        mHandHolder.updateHand("", false);
+                        RTLive.getIns().getRtSdk().roomHanddown(false, null);
+                        return;
+                    }
                     if (isTop(1)) {
                         mVideoHolder.updateHand(String.valueOf(handCount), true);
                     } else {
                         mdDocHolder.updateHand(String.valueOf(handCount), true);
                     }
                     mHandHolder.updateHand(String.valueOf(handCount), true);
+                    handCount--;
+                    postDelayed(this, 1000);
                 }
             };
         }
@@ -481,6 +491,7 @@ public class PadTopFloatHolder extends AbstractViewTopFloatHolder implements Han
     public void showHongbaoRecordRed() {
         if (mPadMoreHolder != null) {
             mPadMoreHolder.setHaveNewHongbao(true);
+            isHaveNewHongbao = true;
             mPadMoreHolder.showHongbaoRecordRed(isHaveNewHongbao);
         }
     }
