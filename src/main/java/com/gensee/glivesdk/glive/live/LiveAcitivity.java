@@ -1086,6 +1086,9 @@ public class LiveAcitivity extends BaseLiveActivity
         removeCache();
         mVideoHolder.onDestroy();
         mFloatHolder.onDestroy();
+        if (rewardHolder != null) {
+            rewardHolder.onDestroy();
+        }
         QaMsgQueue.getIns().setOnQaHolderListener(null);
 
         // exit() sets nExitStatus to 0 first, so a normal exit never reaches exceptionExit.

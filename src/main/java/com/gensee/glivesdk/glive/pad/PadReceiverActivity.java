@@ -596,6 +596,9 @@ public class PadReceiverActivity extends BaseLiveActivity implements UpgradeAppH
         // Unlike the other holders here, this call has no null check and relies on initView having
         // run.
         mPadTopFloatHolder.onDestroy();
+        if (rewardHolder != null) {
+            rewardHolder.onDestroy();
+        }
 
         QaMsgQueue.getIns().setOnQaHolderListener(null);
         if (nExitStatus == EXIT_EXCEPTION) {

@@ -260,28 +260,28 @@ public class RewardHolder extends BaseHolder implements ITipInfoCallBack {
         } else if (v.getId() == R.id.gs_tv_sum1) {
             // The label is read back: the leading "¥" is dropped and the rest is multiplied by
             // 100, e.g. "¥12.5" gives 1250. Labels must keep exactly that one prefix character.
-            fixedMoney = (int) (Double.valueOf(tvSum1.getText().toString().substring(1)) * 100);
+            fixedMoney = (int) Math.round(Double.valueOf(tvSum1.getText().toString().substring(1)) * 100);
             clearSumStatus();
             tvSum1.setSelected(true);
 
         } else if (v.getId() == R.id.gs_tv_sum5) {
-            fixedMoney = (int) (Double.valueOf(tvSum5.getText().toString().substring(1)) * 100);
+            fixedMoney = (int) Math.round(Double.valueOf(tvSum5.getText().toString().substring(1)) * 100);
             clearSumStatus();
             tvSum5.setSelected(true);
         } else if (v.getId() == R.id.gs_tv_sum10) {
-            fixedMoney = (int) (Double.valueOf(tvSum10.getText().toString().substring(1)) * 100);
+            fixedMoney = (int) Math.round(Double.valueOf(tvSum10.getText().toString().substring(1)) * 100);
             clearSumStatus();
             tvSum10.setSelected(true);
         } else if (v.getId() == R.id.gs_tv_sum20) {
-            fixedMoney = (int) (Double.valueOf(tvSum20.getText().toString().substring(1)) * 100);
+            fixedMoney = (int) Math.round(Double.valueOf(tvSum20.getText().toString().substring(1)) * 100);
             clearSumStatus();
             tvSum20.setSelected(true);
         } else if (v.getId() == R.id.gs_tv_sum50) {
-            fixedMoney = (int) (Double.valueOf(tvSum50.getText().toString().substring(1)) * 100);
+            fixedMoney = (int) Math.round(Double.valueOf(tvSum50.getText().toString().substring(1)) * 100);
             clearSumStatus();
             tvSum50.setSelected(true);
         } else if (v.getId() == R.id.gs_tv_sum100) {
-            fixedMoney = (int) (Double.valueOf(tvSum100.getText().toString().substring(1)) * 100);
+            fixedMoney = (int) Math.round(Double.valueOf(tvSum100.getText().toString().substring(1)) * 100);
             clearSumStatus();
             tvSum100.setSelected(true);
         } else if (v.getId() == R.id.gs_view_cover) {
@@ -368,6 +368,9 @@ public class RewardHolder extends BaseHolder implements ITipInfoCallBack {
 
     public void onDestroy() {
 
+        if (RTLive.getIns().getRtSdk() != null) {
+            RTLive.getIns().getRtSdk().setTipInfoCallback(null);
+        }
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
