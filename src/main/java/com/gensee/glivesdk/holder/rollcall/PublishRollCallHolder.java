@@ -220,8 +220,8 @@ public class PublishRollCallHolder extends BaseHolder implements WheelPicker.OnI
             view = layerRollCallIng;
         } else if (status == S_END) {
             view = layerRollCallResult;
-            // Everyone answered when the ack count equals the student count.
-            boolean allAck = studentAckList != null && studentAckList.size() == allStudentList.size();
+            // Everyone answered when no student in the snapshot is missing an ack.
+            boolean allAck = getNotAckStudentList().isEmpty();
             layoutAllAck.setVisibility(allAck ? View.VISIBLE : View.GONE);
             layoutNoAckList.setVisibility(allAck ? View.GONE : View.VISIBLE);
         }
