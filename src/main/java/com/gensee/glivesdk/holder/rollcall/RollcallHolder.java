@@ -32,6 +32,13 @@ public class RollcallHolder extends BaseHolder implements RTLive.OnRollcallListe
         }
     };
 
+    private final Runnable hide = new Runnable() {
+        @Override
+        public void run() {
+            show(false);
+        }
+    };
+
     public RollcallHolder(View rootView, Object value) {
         super(rootView, value);
     }
@@ -77,6 +84,7 @@ public class RollcallHolder extends BaseHolder implements RTLive.OnRollcallListe
             @Override
             public void run() {
                 removeCallbacks(tick);
+                removeCallbacks(hide);
                 secondsLeft = seconds;
                 tvTip.setText(getString(R.string.gl_rollcall_tip, seconds));
                 tvSign.setEnabled(true);
@@ -94,12 +102,7 @@ public class RollcallHolder extends BaseHolder implements RTLive.OnRollcallListe
             tvSign.setEnabled(false);
             tvSign.setText(R.string.gl_rollcall_signed);
             removeCallbacks(tick);
-            postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    show(false);
-                }
-            }, 1000);
+            postDelayed(hide, 1000);
         }
     }
 }
