@@ -179,7 +179,9 @@ public class SmallClassVideosHolder extends BaseHolder implements Observer, OnMe
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) rootView.getLayoutParams();
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         rootView.setLayoutParams(lp);
-        saveWidth = lp.width;
+        if (lp.width != 1) {
+            saveWidth = lp.width;
+        }
         saveHeight = lp.height;
         ((FrameLayout) rootView).removeAllViews();
     }
@@ -261,7 +263,10 @@ public class SmallClassVideosHolder extends BaseHolder implements Observer, OnMe
         }
         rootView.setLayoutParams(lp);
         saveHeight = totalHeight;
-        saveWidth = lp.width;
+        // Keeps the width saved by show(false) while the root is shrunk to 1 px.
+        if (lp.width != 1) {
+            saveWidth = lp.width;
+        }
         // When collapsed, tiles past the first are removed by keeping only the shown groups.
         if (total > onShowCount) {
             List<VideoGroup> deleteGroup = new ArrayList<>();
