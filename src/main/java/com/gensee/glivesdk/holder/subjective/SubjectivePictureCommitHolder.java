@@ -65,7 +65,7 @@ public class SubjectivePictureCommitHolder extends BaseHolder {
     /**
      * When both cached URLs are empty, mPhotoPath is uploaded first. Otherwise the cached URLs
      * from an earlier upload are committed again without re-uploading. Commit stays disabled until
-     * subjectCommitResult.
+     * subjectCommitResult or a failed upload.
      */
     private void submitSubjective() {
         ((BaseActivity) getActivity()).showProgressDialog("");
@@ -118,6 +118,7 @@ public class SubjectivePictureCommitHolder extends BaseHolder {
                     public void onFail() {
                         post(() -> {
                             ((BaseActivity) getActivity()).dismissProgressDialog();
+                            gl_btn_commit.setEnabled(true);
                             GenseeToast.showToast(getContext(), getString(R.string.gl_subjective_commit_error));
 
                         });
