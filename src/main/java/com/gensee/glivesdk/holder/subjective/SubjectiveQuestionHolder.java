@@ -217,9 +217,9 @@ public class SubjectiveQuestionHolder extends BaseHolder implements
 
     @Override
     public void onVoteDeadline(Vote vote) {
-        // Ignores deadlines for any vote other than the current one. mVote must already be set by
-        // a publish or answer callback.
-        if (mVote.getVoteId().equals(vote.getVoteId())) {
+        // Ignores deadlines for any vote other than the current one, or when no vote has been set
+        // yet by a publish or answer callback.
+        if (mVote != null && mVote.getVoteId().equals(vote.getVoteId())) {
             this.mVote = vote;
             gl_subjective_rl.post(new Runnable() {
                 @Override
@@ -246,7 +246,6 @@ public class SubjectiveQuestionHolder extends BaseHolder implements
                 question.appendAnswer(null);
             }
             mVote.appendQuestion(question);
-            GenseeConfig.getIns().getLoginResEntity().setBhvUploadUrl("http://192.168.1.5:5000/api/v1");
             eventbuSDK.answerVote(mVote, new EventSubmitter.OnSubmitListener() {
                 @Override
                 public void onSubmit(final EventTask eventTask) {
