@@ -81,13 +81,13 @@ public abstract class AbstractViewTopFloatHolder extends TopFloatHolder {
 					if (chstatus == BatteryManager.BATTERY_STATUS_CHARGING) {
 						imgPower.setImageResource(R.drawable.icon_battery_charging);
 					} else {
-						if (level < 12) {
+						if (percentage < 12) {
 							imgPower.setImageResource(R.drawable.icon_battery1);
-						} else if (level >= 12 && level < 37) {
+						} else if (percentage >= 12 && percentage < 37) {
 							imgPower.setImageResource(R.drawable.icon_battery2);
-						} else if (level >= 37 && level < 62) {
+						} else if (percentage >= 37 && percentage < 62) {
 							imgPower.setImageResource(R.drawable.icon_battery3);
-						} else if (level >= 62 && level <= 87) {
+						} else if (percentage >= 62 && percentage <= 87) {
 							imgPower.setImageResource(R.drawable.icon_battery4);
 						} else {
 							imgPower.setImageResource(R.drawable.icon_battery5);
