@@ -662,7 +662,8 @@ public class LiveTopFloatHolder extends AbstractViewTopFloatHolder implements Po
 
     /**
      * The runnable is created once and reused so removeCallbacks can cancel it. It posts the
-     * current count once to whichever view is on top.
+     * current count to whichever view is on top and counts down once per second; at zero the
+     * hand is lowered.
      */
     private void updateHandTime(long delay) {
         if (handUpdateRunnable == null) {
@@ -670,10 +671,17 @@ public class LiveTopFloatHolder extends AbstractViewTopFloatHolder implements Po
                 @Override
                 public void run() {
                     GenseeLog.d(TAG, "updateHandTime " + handCount);
+                    boolean isShow = handCount > 0;
                     if (isTop(1)) {
-                        mVideoHolder.updateHand(handCount + "", true);
+                        mVideoHolder.updateHand(isShow ? handCount + "" : "", isShow);
                     } else {
-                        mdDocHolder.updateHand(handCount + "", true);
+                        mdDocHolder.updateHand(isShow ? handCount + "" : "", isShow);
+                    }
+                    if (isShow) {
+                        handCount--;
+                        postDelayed(this, 1000);
+                    } else {
+                        RTLive.getIns().getRtSdk().roomHanddown(false, null);
                     }
                 }
 
