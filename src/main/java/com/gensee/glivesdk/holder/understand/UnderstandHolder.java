@@ -92,7 +92,6 @@ public class UnderstandHolder extends BaseHolder implements SubjectiveImpl.OnUnd
         gl_btn_understand.setEnabled(false);
         underShowType(underProgress);
         if (eventbuSDK != null && mUnderStandEvent != null) {
-            GenseeConfig.getIns().getLoginResEntity().setBhvUploadUrl("http://192.168.1.5:5000/api/v1");
             // understandConfirm is 1 for the understood button and 0 for the other one.
             eventbuSDK.answerUnderstand(mUnderStandEvent.getUnderstandId(), understandConfirm, new EventSubmitter.OnSubmitListener() {//课堂理解
                 @Override
