@@ -79,9 +79,9 @@ public class UserVideoHolder extends BaseHolder implements RTLive.OnUserVideoLis
         long clickUserId = onUserVideoStatusListener.getClickOpenVideoUserId();
         // While one user plays, another user's video is closed unless that is the user the viewer
         // clicked to open.
-        if (playingUserId != 0 && playingUserId != userInfo.getUserId()
+        if (playingUserId != 0 && playingUserId != userInfo.getId()
                 && (clickUserId == 0 || clickUserId != userInfo.getId())){
-            RTLive.getIns().getRtSdk().roomCloseUserVideo(userInfo.getUserId(), null);
+            RTLive.getIns().getRtSdk().roomCloseUserVideo(userInfo.getId(), null);
             return;
         }
 
@@ -132,6 +132,7 @@ public class UserVideoHolder extends BaseHolder implements RTLive.OnUserVideoLis
     private void showWhenVideoDataComing(){
         // Only the first frame while hidden triggers layout; later frames just render.
         if (isShow()){
+            removeCallbacks(hideRunner);
             return;
         }
         post(() -> {
