@@ -162,6 +162,7 @@ public class VideoViewTouchHolder extends BaseHolder implements
                 }
                 nScrollState = UNKNOWN_SCROLL;
                 nLastHorizontalDis = 0;
+                scrolY = 0;
                 break;
             default:
                 break;
