@@ -155,6 +155,7 @@ VideosManager.OnSelfRostrumAskListenr, LocalVideoSceneHolder.OnCameraMicListener
 	}
 
 	public void onDestroy() {
+		VideosManager.getInstance().setOnSelfRostrumAskListenr(null);
 		if (liveVideoHolder != null) {
 			liveVideoHolder.onDestroy();
 		}
