@@ -136,7 +136,7 @@ public class VideosManager {
             // 用户动态，当前讲台离开或者上了人
             if (0 == value) {// 讲台离开
                 // 如果原来在讲台上的是自己，且不在申请列表，则关掉麦和摄像头
-                if (getInstance().getRoomDataByKey("user.rostrum") == self.getId()) {
+                if (null != self && getInstance().getRoomDataByKey("user.rostrum") == self.getId()) {
                     if (!isSelfOnAsker()) {
                         RxBus.getInstance().post(new RxEvent.SelfOnRostrumEvent(false));
                         RTLive.getIns().getRtSdk().audioCloseMic(null);
@@ -207,7 +207,7 @@ public class VideosManager {
             // 当前有人下申请列表
             if (0 == value) {// 取消上台则关掉麦和摄像头
                 // 如果下去的是自己才关
-                if (getInstance().getRoomDataByKey(key) == self.getId()) {
+                if (null != self && getInstance().getRoomDataByKey(key) == self.getId()) {
                     // 自己不在讲台时才关闭音视频
                    if(getInstance().getRoomDataByKey("user.rostrum") != self.getId()){
                        RTLive.getIns().getRtSdk().audioCloseMic(null);
@@ -219,7 +219,7 @@ public class VideosManager {
             // 当前有人上申请列表
             else {
                 // 自己上了申请列表
-                if (value == self.getId()) {
+                if (null != self && value == self.getId()) {
                     boolean haveRostrum = false;
                     // 自己原来在讲台上，则先离开讲台
                     if (getInstance().getRoomDataByKey("user.rostrum") == value) {
@@ -259,7 +259,7 @@ public class VideosManager {
                     RTLive.getIns().getRtSdk().roomHanddown(false, null);
                     onSelfRostrumAsker(haveRostrum ? ONROSTRUM : ONNONE, ONASK);
                 }
-                else if (value != self.getId()) {
+                else if (null != self && value != self.getId()) {
                     // 别人占用了自己原来的申请位置
                     if (getInstance().getRoomDataByKey(key) == self.getId()) {
                         RTLive.getIns().getRtSdk().audioCloseMic(null);
