@@ -128,6 +128,7 @@ public class AnimationUtils {
     // 按钮下面的项(从右往左进来)
     public static void right2Left(final List<View> viewList, final int nowIndex, final View fadeView) {
         if (viewList.size() <= 0) {
+            fadeView.setEnabled(true);
             return;
         }
         if (nowIndex < viewList.size()) {
