@@ -553,7 +553,7 @@ public class GenseeUtils {
         }
         int totalHeight = 0;
         for (int i = 0, len = listAdapter.getCount(); i < len; i++) {
-            if (i > total) break;
+            if (i >= total) break;
             View listItem = listAdapter.getView(i, null, listView);
             if (listItem != null) {
                 listItem.measure(0, 0);
@@ -1241,13 +1241,15 @@ public class GenseeUtils {
      * @param context
      */
     public static void goCustomServiceWebView(Context context) {
-        String webUrl = "https://support.example/im_client/?web_plugin_id=YOUR_PLUGIN_ID&group_id=YOUR_GROUP_ID&src_url=" + getUrl() + "-";
+        String srcUrl = checkStr(getUrl());
         String userName = GenseeUtils.getAppName(context) + (RTLive.getIns().isInitHostJoin() ? "老师":"学员");
         try {
+            srcUrl = URLEncoder.encode(srcUrl, "utf-8");
             userName = URLEncoder.encode(userName,"utf-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
+        String webUrl = "https://support.example/im_client/?web_plugin_id=YOUR_PLUGIN_ID&group_id=YOUR_GROUP_ID&src_url=" + srcUrl + "-";
         String fillStr = webUrl + userName;
         GenseeLog.i("GenseeUtils","goCustomServiceWebView url="+fillStr);
         startWebActivity(context, fillStr);
