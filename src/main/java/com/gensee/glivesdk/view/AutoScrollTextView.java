@@ -25,6 +25,7 @@ public class AutoScrollTextView extends TextView {
 
     private int nTimerCount = 0;
     private int nWidth = 0;
+    private boolean bPausedByDetach = false;
 
     private static final int SCROLL_TIME = 6000;
     private static final int PER_SCROLL_TIME = 25;
@@ -87,6 +88,26 @@ public class AutoScrollTextView extends TextView {
                 });
             }
         }, 2000, PER_SCROLL_TIME);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (bPausedByDetach) {
+            bPausedByDetach = false;
+            if (null == timer) {
+                startTimer();
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (null != timer) {
+            _close();
+            bPausedByDetach = true;
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
