@@ -193,7 +193,8 @@ public class CircleBarView extends View {
             }
         });
 
-        anim.addListener(listener);
+        if (listener != null)
+            anim.addListener(listener);
         anim.start();
     }
 
