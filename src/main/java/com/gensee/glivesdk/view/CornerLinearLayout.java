@@ -30,7 +30,7 @@ public class CornerLinearLayout extends LinearLayout {
         // mRadius is treated as dp: both getDrawable and setRadius pass it through dp2px.
         mRadius = a.getDimension(
                 R.styleable.gl_CornerLinearLayout_gl_radius,
-                0);
+                0) / context.getResources().getDisplayMetrics().density;
         bgColor = a.getColor(
                 R.styleable.gl_CornerLinearLayout_gl_bgColor,
                 Color.TRANSPARENT);
