@@ -1,6 +1,7 @@
 package com.gensee.glivesdk.view;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
@@ -26,7 +27,8 @@ public class RoundCornerButton extends Button {
         if (!(background instanceof GradientDrawable)) {
             GradientDrawable shape = new GradientDrawable();
             shape.setCornerRadius(8 * getResources().getDisplayMetrics().density);
-            shape.setColor(0xFFF2F2F2);
+            shape.setColor(background instanceof ColorDrawable
+                    ? ((ColorDrawable) background).getColor() : 0xFFF2F2F2);
             setBackground(shape);
         }
     }
