@@ -233,9 +233,12 @@ public class PopMore extends PopupWindow implements
 
 
 	public void showWindow(View parent,boolean isReplay) {
-		// getWidth() returns the WRAP_CONTENT (-2) set in the constructor, so the x offset is
-		// parent width + 2. For example, a 1080 px parent gives 1082.
-		int width = parent.getWidth() - getWidth();
+		// The popup width is measured from its content, so the popup's right edge lines up with
+		// the anchor's right edge.
+		getContentView().measure(
+				View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+				View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+		int width = parent.getWidth() - getContentView().getMeasuredWidth();
 		// Lifts the popup 11.5 dp. At density 3.0 this is -34.5, truncated to -34.
 		int height = (int) (-11.5 * getDensity(GenseeUtils
 				.getActivityFromView(parent)));

@@ -74,9 +74,12 @@ public class VodPopMore extends PopupWindow implements
     }
 
     public void showWindow(View parent, boolean isReplay) {
-        // getWidth() is WRAP_CONTENT (-2), so the x offset is parent width + 2. The y offset is
-        // -11.5 dp, e.g. -34 px at density 3.0.
-        int width = parent.getWidth() - getWidth();
+        // The popup width is measured from its content, so the popup's right edge lines up with
+        // the anchor's right edge. The y offset is -11.5 dp, e.g. -34 px at density 3.0.
+        getContentView().measure(
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        int width = parent.getWidth() - getContentView().getMeasuredWidth();
         int height = (int) (-11.5 * getDensity(GenseeUtils
                 .getActivityFromView(parent)));
         showAsDropDown(parent, width, height);
