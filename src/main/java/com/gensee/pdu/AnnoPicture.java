@@ -29,8 +29,8 @@ public class AnnoPicture extends AnnoRect {
         this();
         // Bounds start at the origin and take the bitmap's pixel size.
         Bitmap bitmap1 = BitmapFactory.decodeFile(localPath);
-        float width = 0 + bitmap1.getWidth();
-        float height = 0 + bitmap1.getHeight();
+        float width = 0 + (null == bitmap1 ? 0 : bitmap1.getWidth());
+        float height = 0 + (null == bitmap1 ? 0 : bitmap1.getHeight());
         setLeft(0);
         setTop(0);
         setRight(width);
