@@ -192,6 +192,7 @@ public class LearningScheduleActivity extends AppCompatActivity {
                     tv.setEnabled(true);
                 } else {
                     tv.setEnabled(false);
+                    tv.setSelected(false);
                     // A weekday outside the new range is also dropped from the selection, so a
                     // stale choice cannot reach the result.
                     mResultWeekdays.remove(Integer.parseInt(tv.getTag().toString()));
