@@ -151,6 +151,7 @@ public class AIMessageAdapter extends BaseMultiItemQuickAdapter<AIMessage, BaseV
                     // line so it stands apart from any text already streamed.
                     message.setContent("\n\n服务器生成消息失败");
                     existEvent.copyFromDeltaMessage(message);
+                    notifyItemChanged(i, existEvent);
                     return;
                 } else if (StringUtils.equals(existEvent.getEvent(), "message.delta")
                         && StringUtils.equals(existEvent.getId(), message.getId())
@@ -158,6 +159,7 @@ public class AIMessageAdapter extends BaseMultiItemQuickAdapter<AIMessage, BaseV
                 ) {
                     message.setContent("\n\n服务器生成消息失败");
                     existEvent.copyFromDeltaMessage(message);
+                    notifyItemChanged(i, existEvent);
                     return;
                 }
             }
