@@ -86,6 +86,9 @@ public class AsrUtil {
                 audioRecord.startRecording();
                 return true;
             } catch (RuntimeException e) {
+                if (audioRecord != null) {
+                    audioRecord.release();
+                }
                 audioRecord = null;
                 return false;
             }
