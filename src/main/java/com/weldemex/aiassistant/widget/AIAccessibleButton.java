@@ -12,7 +12,7 @@ import com.weldemex.aiassistant.databinding.AiAccessibleButtonBinding;
  * A shortcut of the assistant screen: an icon (android:src) and the text it sends (android:text).
  */
 public class AIAccessibleButton extends FrameLayout {
-    private static final int[] ATTRS = {android.R.attr.text, android.R.attr.src};
+    private static final int[] ATTRS = {android.R.attr.src, android.R.attr.text};
     public final AiAccessibleButtonBinding binding;
 
     public AIAccessibleButton(Context context) {
@@ -24,8 +24,8 @@ public class AIAccessibleButton extends FrameLayout {
         binding = AiAccessibleButtonBinding.inflate(LayoutInflater.from(context), this);
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, ATTRS);
-            binding.tvAccessibleText.setText(a.getText(0));
-            int icon = a.getResourceId(1, 0);
+            binding.tvAccessibleText.setText(a.getText(1));
+            int icon = a.getResourceId(0, 0);
             if (icon != 0) {
                 binding.ivIcon.setImageResource(icon);
             }
