@@ -12,7 +12,7 @@ import com.weldemex.aiassistant.databinding.ItemFeedbackBinding;
  * One choice of the chat rating panel: a face (android:src) and its word (android:text).
  */
 public class AIFeedbackItem extends FrameLayout {
-    private static final int[] ATTRS = {android.R.attr.text, android.R.attr.src};
+    private static final int[] ATTRS = {android.R.attr.src, android.R.attr.text};
     public final ItemFeedbackBinding binding;
 
     public AIFeedbackItem(Context context) {
@@ -24,8 +24,8 @@ public class AIFeedbackItem extends FrameLayout {
         binding = ItemFeedbackBinding.inflate(LayoutInflater.from(context), this);
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, ATTRS);
-            binding.tvItemText.setText(a.getText(0));
-            int face = a.getResourceId(1, 0);
+            binding.tvItemText.setText(a.getText(1));
+            int face = a.getResourceId(0, 0);
             if (face != 0) {
                 binding.ivFace.setImageResource(face);
             }
