@@ -258,7 +258,7 @@ public class AIMessageDialogBox extends RelativeLayout implements SpeechEngine.S
     }
 
     private void recordBtnTouchUp(boolean isSend) {
-        // Finish path: the engine was started, so end talking and either keep the result (send) or
+        // Finish path: the engine was started, so either end talking to keep the result (send) or
         // stop the engine synchronously (discard).
         if (recordIsRunning) {
             recordIsRunning = false;
@@ -269,7 +269,6 @@ public class AIMessageDialogBox extends RelativeLayout implements SpeechEngine.S
                 Log.i(TAG, "Directive: DIRECTIVE_FINISH_TALKING");
                 SpeechEngine speechEngine = AsrUtil.getSpeechEngine();
                 // 1100: 结束说话, 2001: 同步关闭引擎
-                speechEngine.sendDirective(1100, "");
                 if (isSend) {
                     speechEngine.sendDirective(1100, "");
                 } else {
