@@ -117,8 +117,13 @@ public class AISpeakButton extends AppCompatTextView {
                     // 手指抬起
                     handleActionUp();
                     return true;
+                case MotionEvent.ACTION_CANCEL:
+                    // 手势被父视图拦截，放弃本次录音
+                    isSlided = true;
+                    handleActionUp();
+                    return true;
             }
-            // Other actions, including cancel, are not consumed here.
+            // Other actions are not consumed here.
             return false;
         });
     }
