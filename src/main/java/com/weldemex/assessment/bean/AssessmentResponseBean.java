@@ -83,7 +83,8 @@ public class AssessmentResponseBean implements Serializable {
         LinkedTreeMap<String, SectionResponseBean> treeMap = new LinkedTreeMap<>();
         if (section_responses != null)
             for (SectionResponseBean sectionResponseBean : section_responses)
-                treeMap.put(sectionResponseBean.getSectionId(), sectionResponseBean);
+                if (sectionResponseBean.getSectionId() != null)
+                    treeMap.put(sectionResponseBean.getSectionId(), sectionResponseBean);
         return treeMap;
     }
 
