@@ -126,7 +126,10 @@ public class AssessmentSectionBean implements Serializable {
     }
 
     public void addItems(List<Item> items) {
-        // Writes to the field directly, so setItems must have supplied a list first.
+        // Writes to the field directly, creating the list first if setItems never supplied one.
+        if (this.items == null) {
+            this.items = new ArrayList<>();
+        }
         this.items.addAll(items);
         initItemQuestions();
     }
