@@ -142,6 +142,10 @@ public abstract class AssessmentActivity extends BaseAssessmentActivity<Assessme
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            AssessmentActivity activity = mActivity.get();
+            if (activity == null || activity.isDestroyed()) {
+                return;
+            }
             switch (msg.what) {
                 case SHOW_SUBMIT_DLG:
                     // 提示交卷
