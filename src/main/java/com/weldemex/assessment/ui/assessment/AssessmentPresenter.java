@@ -46,8 +46,8 @@ public class AssessmentPresenter implements AssessmentContract.Presenter {
             mAnswerSceneBean.setTestType(mTestType);
         }
         mAssessmentBean = mStartAnswerBean.getAssessment();
-        AIHelper.setAIPersonalityValue(mAssessmentBean.isAIPersonality());
         if (mAssessmentBean != null) {
+            AIHelper.setAIPersonalityValue(mAssessmentBean.isAIPersonality());
             mAssessmentBean.setTestType(mTestType);
         }
 
@@ -75,7 +75,9 @@ public class AssessmentPresenter implements AssessmentContract.Presenter {
     }
 
     private void setItems() {
-        mView.setAssessmentSections(mAssessmentBean.getSections());
+        if (mAssessmentBean != null) {
+            mView.setAssessmentSections(mAssessmentBean.getSections());
+        }
     }
 
     private void setAssessmentBean() {
