@@ -321,6 +321,8 @@ public abstract class AssessmentReportActivity extends BaseActivity implements V
                                     mRedoButtonState = START_REDO_ASSESSMENT;
                                     mLlBottomCornerLayout.setVisibility(View.VISIBLE);
                                     llBottomLayout.setVisibility(View.GONE);
+                                    layoutParams.addRule(RelativeLayout.ABOVE, mLlBottomCornerLayout.getId());
+                                    mScrollView.setLayoutParams(layoutParams);
                                 }
                             }
                         });
