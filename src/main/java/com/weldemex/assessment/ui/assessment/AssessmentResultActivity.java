@@ -217,6 +217,7 @@ public abstract class AssessmentResultActivity extends BaseAssessmentActivity<As
 
         if (null == assessmentData) {
             showToast(getString(R.string.assessment_data_load_error));
+            return;
         }
 
         this.mAssessmentData = assessmentData;
@@ -275,10 +276,13 @@ public abstract class AssessmentResultActivity extends BaseAssessmentActivity<As
         // With fewer than two sections the tab strip is hidden.
         if (TAB_MIN_SIZE > sections.size()) {
             mAssessmentSectionTabs.setVisibility(View.GONE);
+        } else {
+            mAssessmentSectionTabs.setVisibility(View.VISIBLE);
         }
 
         changeColor(currentColor);
         //滑动监听
+        mAssessmentItemCardPager.removeOnPageChangeListener(mSectionChangeEvent);
         mAssessmentItemCardPager.addOnPageChangeListener(mSectionChangeEvent);
         // This reselects the section by its remembered name after the adapter is replaced.
         setPageItemByFragmentName(mCurrentSectionName);
