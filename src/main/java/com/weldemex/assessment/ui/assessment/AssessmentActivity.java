@@ -728,6 +728,7 @@ public abstract class AssessmentActivity extends BaseAssessmentActivity<Assessme
                     })
                     .setCancelListener(dialogFragment -> {
                         dialogFragment.dismiss();
+                        setLimitedTimeRunning(true);
                     })
                     .setNegativeTextColor(R.color.primary_font_color)
                     .setCanceledOnTouchOutside(false)
@@ -842,6 +843,7 @@ public abstract class AssessmentActivity extends BaseAssessmentActivity<Assessme
                     })
                     .setCancelListener(dialogFragment -> {
                         dialogFragment.dismiss();
+                        setLimitedTimeRunning(true);
                     })
                     .setNegativeTextColor(R.color.primary_font_color)
                     .setCanceledOnTouchOutside(false)

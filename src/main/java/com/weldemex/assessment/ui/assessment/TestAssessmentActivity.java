@@ -141,7 +141,7 @@ public abstract class TestAssessmentActivity extends BaseAssessmentActivity<Asse
                         // in ms (e.g. 45 min → 2 700 000). It is never reached if the record's
                         // used time already passed the limit.
                         if (mLimitedTime == mAnswerScene.getLimitedTime() * 60L * 1000L) {
-                            showDialogLimitTime();
+                            runOnUiThread(() -> showDialogLimitTime());
                         }
                     }
 
@@ -555,6 +555,8 @@ public abstract class TestAssessmentActivity extends BaseAssessmentActivity<Asse
         ).setCancelListener(
                 dialogFragment -> {
                     dialogFragment.dismiss();
+                    buildSectionResponses();
+                    mCurrentAssessmentResponse.setUsedTime(mUsedTime);
                     submitAnswer(mAnswerRecord.getExerciseMode() == 1, mAnswerRecord.getId(), mCurrentAssessmentResponse, mAnswerSuccessListener, true);
                 }
         ).setNegativeTextColor(
@@ -618,7 +620,10 @@ public abstract class TestAssessmentActivity extends BaseAssessmentActivity<Asse
                         submitAnswer(mAnswerRecord.getExerciseMode() == 1, mAnswerRecord.getId(), mCurrentAssessmentResponse, mAnswerSuccessListener, true);
                     }
             ).setCancelListener(
-                    dialogFragment -> dialogFragment.dismiss()
+                    dialogFragment -> {
+                        dialogFragment.dismiss();
+                        setLimitedTimeRunning(true);
+                    }
             ).setNegativeTextColor(
                     R.color.primary_font_color
             ).setCanceledOnTouchOutside(
@@ -715,6 +720,7 @@ public abstract class TestAssessmentActivity extends BaseAssessmentActivity<Asse
         ).setCancelListener(
                 dialogFragment -> {
                     dialogFragment.dismiss();
+                    setLimitedTimeRunning(true);
                 }
         ).setNegativeTextColor(
                 R.color.primary_font_color
