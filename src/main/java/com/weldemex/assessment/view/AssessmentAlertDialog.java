@@ -170,9 +170,12 @@ public class AssessmentAlertDialog extends DialogFragment implements DialogInter
             mConfirm.setText(mPositiveMessageId);
             mConfirm.setVisibility(View.VISIBLE);
             // Without a listener the button is shown but clicking it does nothing, not even
-            // dismissing. The listener receives the dialog so it can dismiss it itself.
+            // dismissing, unless the dialog was recreated from saved state, where it dismisses.
+            // The listener receives the dialog so it can dismiss it itself.
             if (mConfirmListener != null) {
                 mConfirm.setOnClickListener(v -> mConfirmListener.onClick(AssessmentAlertDialog.this));
+            } else if (savedInstanceState != null) {
+                mConfirm.setOnClickListener(v -> dismiss());
             }
         }
         if (!ItemCardStringUtils.isEmpty(mNegativeMessageId)) {
@@ -180,6 +183,8 @@ public class AssessmentAlertDialog extends DialogFragment implements DialogInter
             mCancel.setVisibility(View.VISIBLE);
             if (mCancelListener != null) {
                 mCancel.setOnClickListener(v -> mCancelListener.onClick(AssessmentAlertDialog.this));
+            } else if (savedInstanceState != null) {
+                mCancel.setOnClickListener(v -> dismiss());
             }
         }
 

@@ -171,9 +171,12 @@ public class ItemCardAlertDialog extends DialogFragment implements DialogInterfa
             mConfirm.setText(mPositiveMessageId);
             mConfirm.setVisibility(View.VISIBLE);
             // Buttons do not dismiss on their own. The listener gets the dialog and must dismiss
-            // it. A button with no listener does nothing.
+            // it. A button with no listener does nothing, unless the dialog was recreated from
+            // saved state, where it dismisses.
             if (mConfirmListener != null) {
                 mConfirm.setOnClickListener(v -> mConfirmListener.onClick(ItemCardAlertDialog.this));
+            } else if (savedInstanceState != null) {
+                mConfirm.setOnClickListener(v -> dismiss());
             }
         }
         if (!ItemCardStringUtils.isEmpty(mNegativeMessageId)) {
@@ -181,6 +184,8 @@ public class ItemCardAlertDialog extends DialogFragment implements DialogInterfa
             mCancel.setVisibility(View.VISIBLE);
             if (mCancelListener != null) {
                 mCancel.setOnClickListener(v -> mCancelListener.onClick(ItemCardAlertDialog.this));
+            } else if (savedInstanceState != null) {
+                mCancel.setOnClickListener(v -> dismiss());
             }
         }
         if (mPositiveTextColorId != 0) {
