@@ -218,6 +218,9 @@ public class M3U8FileServiceImpl implements M3U8FileService {
 
     @Override
     public List<M3U8Resource> getM3U8Resources(String[] resourceNos) {
+        if (checkDaoNull()) {
+            return null;
+        }
         return mM3U8FileDao.getAllByResourceNo(resourceNos);
     }
 
@@ -251,7 +254,7 @@ public class M3U8FileServiceImpl implements M3U8FileService {
             return false;
         }
         List<M3U8Resource> m3U8Resources = mM3U8FileDao.getAllByResourceNo(new String[]{resourceNo});
-        return m3U8Resources.size() == 0;
+        return m3U8Resources.size() > 0;
     }
 
     @Override
