@@ -127,6 +127,7 @@ public class M3U8DownloadProxy implements ProxyListener {
 
     private void downloadM3U8Keys(final M3U8Resource m3U8Resource) {
         List<String> keyUrls = m3U8Resource.getKeyUrls();
+        final File resourceDirectory = mResourceFileDirectory;
         for (final String keyUrl : keyUrls) {
             mCommonService.getUrl(keyUrl).subscribe(new SubscriberProcessor<String>() {
                 @Override
@@ -145,10 +146,10 @@ public class M3U8DownloadProxy implements ProxyListener {
                         throw new RuntimeException("key filename can not null!");
                     }
 
-                    File keyFile = new File(mResourceFileDirectory, keyFileName);
+                    File keyFile = new File(resourceDirectory, keyFileName);
                     // Stops a resNo holding "../" or an absolute path from writing outside the
                     // resource directory.
-                    if (!isInsideDirectory(mResourceFileDirectory, keyFile)) {
+                    if (!isInsideDirectory(resourceDirectory, keyFile)) {
                         throw new RuntimeException("key filename is invalid!");
                     }
 
@@ -337,7 +338,7 @@ public class M3U8DownloadProxy implements ProxyListener {
             }
         }
 
-        return downloadedList != null && downloadedList.length > 0 && Arrays.asList(downloadedList).indexOf(filename) > 0;
+        return downloadedList != null && downloadedList.length > 0 && Arrays.asList(downloadedList).indexOf(filename) >= 0;
     }
 
     /**
