@@ -126,7 +126,8 @@ public class OtherDownloadProxy implements ProxyListener {
         } else {
             // Progress is an integer percent out of 100. For example, 250 of 1000 bytes gives 25.
             // Partial percents are truncated.
-            return new DownloadInfo(currentInfo.getTotalOffset() * 100 / currentInfo.getTotalLength(), 100, wrapperStatus(status));
+            long totalLength = currentInfo.getTotalLength();
+            return new DownloadInfo(totalLength == 0 ? 0 : currentInfo.getTotalOffset() * 100 / totalLength, 100, wrapperStatus(status));
         }
     }
 }
