@@ -28,11 +28,12 @@ public class VideoCache {
     public static ExoDatabaseProvider sExoDatabaseProvider;
 
     public static synchronized void clear(Context context) {
-        File file = getDownloadDirectory(context);
-        String path = file.getAbsolutePath() + File.separator + Const.EXO_PLAYER_CACHE;
-        // Deletion runs only once a cache has been created in this process.
+        // Clearing runs only once a cache has been created in this process. Other players may still
+        // read through it, so its content is removed through the live instance, which keeps its index.
         if (sDownloadCache != null) {
-            SimpleCache.delete(new File(path), getDatabaseProvider(context));
+            for (String key : sDownloadCache.getKeys()) {
+                sDownloadCache.removeResource(key);
+            }
         }
     }
 
