@@ -76,6 +76,8 @@ public class ResourcePlayer extends FrameLayout {
     public ResourceService mResourceService;
     public boolean isTryLoadResource;
     public boolean isSwitchPlaylist = false;
+    private boolean isOfflinePlaying;
+    private Runnable fingerprintHideTask;
 
     public ResourcePlayer(Context context) {
         this(context, null);
@@ -167,8 +169,10 @@ public class ResourcePlayer extends FrameLayout {
                     ((ResourceLoader) mPresenter).playerParam.getPlayerEventListener().onPrepared(new Gson().toJson(resource));
                     ResourceLoader loader = (ResourceLoader) mPresenter;
                     // The version must be saved before playback starts, because playPlaylist reads
-                    // it through getApiVersion().
-                    loader.resourceService.saveApiVersion(loader.context, resource.getVersion());
+                    // it through getApiVersion(). A retry keeps the flipped version instead.
+                    if (!isTryLoadResource) {
+                        loader.resourceService.saveApiVersion(loader.context, resource.getVersion());
+                    }
                     // Any other resource type is reported as prepared but nothing is shown.
                     switch (resource.getType()) {
                         case VIDEO:
@@ -281,14 +285,22 @@ public class ResourcePlayer extends FrameLayout {
             mSubscription.unsubscribe();
         }
 
+        if (tvFingerprint != null) {
+            tvFingerprint.removeCallbacks(fingerprintHideTask);
+            tvFingerprint.setVisibility(View.GONE);
+        }
+
         // Resetting the flag allows the next load to make one new retry after a decoding error.
         isTryLoadResource = false;
         // stop the local playlist server once no player uses it any more
         DownloadManager downloadManager = DownloadManager.getInstance();
-        // Every release decrements the count, including online sessions that never incremented it.
+        // Only a release after playOffline decrements the count.
         // The reset to 0 below keeps the count from going negative, so one playOffline call
         // followed by several releases still stops the server.
-        downloadManager.refCount.decrementAndGet();
+        if (isOfflinePlaying) {
+            downloadManager.refCount.decrementAndGet();
+            isOfflinePlaying = false;
+        }
         if (downloadManager.refCount.get() <= 0) {
             LocalHttpServer server = downloadManager.server;
             if (server != null) {
@@ -472,7 +484,10 @@ public class ResourcePlayer extends FrameLayout {
     }
 
     private void initDocument(PlayResource resource, PlayerParam param) {
-        // A new web view is created on every document load and added on top of any existing one.
+        // A new web view is created on every document load and replaces any existing one.
+        if (mPagePlayerView != null) {
+            removeView((View) mPagePlayerView);
+        }
         mPagePlayerView = new ScriptWebView(mContext);
         ScriptWebView webView = (ScriptWebView) mPagePlayerView;
         webView.playerListener = param.getPlayerEventListener();
@@ -543,6 +558,7 @@ public class ResourcePlayer extends FrameLayout {
         // The increment is paired with the decrement in release(). Each offline play starts a new
         // server and replaces the reference held in DownloadManager.
         downloadManager.refCount.incrementAndGet();
+        isOfflinePlaying = true;
         LocalHttpServer.Route config = new LocalHttpServer.Route();
         config.pattern = "*";
         config.handler = new M3u8RequestHandler(resNo);
@@ -602,8 +618,8 @@ public class ResourcePlayer extends FrameLayout {
 
     // shows the fingerprint at a random spot after 10 to 20 seconds and hides it again after fingerprintShowUpTime ms
     private void showFingerprint(TextView tvFingerprint, int fingerprintShowUpTime) {
-        // mSubscription is replaced on every cycle, so release() only cancels the pending delay,
-        // not a hide callback that is already posted.
+        // mSubscription is replaced on every cycle; release() cancels the pending delay and
+        // removes a hide callback that is already posted.
         mSubscription = Observable.just(true)
                 .subscribeOn(Schedulers.io())
                 .delay((long) (10 + Math.random() * 10), TimeUnit.SECONDS)
@@ -624,8 +640,8 @@ public class ResourcePlayer extends FrameLayout {
                         tvFingerprint.setX(randomX);
                         tvFingerprint.setY(randomY);
                         tvFingerprint.setVisibility(VISIBLE);
-                        tvFingerprint.postDelayed(() -> hideAndShowAgain(tvFingerprint, fingerprintShowUpTime),
-                                fingerprintShowUpTime);
+                        fingerprintHideTask = () -> hideAndShowAgain(tvFingerprint, fingerprintShowUpTime);
+                        tvFingerprint.postDelayed(fingerprintHideTask, fingerprintShowUpTime);
                     }
 
                     private void hideAndShowAgain(TextView tvFingerprint, int fingerprintShowUpTime) {
@@ -675,12 +691,12 @@ public class ResourcePlayer extends FrameLayout {
             if (!isTryLoadResource && error != null && error.getCode() == 1025) {
                 Log.e("ENCRYPT_DATA_ERROR", "解码失败");
                 // release() resets isTryLoadResource to false, so the flag can only be set after
-                // load(). If it were set before release(), the retry guard would be cleared again
+                // release(). If it were set before release(), the retry guard would be cleared again
                 // and every later 1025 error would trigger another reload.
                 release();
                 switchEncryptionMode();
-                load(mParam);
                 isTryLoadResource = true;
+                load(mParam);
             }
         }
 
