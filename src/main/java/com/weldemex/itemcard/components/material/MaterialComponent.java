@@ -70,7 +70,7 @@ public class MaterialComponent extends BaseComponent implements Component {
     }
 
     private void initStemAttachments() {
-        for (int i = 0; i < getStemAttachments().size(); i++) {
+        for (int i = 0; i < Math.min(getStemAttachments().size(), mStemAttachmentIds.length); i++) {
             AttachmentWidget widget = findViewById(mStemAttachmentIds[i]);
             widget.setVisibility(VISIBLE);
             widget.setData(getStemAttachments().get(i), this::stopOtherResourcePlayer);
@@ -100,7 +100,7 @@ public class MaterialComponent extends BaseComponent implements Component {
      * one whose view id matches the given widget.
      */
     public void stopOtherResourcePlayer(AttachmentWidget widget) {
-        for (int i = 0; i < getStemAttachments().size(); i++) {
+        for (int i = 0; i < Math.min(getStemAttachments().size(), mStemAttachmentIds.length); i++) {
             if (widget.getId() == mStemAttachmentIds[i]) {
                 continue;
             }
@@ -113,7 +113,7 @@ public class MaterialComponent extends BaseComponent implements Component {
      * Besides stopping playback, this also makes each stem widget visible.
      */
     public void stopAllResourcePlayer() {
-        for (int i = 0; i < getStemAttachments().size(); i++) {
+        for (int i = 0; i < Math.min(getStemAttachments().size(), mStemAttachmentIds.length); i++) {
             AttachmentWidget widget = findViewById(mStemAttachmentIds[i]);
             widget.setVisibility(VISIBLE);
             widget.stopAttachmentPlay();

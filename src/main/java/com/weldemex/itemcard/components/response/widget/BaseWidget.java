@@ -210,7 +210,7 @@ public abstract class BaseWidget extends FrameLayout implements AnswerModeStrate
     private void initStemAttachments() {
         // Slot i uses view id mStemAttachmentIds[i]. Passing stopOtherResourcePlayer means
         // starting one attachment stops the rest.
-        for (int i = 0; i < getStemAttachments().size(); i++) {
+        for (int i = 0; i < Math.min(getStemAttachments().size(), mStemAttachmentIds.length); i++) {
             AttachmentWidget attachmentView = findViewById(mStemAttachmentIds[i]);
             attachmentView.setVisibility(VISIBLE);
             attachmentView.setData(getStemAttachments().get(i), this::stopOtherResourcePlayer);
@@ -237,7 +237,7 @@ public abstract class BaseWidget extends FrameLayout implements AnswerModeStrate
      * Stops playback in every slot that has an attachment, both stem and analysis.
      */
     public void stopAllResourcePlayer() {
-        for (int i = 0; i < getStemAttachments().size(); i++) {
+        for (int i = 0; i < Math.min(getStemAttachments().size(), mStemAttachmentIds.length); i++) {
             AttachmentWidget attachmentView = findViewById(mStemAttachmentIds[i]);
             attachmentView.setVisibility(VISIBLE);
             attachmentView.stopAttachmentPlay();
@@ -254,7 +254,7 @@ public abstract class BaseWidget extends FrameLayout implements AnswerModeStrate
      * others are stopped.
      */
     public void stopOtherResourcePlayer(AttachmentWidget attachmentWidget) {
-        for (int i = 0; i < getStemAttachments().size(); i++) {
+        for (int i = 0; i < Math.min(getStemAttachments().size(), mStemAttachmentIds.length); i++) {
             if (attachmentWidget.getId() != mStemAttachmentIds[i]) {
                 AttachmentWidget attachmentView = findViewById(mStemAttachmentIds[i]);
                 attachmentView.stopAttachmentPlay();
