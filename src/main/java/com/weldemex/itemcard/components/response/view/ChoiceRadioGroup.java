@@ -75,7 +75,7 @@ public class ChoiceRadioGroup extends RadioGroup {
                 mChoices.add(choice);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                if (index != 0) {
+                if (index > 1) {
                     params.setMargins(0, ConvertUtils.dp2px(8), 0, 0);
                 }
                 addView(choice, params);
