@@ -125,8 +125,8 @@ public class AttachmentWidget extends LinearLayout {
                 updateAudioProgress();
             };
             mAudioViewBinding.tvAudioFileName.setText(mAttachment.getFileName());
-            // Total length as minutes and seconds. For example, a length of 125 gives "2:5".
-            mAudioViewBinding.tvAudioTime.setText(String.format("%d:%d", mAttachment.getLength() / 60, (mAttachment.getLength() % 60)));
+            // Total length as minutes and seconds. For example, a length of 125 gives "2:05".
+            mAudioViewBinding.tvAudioTime.setText(String.format("%d:%02d", mAttachment.getLength() / 60, (mAttachment.getLength() % 60)));
             // The host listener is told first, on every click. Then one of three paths runs:
             // resume a prepared, paused player; fetch the resource and load it; or pause.
             mAudioViewBinding.ivAudioPlay.setOnClickListener(v -> {
@@ -519,8 +519,9 @@ public class AttachmentWidget extends LinearLayout {
         boolean display = StringUtils.equals(
                 MMKV.mmkvWithID("item_bank").getString("attachment_res_no", "0"),
                 getGlobalId());
-        // Widgets whose globalId differs from the stored key ignore the change.
-        if (display) {
+        // Widgets whose globalId differs from the stored key, or that never captured the player,
+        // ignore the change.
+        if (display && parent != null) {
             mVideoViewBinding.esPlayerControlView.updateControllerConfiguration(newConfig.orientation);
             // In portrait the player goes back into its original parent, at its saved index and
             // with its saved params, and the status bar is restored. In landscape it fills the
