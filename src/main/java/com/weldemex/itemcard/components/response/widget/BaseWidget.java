@@ -423,6 +423,7 @@ public abstract class BaseWidget extends FrameLayout implements AnswerModeStrate
                 return;
             }
             tvAIGenerating.setVisibility(GONE);
+            this.isGenerating = false;
             bstvQuestionAnalysis.setText(o.toString());
         });
     }
@@ -963,8 +964,8 @@ public abstract class BaseWidget extends FrameLayout implements AnswerModeStrate
     }
 
     /**
-     * Turns a stored response into a list of strings. A map is ordered by its keys as strings, so
-     * keys "0", "1", "10", "2" come out in that order. Each value goes through toString(), so map
+     * Turns a stored response into a list of strings. A map is ordered by key length, then by key
+     * as a string, so keys "0", "1", "2", "10" come out in that order. Each value goes through toString(), so map
      * values must be non-null. An ArrayList is returned as the same instance, not a copy. Null and
      * any other type give an empty list.
      */
@@ -976,7 +977,7 @@ public abstract class BaseWidget extends FrameLayout implements AnswerModeStrate
             LinkedHashMap<String, Object> answers = (LinkedHashMap<String, Object>) mResponse;
             ArrayList<String> result = new ArrayList<>();
             List<String> sortKeys = new ArrayList<>(answers.keySet());
-            Collections.sort(sortKeys);
+            Collections.sort(sortKeys, (a, b) -> a.length() != b.length() ? a.length() - b.length() : a.compareTo(b));
             for (String key : sortKeys) {
                 result.add(answers.get(key).toString());
             }
