@@ -8,7 +8,6 @@ import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.text.Editable;
-import android.text.Html;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
@@ -201,7 +200,7 @@ public class RichTextWidget extends BaseWidget {
                     }
                 } else {
                     // An empty answer needs a confirmation before it is submitted.
-                    if (mAnswers.isEmpty()) {
+                    if (mAnswers.isEmpty() || StringUtils.isEmpty(mAnswers.get(0))) {
                         showConfirmDialog(dialog -> {
                             submitSingleAnswer();
                             llOneQuestionSubmit.setVisibility(View.GONE);
@@ -391,9 +390,9 @@ public class RichTextWidget extends BaseWidget {
             }
             mImageAdapter.setList(images);
             // The lazy pattern removes each tag up to its first `/>`, the form getAnswerText
-            // writes. The remainder is parsed as HTML.
+            // writes. The remainder is the plain editor text and is set as it is.
             String text = RegexUtils.getReplaceAll(questionAnswerStr, "<img.+?\\/>", "");
-            etEssayContent.setText(Html.fromHtml(text));
+            etEssayContent.setText(text);
         }
     }
 

@@ -176,9 +176,9 @@ public class TextWidget extends BaseWidget {
             //其它模式，显示单独提交按钮
             llOneQuestionSubmit.setVisibility(VISIBLE);
             llOneQuestionSubmit.setOnClickListener(v -> {
-                // mAnswers stays empty until some field's text changes. Only then does submitting
-                // ask for confirmation first.
-                if (mAnswers.isEmpty()) {
+                // mAnswers stays empty until some field's text changes. While it is empty, or all
+                // its fields are blank, submitting asks for confirmation first.
+                if (mAnswers.isEmpty() || TextUtils.isEmpty(TextUtils.join("", mAnswers))) {
                     showConfirmDialog(
                             fragment -> {
                                 submitSingleAnswer();
