@@ -154,9 +154,9 @@ public class TextWidget extends BaseWidget {
             boolean hasFocus = false;
             for (int idx = 0; idx < fillViewCount; idx++) {
                 EditText editText = (EditText) fillLayout.getChildAt(idx);
-                // After the loop the flag holds the focus of the final field only. Saving
-                // therefore depends on that field.
-                hasFocus = editText.isFocused();
+                // After the loop the flag is true if any field has focus, so typing into any
+                // field is saved.
+                hasFocus = hasFocus || editText.isFocused();
                 mAnswers.add(editText.getText().toString());
             }
             // This also runs for text set in code, such as restoreResult, but without focus
@@ -262,7 +262,7 @@ public class TextWidget extends BaseWidget {
                     answer = "未作答";
                 }
                 userAnswer.append(answer);
-                if (i != assessmentSingleResponse.getAnswer().size() - 1) {
+                if (i != assessmentSingleResponse.getResponse().size() - 1) {
                     userAnswer.append("；");
                 }
             }
