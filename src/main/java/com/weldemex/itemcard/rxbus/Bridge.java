@@ -40,6 +40,9 @@ public class Bridge {
     }
 
     public Bridge init(Context context, ReceiverEventListener listener) {
+        if (mMessageQueue != null) {
+            mMessageQueue.destroy();
+        }
         mMessageQueue = new MessageQueue(context, listener);
         return this;
     }
