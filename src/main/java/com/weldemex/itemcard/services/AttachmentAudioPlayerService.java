@@ -23,6 +23,12 @@ public class AttachmentAudioPlayerService extends Service implements IAudioPlaye
         initPlayer();
     }
 
+    @Override
+    public void onDestroy() {
+        release();
+        super.onDestroy();
+    }
+
     /**
      * Built once in onCreate with the application context; every later call reuses this single
      * player.
