@@ -87,6 +87,9 @@ public class ConvertUtils {
         }
         Pattern p = Pattern.compile("<p>([\\s\\S]*)</p>", Pattern.DOTALL);
         Matcher m = p.matcher(question);
+        while (m.find()) {
+            m.appendReplacement(sb, Matcher.quoteReplacement(m.group(1)));
+        }
         m.appendTail(sb);
         return sb.toString();
     }
@@ -133,7 +136,7 @@ public class ConvertUtils {
         float imageScaleSize = 1 * actualScale;
         float zoomSize = imageWidth * imageScaleSize;
         if (zoomSize > scaleSize) {
-            imageScaleSize = zoomSize / scaleSize;
+            imageScaleSize = scaleSize / imageWidth;
         }
 
         Matrix matrix = new Matrix();
