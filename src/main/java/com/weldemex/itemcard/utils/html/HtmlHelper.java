@@ -58,7 +58,8 @@ public class HtmlHelper {
         }
         List<String> sources = new ArrayList<>();
         for (ImageSpan image : images) {
-            sources.add(image.getSource());
+            String source = image.getSource();
+            sources.add(source != null && source.startsWith("//") ? "https:" + source : source);
         }
         for (int i = 0; i < images.length; i++) {
             final int index = i;
