@@ -19,7 +19,7 @@ public class Member implements Serializable {
     public String lastViewTime;
     public String createdTime;
 
-    public static class MemberExpire {
+    public static class MemberExpire implements Serializable {
         public String deadline;
         public int status;
     }
