@@ -11,7 +11,7 @@ public class UserSettingBean_v3 implements Serializable {
     @SerializedName("login_bind")
     public LoginBindBean loginBind;
 
-    public class AuthBean {
+    public class AuthBean implements Serializable {
         private String register_mode;
         private boolean user_terms_enabled;
         private boolean privacy_policy_enabled;
@@ -45,7 +45,7 @@ public class UserSettingBean_v3 implements Serializable {
      * All flags are primitive, so an absent key means disabled. This differs from
      * ClassroomSetting, where an absent key means enabled.
      */
-    public class LoginBindBean {
+    public class LoginBindBean implements Serializable {
 
         private boolean weibo_enabled;
         private boolean qq_enabled;

@@ -43,7 +43,7 @@ public class UserSettingBean_v3 implements Serializable {
      * The booleans are primitives, so missing keys read as false. UserSettingBean.init() defaults
      * the same flags to true.
      */
-    public static class AuthBean {
+    public static class AuthBean implements Serializable {
         /**
          * register_mode : email_or_mobile
          * user_terms_enabled : true
@@ -110,7 +110,7 @@ public class UserSettingBean_v3 implements Serializable {
     /**
      * A missing key leaves that login option false.
      */
-    public static class LoginBindBean {
+    public static class LoginBindBean implements Serializable {
         /**
          * weibo_enabled : true
          * qq_enabled : true
