@@ -24,7 +24,9 @@ public class CourseDB {
         if (courseProject.courseSet != null) {
             courseSet_id = courseProject.courseSet.id;
             courseSet_type = courseProject.courseSet.type;
-            courseSet_cover = courseProject.courseSet.cover.large;
+            if (courseProject.courseSet.cover != null) {
+                courseSet_cover = courseProject.courseSet.cover.large;
+            }
         }
         return this;
     }

@@ -15,8 +15,8 @@ public class CourseDB {
     public int cacheNum;
 
     /**
-     * A null courseSet leaves the courseSet_ fields unchanged. When courseSet is present, its
-     * cover must be non-null.
+     * A null courseSet leaves the courseSet_ fields unchanged, and a null cover leaves
+     * courseSet_cover unchanged.
      */
     public CourseDB from(CourseProject courseProject) {
         courseId = courseProject.id;
@@ -25,7 +25,9 @@ public class CourseDB {
         if (courseProject.courseSet != null) {
             courseSet_id = courseProject.courseSet.id;
             courseSet_type = courseProject.courseSet.type;
-            courseSet_cover = courseProject.courseSet.cover.large;
+            if (courseProject.courseSet.cover != null) {
+                courseSet_cover = courseProject.courseSet.cover.large;
+            }
         }
         return this;
     }
