@@ -86,9 +86,9 @@ public class User implements Serializable {
     }
 
     public boolean isTeacher() {
-        // Throws NullPointerException when roles is null. Copying the array does not change the
+        // Returns false when roles is null. Copying the array does not change the
         // result.
-        return Arrays.asList(Arrays.copyOf(roles, roles.length)).contains(UserRole.ROLE_TEACHER);
+        return roles != null && Arrays.asList(Arrays.copyOf(roles, roles.length)).contains(UserRole.ROLE_TEACHER);
     }
 
     public int getFaceRegistered() {

@@ -141,8 +141,11 @@ public class User implements Serializable {
      * roles中是否含有"ROLE_TEACHER"(讲师)身份
      */
     public boolean isTeacher() {
-        // Exact, case-sensitive match against ROLE_TEACHER. The check runs on a copy, so roles
-        // itself is not wrapped or changed.
+        // Exact, case-sensitive match against ROLE_TEACHER; a null roles gives false. The check
+        // runs on a copy, so roles itself is not wrapped or changed.
+        if (roles == null) {
+            return false;
+        }
         String[] finalArray = new String[roles.length];
         System.arraycopy(roles, 0, finalArray, 0, roles.length);
         return Arrays.asList(finalArray).contains(UserRole.ROLE_TEACHER);
