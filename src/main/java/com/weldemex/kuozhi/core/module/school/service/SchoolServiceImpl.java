@@ -146,15 +146,16 @@ public class SchoolServiceImpl implements ISchoolService {
     public Observable<SchoolResult> getSiteInfo(String mobileApiUrl) {
         // Reads the raw body first because some servers reply with a fixed plain-text message
         // instead of JSON. That exact text becomes a site with enable false rather than an error.
-        // Any other body must parse to a result with a site. If reading the body fails, the text
-        // stays empty and takes the parsing path.
+        // Any other body must parse to a result with a site. If reading the body fails, the read
+        // error is passed to subscribers through onError.
         return mSchoolDao.getSiteInfo(mobileApiUrl)
                 .flatMap(body -> {
                     SchoolResult result = new SchoolResult();
                     String responseStr = "";
                     try {
                         responseStr = body.string();
-                    } catch (Exception ignored) {
+                    } catch (Exception e) {
+                        return Observable.<SchoolResult>error(e);
                     }
                     if (StringUtils.equals(responseStr, "网校客户端未开启")) {
                         SiteInfo site = new SiteInfo();
