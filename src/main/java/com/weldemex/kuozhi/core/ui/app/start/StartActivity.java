@@ -326,7 +326,7 @@ public class StartActivity<VB extends ViewBinding> extends BaseActivity<VB, Star
                         // Only launcher-started intents clear the task. setFlags replaces any
                         // flags already on the intent.
                         if (mCurrentIntent.hasCategory(Intent.CATEGORY_LAUNCHER)) {
-                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         }
                         // Forwards the start extras, such as NotificationActionTag, to the next
                         // screen.

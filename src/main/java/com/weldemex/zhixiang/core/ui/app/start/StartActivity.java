@@ -256,7 +256,7 @@ public class StartActivity<VB extends ViewBinding> extends BaseActivity<VB, Star
           intent -> {
             // For a launcher start, the old task is cleared before the home page opens.
             if (mCurrentIntent.hasCategory(Intent.CATEGORY_LAUNCHER)) {
-              intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+              intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             }
             // Extras such as NotificationActionTag are passed on to the home page.
             intent.putExtras(mCurrentIntent);
