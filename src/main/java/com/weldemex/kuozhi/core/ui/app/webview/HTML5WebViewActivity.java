@@ -183,7 +183,6 @@ public class HTML5WebViewActivity extends BaseActivity<ActivityHtml5webviewActiv
 
     @Override
     protected void onDestroy() {
-        getBinding().webView.destroy();
         if (getBinding().webView != null) {
             getBinding().webView.setWebViewClient(null);
             getBinding().webView.setWebChromeClient(null);
