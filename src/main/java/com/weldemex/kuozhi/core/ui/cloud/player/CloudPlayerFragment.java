@@ -233,10 +233,10 @@ public class CloudPlayerFragment<P extends IBasePresenter> extends BaseFragment<
         if (mAudioCover != null) {
             if (is) {
                 setAudioCoverView(mAudioCover);
-            } else if (getBinding().playerControlView != null && getBinding().playerControlView.getChildCount() == 0) {
+            } else if (getBinding().flPlayerContainer != null && getBinding().flPlayerContainer.getChildCount() == 0) {
 
-                // Leaving audio mode reattaches the player view only when the control view has no
-                // children.
+                // Leaving audio mode reattaches the player view only when the player container has
+                // no children.
                 if (mService != null) {
                     setContainerView(mService.getPlayer());
                 }

@@ -208,7 +208,7 @@ public class CloudPlayerFragment<P extends IBasePresenter> extends BaseFragment<
         if (mAudioCover != null) {
             if (isAudioOn) {
                 setAudioCoverView(mAudioCover);
-            } else if (getBinding().playerControlView.getChildCount() == 0 && mService != null) {
+            } else if (getBinding().flPlayerContainer.getChildCount() == 0 && mService != null) {
                 setContainerView(mService.getPlayer());
             }
         }
