@@ -55,7 +55,7 @@ public class LanguageActivity extends BaseActivity<ActivityLanguageBinding, Lang
             ((LanguagePresenter) mPresenter).saveLang(getSelectedLocale().toString());
             CoreEngine.create(this).runNormalPlugin("DefaultPageActivity", LanguageActivity.this, intent -> {
                 // setFlags replaces every flag on the intent instead of adding to it.
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);    //清空当前Task
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);    //清空当前Task
             });
 
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
