@@ -384,6 +384,10 @@ public abstract class BaseStudyTypeListFragment<AP extends BaseQuickAdapter> ext
 
                                             @Override
                                             public void onNext(Boolean data) {
+                                                if (!Boolean.TRUE.equals(data)) {
+                                                    ToastUtils.showShort("退出失败");
+                                                    return;
+                                                }
                                                 ToastUtils.showShort("退出成功");
                                                 mAdapter.remove(study);
                                                 if (CollectionUtils.isEmpty(mAdapter.getData())) {
