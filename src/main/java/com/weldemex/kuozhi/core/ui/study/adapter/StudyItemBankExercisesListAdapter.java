@@ -32,8 +32,11 @@ public class StudyItemBankExercisesListAdapter extends BaseQuickAdapter<StudyIte
         // The cover is loaded only when both the exercise and its cover are present.
         if (item.getItemBankExercise() != null && item.getItemBankExercise().getCover() != null) {
             mRequestManager.load(item.getItemBankExercise().getCover().large).apply(Constants.IMAGE_COURSE_OPTION).into((ImageView) helper.getView(R.id.ivCover));
+        } else {
+            mRequestManager.clear((ImageView) helper.getView(R.id.ivCover));
+            helper.setImageDrawable(R.id.ivCover, null);
         }
-        helper.setText(R.id.tvTitle, item.getItemBankExercise().getTitle());
+        helper.setText(R.id.tvTitle, item.getItemBankExercise() != null ? item.getItemBankExercise().getTitle() : "");
         // Both rates go through format strings. The progress line shows completion, and
         // tvPlaneName is reused for mastery in the primary colour.
         helper.setText(R.id.tvStudyProgress, String.format(StringUtils.getString(R.string.label_item_bank_answer_percent), item.getCompletionRate()));

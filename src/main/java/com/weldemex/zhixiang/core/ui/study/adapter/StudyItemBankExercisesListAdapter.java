@@ -41,8 +41,11 @@ public class StudyItemBankExercisesListAdapter extends BaseQuickAdapter<StudyIte
         // The cover is loaded only when both the exercise and its cover are present.
         if (data.getItemBankExercise() != null && data.getItemBankExercise().getCover() != null) {
             mRequestManager.load(data.getItemBankExercise().getCover().large).apply(Constants.IMAGE_COURSE_OPTION).into((ImageView) holder.getView(R.id.card_cover));
+        } else {
+            mRequestManager.clear((ImageView) holder.getView(R.id.card_cover));
+            holder.setImageDrawable(R.id.card_cover, null);
         }
-        holder.setText(R.id.tv_title, data.getItemBankExercise().getTitle());
+        holder.setText(R.id.tv_title, data.getItemBankExercise() != null ? data.getItemBankExercise().getTitle() : "");
         holder.setVisible(R.id.tv_second_title, true);
         holder.setText(R.id.tv_second_title, String.format(StringUtils.getString(R.string.label_item_bank_answer_percent), data.getCompletionRate()));
         holder.setVisible(R.id.rl_third_panel, true);
