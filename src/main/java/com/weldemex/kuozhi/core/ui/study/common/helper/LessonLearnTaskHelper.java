@@ -195,7 +195,7 @@ public class LessonLearnTaskHelper implements LifecycleObserver {
                     @Override
                     public void onNext(CourseProject courseProject) {
                         mCourseProject = courseProject;
-                        mCourseTaskBean = courseProject.lesson;
+                        mCourseTaskBean = courseProject != null ? courseProject.lesson : null;
                         if (mCourseProject != null && mCourseTaskBean != null) {
                             learnTask(mCourseProject.id, mCourseTaskBean.id, mCourseTaskBean.type, UserHelper.isLogin());
                         } else {
@@ -426,15 +426,16 @@ public class LessonLearnTaskHelper implements LifecycleObserver {
                 } else if (replayJson.has("cloud_sdk")) {
                     CloudSDK cloudSDK = GsonUtils.parseJson(replayJson.get("cloud_sdk").toString(), CloudSDK.class);
                     mTaskService.getLiveReplay(mCourseTaskBean.id, cloudSDK, WeldemexApp.app.token)
-                            .subscribe(new BaseSubscriber<LessonItemBean>(mSubscriptions) {
+                            .subscribe(new BaseSubscriber<LessonItemBean>(mSubscriptions, true) {
                                 @Override
                                 public void onNext(LessonItemBean lessonItemBean) {
                                     playVideo(lessonItemBean);
                                 }
 
-                                // Errors while fetching the cloud replay are silently ignored
+                                // Errors while fetching the cloud replay are reported by the base subscriber
                                 @Override
                                 public void onError(ErrorResult.Error error) {
+                                    super.onError(error);
                                 }
                             });
                 } else if (replayJson.has("replays")) {

@@ -234,11 +234,11 @@ public class LessonLearnTaskHelper extends BaseLifecycleObserverHelper {
                         mCourseProject = courseProjectResult;
                         // A task preset through the Builder wins. The project's lesson is used
                         // only when no task was given.
-                        if (mCourseTaskBean == null) {
+                        if (mCourseTaskBean == null && courseProjectResult != null) {
                             mCourseTaskBean = courseProjectResult.lesson;
                         }
 
-                        if (mCourseTaskBean != null) {
+                        if (mCourseProject != null && mCourseTaskBean != null) {
                             learnTask();
                         } else {
                             ToastUtils.showShort("数据请求失败，请重试～");
@@ -574,16 +574,12 @@ public class LessonLearnTaskHelper extends BaseLifecycleObserverHelper {
                     CloudSDK cloudSDK = GsonUtils.parseJson(liveReplay.get("cloud_sdk")
                             .toString(), CloudSDK.class);
                     // A cloud SDK replay is played like a video lesson. Errors from this request
-                    // are dropped without any message.
+                    // are shown as a toast.
                     mTaskService.getLiveReplay(mCourseTaskBean.id, cloudSDK, WeldemexApp.app.token)
-                            .subscribe(new BaseSubscriber<LessonItemBean>(mSubscriptions) {
+                            .subscribe(new BaseSubscriber<LessonItemBean>(mSubscriptions, true) {
                                 @Override
                                 public void onNext(LessonItemBean item) {
                                     playVideo(item);
-                                }
-
-                                @Override
-                                public void onError(ErrorResult.Error error) {
                                 }
                             });
                 } else if (liveReplay.has("replays")) {
