@@ -59,7 +59,7 @@ public class CourseCacheManagerPresenter extends BaseRecyclePresenter
     private CacheHelper mCacheHelper;
     private int mUserId;
     /**
-     * Counts cacheable lessons across every chapter. It is only ever incremented.
+     * Counts cacheable lessons across every chapter. It is reset at the start of each load.
      */
     private int cacheNum = 0;
 
@@ -138,6 +138,7 @@ public class CourseCacheManagerPresenter extends BaseRecyclePresenter
      * done.
      */
     private void handleLessons(Map<CourseItemBean, List<CourseItemBean>> map) {
+        cacheNum = 0;
         for (Map.Entry<CourseItemBean, List<CourseItemBean>> entry : map.entrySet()) {
             filterLesson(entry.getValue());
             loadLocalLessonStatus(entry.getKey(), entry.getValue());
