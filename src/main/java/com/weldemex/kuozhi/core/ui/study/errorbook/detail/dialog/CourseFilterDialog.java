@@ -46,8 +46,8 @@ public class CourseFilterDialog extends BaseDialogFragment<DialogErrorBookCourse
     private int mSelectIndex = -1;
     private String mSelectedSort = SORT_DEFAULT;
     /**
-     * Keys are only ever added or overwritten, never removed, so a choice stays until it is
-     * replaced. The same map instance is handed to the listener.
+     * Keys are added or overwritten, so a choice stays until it is replaced or reset removes
+     * all keys. The same map instance is handed to the listener.
      */
     private HashMap<String, String> params = new HashMap<>();
     public OnEventListener mOnEventListener;
@@ -223,6 +223,7 @@ public class CourseFilterDialog extends BaseDialogFragment<DialogErrorBookCourse
     }
 
     private void toReset() {
+        params.clear();
         // Checking this radio fires the sort listener, which stores the empty default sort.
         getBinding().rgSort.check(R.id.rbComprehensiveSort);
         getBinding().tabView.reset();
