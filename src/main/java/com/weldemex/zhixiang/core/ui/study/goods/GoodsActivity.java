@@ -167,9 +167,9 @@ public class GoodsActivity extends BaseActivity<ActivityGoodsBinding, GoodsContr
         initSpecsDialog();
         showBackground();
 
-        // The info-collect check runs on every detail load while mFirstJoin is set, including
-        // reloads.
+        // The info-collect check runs on the first detail load after joining, not on reloads.
         if (mFirstJoin) {
+          mFirstJoin = false;
           checkUserInfoCollect();
         }
     }
@@ -273,7 +273,7 @@ public class GoodsActivity extends BaseActivity<ActivityGoodsBinding, GoodsContr
                 .setTitle(mGoods.getTitle())
                 .setText(mGoods.getSummary())
                 .setUrl(WeldemexApp.app.host + "/goods/show/" + mGoods.getId())
-                .setImageUrl(mGoods.getImages().middle)
+                .setImageUrl(mGoods.getImages() != null ? mGoods.getImages().middle : "")
                 .build().share();
     }
 
