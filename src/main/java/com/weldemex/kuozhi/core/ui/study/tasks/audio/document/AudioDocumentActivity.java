@@ -239,6 +239,9 @@ public class AudioDocumentActivity extends BaseActivity<LayoutAudioDocumentBindi
                 mAudioService.removeCallback(this);
             }
         }
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         unbindService(mConn);
     }
 
@@ -284,7 +287,7 @@ public class AudioDocumentActivity extends BaseActivity<LayoutAudioDocumentBindi
 
     public void onViewClick(View view) {
         if (R.id.iv_play_forward == view.getId()) {
-            if (!mAudioService.isPlaying()) {
+            if (mAudioService == null || !mAudioService.isPlaying()) {
                 return;
             }
             // A forward skip of 10 seconds that would reach or pass the end stops one second
@@ -296,7 +299,7 @@ public class AudioDocumentActivity extends BaseActivity<LayoutAudioDocumentBindi
                 mAudioService.seek((int) mAudioService.getTime() + (isCloudService() ? 10 : 10000));
             }
         } else if (R.id.iv_play_back == view.getId()) {
-            if (!mAudioService.isPlaying()) {
+            if (mAudioService == null || !mAudioService.isPlaying()) {
                 return;
             }
             // A back skip from within the first 10 seconds clamps to 0 rather than seeking to a
@@ -307,6 +310,9 @@ public class AudioDocumentActivity extends BaseActivity<LayoutAudioDocumentBindi
                 mAudioService.seek((int) mAudioService.getTime() - (isCloudService() ? 10 : 10000));
             }
         } else if (R.id.iv_play == view.getId() || R.id.iv_invisible_play == view.getId()) {
+            if (mAudioService == null) {
+                return;
+            }
             if (mAudioService.isPlaying()) {
                 // Watchers are paused before the audio is paused. On play, the audio starts before
                 // the watchers resume.
@@ -530,6 +536,7 @@ public class AudioDocumentActivity extends BaseActivity<LayoutAudioDocumentBindi
                     // the new task.
                     mCourseTask = mCourseItems.get(i + 1).task;
                     bindTaskFinishHelper();
+                    setTaskFinishButtonBackground(mCourseTask.result != null && StringUtils.equals(mCourseTask.result.status, "finish"));
                     return true;
                 }
             }

@@ -259,6 +259,9 @@ public class AudioDocumentActivity extends BaseActivity<LayoutAudioDocumentBindi
                 mAudioService.removeCallback(this);
             }
         }
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         unbindService(mConn);
     }
 
@@ -311,7 +314,7 @@ public class AudioDocumentActivity extends BaseActivity<LayoutAudioDocumentBindi
     public void onViewClick(View view) {
         if (R.id.iv_play_forward == view.getId()) {
             // Seeking is ignored while paused.
-            if (!mAudioService.isPlaying()) {
+            if (mAudioService == null || !mAudioService.isPlaying()) {
                 return;
             }
             // Forward jumps 10 s. Within the last 10 s it parks 1 unit before the end instead. For
@@ -323,7 +326,7 @@ public class AudioDocumentActivity extends BaseActivity<LayoutAudioDocumentBindi
                 mAudioService.seek((int) mAudioService.getTime() + (isCloudService() ? 10 : 10 * 1000));
             }
         } else if (R.id.iv_play_back == view.getId()) {
-            if (!mAudioService.isPlaying()) {
+            if (mAudioService == null || !mAudioService.isPlaying()) {
                 return;
             }
             // Back jumps 10 s and never seeks below 0.
@@ -333,6 +336,9 @@ public class AudioDocumentActivity extends BaseActivity<LayoutAudioDocumentBindi
                 mAudioService.seek((int) mAudioService.getTime() - (isCloudService() ? 10 : 10 * 1000));
             }
         } else if (R.id.iv_play == view.getId() || R.id.iv_invisible_play == view.getId()) {
+            if (mAudioService == null) {
+                return;
+            }
             // The watchers pause before playback stops and resume after it starts again. Time
             // spent paused is then not counted toward finishing or the remain limit.
             if (mAudioService.isPlaying()) {
@@ -600,6 +606,7 @@ public class AudioDocumentActivity extends BaseActivity<LayoutAudioDocumentBindi
             setTitle(courseTaskBean.title);
             mPresenter.onLoadAudioDocument(courseTaskBean.id, true, 0);
             mCourseTask = courseTaskBean;
+            setTaskFinishButtonBackground(mCourseTask.isFinished());
         }
     }
 
