@@ -1,6 +1,7 @@
 package com.weldemex.kuozhi.core.ui.study.tasks.download;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
@@ -163,7 +164,11 @@ public class MaterialLessonActivity extends BaseActivity<ActivityMaterialLessonB
                 setTaskFinish();
                 Uri uri = Uri.parse(data.url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    ToastUtils.showShort("无应用可打开该格式文件!");
+                }
                 return;
             }
             switch (data.status) {

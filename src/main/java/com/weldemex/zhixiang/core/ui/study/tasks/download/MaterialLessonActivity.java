@@ -1,6 +1,7 @@
 package com.weldemex.zhixiang.core.ui.study.tasks.download;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -304,7 +305,11 @@ public class MaterialLessonActivity extends BaseActivity<ActivityMaterialLessonB
         } else {
             Uri uri = Uri.parse(data.url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                ToastUtils.showShort("无应用可打开该格式文件!");
+            }
         }
     }
 
@@ -312,7 +317,11 @@ public class MaterialLessonActivity extends BaseActivity<ActivityMaterialLessonB
     public void downloadByWebView(String url) {
         Uri uri = Uri.parse(url);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            ToastUtils.showShort("无应用可打开该格式文件!");
+        }
     }
 
     private void showFileNotExitDialog(MaterialLessonBean data) {
