@@ -27,6 +27,9 @@ public class LiveReplayListFragment extends BaseDialogFragment<FragmentReplayLis
 
     AdapterView.OnItemClickListener mOnItemClickListener;
 
+    public LiveReplayListFragment() {
+    }
+
     /**
      * The listener is held only in this field, not in the arguments.
      */
