@@ -1,6 +1,7 @@
 package com.weldemex.kuozhi.core.ui.study.tasks.live.helper.action;
 
 import android.app.Activity;
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 
 import com.blankj.utilcode.util.PermissionUtils;
@@ -39,8 +40,10 @@ public class LiveCloudPlayerAction {
     }
 
     private void toInvoke(Bundle bundle, boolean bGranted) {
-        // Turns on WebView content debugging every time the player opens.
-        WebView.setWebContentsDebuggingEnabled(true);
+        // Turns on WebView content debugging when the player opens in a debuggable build.
+        if ((mActivity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            WebView.setWebContentsDebuggingEnabled(true);
+        }
         String url = bundle.getString("url");
         boolean isReplay = bundle.getBoolean("replayState", false);
         // The SDK takes a live flag, so the replay state is inverted here.
