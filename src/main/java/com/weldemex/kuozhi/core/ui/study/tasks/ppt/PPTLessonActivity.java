@@ -276,11 +276,13 @@ public class PPTLessonActivity extends BaseActivity<PptLessonLayoutBinding,
                     mPresenter = new PPTLessonPresenter(PPTLessonActivity.this);
                     if (CloudSupportHelper.isSupportPasSCloudPlayer()) {
                         // non-members watching a free task request the trial resource
-                        mPresenter.getTaskResource(mCourseProject.id, mCourseTask.id,
+                        mPresenter.getTaskResource(mCourseProject == null ? mCourseId : mCourseProject.id,
+                                mCourseTask == null ? mTaskId : mCourseTask.id,
                                 mIsMember || mCourseTask == null || mCourseTask.isFree != 1 ? 0 : 1);
                     } else {
                         // The older path returns plain image URLs that end up in showPTT.
-                        mPresenter.getPPTList(mCourseProject.id, mCourseTask.id);
+                        mPresenter.getPPTList(mCourseProject == null ? mCourseId : mCourseProject.id,
+                                mCourseTask == null ? mTaskId : mCourseTask.id);
                     }
                 }
             }

@@ -196,9 +196,12 @@ public class PPTPlayFragment extends BaseFragment<FragmentPptShowBinding, PPTLes
                 } else if (CloudSupportHelper.isSupportPasSCloudPlayer()) {
                     // The last argument is 0 for members, 1 for non-members on a free task, and 0
                     // otherwise.
-                    mPresenter.getTaskResource(mCourseProject.id, mCourseTask.id, mIsMember ? 0 : (mCourseTask.isFree == 1 ? 1 : 0));
+                    mPresenter.getTaskResource(mCourseProject == null ? mCourseId : mCourseProject.id,
+                            mCourseTask == null ? mTaskId : mCourseTask.id,
+                            mIsMember || mCourseTask == null ? 0 : (mCourseTask.isFree == 1 ? 1 : 0));
                 } else {
-                    mPresenter.getPPTList(mCourseProject.id, mCourseTask.id);
+                    mPresenter.getPPTList(mCourseProject == null ? mCourseId : mCourseProject.id,
+                            mCourseTask == null ? mTaskId : mCourseTask.id);
                 }
             }
         });
