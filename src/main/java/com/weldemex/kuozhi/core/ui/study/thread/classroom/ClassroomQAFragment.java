@@ -38,6 +38,7 @@ public class ClassroomQAFragment extends BaseVPFragment<FragmentClassroomQaBindi
     private boolean isJoin;
     private android.view.View mUnLoginView;
     private int start = 0;//列表当前已加载的条数
+    private boolean isLoading;
     private SwipeRefreshLayout mSwipe;
 
     @Override
@@ -84,7 +85,7 @@ public class ClassroomQAFragment extends BaseVPFragment<FragmentClassroomQaBindi
                 super.onScrollStateChanged(recyclerView, newState);
                 // Loads the next page when scrolling stops with the footer as the last visible
                 // row. This runs whatever the current footer state is.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !isLoading
                         && lastVisibleItem == catalogueAdapter.getItemCount() - 1) {
                     //滑到底部时加载更多
                     catalogueAdapter.changeMoreStatus(ClassroomQAAdapter.LOADING_MORE);
@@ -102,6 +103,10 @@ public class ClassroomQAFragment extends BaseVPFragment<FragmentClassroomQaBindi
         });
         //下拉刷新
         mSwipe.setOnRefreshListener(() -> {
+            if (isLoading) {
+                mSwipe.setRefreshing(false);
+                return;
+            }
             // Resetting to 0 makes the next success replace the list instead of appending to it.
             start = 0;
             ApiGetList();
@@ -156,6 +161,7 @@ public class ClassroomQAFragment extends BaseVPFragment<FragmentClassroomQaBindi
             mUnLoginView.setVisibility(android.view.View.GONE);
             mLoadView.setVisibility(android.view.View.VISIBLE);
             mSwipe.setEnabled(true);
+            isLoading = true;
             mPresenter.getListData(start);
         }
     }
@@ -165,6 +171,7 @@ public class ClassroomQAFragment extends BaseVPFragment<FragmentClassroomQaBindi
         // The presenter calls this when a request ends, whether it succeeded or failed. It clears
         // the load view and the refresh spinner.
         super.dismissLoadingDialog();
+        isLoading = false;
         mLoadView.setVisibility(android.view.View.GONE);
         mSwipe.setRefreshing(false);
     }
