@@ -93,7 +93,9 @@ public class StudyTodayLiveView extends LinearLayout implements OnItemChildClick
                 CourseProjectActivity.launch(getContext(), item.course.id, 0);
             }
         } else if (view.getId() == R.id.tvAction) {
-            toAction(item);
+            if (item.course != null) {
+                toAction(item);
+            }
         } else if (view.getId() == R.id.rlClassroomInfo) {
             if(item.classroom != null){
                 ClassroomActivity.launch(getContext(), item.classroom.id);
