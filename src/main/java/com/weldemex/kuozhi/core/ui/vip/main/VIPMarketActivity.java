@@ -147,6 +147,7 @@ public class VIPMarketActivity extends BaseActivity<ActivityVipMarketBinding, VI
         }
 
         mVIPMarketCardPagerAdapter.clear();
+        getBinding().vpVipCards.clearOnPageChangeListeners();
         for (VipLevel item : vipList) {
             VIPCardItem vipCardItem = convert(item);
             mVIPMarketCardPagerAdapter.addVipCardItem(vipCardItem);
@@ -175,6 +176,9 @@ public class VIPMarketActivity extends BaseActivity<ActivityVipMarketBinding, VI
         getBinding().rvSelectTermOptions.setAdapter(mVipTermsAdapter);
         // The snap callback reports the item that settled at the start edge. Out-of-range and
         // unchanged positions are ignored so the panel is not redrawn for nothing.
+        if (mGravitySnapHelper != null) {
+            mGravitySnapHelper.attachToRecyclerView(null);
+        }
         mGravitySnapHelper = new GravitySnapHelper(Gravity.START, false, position -> {
             // 监听位置变化
             if (mVipTermsAdapter.getItemCount() > position && position != mVipTermsAdapter.getPosition()
@@ -195,7 +199,8 @@ public class VIPMarketActivity extends BaseActivity<ActivityVipMarketBinding, VI
         invalidateVipTermPenal(mCurrentVIPLevel, 0);
 
         getBinding().tvJoinVip.setOnClickListener(v -> {
-            if (!StringUtils.isEmpty(v.getTag().toString())) {
+            if (!StringUtils.isEmpty(v.getTag().toString())
+                    && (mVIPSellMode != null || !CompatibleUtils.isSupportVersion(21))) {
                 ConfirmOrderActivity.launchVIPOrder(this, this.mCurrentVIPLevel, mVIPSellMode, v.getTag().toString());
             }
         });
@@ -209,7 +214,7 @@ public class VIPMarketActivity extends BaseActivity<ActivityVipMarketBinding, VI
         vipCardItem.setVipName(vipLevel.getName());
         vipCardItem.setIcon(vipLevel.getIcon());
         vipCardItem.setSeq(vipLevel.getSeq());
-        if (StringUtils.equals("month", mVipSetting.getBuyType())) {
+        if (mVipSetting != null && StringUtils.equals("month", mVipSetting.getBuyType())) {
             vipCardItem.setVipPrice(VIPUtils.getPriceInVip(vipLevel.getMonthPrice()));
             vipCardItem.setUnit(getString(R.string.label_vip_card_unit_month));
         } else {
@@ -375,6 +380,8 @@ public class VIPMarketActivity extends BaseActivity<ActivityVipMarketBinding, VI
             // The position must index into this level's sell modes. The chosen mode is what the
             // join button orders.
             mVIPSellMode = currentLevel.getSellModes().get(position);
+        } else {
+            mVIPSellMode = null;
         }
         getBinding().tvVipIntro.setText(Html.fromHtml(currentLevel.getDescription(), new ESImageGetter(this, getBinding().tvVipIntro), new EduTagHandler()));
         // The count is drawn as a large orange number followed by a smaller unit label.
@@ -447,7 +454,7 @@ public class VIPMarketActivity extends BaseActivity<ActivityVipMarketBinding, VI
         } else if (mUser.isVIP() && mUser.vip.seq < currentLevel.getSeq()) {
             // When full-complete upgrade is on, the user picks a term. Otherwise the term picker
             // is hidden and the upgrade panel shows the current deadline instead.
-            boolean showUpgradePanel = mVipSetting.isFullCompleteUpgrade();
+            boolean showUpgradePanel = mVipSetting != null && mVipSetting.isFullCompleteUpgrade();
             getBinding().llVipSelectTermPanel.setVisibility(showUpgradePanel ? View.VISIBLE : View.GONE);
             getBinding().rvSelectTermOptions.setVisibility(showUpgradePanel ? View.VISIBLE : View.GONE);
             getBinding().llVipUpgradePanel.setVisibility(showUpgradePanel ? View.GONE : View.VISIBLE);

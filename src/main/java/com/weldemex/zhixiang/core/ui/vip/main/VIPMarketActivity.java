@@ -182,6 +182,7 @@ public class VIPMarketActivity extends BaseActivity<ActivityVipMarketBinding, VI
 
         // Clearing first keeps a repeated call from duplicating cards.
         mVIPMarketCardPagerAdapter.clear();
+        getBinding().vpVipCards.clearOnPageChangeListeners();
         for (VipLevel levelInfo : vipLevels) {
             mVIPMarketCardPagerAdapter.addVipCardItem(convert(levelInfo));
         }
@@ -210,6 +211,9 @@ public class VIPMarketActivity extends BaseActivity<ActivityVipMarketBinding, VI
 
         getBinding().rvSelectTermOptions.setAdapter(mVipTermsAdapter);
 
+        if (mGravitySnapHelper != null) {
+            mGravitySnapHelper.attachToRecyclerView(null);
+        }
         mGravitySnapHelper = new GravitySnapHelper(
                 Gravity.START,
                 false,
@@ -239,7 +243,8 @@ public class VIPMarketActivity extends BaseActivity<ActivityVipMarketBinding, VI
             // The tag is set by invalidateVipTermPenal to "renew", "upgrade" or "new", or to ""
             // when the card is below the user's current level. An empty tag makes the join button
             // do nothing, so this is how that state is disabled.
-            if (!StringUtils.isEmpty(v.getTag().toString())) {
+            if (!StringUtils.isEmpty(v.getTag().toString())
+                    && (mVIPSellMode != null || !CompatibleUtils.isSupportVersion(21))) {
                 ConfirmOrderActivity.launchVIPOrder(this, mCurrentVIPLevel, mVIPSellMode, v.getTag().toString());
             }
         });
@@ -254,7 +259,7 @@ public class VIPMarketActivity extends BaseActivity<ActivityVipMarketBinding, VI
         item.setDescription(vipLevel.getDescription());
         // Only the buy type "month" shows monthly prices. Any other value, null included, shows
         // the yearly price and unit.
-        if (StringUtils.equals("month", mVipSetting.getBuyType())) {
+        if (mVipSetting != null && StringUtils.equals("month", mVipSetting.getBuyType())) {
             item.setVipPrice(VIPUtils.getPriceInVip(vipLevel.getMonthPrice()));
             item.setUnit(getString(R.string.label_vip_card_unit_month));
         } else {
@@ -434,10 +439,12 @@ public class VIPMarketActivity extends BaseActivity<ActivityVipMarketBinding, VI
      * index into them.
      */
     private void invalidateVipTermPenal(VipLevel currentVipLevel, int termPosition) {
-        // mVIPSellMode only changes when the level has sell modes. Otherwise it keeps the previous
-        // level's value.
+        // mVIPSellMode is cleared when the level has no sell modes, so no previous level's term
+        // is ordered.
         if (isSellModeAvailable(currentVipLevel)) {
             mVIPSellMode = currentVipLevel.getSellModes().get(termPosition);
+        } else {
+            mVIPSellMode = null;
         }
 
         // 开通的会员是当前会员
@@ -462,7 +469,7 @@ public class VIPMarketActivity extends BaseActivity<ActivityVipMarketBinding, VI
         } else if (mUser.isVIP() && mUser.vip.seq < currentVipLevel.getSeq()) {
             // For upgrades the term options show only when the full-complete-upgrade setting is
             // on. The join button is always shown, whether or not sell modes exist.
-            boolean fullCompleteUpgradeOn = mVipSetting.isFullCompleteUpgrade();
+            boolean fullCompleteUpgradeOn = mVipSetting != null && mVipSetting.isFullCompleteUpgrade();
             getBinding().rvSelectTermOptions.setVisibility(fullCompleteUpgradeOn ? View.VISIBLE : View.GONE);
             getBinding().tvJoinVip.setVisibility(View.VISIBLE);
             getBinding().tvJoinVip.setText(R.string.vip_join_upgrade_specific);
