@@ -44,7 +44,7 @@ public class AudioRecordHelper {
             mMediaRecorderTask.getAudioRecord().clear();
             return false;
         }
-        return false;
+        return true;
     }
 
     public boolean checkContinueRecord(float posY) {

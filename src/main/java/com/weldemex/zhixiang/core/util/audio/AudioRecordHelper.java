@@ -41,7 +41,7 @@ public class AudioRecordHelper {
             // countdown digits into ivAudioStateAnim.
             mMediaRecorderTask = new MediaRecorderTask(mContext, new VolumeHandler(ivAudioStateAnim), mMediaRecorderTackListener, 59);
             mMediaRecorderTask.execute();
-            return false;
+            return true;
         } catch (Exception e) {
             mMediaRecorderTask.getAudioRecord().clear();
         }
