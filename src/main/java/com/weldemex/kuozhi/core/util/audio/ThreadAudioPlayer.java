@@ -121,6 +121,10 @@ public class ThreadAudioPlayer implements LifecycleObserver {
             isPlaying = true;
         } catch (Exception e) {
             LogUtils.dTag("flag--", "play: " + e.getMessage());
+            if (mStateListener != null) {
+                mStateListener.onError(mMediaPlayer);
+            }
+            stop();
         }
     }
 
