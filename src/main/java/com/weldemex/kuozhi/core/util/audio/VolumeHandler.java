@@ -25,7 +25,7 @@ public class VolumeHandler extends Handler {
     public void handleMessage(Message msg) {
         if (msg.what == COUNT_DOWN) {
             int width = ivRecordImage.getWidth();
-            int height = ivRecordImage.getWidth();
+            int height = ivRecordImage.getHeight();
             ivRecordImage.setImageBitmap(getCountDownBitmap(width, height, msg.arg1));
         } else {
             ivRecordImage.setImageResource(mSpeakerAnimResId[msg.what]);
