@@ -44,7 +44,7 @@ public class StatServiceManager {
     }
 
     private static void initConfig(Context context) {
-        StatService.setDebugOn(true);
+        StatService.setDebugOn(false);
         StatService.setOn(context, 16);
         StatService.crashEnableSendLog(true);
         String mtjAppKey = MetaDataUtils.getMetaDataInApp("MTJ_APP_KEY");
