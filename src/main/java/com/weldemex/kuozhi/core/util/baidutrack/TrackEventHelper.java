@@ -84,6 +84,11 @@ public class TrackEventHelper {
             for (int i = 0; i < count; i++) {
                 String name = headers.name(i);
                 String value = headers.value(i);
+                String lowerName = name.toLowerCase();
+                if (lowerName.contains("authorization") || lowerName.contains("cookie")
+                        || lowerName.contains("token")) {
+                    value = "***";
+                }
                 params.put(name, value);
             }
         }
@@ -101,7 +106,7 @@ public class TrackEventHelper {
         reqParams.header = params;
 
         if (requestBody != null && OkHttpUtils.isPlaintext(requestBody.contentType())) {
-            reqParams.requestBody = OkHttpUtils.bodyToString(request);
+            reqParams.requestBody = "***";
         }
         return apiError;
     }
@@ -112,11 +117,11 @@ public class TrackEventHelper {
         try {
             ResponseBody responseBody = response.body();
             String body = responseBody.string();
-            APIError.ErrorMsg errorMsg = GsonUtils.fromJson(body, APIError.ErrorMsg.class);
-            apiError.setErrorMsg(errorMsg);
             // 响应体已被读取，需重新构建
             ResponseBody responseBody2 = ResponseBody.create(responseBody.contentType(), body);
             response = response.newBuilder().body(responseBody2).build();
+            APIError.ErrorMsg errorMsg = GsonUtils.fromJson(body, APIError.ErrorMsg.class);
+            apiError.setErrorMsg(errorMsg);
         } catch (Exception e) {
             e.printStackTrace();
         }
