@@ -26,8 +26,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -94,6 +96,8 @@ public class IMClient {
 
     private final List<IMConnectStatusListener> mConnectStatusListeners = new CopyOnWriteArrayList<>();
     private final List<IMMessageReceiver> mMessageReceivers = new CopyOnWriteArrayList<>();
+    /** The msgNos sent on the current connection whose answer has not arrived yet. */
+    private final Set<String> mPendingMsgNos = new CopyOnWriteArraySet<>();
 
     private int mClientId;
     private String mClientName;
@@ -250,7 +254,9 @@ public class IMClient {
         frame.addProperty("convNo", entity.getConvNo());
         frame.addProperty("msg", entity.getMsg());
         WebSocket webSocket = mWebSocket;
+        mPendingMsgNos.add(entity.getMsgNo());
         if (mStatus != OPEN || webSocket == null || !webSocket.send(frame.toString())) {
+            mPendingMsgNos.remove(entity.getMsgNo());
             entity.setStatus(MessageEntity.STATUS_FAILED);
             mMessageManager.updateMessage(entity);
         }
@@ -307,6 +313,7 @@ public class IMClient {
                     }
                     mStatus = CLOSE;
                     scheduleReconnect();
+                    failPendingMessages();
                 }
                 notifyStatus(CLOSE, null);
             }
@@ -338,6 +345,7 @@ public class IMClient {
             mStatus = ERROR;
             mHostIndex++;
             scheduleReconnect();
+            failPendingMessages();
         }
         notifyStatus(ERROR, null);
     }
@@ -356,6 +364,26 @@ public class IMClient {
         if (mWebSocket != null) {
             mWebSocket.close(1000, null);
             mWebSocket = null;
+        }
+        failPendingMessages();
+    }
+
+    private void failPendingMessages() {
+        for (String msgNo : mPendingMsgNos) {
+            if (!mPendingMsgNos.remove(msgNo)) {
+                continue;
+            }
+            final MessageEntity entity = mMessageManager.getMessageByMsgNo(msgNo);
+            if (entity == null) {
+                continue;
+            }
+            entity.setStatus(MessageEntity.STATUS_FAILED);
+            mMessageManager.updateMessage(entity);
+            mMainHandler.post(() -> {
+                for (IMMessageReceiver receiver : receiversNewestFirst()) {
+                    receiver.onSuccess(entity);
+                }
+            });
         }
     }
 
@@ -426,6 +454,7 @@ public class IMClient {
                 }
             });
         } else if ("sendResult".equals(cmd)) {
+            mPendingMsgNos.remove(getString(frame, "msgNo"));
             final MessageEntity entity = mMessageManager.getMessageByMsgNo(getString(frame, "msgNo"));
             if (entity == null) {
                 return;
