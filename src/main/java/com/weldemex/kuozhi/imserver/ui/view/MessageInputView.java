@@ -191,7 +191,7 @@ public class MessageInputView extends FrameLayout implements IMAudioRecordListen
                 return true;
             case MotionEvent.ACTION_MOVE:
                 if (mMediaRecorderTask != null && !mMediaRecorderTask.getStopRecord()) {
-                    boolean cancel = Math.abs(mPressDownY - event.getY()) > SystemUtil.getScreenHeight(getContext()) * 0.1;
+                    boolean cancel = mPressDownY - event.getY() > SystemUtil.getScreenHeight(getContext()) * 0.1;
                     mMediaRecorderTask.setCancel(cancel);
                     if (!mMediaRecorderTask.isCountDown()) {
                         mSpeakView.setText(cancel ? R.string.im_speak_release_cancel : R.string.im_speak_release_send);
