@@ -32,7 +32,7 @@ public class Member implements Serializable{
         return StringUtils.equals(isContractSigned,"0");
     }
 
-    public static class MemberExpire {
+    public static class MemberExpire implements Serializable {
         public String deadline;
         public int status;
     }
