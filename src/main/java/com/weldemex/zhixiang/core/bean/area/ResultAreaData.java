@@ -39,7 +39,11 @@ public class ResultAreaData {
             return new int[3];
         }
         if (names.size() > 1 && index[0] < options2Items.size()) {
-            index[1] = Math.max(0, indexOf(options2Items.get(index[0]), names.get(1)));
+            index[1] = indexOf(options2Items.get(index[0]), names.get(1));
+            if (index[1] < 0) {
+                index[1] = 0;
+                return index;
+            }
         }
         if (names.size() > 2 && index[0] < options3Items.size()
                 && index[1] < options3Items.get(index[0]).size()) {
