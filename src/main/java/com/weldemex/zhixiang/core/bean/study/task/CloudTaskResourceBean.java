@@ -38,7 +38,7 @@ public class CloudTaskResourceBean implements Serializable {
         return getCloudMedia() != null ? getCloudMedia().timeLimit : 0;
     }
 
-    public static class CloudMedia {
+    public static class CloudMedia implements Serializable {
 
         private String resNo;
         private String token;
