@@ -165,11 +165,11 @@ public class SchoolServiceImpl implements ISchoolService {
         return mSchoolDao.getSiteInfo(host).flatMap(body -> {
             SchoolResult schoolResult = new SchoolResult();
             String response = "";
-            // If reading the body fails, response stays empty and goes through the JSON branch
-            // below, not the disabled branch.
+            // If reading the body fails, the stream ends with that error.
             try {
                 response = body.string();
-            } catch (Exception ignore) {
+            } catch (Exception e) {
+                return Observable.<SchoolResult>error(e);
             }
             // A fixed plain-text reply, not JSON, marks the site as disabled. Any other body must
             // parse as a SchoolResult with a site.
