@@ -99,7 +99,7 @@ public class TaskServiceImpl implements ITaskService {
                     try {
                         playResource = (PlayResource) GsonUtils.parseJson(body.string(), PlayResource.class);
                     } catch (IOException e) {
-                        e.printStackTrace();
+                        throw new RuntimeException(e);
                     }
                     taskBean.mediaUri = playResource.getArgs().getPlaylist();
                     // mediaUri, mediaSource and mediaConvertStatus are overwritten together,
