@@ -217,7 +217,7 @@ public class ThreadAPIImpl implements IThreadAPI {
     @Override
     public Observable<List<MyQAListBean>> getQAMyAskList(int start, int limit, String token) {
         return HttpUtils.getInstance()
-                .addTokenHeader(WeldemexApp.app.token)
+                .addTokenHeader(token)
                 .baseOnApi()
                 .createApi(ThreadAPI.class)
                 .getQAMyAskList(start, limit)
@@ -236,7 +236,7 @@ public class ThreadAPIImpl implements IThreadAPI {
     @Override
     public Observable<List<MyQAListBean>> getQAMyAnswerList(int start, int limit, String token) {
         return HttpUtils.getInstance()
-                .addTokenHeader(WeldemexApp.app.token)
+                .addTokenHeader(token)
                 .baseOnApi()
                 .createApi(ThreadAPI.class)
                 .getQAMyAnswerList(start, limit)
@@ -360,7 +360,7 @@ public class ThreadAPIImpl implements IThreadAPI {
     @Override
     public Observable<CourseThreadPost> getPost(int courseId, int postId, String token) {
         return HttpUtils.getInstance()
-                .addTokenHeader(WeldemexApp.app.token)
+                .addTokenHeader(token)
                 .createApi(ThreadAPI.class)
                 .getPost(courseId, postId)
                 .compose(RxUtils.<CourseThreadPost>switch2Main());
