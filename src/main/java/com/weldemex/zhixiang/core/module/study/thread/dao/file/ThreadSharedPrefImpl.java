@@ -73,8 +73,8 @@ public class ThreadSharedPrefImpl implements IThreadSharedPref {
     public void deleteSearchHistories() {
         SharedPreferences mSharedPreferences = SharedPrefsUtils.getInstance("sp_thread");
         SharedPreferences.Editor mEditor = mSharedPreferences.edit();
-        // clear() removes every key in these preferences, not just the current user's history key.
-        mEditor.clear();
+        // Only the current user's history key is removed; other keys in these preferences stay.
+        mEditor.remove(getSearchHistoryKey());
         mEditor.apply();
     }
 
