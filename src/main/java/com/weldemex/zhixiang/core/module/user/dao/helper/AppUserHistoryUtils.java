@@ -47,6 +47,7 @@ public class AppUserHistoryUtils {
         for (Map.Entry<Integer, User> entry : mUsers.entrySet()) {
             users.put(entry.getKey(), entry.getValue());
         }
+        mUsers = users;
         SharedPreferences preferences = mContext.getSharedPreferences(XML_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = preferences.edit();
         edit.remove(mKey);
