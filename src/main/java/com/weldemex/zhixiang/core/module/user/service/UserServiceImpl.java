@@ -374,11 +374,12 @@ public class UserServiceImpl implements IUserService {
     @Override
     public Observable<UserResult> getSchoolAndUserInfo(SystemInfo system) {
         if (CompatibleUtils.isSupportVersion(6)) {
-            // Copies the server version onto the site info, so the result must carry a site on
-            // either branch.
+            // Copies the server version onto the site info when the result carries a site.
             return getMyAndSchoolInfo(WeldemexApp.app.host)
                     .map(data -> {
-                        data.site.version = system.version;
+                        if (data.site != null) {
+                            data.site.version = system.version;
+                        }
                         return data;
                     });
         } else {
@@ -536,7 +537,7 @@ public class UserServiceImpl implements IUserService {
                             // Alpha is a 0..1 fraction scaled to 0..255. For example, 0.5 gives
                             // 127, which is hex "7F".
                             int alpha = (int) (watermarkTask.getAlpha() * 255.0);
-                            String alphaHex = Integer.toHexString(alpha).toUpperCase();
+                            String alphaHex = String.format("%02X", alpha);
                             // Insert the alpha right after '#' to get an #AARRGGBB colour
                             String colorArgb = watermarkTask.getColor().toUpperCase().replace("#", "#" + alphaHex);
                             // For example, colour "#ff0000" with alpha 0.5 becomes "#7FFF0000".
