@@ -54,7 +54,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
         try {
             PushUtils.startTargetActivity(context, GsonUtils.fromJson(message.getContent(), PushContent.class));
         } catch (Exception e) {
-            LogUtils.d("mipush", "onCommandResult mRegId: " + mRegId);
+            log.error("onNotificationMessageClicked failed to open the target screen", e);
         }
     }
 
