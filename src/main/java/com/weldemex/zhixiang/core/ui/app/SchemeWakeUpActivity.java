@@ -76,8 +76,12 @@ public class SchemeWakeUpActivity extends BaseActivity<ActivitySchemeWakeUpBindi
                                     finish();
                                 } else {
                                     // 跳到商品详情页
-                                    int goodsId = Integer.parseInt(Objects.requireNonNull(params.get("goodsId")));
-                                    jumpGoods(goodsId, 0);
+                                    try {
+                                        int goodsId = Integer.parseInt(Objects.requireNonNull(params.get("goodsId")));
+                                        jumpGoods(goodsId, 0);
+                                    } catch (Exception e) {
+                                        ToastUtils.showShort(e.getMessage());
+                                    }
                                     finish();
                                 }
                             }
@@ -86,6 +90,8 @@ public class SchemeWakeUpActivity extends BaseActivity<ActivitySchemeWakeUpBindi
                         // 跳到商品详情页
                         int goodsId = Integer.parseInt(Objects.requireNonNull(params.get("goodsId")));
                         jumpGoods(goodsId, 0);
+                        finish();
+                    } else {
                         finish();
                     }
                 } else {
