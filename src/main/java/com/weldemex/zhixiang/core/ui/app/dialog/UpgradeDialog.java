@@ -202,10 +202,9 @@ public class UpgradeDialog extends ESAlertDialog {
 
             @Override
             public void downloadProgress(DownloadTask task, long currentOffset) {
-                // For example, 3,000,000 of 12,000,000 bytes gives 25. With a total of 0, the
-                // double division yields Infinity, which casts to Integer.MAX_VALUE, or NaN, which
-                // casts to 0.
-                int progress = (int) (currentOffset / ((double) totalLength * 1.0) * 100);
+                // For example, 3,000,000 of 12,000,000 bytes gives 25. With an unknown total of 0,
+                // progress stays at 0.
+                int progress = totalLength > 0 ? (int) (currentOffset / ((double) totalLength * 1.0) * 100) : 0;
                 setBtnState(DownloadState.DOWNLOADING, progress);
             }
 

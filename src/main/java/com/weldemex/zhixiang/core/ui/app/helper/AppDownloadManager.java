@@ -138,7 +138,7 @@ public class AppDownloadManager {
         @Override
         public void progress(@NonNull DownloadTask task, long currentOffset, @NonNull SpeedCalculator taskSpeed) {
             String filename = task.getFilename();
-            double progress = currentOffset / (totalLength * 1.0);
+            double progress = totalLength > 0 ? currentOffset / (totalLength * 1.0) : 0;
             NotificationDownloadUtils.showApkNotification(filename, (int) (progress * 100));
             downloadProgress(task, currentOffset);
         }
