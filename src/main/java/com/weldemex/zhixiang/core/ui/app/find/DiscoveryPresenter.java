@@ -40,13 +40,14 @@ public class DiscoveryPresenter extends BaseRecyclePresenter implements Discover
         mSiteService.getDiscoverData()
                 .flatMap(responseBody -> {
 
-                    // If reading the body throws, json stays empty. That empty text is still
-                    // parsed and then saved, replacing the cached copy.
+                    // If reading the body throws, the error goes to onError and the cached copy
+                    // is kept.
                     String json = "";
                     try {
                         json = responseBody.string();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        return Observable.<List<DiscoverItemRes>>error(e);
                     }
                     List<DiscoverItemRes> rawList = parseDiscoveryData(json);
                     // Saved only after parsing returns. An exception thrown inside flatMap goes to
