@@ -20,6 +20,7 @@ public class DiscoverAnnouncementView extends LinearLayoutCompat {
 
     public DiscoverAnnouncementView(Context context) {
         super(context);
+        init(context);
     }
 
     public DiscoverAnnouncementView(Context context, AttributeSet attrs) {
