@@ -122,6 +122,7 @@ public class DiscoverBannerView extends CardView implements LifecycleObserver {
         if (CollectionUtils.isEmpty(list)) {
             setVisibility(GONE);
         } else {
+            setVisibility(VISIBLE);
             addObserver(activity);
             mXBanner.setBannerData(R.layout.view_discover_banner_item, list);
 
