@@ -67,6 +67,7 @@ public class DiscoverCouponView extends LinearLayout {
             setVisibility(GONE);
             return;
         }
+        setVisibility(VISIBLE);
 
         // The title shows only for the exact value "show". Null or any other value hides it.
         if (StringUtils.equals("show", coupon.titleShow)) {
