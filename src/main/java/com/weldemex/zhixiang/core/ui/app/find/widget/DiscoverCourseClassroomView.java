@@ -168,6 +168,7 @@ public class DiscoverCourseClassroomView extends LinearLayout {
             setVisibility(View.GONE);
             return;
         }
+        setVisibility(View.VISIBLE);
         mData = data;
         this.position = position;
         mTitleView.setText(mData.title);
