@@ -26,6 +26,7 @@ public class DiscoverInformationView extends LinearLayoutCompat {
 
     public DiscoverInformationView(@NonNull Context context) {
         super(context);
+        init(context);
     }
 
     public DiscoverInformationView(@NonNull Context context,
