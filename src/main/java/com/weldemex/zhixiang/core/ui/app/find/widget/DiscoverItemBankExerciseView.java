@@ -60,6 +60,7 @@ public class DiscoverItemBankExerciseView extends LinearLayout {
             setVisibility(View.GONE);
             return;
         }
+        setVisibility(View.VISIBLE);
         mBinding.cardTitle.setText(data.title);
         setMoreClickListener(data.getSort(), data.getCategoryId());
         // The items list must not be null.
