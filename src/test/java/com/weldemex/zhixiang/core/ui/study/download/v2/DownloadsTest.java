@@ -20,11 +20,14 @@ import com.liulishuo.okdownload.OkDownloadProvider;
 import com.weldemex.cloud.core.utils.Utils;
 import com.weldemex.zhixiang.core.AppTestBase;
 import com.weldemex.zhixiang.core.R;
+import com.weldemex.zhixiang.core.module.study.course.service.CourseServiceImpl;
+import com.weldemex.zhixiang.core.module.study.task.service.TaskServiceImpl;
 import com.weldemex.zhixiang.core.ui.app.DefaultPageActivity;
 import com.weldemex.zhixiang.core.ui.app.WeldemexApp;
 import com.weldemex.zhixiang.core.ui.cloud.download.util.DownloadResourceTaskUtil;
 import com.weldemex.zhixiang.core.ui.setting.cache.CacheSettingActivity;
 import com.weldemex.zhixiang.core.ui.study.classroom.ClassroomActivity;
+import com.weldemex.zhixiang.core.ui.study.common.helper.LessonLearnTaskHelper;
 import com.weldemex.zhixiang.core.ui.study.course.CourseProjectActivity;
 import com.weldemex.zhixiang.core.ui.study.course.v2.CourseStudyActivity;
 import com.weldemex.zhixiang.core.ui.study.download.v2.helper.DownloadTaskUtil;
@@ -32,6 +35,7 @@ import com.weldemex.zhixiang.core.ui.study.download.v2.service.LessonDownloadSer
 import com.weldemex.zhixiang.core.ui.study.download.v2.service.LiveCloudDownloadService;
 import com.weldemex.zhixiang.core.ui.study.tasks.LessonsTest;
 import com.weldemex.zhixiang.core.ui.study.tasks.lesson.LessonActivity;
+import com.weldemex.zhixiang.core.ui.study.tasks.ppt.PPTLessonActivity;
 import com.weldemex.zhixiang.core.ui.widget.dialog.ESAlertDialog;
 import com.weldemex.zhixiang.core.util.AppUtil;
 import com.weldemex.zhixiang.core.util.PathHelper;
@@ -50,6 +54,9 @@ import java.io.File;
 import java.net.URL;
 import java.util.Arrays;
 import java.util.Scanner;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -187,6 +194,35 @@ public class DownloadsTest extends AppTestBase {
         settle(() -> false, 500);
         ((ESAlertDialog) again.getSupportFragmentManager().findFragmentByTag("ESAlertDialog")).getView().findViewById(R.id.btn_confirm).performClick();
         assertTrue(settle(() -> !files.exists(), 5000));
+    }
+
+    @Test
+    public void cachedLessonStaysServedWhileAnotherLessonPlaysOnline() throws Exception {
+        int me = signIn().user.id;
+        LessonsTest.onWifi();
+        Robolectric.setupContentProvider(OkDownloadProvider.class);
+        CourseCacheManagerActivity cache = openCacheManager();
+        ((RecyclerView) cache.findViewById(R.id.rv_tasks)).getChildAt(0).performClick();
+        Robolectric.buildService(LessonDownloadService.class, startedService()).create().startCommand(0, 1);
+        assertTrue(settle(() -> DownloadResourceTaskUtil.queryM3U8Model(me, 2, 1) != null, 15000));
+        assertTrue(texts(cache).toString(), settle(() -> shows(cache, "已缓存"), 8000));
+        // Tapped in the cache manager, the lesson plays from the local playlist server.
+        LessonsTest.bindPlayerService();
+        ((RecyclerView) cache.findViewById(R.id.rv_tasks)).getChildAt(0).performClick();
+        ActivityController<LessonActivity> lesson = Robolectric.buildActivity(LessonActivity.class, nextStarted(LessonActivity.class)).setup();
+        settle(() -> false, 2000);
+        // The PPT lesson opened meanwhile loads online in its own cloud player.
+        String token = WeldemexApp.app.token;
+        new LessonLearnTaskHelper.Builder(host()).setCourseProject(await(new CourseServiceImpl().getCourse(1, token)))
+                .setCourseTaskBean(await(new TaskServiceImpl().getCourseTask(1, 5, token)))
+                .setCourseMode(LessonLearnTaskHelper.CourseMode.normal).build().learnTask();
+        Robolectric.buildActivity(PPTLessonActivity.class, nextStarted(PPTLessonActivity.class)).setup();
+        assertTrue(server.requests.toString(), settle(() -> server.requests.stream().anyMatch(r -> r.startsWith("GET /sdk_api/play?resNo=task-5")), 8000));
+        // The cached lesson's playlist is still served from this device, on a new connection too.
+        String playlist = new OkHttpClient().newCall(new Request.Builder().url("http://localhost:8800/playlist/task-2.m3u8").build()).execute().body().string();
+        assertTrue(playlist, playlist.contains("http://localhost:8800/task-2/intro-0.ts"));
+        // Leaving the cached lesson stops its local server.
+        lesson.destroy();
     }
 
     @Test
