@@ -81,6 +81,8 @@ public class GenseeRoomTest extends AppTestBase {
         send(live, "大家好");
         assertTrue("chat shown", settle(() -> onScreen(live, "大家好"), 5000));
         live.findViewById(R.id.lyTab3).performClick();
+        // the Q&A tab shows the questions alone, not the chat under them
+        assertTrue(live.findViewById(R.id.qa_ly).isShown() && !live.findViewById(R.id.public_chat_ly).isShown());
         send(live, "什么时候下课？");
         assertTrue("question shown", settle(() -> onScreen(live, "什么时候下课？"), 5000));
         assertEquals("什么时候下课？", local.getQuestions().get(0).getQuestion());
