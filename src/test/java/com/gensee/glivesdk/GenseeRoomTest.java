@@ -52,6 +52,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
@@ -285,6 +286,64 @@ public class GenseeRoomTest extends AppTestBase {
         bar.setProgress(60000);
         drag.onStopTrackingTouch(bar);
         assertTrue(texts(vod).toString(), settle(() -> shows(vod, "01:0"), 5000));
+    }
+
+    @Test
+    public void rollCallCalledTwiceIsSignedTwice() throws Exception {
+        LiveAcitivity live = Robolectric.buildActivity(LiveAcitivity.class, launch(13, false, LiveAcitivity.class)).setup().get();
+        assertTrue("joined", settle(() -> room() != null && room().getUsers().size() == 1, 5000));
+        LocalRoom local = room();
+        local.publishRollcall(30);
+        View sign = live.findViewById(R.id.gl_rollcall_sign);
+        assertTrue("roll call", settle(sign::isShown, 5000));
+        sign.performClick();
+        assertTrue("signed", settle(() -> local.getRollcallAcks().size() == 1, 5000));
+        // the teacher calls the roll again at once: the new call stays up to be signed
+        local.publishRollcall(30);
+        assertTrue("called again", settle(sign::isEnabled, 500));
+        settle(() -> false, 1500);
+        assertTrue("still asked", sign.isShown() && sign.isEnabled());
+        sign.performClick();
+        assertTrue("signed again", settle(() -> local.getRollcallAcks().size() == 1, 5000));
+        live.findViewById(R.id.imgBack).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue("left", settle(() -> live.isFinishing() && local.getUsers().isEmpty(), 5000));
+    }
+
+    @Test
+    public void raisedHandGoesDownWhenItsMinuteIsUp() throws Exception {
+        LiveAcitivity live = Robolectric.buildActivity(LiveAcitivity.class, launch(13, false, LiveAcitivity.class)).setup().get();
+        assertTrue("joined", settle(() -> room() != null && room().getUsers().size() == 1, 5000));
+        long me = RTLive.getIns().getSelf().getId();
+        // a classmate in the room sees the student's hand go down
+        InitParam classmate = new InitParam();
+        classmate.setDomain(server.getBaseUrl().replaceFirst("^https?://", ""));
+        classmate.setNumber("13");
+        classmate.setNickName("classmate");
+        classmate.setJoinPwd("join-13");
+        AtomicBoolean lowered = new AtomicBoolean();
+        RtSimpleImpl other = new RtSimpleImpl() {
+            @Override
+            public Context onGetContext() {
+                return RuntimeEnvironment.getApplication();
+            }
+
+            @Override
+            public void onRoomHanddown(long userId) {
+                if (userId == me) lowered.set(true);
+            }
+        };
+        other.joinWithLaunchCode(null, LaunchCode.build(classmate, RoleType.ATTENDEE, null));
+        assertTrue("classmate in", settle(() -> other.getRtSdk().getSelf() != null, 5000));
+        RTLive.getIns().getRtSdk().roomHandup("", null);
+        settle(() -> false, 30000);
+        assertFalse("still up at half a minute", lowered.get());
+        assertTrue("down after a minute", settle(lowered::get, 35000));
+        other.leave(false);
+        LocalRoom local = room();
+        live.findViewById(R.id.imgBack).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue("left", settle(() -> live.isFinishing() && local.getUsers().isEmpty(), 5000));
     }
 
     /** Opens the More page and taps its item of that label in that grid. */
