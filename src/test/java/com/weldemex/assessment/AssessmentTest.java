@@ -3,6 +3,7 @@ package com.weldemex.assessment;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
@@ -48,6 +49,7 @@ import static com.weldemex.zhixiang.core.ui.study.tasks.PracticeTest.find;
 import static com.weldemex.zhixiang.core.ui.study.tasks.PracticeTest.inReview;
 import static com.weldemex.zhixiang.core.ui.study.tasks.PracticeTest.next;
 import static com.weldemex.zhixiang.core.ui.study.tasks.PracticeTest.open;
+import static com.weldemex.zhixiang.core.ui.study.tasks.PracticeTest.submits;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -177,5 +179,58 @@ public class AssessmentTest extends AppTestBase {
         // the video plays in its card, from the resource number and token the callback brings
         analysis.findViewById(com.weldemex.itemcard.R.id.iv_attachment_video_play).performClick();
         assertTrue(server.requests.toString(), settle(() -> server.requests.stream().anyMatch(r -> r.startsWith("GET /sdk_api/playlist/att-2?")), 5000));
+    }
+
+    /** Answers every card of the paper (and a material item's questions), paging through them. */
+    private static void answerEveryCard(FragmentActivity answer) throws Exception {
+        Set<Object> answered = new HashSet<>();
+        for (int step = 0; step < 20; step++) {
+            for (ChoiceRadioGroup g : find(answer.getWindow().getDecorView(), ChoiceRadioGroup.class, new ArrayList<>())) {
+                if (answered.add(g)) {
+                    g.getChoiceAt(0).getChildAt(0).performClick();
+                }
+            }
+            for (TrueFalseWidget w : find(answer.getWindow().getDecorView(), TrueFalseWidget.class, new ArrayList<>())) {
+                if (answered.add(w)) {
+                    w.findViewById(com.weldemex.itemcard.R.id.rl_option_right).performClick();
+                }
+            }
+            for (EditText e : find(answer.getWindow().getDecorView(), EditText.class, new ArrayList<>())) {
+                if (!inReview(e) && answered.add(e)) {
+                    e.setText("println");
+                }
+            }
+            settle(() -> false, 200);
+            List<ViewPager> pagers = find(answer.getWindow().getDecorView(), ViewPager.class, new ArrayList<>());
+            boolean moved = false;
+            for (int i = pagers.size() - 1; i >= 0 && !moved; i--) {
+                ViewPager p = pagers.get(i);
+                if (p.getAdapter() != null && p.getCurrentItem() < p.getAdapter().getCount() - 1) {
+                    p.setCurrentItem(p.getCurrentItem() + 1, false);
+                    moved = true;
+                }
+            }
+            settle(() -> false, 300);
+            if (!moved) break;
+        }
+    }
+
+    /** A timed paper answered in full: submit, then cancel in the dialog, and the clock runs on. */
+    @Test
+    public void cancelledSubmitKeepsTheTimeLimitRunning() throws Exception {
+        signIn();
+        CourseTaskBean task = await(new TaskServiceImpl().getCourseTask(1, 10, WeldemexApp.app.token));
+        FragmentActivity answer = open(new Intent(RuntimeEnvironment.getApplication(), TestMainAssessmentActivity.class)
+                .putExtra("task", task).putExtra("course_project", course()).putExtra("type", TestType.ASSESSMENT));
+        answerEveryCard(answer);
+        int before = submits(server);
+        answer.findViewById(R.id.rl_post_assessment).performClick();
+        settle(() -> false, 500);
+        // with nothing left the second button cancels
+        clickDialog(answer, "AssessmentPostDialog", R.id.btn_cancel);
+        assertEquals(before, submits(server));
+        TextView clock = answer.findViewById(R.id.tv_clock_Time);
+        String shown = clock.getText().toString();
+        assertTrue(shown, settleInRealTime(() -> !shown.contentEquals(clock.getText()), 3000));
     }
 }
