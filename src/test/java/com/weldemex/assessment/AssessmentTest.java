@@ -31,7 +31,9 @@ import com.weldemex.zhixiang.core.ui.study.tasks.exercise.ExerciseIntroduceActiv
 import com.weldemex.zhixiang.core.ui.study.assessment.TestMainAssessmentReportActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -51,6 +53,7 @@ import static com.weldemex.zhixiang.core.ui.study.tasks.PracticeTest.next;
 import static com.weldemex.zhixiang.core.ui.study.tasks.PracticeTest.open;
 import static com.weldemex.zhixiang.core.ui.study.tasks.PracticeTest.submits;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -232,5 +235,23 @@ public class AssessmentTest extends AppTestBase {
         TextView clock = answer.findViewById(R.id.tv_clock_Time);
         String shown = clock.getText().toString();
         assertTrue(shown, settleInRealTime(() -> !shown.contentEquals(clock.getText()), 3000));
+    }
+
+    /** The submit dialog shown when the screen is recreated (a rotation) still closes. */
+    @Test
+    public void submitDialogClosesAfterRecreation() throws Exception {
+        signIn();
+        CourseTaskBean task = await(new TaskServiceImpl().getCourseTask(1, 10, WeldemexApp.app.token));
+        ActivityController<TestMainAssessmentActivity> screen = Robolectric.buildActivity(TestMainAssessmentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TestMainAssessmentActivity.class)
+                        .putExtra("task", task).putExtra("course_project", course()).putExtra("type", TestType.ASSESSMENT)).setup();
+        settle(() -> false, 3000);
+        // with questions left the dialog offers to go on answering
+        screen.get().findViewById(R.id.rl_post_assessment).performClick();
+        settle(() -> false, 500);
+        screen.recreate();
+        settle(() -> false, 3000);
+        clickDialog(screen.get(), "AssessmentPostDialog", R.id.btn_confirm);
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("AssessmentPostDialog"));
     }
 }
