@@ -125,6 +125,40 @@ public class AssessmentTest extends AppTestBase {
     }
 
     @Test
+    public void materialItemWithFourAttachmentsShowsItsCard() throws Exception {
+        signIn();
+        // the paper's material item carries four documents, one more than its card has slots for
+        JsonObject material = server.getSchool().get("assessments", 1).getAsJsonArray("sections").get(0).getAsJsonObject()
+                .getAsJsonArray("items").get(5).getAsJsonObject();
+        JsonArray attachments = new JsonArray();
+        for (int i = 1; i <= 4; i++) {
+            JsonObject a = new JsonObject();
+            a.addProperty("id", String.valueOf(20 + i));
+            a.addProperty("global_id", "mat-" + i);
+            a.addProperty("module", "material");
+            a.addProperty("file_name", "材料" + i + ".pdf");
+            a.addProperty("ext", "pdf");
+            a.addProperty("file_type", "document");
+            a.addProperty("convert_status", "success");
+            a.addProperty("uri", "/files/doc-1.pdf");
+            attachments.add(a);
+        }
+        material.add("attachments", attachments);
+        CourseTaskBean task = await(new TaskServiceImpl().getCourseTask(1, 10, WeldemexApp.app.token));
+        FragmentActivity answer = open(new Intent(RuntimeEnvironment.getApplication(), TestMainAssessmentActivity.class)
+                .putExtra("task", task).putExtra("course_project", course()).putExtra("type", TestType.ASSESSMENT));
+        for (ViewPager p : find(answer.getWindow().getDecorView(), ViewPager.class, new ArrayList<>())) {
+            if (p.getAdapter() != null && p.getAdapter().getCount() == 6) {
+                p.setCurrentItem(5, false);
+            }
+        }
+        settle(() -> false, 500);
+        // the material card shows its text and its first three documents
+        assertTrue(texts(answer.getWindow().getDecorView()).toString(), shows(answer, "阅读代码"));
+        assertTrue(shows(answer, "材料3.pdf") && !shows(answer, "材料4.pdf"));
+    }
+
+    @Test
     public void pausedExerciseContinuesFromItsIntro() throws Exception {
         signIn();
         CourseProject course = course();
