@@ -293,6 +293,22 @@ public class MessagesTest extends AppTestBase {
     }
 
     /** A click on a Mi push notification hands its content to the app, which opens the screen it names. */
+    /** A message still waiting for the server's answer when the client signs out is stored as failed, not as sending. */
+    @Test
+    public void unansweredMessageFailsOnDisconnect() throws Exception {
+        UserResult mate = await(new UserServiceImpl().login("classmate", "classmate123"));
+        IMClient other = connect(mate);
+        UserResult me = signIn();
+        assertTrue(settle(() -> other.getIMConnectStatus() == IMClient.OPEN, 10000));
+        String convNo = await(new IMServiceImpl().getUserConvNo("user", me.user.id, mate.token));
+        MessageEntity sent = other.sendMessage(convNo, new MessageBody(MessageBody.TYPE_TEXT, "在吗"));
+        other.destory();
+        // signed in again, the classmate finds it failed, so it can be sent again
+        IMClient again = connect(mate);
+        assertEquals(MessageEntity.STATUS_FAILED, again.getMessageManager().getMessageByMsgNo(sent.getMsgNo()).getStatus());
+        again.destory();
+    }
+
     @Test
     public void miPushClickOpensItsScreen() throws Exception {
         MiPushMessage message = new MiPushMessage();
