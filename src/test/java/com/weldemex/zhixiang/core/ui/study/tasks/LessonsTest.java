@@ -172,6 +172,23 @@ public class LessonsTest extends AppTestBase {
         assertTrue(time.getText() + " of " + end.getText(), ended);
     }
 
+    /** Play, back and forward tapped while the audio's player service is not bound do nothing instead of crashing. */
+    @Test
+    public void audioDocumentControlsWaitForItsPlayer() throws Exception {
+        signIn();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).declareComponentUnbindable(new ComponentName(app, CloudPlayerService.class));
+        shadowOf(app).declareComponentUnbindable(new ComponentName(app, com.weldemex.videoplayer.service.AudioPlayerService.class));
+        String token = WeldemexApp.app.token;
+        AudioDocumentActivity.launch(host(), await(new TaskServiceImpl().getCourseTask(1, 4, token)), await(new CourseServiceImpl().getCourse(1, token)));
+        AudioDocumentActivity doc = Robolectric.buildActivity(AudioDocumentActivity.class, nextStarted(AudioDocumentActivity.class)).setup().get();
+        settle(() -> false, 500);
+        doc.findViewById(R.id.iv_play).performClick();
+        doc.findViewById(R.id.iv_play_back).performClick();
+        doc.findViewById(R.id.iv_play_forward).performClick();
+        assertFalse(doc.isFinishing());
+    }
+
     @Test
     public void textDocumentPptAudioAndMaterialTasksShowTheirContent() throws Exception {
         signIn();
