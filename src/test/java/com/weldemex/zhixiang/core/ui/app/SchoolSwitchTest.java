@@ -132,6 +132,18 @@ public class SchoolSwitchTest extends AppTestBase {
         }
     }
 
+    /** A link with a course but no goods closes again where it opens nothing: signed out, or the course not joined. */
+    @Test
+    public void schemeLinkToCourseWithoutGoodsClosesAgain() throws Exception {
+        Activity signedOut = Robolectric.buildActivity(SchemeWakeUpActivity.class,
+                resolved("school://127.0.0.1?courseId=1", SchemeWakeUpActivity.class)).setup().get();
+        assertTrue(settle(signedOut::isFinishing, 5000));
+        signIn();
+        Activity notJoined = Robolectric.buildActivity(SchemeWakeUpActivity.class,
+                resolved("school://127.0.0.1?courseId=2", SchemeWakeUpActivity.class)).setup().get();
+        assertTrue(settle(notJoined::isFinishing, 5000));
+    }
+
     /** A deeplink to the assistant opens its chat for the link's domain; one without a target opens nothing. */
     @Test
     public void deeplinkOpensAssistantForItsDomain() throws Exception {
