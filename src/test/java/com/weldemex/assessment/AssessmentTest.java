@@ -70,36 +70,7 @@ public class AssessmentTest extends AppTestBase {
         FragmentActivity answer = open(intent);
 
         // page through the cards (and a material item's questions), answering each one shown
-        Set<Object> answered = new HashSet<>();
-        for (int step = 0; step < 20; step++) {
-            for (ChoiceRadioGroup g : find(answer.getWindow().getDecorView(), ChoiceRadioGroup.class, new ArrayList<>())) {
-                if (answered.add(g)) {
-                    g.getChoiceAt(0).getChildAt(0).performClick();
-                }
-            }
-            for (TrueFalseWidget w : find(answer.getWindow().getDecorView(), TrueFalseWidget.class, new ArrayList<>())) {
-                if (answered.add(w)) {
-                    w.findViewById(com.weldemex.itemcard.R.id.rl_option_right).performClick();
-                }
-            }
-            for (EditText e : find(answer.getWindow().getDecorView(), EditText.class, new ArrayList<>())) {
-                if (!inReview(e) && answered.add(e)) {
-                    e.setText("println");
-                }
-            }
-            settle(() -> false, 200);
-            List<ViewPager> pagers = find(answer.getWindow().getDecorView(), ViewPager.class, new ArrayList<>());
-            boolean moved = false;
-            for (int i = pagers.size() - 1; i >= 0 && !moved; i--) {
-                ViewPager p = pagers.get(i);
-                if (p.getAdapter() != null && p.getCurrentItem() < p.getAdapter().getCount() - 1) {
-                    p.setCurrentItem(p.getCurrentItem() + 1, false);
-                    moved = true;
-                }
-            }
-            settle(() -> false, 300);
-            if (!moved) break;
-        }
+        answerEveryCard(answer);
         answerAndSubmit(answer, server, 0);
 
         JsonArray records = server.getSchool().list("answerRecords");

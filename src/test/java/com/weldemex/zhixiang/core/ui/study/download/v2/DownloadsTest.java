@@ -157,13 +157,7 @@ public class DownloadsTest extends AppTestBase {
     public void cachedVideoLessonPlaysOffline() throws Exception {
         int me = signIn().user.id;
         LessonsTest.onWifi();
-        // The system creates the manifest's content providers as the app process starts.
-        Robolectric.setupContentProvider(OkDownloadProvider.class);
-        CourseCacheManagerActivity cache = openCacheManager();
-        ((RecyclerView) cache.findViewById(R.id.rv_tasks)).getChildAt(0).performClick();
-        Robolectric.buildService(LessonDownloadService.class, startedService()).create().startCommand(0, 1);
-        boolean done = settle(() -> DownloadResourceTaskUtil.queryM3U8Model(me, 2, 1) != null, 15000);
-        assertTrue(done);
+        CourseCacheManagerActivity cache = cacheFirstLesson(me);
         assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("GET /files/media/intro-1.ts")));
 
         // My cache lists the course.
@@ -196,15 +190,22 @@ public class DownloadsTest extends AppTestBase {
         assertTrue(settle(() -> !files.exists(), 5000));
     }
 
-    @Test
-    public void cachedLessonStaysServedWhileAnotherLessonPlaysOnline() throws Exception {
-        int me = signIn().user.id;
-        LessonsTest.onWifi();
+    /** Caches the course's first lesson from the cache manager, through its download service. */
+    private CourseCacheManagerActivity cacheFirstLesson(int me) throws Exception {
+        // The system creates the manifest's content providers as the app process starts.
         Robolectric.setupContentProvider(OkDownloadProvider.class);
         CourseCacheManagerActivity cache = openCacheManager();
         ((RecyclerView) cache.findViewById(R.id.rv_tasks)).getChildAt(0).performClick();
         Robolectric.buildService(LessonDownloadService.class, startedService()).create().startCommand(0, 1);
         assertTrue(settle(() -> DownloadResourceTaskUtil.queryM3U8Model(me, 2, 1) != null, 15000));
+        return cache;
+    }
+
+    @Test
+    public void cachedLessonStaysServedWhileAnotherLessonPlaysOnline() throws Exception {
+        int me = signIn().user.id;
+        LessonsTest.onWifi();
+        CourseCacheManagerActivity cache = cacheFirstLesson(me);
         assertTrue(texts(cache).toString(), settle(() -> shows(cache, "已缓存"), 8000));
         // Tapped in the cache manager, the lesson plays from the local playlist server.
         LessonsTest.bindPlayerService();
