@@ -96,10 +96,10 @@ public class DownloadResourceTaskUtil extends DownloadTaskUtil {
             // If infoReady has not run, mTotalNum is 0 and the comparison does not match for
             // nonzero counts.
             if (mTotalNum == mDownNun) {
-                setDownloadStatus(1);
-                syncDownloadInfo(mResourceTask);
                 RoomDatabase.getInstance().getMediaDownloadDao()
                         .updateDownNumAndStatus((int) mDownNun, 1, mMediaId);
+                setDownloadStatus(1);
+                syncDownloadInfo(mResourceTask);
                 new CacheHelper()
                         .getDownloadedLessonSize(mMediaId, MediaType.PaaS, task.getNo());
             }
