@@ -116,7 +116,7 @@ public class NotificationDownloadUtils {
             builder.setContentText((int) (step * 100) + "%");
             builder.setProgress((int) max, (int) progress, false);
         }
-        builder.setDefaults(Notification.FLAG_ONLY_ALERT_ONCE);
+        builder.setOnlyAlertOnce(true);
         setNotify(nid, builder);
     }
 
