@@ -20,6 +20,10 @@ public class QrcodeClassroom extends QrcodeBase {
      */
     @Override
     public void execute(AppCompatActivity activity) {
+        if (getTargetId().isEmpty()) {
+            activity.finish();
+            return;
+        }
         CoreEngine.create(activity).runNormalPlugin("ClassroomActivity", activity, new PluginRunCallback() {
             @Override
             public void setIntentDate(Intent startIntent) {

@@ -19,6 +19,10 @@ public class QrcodeClassroomCourse extends QrcodeBase {
      */
     @Override
     public void execute(AppCompatActivity activity) {
+        if (getTargetId().isEmpty()) {
+            activity.finish();
+            return;
+        }
         CoreEngine.create(activity).runNormalPlugin("ClassroomActivity", activity, new PluginRunCallback() {
             @Override
             public void setIntentDate(Intent startIntent) {

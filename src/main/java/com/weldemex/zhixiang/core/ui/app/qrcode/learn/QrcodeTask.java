@@ -23,7 +23,14 @@ public class QrcodeTask extends QrcodeBase {
         activity.getLifecycle().addObserver(this);
         // The task ID itself is never used. The first "course/<digits>" picks the course, so
         // ".../course/12/task/34" opens course 12.
-        new CourseServiceImpl().getCourse(Integer.parseInt(getTargetId()), ApiTokenUtils.getToken())
+        int courseId;
+        try {
+            courseId = Integer.parseInt(getTargetId());
+        } catch (NumberFormatException e) {
+            activity.finish();
+            return;
+        }
+        new CourseServiceImpl().getCourse(courseId, ApiTokenUtils.getToken())
                 .subscribe(new BaseSubscriber<CourseProject>(mSubscriptions) {
                     @Override
                     public void onNext(CourseProject courseProject) {
