@@ -77,7 +77,7 @@ public class SchoolChangeHelper extends BaseLifecycleObserverHelper {
         // main page.
         int goodsId = com.tencent.mmkv.MMKV.defaultMMKV().decodeInt("jump_goods_id", 0);
         core.runNormalPlugin("DefaultPageActivity", mActivity, intent -> {
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             if (goodsId != 0) {
                 intent.putExtra("jump_goods_id", goodsId);
                 com.tencent.mmkv.MMKV.defaultMMKV().removeValueForKey("jump_goods_id");
