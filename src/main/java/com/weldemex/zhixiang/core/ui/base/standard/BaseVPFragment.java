@@ -64,8 +64,9 @@ public abstract class BaseVPFragment<VB extends ViewBinding, P extends IBasePres
     @Override
     public void onResume() {
         super.onResume();
-        // The first resume fetches even if no visibility hint ever arrived.
-        if (hasFetchData) return;
+        // The first resume of a page not hinted invisible fetches even if no visibility hint
+        // ever arrived.
+        if (hasFetchData || !getUserVisibleHint()) return;
         hasFetchData = true;
         preLazyLoadData();
     }
