@@ -126,7 +126,7 @@ public class MyCertificateDetailActivity extends BaseActivity<ActivityMyCertific
         // again from the URL.
         Glide.with(this).asBitmap().apply(new RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)).load(mCertificateRecordDetail.getImgUrl()).into(new SimpleTarget<Bitmap>() {
             @Override
-            public void onStart() {
+            public void onLoadStarted(Drawable placeholder) {
                 // Runs on every load, so a retry replaces the error text with the loading text.
                 mIncludeMyCertificateShowBinding.tvCertificateLoadStatus.setText(R.string.label_certificate_loda_data);
                 mIncludeMyCertificateShowBinding.tvCertificateLoadStatus.setVisibility(View.VISIBLE);
