@@ -225,6 +225,7 @@ public class DownloadResourceTaskUtil extends DownloadTaskUtil {
     @Override
     public void download() {
         mLessonTitle = mLessonItemBean.title;
+        isCancel = false;
         // The resource number and token come from the server on every call. The task is built and
         // enqueued only after that request succeeds.
         new CourseServiceImpl()
@@ -242,6 +243,9 @@ public class DownloadResourceTaskUtil extends DownloadTaskUtil {
                                 .setSSL("1")
                                 .build();
                         mResourceTask = task;
+                        if (isCancel) {
+                            return;
+                        }
                         DownloadResourceTaskUtil.this.startDownload();
                         isCancel = false;
                     }
@@ -346,7 +350,8 @@ public class DownloadResourceTaskUtil extends DownloadTaskUtil {
 
                         // A finished download writes status 1 with the full length, then clears
                         // the download environment.
-                        if (downloadInfo.getTotalLength() == downloadInfo.getCurrentOffset()) {
+                        if (downloadInfo.getTotalLength() > 0
+                                && downloadInfo.getTotalLength() == downloadInfo.getCurrentOffset()) {
                             RoomDatabase.getInstance().getMediaDownloadDao()
                                     .updateDownNumAndStatus((int) downloadInfo.getTotalLength(),
                                             1, mMediaId);

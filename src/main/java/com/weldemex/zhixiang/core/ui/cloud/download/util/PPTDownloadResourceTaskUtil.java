@@ -32,6 +32,7 @@ public class PPTDownloadResourceTaskUtil extends DownloadTaskUtil {
     @Override
     public void download() {
         pptUrls = new ArrayList<>();
+        isCancel = false;
         // The task resource is fetched first so that resNo and token are cached on the lesson item
         // before the play resource request uses them.
         new CourseServiceImpl().getTaskResource(mCourseId, mLessonItemBean.id, ApiTokenUtils.getToken())
@@ -46,6 +47,9 @@ public class PPTDownloadResourceTaskUtil extends DownloadTaskUtil {
                         // The image list must be set as the lesson content before the parent
                         // download starts, because getPPTUrls reads it back from there.
                         mLessonItemBean.content = playResource.getArgs().getImages();
+                        if (isCancel) {
+                            return;
+                        }
                         PPTDownloadResourceTaskUtil.super.download();
                     }
                 });
