@@ -1,12 +1,12 @@
 package com.weldemex.zhixiang.core.ui.cloud.player.helper;
 
 import static android.content.Context.AUDIO_SERVICE;
-import static android.media.AudioManager.ADJUST_LOWER;
 import static android.media.AudioManager.STREAM_MUSIC;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.media.AudioManager;
+import android.provider.Settings;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -44,6 +44,20 @@ public class ControllerViewTouchHelper {
     mAudioManager = (AudioManager) activity.getSystemService(AUDIO_SERVICE);
     mAudioMax = mAudioManager.getStreamMaxVolume(STREAM_MUSIC);
     mActivityRef = new WeakReference<>(activity);
+    mCurrentBrightness = readBrightnessPercent(activity);
+  }
+
+  private int readBrightnessPercent(Activity activity) {
+    float brightness = activity.getWindow().getAttributes().screenBrightness;
+    if (brightness >= 0) {
+      return (int) (brightness * 100);
+    }
+    try {
+      return Settings.System.getInt(activity.getContentResolver(),
+          Settings.System.SCREEN_BRIGHTNESS) * 100 / 255;
+    } catch (Settings.SettingNotFoundException e) {
+      return 0;
+    }
   }
 
   /**
@@ -199,8 +213,6 @@ public class ControllerViewTouchHelper {
     if (target != mAudioManager.getStreamVolume(STREAM_MUSIC)) {
       mAudioManager.setStreamVolume(STREAM_MUSIC, target, AudioManager.FLAG_SHOW_UI);
     }
-
-    mAudioManager.adjustStreamVolume(STREAM_MUSIC, ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
   }
 
   /**
