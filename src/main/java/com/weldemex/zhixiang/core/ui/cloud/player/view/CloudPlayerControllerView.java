@@ -475,9 +475,8 @@ public class CloudPlayerControllerView extends FrameLayout {
         }
         mProgressView.setMax(duration);
         mProgressView.setProgress(currentPosition);
-        // The secondary progress is the current position plus mSecProcess. For example, 30 and 50
-        // give 80.
-        mProgressView.setSecondaryProgress(currentPosition + mSecProcess);
+        // The secondary progress is the buffered position mSecProcess.
+        mProgressView.setSecondaryProgress(mSecProcess);
         updateTime(currentPosition, duration);
         getControllerListener().onControlPlayerProgressChanging(currentPosition);
     }
