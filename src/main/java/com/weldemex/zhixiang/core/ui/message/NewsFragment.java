@@ -93,6 +93,14 @@ public class NewsFragment extends BaseFragment<FragmentNewsBinding, IBasePresent
         }
     }
 
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden && mSwipeAdapter != null) {
+            initData();
+        }
+    }
+
     private void openConversation(New news) {
         if (news == null || news.type == null) {
             return;
