@@ -77,6 +77,7 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding, NewsContract
     private TextView mHeaderView;
     private SwipeAdapter mSwipeAdapter;
     private IMMessageReceiver mIMMessageReceiver;
+    private IMConnectStatusListener mIMConnectStatusListener;
     private LoadingHandler mLoadingHandler;
 
     public static void launch(Context context) {
@@ -98,7 +99,10 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding, NewsContract
         if (UserHelper.isLogin()) {
             getRestCourse();
             registerIMMessageReceiver();
-            IMClient.getClient().addConnectStatusListener(getIMConnectStatusListener());
+            if (mIMConnectStatusListener == null) {
+                mIMConnectStatusListener = getIMConnectStatusListener();
+                IMClient.getClient().addConnectStatusListener(mIMConnectStatusListener);
+            }
             // Applies the current status at once instead of waiting for the next listener
             // callback.
             updateIMConnectStatus(IMClient.getClient().getIMConnectStatus());
@@ -110,6 +114,19 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding, NewsContract
             getBinding().statusView.showView(true);
             getBinding().statusView.setNoLoginView();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mIMMessageReceiver != null) {
+            IMClient.getClient().removeReceiver(mIMMessageReceiver);
+            mIMMessageReceiver = null;
+        }
+        if (mIMConnectStatusListener != null) {
+            IMClient.getClient().removeConnectStatusListener(mIMConnectStatusListener);
+            mIMConnectStatusListener = null;
+        }
+        super.onDestroy();
     }
 
     @Override
