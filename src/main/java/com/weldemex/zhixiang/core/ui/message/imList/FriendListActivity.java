@@ -137,11 +137,11 @@ public class FriendListActivity extends BaseActivity<FragmentFriendsBinding, IBa
         showLoadingDialog("");
         //获取朋友列表
         mIMService.getFriends(0, 1000, WeldemexApp.app.token)
+                .doOnTerminate(() -> dismissLoadingDialog())
                 .subscribe(new BaseSubscriber<FriendResult>(mSubscriptions) {
                     @Override
                     public void onStart() {
                         super.onStart();
-                        dismissLoadingDialog();
                     }
 
                     @Override
