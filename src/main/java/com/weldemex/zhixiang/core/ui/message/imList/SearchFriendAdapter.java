@@ -74,14 +74,19 @@ public class SearchFriendAdapter extends BaseAdapter {
         SearchFriendBean book = mResultList.get(position);
         // getMediumAvatar must not be null. An empty string shows the default avatar.
         if (book.getMediumAvatar().equals("")) {
+            GlideApp.with(mContext).clear(holder.image);
             holder.image.setImageResource(R.drawable.icon_default_avatar);
         } else {
             GlideApp.with(mContext).load(book.getMediumAvatar()).apply(Constants.IMAGE_AVATAR_OPTION).into(holder.image);
         }
         holder.name.setText(book.getNickname());
 
-        // With no friendship value, a recycled row keeps the icon, listener and clickability it
-        // had before.
+        // The listener is only called on click, so setOnFollowClickListener must be called before
+        // the user can tap.
+        holder.state.setOnClickListener(v -> onListener.onFollow(v, book.getId()));
+
+        // With no friendship value, a recycled row keeps the icon it had before; the listener above
+        // makes it clickable.
         if (book.getFriendship() == null)
             return convertView;
 
@@ -97,10 +102,6 @@ public class SearchFriendAdapter extends BaseAdapter {
                 holder.state.setImageResource(R.drawable.have_add_friend_wait);
                 break;
         }
-
-        // The listener is only called on click, so setOnFollowClickListener must be called before
-        // the user can tap.
-        holder.state.setOnClickListener(v -> onListener.onFollow(v, book.getId()));
 
         // Only "none" and unrecognised values stay clickable.
         if (book.getFriendship().equals("friend") || book.getFriendship().equals("following")) {
