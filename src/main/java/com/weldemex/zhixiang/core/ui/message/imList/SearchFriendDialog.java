@@ -99,16 +99,20 @@ public class SearchFriendDialog extends BaseDialogFragment<SearchDialogBinding, 
         if (user == null || mResult.isEmpty()) {
             return;
         }
+        final List<SearchFriendBean> list = mResult;
         List<String> ids = new ArrayList<>();
-        for (SearchFriendBean bean : mResult) {
+        for (SearchFriendBean bean : list) {
             ids.add(String.valueOf(bean.getId()));
         }
         mIMService.getFriendships(user.id, ids, WeldemexApp.app.token)
                 .subscribe(new BaseSubscriber<String[]>(mSubscriptions) {
                     @Override
                     public void onNext(String[] relations) {
-                        for (int i = 0; relations != null && i < relations.length && i < mResult.size(); i++) {
-                            mResult.get(i).setFriendship(relations[i]);
+                        if (list != mResult) {
+                            return;
+                        }
+                        for (int i = 0; relations != null && i < relations.length && i < list.size(); i++) {
+                            list.get(i).setFriendship(relations[i]);
                         }
                         mAdapter.notifyDataSetChanged();
                     }
@@ -127,6 +131,10 @@ public class SearchFriendDialog extends BaseDialogFragment<SearchDialogBinding, 
                 .subscribe(new BaseSubscriber<Boolean>(mSubscriptions) {
                     @Override
                     public void onNext(Boolean success) {
+                        if (!Boolean.TRUE.equals(success)) {
+                            ToastUtils.showShort(R.string.focus_user_error);
+                            return;
+                        }
                         ToastUtils.showShort(R.string.focus_user_success);
                         loadFriendships();
                     }
