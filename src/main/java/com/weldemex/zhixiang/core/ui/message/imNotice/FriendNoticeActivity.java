@@ -111,6 +111,7 @@ public class FriendNoticeActivity extends BaseActivity<ActivityFriendNoticeBindi
         if (data.getData().size() == 0) {
             getBinding().empty.setVisibility(android.view.View.VISIBLE);
         } else {
+            getBinding().empty.setVisibility(android.view.View.GONE);
             for (FollowerNotificationBean.DataBean item : data.getData()) {
                 // Keeps only the first notice per sender. ids is filled in the same order as rows
                 // are added, so relation i matches row i.
