@@ -48,8 +48,7 @@ import java.util.Map;
  */
 public class CourseNotificationActivity extends BaseActivity<ActivityNotificationLayoutBinding, CourseNotificationPresenter> implements CourseNotificationContract.View {
     /**
-     * Page size for each request. It is also used to work out the scroll position after an older
-     * page arrives.
+     * Page size for each request.
      */
     private static final int LIMIT = 10;
     public static final String COURSE = "course";
@@ -96,8 +95,8 @@ public class CourseNotificationActivity extends BaseActivity<ActivityNotificatio
     @Override
     protected void onResume() {
         super.onResume();
-        // Clears the "notify" count on every resume, in thread mode as well.
-        IMClient.getClient().getConvManager().clearReadCount("notify");
+        // Clears the count of the shown mode on every resume.
+        IMClient.getClient().getConvManager().clearReadCount(THREAD.equals(mType) ? "thread" : "notify");
     }
 
     private void init() {
@@ -265,7 +264,7 @@ public class CourseNotificationActivity extends BaseActivity<ActivityNotificatio
             } else {
                 // This keeps the previously loaded top item in view. For example, after two full
                 // pages mOffset is 20, so it scrolls to 9, the last item of the first batch.
-                mLinearLayoutManager.scrollToPosition(mOffset - LIMIT - 1);
+                mLinearLayoutManager.scrollToPosition(mOffset - list.size() - 1);
             }
         }
         // Also runs when list is null, so the empty view reflects whatever the adapter already
