@@ -100,6 +100,8 @@ public class CourseNotificationAdapter extends RecyclerView.Adapter<CourseNotifi
                 holder.contentView.setText(coverContentColor(Html.fromHtml(data.getMessage()).toString(), mContext.getString(R.string.check)));
                 break;
             default:
+                holder.titleView.setVisibility(View.VISIBLE);
+                holder.line.setVisibility(View.VISIBLE);
                 holder.contentView.setText(data.getMessage());
                 break;
         }
