@@ -56,7 +56,7 @@ public class ConfirmGoodsSpecsOrderPresenter extends BaseOrderPresenter {
     private void initItemBankBind(String targetType, int targetId) {
         if (CompatibleUtils.isSupportVersion(37)) {
             mGoodsService.getItemBankInGoods(targetType, targetId)
-                    .subscribe(new BaseSubscriber<List<ItemBankBindInfo>>() {
+                    .subscribe(new BaseSubscriber<List<ItemBankBindInfo>>(mSubscriptions) {
                         @Override
                         public void onNext(List<ItemBankBindInfo> itemBankBindInfos) {
                             mView.showItemBank(itemBankBindInfos);
