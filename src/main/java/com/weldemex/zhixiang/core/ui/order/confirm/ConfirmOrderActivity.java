@@ -367,7 +367,8 @@ public class ConfirmOrderActivity extends BaseActivity<ActivityConfirmOrderBindi
     @Override
     protected void onRestart() {
         super.onRestart();
-        // Once set, this is never cleared, so showPaymentInfo reuses its views from then on.
+        // Once set, this is never cleared, so showPaymentInfo reuses its views from then on, once
+        // it has made them.
         isOnRestart = true;
     }
 
@@ -422,10 +423,11 @@ public class ConfirmOrderActivity extends BaseActivity<ActivityConfirmOrderBindi
 
     @Override
     public void showPaymentInfo(OrderInfo orderInfo) {
-        // Views are inflated and listeners set only until the activity has been restarted once.
-        // After that, tvVirtualCoin and its listeners from the first call are reused, and a second
-        // addView would put a duplicate coin entry into the group.
-        if (!isOnRestart) {
+        // Views are inflated and listeners set until the activity has been restarted once, and
+        // always on the first call. After that, tvVirtualCoin and its listeners from the first call
+        // are reused, and a second addView would put a duplicate coin entry into the group.
+        boolean isFirstShow = !isOnRestart || tvVirtualCoin == null;
+        if (isFirstShow) {
             PaymentSetting paymentSetting = mSiteService.getPaymentSettingSp();
             if (paymentSetting != null && !paymentSetting.isNull()) {
                 getBinding().ivAlipay.setVisibility(paymentSetting.getAlipayEnabled() ? View.VISIBLE : View.GONE);
@@ -462,7 +464,7 @@ public class ConfirmOrderActivity extends BaseActivity<ActivityConfirmOrderBindi
         // already selected again, in whichever group holds it, so the total is recomputed for the
         // current order. Either way performClick reaches onClick, which reads mOrderInfo, so
         // showPriceInfo must have run first.
-        if (!isOnRestart) {
+        if (isFirstShow) {
             for (int i = 0; i < getBinding().rgPayWay.getChildCount(); i++) {
                 View child = getBinding().rgPayWay.getChildAt(i);
                 if (child.getVisibility() == View.VISIBLE) {
