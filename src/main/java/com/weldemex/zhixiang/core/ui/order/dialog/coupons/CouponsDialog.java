@@ -97,6 +97,7 @@ public class CouponsDialog extends BaseDialogFragment<DialogCouponsBinding, IBas
                 binding.tvApplicationType.setText("");
                 binding.tvValidity.setText("");
                 binding.tvSelector.setVisibility(noneSelected ? View.VISIBLE : View.INVISIBLE);
+                binding.line.setVisibility(position == getCount() - 1 ? View.GONE : View.VISIBLE);
                 return binding.getRoot();
             }
             OrderInfo.Coupon coupon = mCoupons.get(position - 1);
