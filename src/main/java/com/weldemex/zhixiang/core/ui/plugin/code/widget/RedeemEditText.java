@@ -43,7 +43,7 @@ public class RedeemEditText extends AppCompatEditText {
             ClipboardManager app = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
             if (app != null) {
                 ClipData primaryClip = app.getPrimaryClip();
-                if (primaryClip != null && primaryClip.getItemCount() > 0) {
+                if (primaryClip != null && primaryClip.getItemCount() > 0 && primaryClip.getItemAt(0).getText() != null) {
                     ClipData.Item clipItem = primaryClip.getItemAt(0);
                     // The system clipboard itself is overwritten, so the trimmed text stays there
                     // after this paste.
