@@ -81,6 +81,7 @@ public class ArticleActivity extends BaseActivity<ActivityArticleBinding, Articl
             mPresenter.getArticleList(parentItem.getId(), 0, 10);
         } else {
             getBinding().rvCategory2.setVisibility(View.VISIBLE);
+            getBinding().rvCategory3.setVisibility(View.GONE);
             // "全部" carries the parent's id, so choosing it lists the parent's articles; depth + 1
             // matches its siblings. getCategory returns a fresh list, so this insert leaves the
             // presenter's full list untouched.
@@ -154,9 +155,12 @@ public class ArticleActivity extends BaseActivity<ActivityArticleBinding, Articl
     public void showCategory(List<ArticleCategory> list) {
         // Top tabs are the roots: parent id 0 at depth 1, filtered from the presenter's full list
         // rather than taken from the argument.
-        mParentAdapter.setList(mPresenter.getCategory(0, 1));
+        List<ArticleCategory> rootList = mPresenter.getCategory(0, 1);
+        mParentAdapter.setList(rootList);
         // Selects the first tab so its subcategories and articles appear without a click.
-        performParentClick(0);
+        if (!rootList.isEmpty()) {
+            performParentClick(0);
+        }
     }
 
     @Override
