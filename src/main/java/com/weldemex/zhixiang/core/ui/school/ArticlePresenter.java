@@ -46,7 +46,7 @@ public class ArticlePresenter extends BaseRecyclePresenter<ArticleContract.View>
     @Override
     public void getArticleList(int parentId, int start, int limit) {
         mSchoolService.getArticleList(parentId, start, limit)
-                .subscribe(new BaseSubscriber<DataPageResult<Article>>() {
+                .subscribe(new BaseSubscriber<DataPageResult<Article>>(mSubscriptions) {
                     @Override
                     public void onNext(DataPageResult<Article> articleDataPageResult) {
                         // Only the page's data list is passed on.
