@@ -1,5 +1,6 @@
 package com.weldemex.zhixiang.core.ui.setting.about;
 
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
@@ -31,7 +32,9 @@ public class AboutSchoolActivity extends BaseActivity<ActivityAboutSchoolBinding
         initToolBar(getString(R.string.about_welcome));
 
         // Static call, so it affects every WebView in the process, not just this page.
-        WebView.setWebContentsDebuggingEnabled(true);
+        if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            WebView.setWebContentsDebuggingEnabled(true);
+        }
 
         getBinding().webView.getSettings().setJavaScriptEnabled(true); // 设置可以使用js
         getBinding().webView.getSettings().setDefaultTextEncodingName("UTF-8");
