@@ -1,5 +1,6 @@
 package com.weldemex.zhixiang.core.ui.setting.account;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -146,6 +147,14 @@ public class AccountValidateDialog extends DialogFragment {
         // Unsubscribing keeps pending validation callbacks from reaching the listener after the
         // dialog is gone.
         super.dismiss();
+        for (Subscription subscription : mSubscriptions) {
+            subscription.unsubscribe();
+        }
+    }
+
+    @Override
+    public void onCancel(@NonNull DialogInterface dialog) {
+        super.onCancel(dialog);
         for (Subscription subscription : mSubscriptions) {
             subscription.unsubscribe();
         }
