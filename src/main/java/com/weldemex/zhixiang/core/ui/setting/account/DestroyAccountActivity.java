@@ -214,6 +214,7 @@ public class DestroyAccountActivity extends BaseActivity<ActivityDestroyAccountB
             initViewByApplyStatus(false);
             // Returning to the apply flow restarts at step 1.
             showNextStep(false);
+            getBinding().stepIndicator.selectedStep1();
         } else {
             showToast("撤销帐号注销失败，请重试！");
         }

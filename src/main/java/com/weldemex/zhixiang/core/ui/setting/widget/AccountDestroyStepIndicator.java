@@ -63,8 +63,14 @@ public class AccountDestroyStepIndicator extends LinearLayout {
         mTvStep2.setText(resId);
     }
 
+    /**
+     * Going back to step 1 also clears what selectedStep2 marked.
+     */
     public void selectedStep1() {
         initStepState(mFlStep1, mTvStep1, true);
+        initStepState(mFlStep2, mTvStep2, false);
+        ((AppCompatCheckBox) mFlStep1.getChildAt(0)).setBackgroundResource(R.drawable.bg_account_destroy_step);
+        ((TextView) mFlStep1.getChildAt(1)).setText("1");
     }
 
     /**
@@ -78,7 +84,7 @@ public class AccountDestroyStepIndicator extends LinearLayout {
     }
 
     /**
-     * Callers here only pass true. The false branch greys out both texts.
+     * The false branch, for a step still ahead, greys out both texts.
      */
     private void initStepState(FrameLayout flStep, TextView tvStep, boolean isPress) {
         ((AppCompatCheckBox) flStep.getChildAt(0)).setChecked(isPress);
