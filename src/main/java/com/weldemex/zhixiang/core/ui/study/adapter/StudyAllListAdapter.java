@@ -144,13 +144,16 @@ public class StudyAllListAdapter extends BaseMultiItemQuickAdapter<JoinedItem, B
         helper.setVisible(R.id.ll_item_type, true);
         helper.setText(R.id.tv_item_type, "题库");
         // The cover is loaded only when the exercise and its cover exist. Otherwise the image view
-        // keeps whatever it showed before.
+        // is cleared.
         if (item.getItemBankExercise() != null && item.getItemBankExercise().getCover() != null) {
             Glide.with(mContext).load(item.getItemBankExercise().getCover().large)
                     .apply(Constants.IMAGE_COURSE_OPTION)
                     .into((ImageView) helper.getView(R.id.card_cover));
+        } else {
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.card_cover));
+            helper.setImageDrawable(R.id.card_cover, null);
         }
-        helper.setText(R.id.tv_title, item.getItemBankExercise().getTitle());
+        helper.setText(R.id.tv_title, item.getItemBankExercise() != null ? item.getItemBankExercise().getTitle() : "");
         helper.setVisible(R.id.tv_second_title, true);
         helper.setText(R.id.tv_second_title, String.format(StringUtils.getString(R.string.label_item_bank_answer_percent),
                 item.getCompletionRate()));
