@@ -354,7 +354,7 @@ public class AssessmentPresenter extends BaseRecyclePresenter<AssessmentContract
         Observable.just(Arrays.asList(files))
                 .observeOn(Schedulers.io())
                 .map(filesList -> {
-                    List<File> resultFiles = null;
+                    List<File> resultFiles = filesList;
                     try {
                         resultFiles = Luban.with(ActivityUtils.getTopActivity()).load(filesList).get();
                     } catch (Exception e) {
@@ -664,7 +664,7 @@ public class AssessmentPresenter extends BaseRecyclePresenter<AssessmentContract
             default:
                 // The content has three lines: the context text for errorType, the server message,
                 // then the trace id.
-                String dialogContent = String.format("%s\n%s\n%s", mDialogMessage.get(errorType), error.message, error.traceId);
+                String dialogContent = String.format("%s\n%s\n%s", mDialogMessage.get(errorType, ""), error.message, error.traceId);
                 getView().showErrorDialog(dialogContent, StringUtils.getString(R.string.exit_test),
                         StringUtils.getString(R.string.cancel), dialog -> {
                             dialog.dismiss();
