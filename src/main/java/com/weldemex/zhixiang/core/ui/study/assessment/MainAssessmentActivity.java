@@ -330,10 +330,8 @@ public class MainAssessmentActivity extends AssessmentActivity implements Assess
     @Override
     public void showUpdateDialog() {
         String flag = "UPDATE_APP";
-        Fragment fragment = getSupportFragmentManager().findFragmentByTag("AUTO_SAVE");
-        if (fragment != null) {
-            ((ESAlertDialog) fragment).dismiss();
-        } else {
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(flag);
+        if (fragment == null) {
             ESAlertDialog.newInstance(null, StringUtils.getString(R.string.test_module_old),
                     StringUtils.getString(R.string.update_app), StringUtils.getString(R.string.cancel))
                     .setDialogCancelable(false)

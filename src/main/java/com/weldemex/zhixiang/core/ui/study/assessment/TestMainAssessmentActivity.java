@@ -245,12 +245,9 @@ public class TestMainAssessmentActivity extends TestAssessmentActivity implement
 
     @Override
     public void showUpdateDialog() {
-        // This also checks the AUTO_SAVE tag. If that dialog is showing, it is dismissed and no
-        // update prompt appears. The update dialog itself is shown under UPDATE_APP, a tag this
-        // check does not look at.
-        Fragment fragment = getSupportFragmentManager().findFragmentByTag("AUTO_SAVE");
+        // An update prompt already shown under UPDATE_APP is not shown again.
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("UPDATE_APP");
         if (fragment != null) {
-            ((ESAlertDialog) fragment).dismiss();
             return;
         }
         ESAlertDialog.newInstance(null, StringUtils.getString(R.string.test_module_old), StringUtils.getString(R.string.update_app), StringUtils.getString(R.string.cancel))
