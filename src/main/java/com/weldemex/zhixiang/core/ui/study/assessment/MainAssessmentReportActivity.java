@@ -95,11 +95,13 @@ public class MainAssessmentReportActivity extends AssessmentReportActivity imple
 
     @Override
     public void initAssessmentData() {
-        mAssessmentPresenter = new AssessmentPresenter(this, mCourseProject.id);
-        mAssessmentPresenter.getAnswerReport(mTaskId, mRecordId);
+        if (mCourseProject != null) {
+            mAssessmentPresenter = new AssessmentPresenter(this, mCourseProject.id);
+            mAssessmentPresenter.getAnswerReport(mTaskId, mRecordId);
+        }
         setToolbarTitle(mTitle);
-        // A closed course cannot be redone, so the redo button is hidden.
-        if(mCourseProject != null && mCourseProject.isClosed()) {
+        // A closed or missing course cannot be redone, so the redo button is hidden.
+        if(mCourseProject == null || mCourseProject.isClosed()) {
             btnCornerRedo.setVisibility(View.GONE);
         }
     }

@@ -105,10 +105,12 @@ public class TestMainAssessmentReportActivity extends TestAssessmentReportActivi
 
     @Override
     public void initAssessmentData() {
-        mAssessmentPresenter = new AssessmentPresenter(this, mCourseProject.id);
-        mAssessmentPresenter.getAnswerReport(mTaskId, mRecordId);
+        if (mCourseProject != null) {
+            mAssessmentPresenter = new AssessmentPresenter(this, mCourseProject.id);
+            mAssessmentPresenter.getAnswerReport(mTaskId, mRecordId);
+        }
         setToolbarTitle(mTitle);
-        if (mCourseProject != null && mCourseProject.isClosed()) {
+        if (mCourseProject == null || mCourseProject.isClosed()) {
             btnCornerRedo.setVisibility(View.GONE);
         }
     }
