@@ -331,7 +331,7 @@ public class TestMainAssessmentReportActivity extends TestAssessmentReportActivi
         if (duration.contains("小时")) {
             int intIndex = 0;
             if (duration.contains("天")) {
-                intIndex = duration.indexOf("天");
+                intIndex = duration.indexOf("天") + 1;
             }
             usedTimeSpannable.setSpan(new AbsoluteSizeSpan(22, true), intIndex, duration.indexOf("小时"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             usedTimeSpannable.setSpan(new AbsoluteSizeSpan(14, true), duration.indexOf("小时"), duration.indexOf("小时") + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
