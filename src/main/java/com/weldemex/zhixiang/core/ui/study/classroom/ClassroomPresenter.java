@@ -185,7 +185,7 @@ public class ClassroomPresenter extends BaseRecyclePresenter<ClassroomContract.V
                             .showErrorMsgResId(AccessCodeHelper.getClassroomResId(code))
                             .setParams(vipLevel.getName(), vipLevel.getName())
                             .setPositiveText(StringUtils.getString(R.string.exit_class))
-                            .setNegativeListener(f -> exitClassroom(mClassroomId, ""));
+                            .setPositiveListener(f -> exitClassroom(mClassroomId, ""));
             accessHelpDialog.show();
           }
         });
