@@ -114,6 +114,9 @@ public class ClassroomReviewAdapter extends BaseAdapter {
                     .into(binding.ivReviewIcon);
             int userId = review.getUser().id;
             binding.ivReviewIcon.setOnClickListener(v -> FlutterRouterHelper.openStudentProfile(userId));
+        } else {
+            GlideApp.with(mContext).clear(binding.ivReviewIcon);
+            binding.ivReviewIcon.setOnClickListener(null);
         }
         if (position == mReviews.size() - 1) {
             loadMore();
