@@ -34,26 +34,33 @@ public class MediaRemainTimeHelper implements LifecycleObserver {
         onResume();
     }
 
-    public void onResume() {
+    public synchronized void onResume() {
         if (mTimer != null || mRemainTime <= 0) {
             return;
         }
-        mTimer = new Timer();
-        mTimer.schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        mTimer = timer;
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                mRemainTime--;
-                if (mRemainTime <= 0) {
-                    onStop();
-                    if (mRemainTimeListener != null) {
-                        mRemainTimeListener.onRemainTimeEnd();
+                synchronized (MediaRemainTimeHelper.this) {
+                    if (mTimer != timer) {
+                        return;
                     }
+                    mRemainTime--;
+                    if (mRemainTime > 0) {
+                        return;
+                    }
+                    onStop();
+                }
+                if (mRemainTimeListener != null) {
+                    mRemainTimeListener.onRemainTimeEnd();
                 }
             }
         }, 1000, 1000);
     }
 
-    public void onStop() {
+    public synchronized void onStop() {
         if (mTimer != null) {
             mTimer.cancel();
             mTimer = null;
