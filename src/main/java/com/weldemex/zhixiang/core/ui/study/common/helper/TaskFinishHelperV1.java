@@ -225,11 +225,10 @@ public class TaskFinishHelperV1 extends BaseTaskFinishHelper implements Lifecycl
 
     /*定时上报学习中状态*/
     private void startTimer() {
-        // The Timer is reused, but each call schedules another repeating task on it. Only
-        // destroyTimer stops them all.
-        if (mTimer == null) {
-            mTimer = new Timer();
-        }
+        // Any running Timer is cancelled first, so only one repeating task is scheduled at a
+        // time.
+        destroyTimer();
+        mTimer = new Timer();
         mTimer.schedule(new TimerTask() {
             @Override
             public void run() {
