@@ -259,6 +259,7 @@ public class TaskFinishHelperV2 extends BaseTaskFinishHelper {
                             // The new flow sign is saved so the next start request can send it
                             // back. Timers start only once the server has answered.
                             saveTaskSignDB(taskEvent.record.getFlowSign());
+                            mLastSign = taskEvent.record.getFlowSign();
                             startAllTimer();
                             mTaskEvent = taskEvent;
                         }
@@ -544,6 +545,7 @@ public class TaskFinishHelperV2 extends BaseTaskFinishHelper {
                 } else {
                     return;
                 }
+                break;
             case "testpaper":
                 String finishType = mCourseTask.activity.finishType;
                 if (StringUtils.equals(finishType, "submit")) {
