@@ -501,7 +501,7 @@ public class CourseProjectPresenter extends BaseRecyclePresenter<CourseProjectCo
 
     private void exitClassroom(int classroomId) {
         mClassroomService.leaveClassroom(classroomId, "", WeldemexApp.app.token)
-                .subscribe(new BaseSubscriber<Boolean>() {
+                .subscribe(new BaseSubscriber<Boolean>(mSubscriptions) {
                     @Override
                     public void onNext(Boolean aBoolean) {
                         if (aBoolean) {
