@@ -42,8 +42,8 @@ public class QuestionMarkerRecordDialog extends DialogFragment implements View.O
     private RelativeLayout mRlMarkerResultLayout;
 
     /**
-     * Must be set through setQuestionMarkers before the activity is created, because init loops
-     * over it.
+     * Set through setQuestionMarkers before the activity is created, because init loops over it.
+     * A dialog the system recreates has lost it and lists nothing.
      */
     private List<QuestionMarker> mQuestionMarkers;
 
@@ -180,9 +180,11 @@ public class QuestionMarkerRecordDialog extends DialogFragment implements View.O
      */
     private void prepareIsResponseQuestionMarkers() {
         List<QuestionMarker> questionMarkers = new ArrayList<>();
-        for (QuestionMarker questionMarker : mQuestionMarkers) {
-            if (questionMarker.isQuestionResponseHasItemReport()) {
-                questionMarkers.add(questionMarker);
+        if (mQuestionMarkers != null) {
+            for (QuestionMarker questionMarker : mQuestionMarkers) {
+                if (questionMarker.isQuestionResponseHasItemReport()) {
+                    questionMarkers.add(questionMarker);
+                }
             }
         }
         mQuestionMarkers = questionMarkers;
