@@ -34,6 +34,9 @@ public class CourseProjectReviewAdapter extends BaseQuickAdapter<Review, BaseVie
                         .apply(Constants.IMAGE_AVATAR_OPTION)
                         .into((ImageView) helper.getView(R.id.civ_user_avatar));
                 helper.setText(R.id.tv_user_name, item.user.nickname);
+            } else {
+                mGlideRequests.clear((ImageView) helper.getView(R.id.civ_user_avatar));
+                helper.setText(R.id.tv_user_name, "");
             }
             ((ReviewStarView) helper.getView(R.id.rb_rating)).setRating((int) item.rating);
             helper.setText(R.id.tv_thread_create_time, item.getShowTime());
