@@ -188,6 +188,7 @@ public class CourseStudyActivity extends BaseActivity<ActivityCourseStudyBinding
     private PlayQuestionDialog mPlayQuestionDialog;
     private QuestionMarkerRecordDialog mQuestionMarkerRecordDialog;
     private int mPagerSelectedPosition = 0;
+    private String mPagerSelectedFragmentName;
     private LessonLearnTaskHelper mLessonLearnTaskHelper;
     private ESAlertDialog mContractDialog;
     private List<QuestionMarker> mQuestionMarkers;
@@ -463,16 +464,15 @@ public class CourseStudyActivity extends BaseActivity<ActivityCourseStudyBinding
      * 设置选中的当前页
      */
     private void setPagerCurrentItem() {
-        // The fragment is read from the current tab list at the stored index. If that index is
-        // past the end, nothing changes; for example, a stored 2 after the list shrank to two
-        // tabs. The loop keeps the last index whose class simple name matches.
-        Fragment selectedFragment = mPagerSelectedPosition < mAdapter.getCount() ? mAdapter.getItem(mPagerSelectedPosition) : null;
-        if (selectedFragment == null) {
+        // The class simple name of the last selected tab is looked up in the current tab list. If
+        // no tab has been selected yet, nothing changes. The loop keeps the last index whose class
+        // simple name matches, and falls back to 0 when none does.
+        if (mPagerSelectedFragmentName == null) {
             return;
         }
         int pagerSelectedPosition = 0;
         for (int i = 0; i < mAdapter.getFragmentList().size(); i++) {
-            if (StringUtils.equals(mAdapter.getItem(i).getClass().getSimpleName(), selectedFragment.getClass().getSimpleName())) {
+            if (StringUtils.equals(mAdapter.getItem(i).getClass().getSimpleName(), mPagerSelectedFragmentName)) {
                 pagerSelectedPosition = i;
             }
         }
@@ -694,15 +694,14 @@ public class CourseStudyActivity extends BaseActivity<ActivityCourseStudyBinding
         }
         clearTaskFragment();
 
-        // The audio icon is switched after the load call. The loader therefore still sees the
-        // previous mode: a switch back to video reaches loadCloudVideoFragment with isAudioMode()
-        // still true, so the cached-lesson path is skipped.
+        // On a switch back to video the audio icon is cleared before the load call, so
+        // loadCloudVideoFragment sees video mode and may use the cached-lesson path.
         if (!isAudioMode()) {
             loadCloudAudioFragment(mCurrentTask, mCurrentLessonItem);
             selectIcAudioView(true);
         } else {
-            loadCloudVideoFragment(mCurrentTask, mCurrentLessonItem);
             selectIcAudioView(false);
+            loadCloudVideoFragment(mCurrentTask, mCurrentLessonItem);
         }
     }
 
@@ -1250,6 +1249,7 @@ public class CourseStudyActivity extends BaseActivity<ActivityCourseStudyBinding
             return;
         }
         if (mPresenter.isJoin()) {
+            mIncludeLeftContentBinding.tvImmediateLearn.setTag(R.id.tv_immediate_learn, null);
             showFragments(((CourseStudyPresenter) mPresenter).initCourseModules(true), courseProject, mPresenter.isJoin());
             initLearnLayout(mPresenter.getCourseProject().learnMode);
             mAccessHelpDialog = new AccessHelpDialog().setFragmentManager(getSupportFragmentManager());
@@ -2133,10 +2133,14 @@ public class CourseStudyActivity extends BaseActivity<ActivityCourseStudyBinding
 
     @Override
     public boolean enterPictureInPictureMode(@NonNull PictureInPictureParams params) {
-        // The flag is set before the platform call whatever the result is.
+        // The flag is set before the platform call and cleared again if the call fails.
         // onPictureInPictureModeChanged later overwrites it with the real state.
         mIsPictureInPicture = true;
-        return super.enterPictureInPictureMode(params);
+        boolean entered = super.enterPictureInPictureMode(params);
+        if (!entered) {
+            mIsPictureInPicture = false;
+        }
+        return entered;
     }
 
     @Override
@@ -2277,7 +2281,9 @@ public class CourseStudyActivity extends BaseActivity<ActivityCourseStudyBinding
             }
         } else if (messageEvent.getType() == 17) {
             mPresenter.subscribe();
-            mAccessHelperDialog.dismissAllowingStateLoss();
+            if (mAccessHelperDialog != null) {
+                mAccessHelperDialog.dismissAllowingStateLoss();
+            }
             mAccessHelperDialog = null;
             if (ActivityUtils.isActivityExistsInStack(VIPMarketActivity.class)) {
                 com.weldemex.zhixiang.commonlib.utils.ActivityUtils.finishToActivity(VIPMarketActivity.class, true);
@@ -2359,6 +2365,9 @@ public class CourseStudyActivity extends BaseActivity<ActivityCourseStudyBinding
     protected void onDestroy() {
         stopPlay();
         clearTaskFragment();
+        if (mScreenOrientationSwitcher != null) {
+            mScreenOrientationSwitcher.disable();
+        }
         if (mSession != null) {
             mSession.release();
             mSession = null;
@@ -2690,13 +2699,14 @@ public class CourseStudyActivity extends BaseActivity<ActivityCourseStudyBinding
     }
 
     /**
-     * Records the tab position for setPagerCurrentItem and shows only the publish button that
-     * matches the selected tab's fragment class.
+     * Records the tab position, and the tab's class simple name for setPagerCurrentItem, and shows
+     * only the publish button that matches the selected tab's fragment class.
      */
     ViewPager.SimpleOnPageChangeListener pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
         @Override
         public void onPageSelected(int position) {
             mPagerSelectedPosition = position;
+            mPagerSelectedFragmentName = mAdapter.getItem(position).getClass().getSimpleName();
             mIncludeLeftBottomHolderBinding.btnPublishQuestion.setVisibility(View.GONE);
             mIncludeLeftBottomHolderBinding.btnPublishTopic.setVisibility(View.GONE);
             mIncludeLeftBottomHolderBinding.btnPublishReview.setVisibility(View.GONE);
