@@ -241,7 +241,7 @@ public class CourseStudyPresenter extends BaseRecyclePresenter<CourseStudyContra
         // posts one type 47 event and closes. It needs the course to have a classroom.
         mClassroomService.leaveClassroom(classroomId, "", WeldemexApp.app.token)
                 .subscribe(
-                        new BaseSubscriber<Boolean>() {
+                        new BaseSubscriber<Boolean>(mSubscriptions) {
                             @Override
                             public void onNext(Boolean aBoolean) {
                                 if (aBoolean) {
