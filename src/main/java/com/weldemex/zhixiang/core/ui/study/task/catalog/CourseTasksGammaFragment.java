@@ -298,12 +298,12 @@ public class CourseTasksGammaFragment extends BaseVPFragment<FragmentCourseTasks
     @Override
     public void setTaskLocation(int headerPosition, CourseTaskBean task) {
         // The task list is rebuilt only when the header changes; otherwise just the current item
-        // and scroll position move.
+        // and scroll position move. The learning header follows it either way.
         if (headerPosition != mCurrentHeaderPosition) {
             selectHeaderAndShowTaskData(headerPosition, true);
             mCurrentHeaderPosition = headerPosition;
-            mLearnHeaderPosition = headerPosition;
         }
+        mLearnHeaderPosition = headerPosition;
         mLearnTaskPosition = mCourseTaskAdapter.setCurrentClickItem(task);
         getBinding().rvTasks.scrollToPosition(mLearnTaskPosition);
     }

@@ -361,6 +361,7 @@ public class CourseCatalogueFragment
 
         // 当课程目录头部数据出现后就选择学习到的头部展示
         selectHeaderAndShowTaskData(mLearnHeaderPosition, true);
+        mCurrentHeaderPosition = mLearnHeaderPosition;
     }
 
     @Override
@@ -405,8 +406,8 @@ public class CourseCatalogueFragment
         if (headerPosition != mCurrentHeaderPosition) {
             selectHeaderAndShowTaskData(headerPosition, true);
             mCurrentHeaderPosition = headerPosition;
-            mLearnHeaderPosition = mCurrentHeaderPosition;
         }
+        mLearnHeaderPosition = headerPosition;
 
         // No rows to mark or scroll to.
         if (mCourseTaskAdapter.getItemCount() == 0) {
@@ -567,6 +568,7 @@ public class CourseCatalogueFragment
         // 指定了任务时模拟点击该任务
         if (mTaskId != 0) {
             mCourseTaskAdapter.simulateClick(mTaskId, getBinding().rvTasks);
+            mTaskId = 0;
         }
     }
 
