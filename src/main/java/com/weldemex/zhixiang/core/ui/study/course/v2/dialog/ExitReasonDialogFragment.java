@@ -1,5 +1,6 @@
 package com.weldemex.zhixiang.core.ui.study.course.v2.dialog;
 
+import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -23,6 +24,8 @@ import com.weldemex.zhixiang.core.util.InputUtils;
 public class ExitReasonDialogFragment extends BaseDialogFragment<FragmentExitReasonBinding, IBasePresenter> {
 
     private CourseStudyMenuDialogFragment.OnEventListener onEventListener;
+
+    private Activity keyboardActivity;
 
     /**
      * is_bank true hides the preset options and shows the text box straight away.
@@ -58,13 +61,14 @@ public class ExitReasonDialogFragment extends BaseDialogFragment<FragmentExitRea
         super.initView(view);
 
         // Registered on the top activity rather than on this dialog. It lifts ll_exit by the
-        // keyboard height so the input stays visible. A height of 0 leaves the last margin in
-        // place. The cast requires ll_exit's parent to be a RelativeLayout.
-        KeyboardUtils.registerSoftInputChangedListener(ActivityUtils.getTopActivity(), new KeyboardUtils.OnSoftInputChangedListener() {
+        // keyboard height so the input stays visible. A height of 0 resets the margin. The cast
+        // requires ll_exit's parent to be a RelativeLayout.
+        keyboardActivity = ActivityUtils.getTopActivity();
+        KeyboardUtils.registerSoftInputChangedListener(keyboardActivity, new KeyboardUtils.OnSoftInputChangedListener() {
             @Override
             public void onSoftInputChanged(int height) {
                 LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.ll_exit);
-                if (linearLayout != null && height > 0) {
+                if (linearLayout != null) {
                     //键盘弹出时抬高底部布局，避免键盘遮挡输入框
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) linearLayout.getLayoutParams();
                     layoutParams.setMargins(0, 0, 0, height);
@@ -137,6 +141,15 @@ public class ExitReasonDialogFragment extends BaseDialogFragment<FragmentExitRea
         }
     }
 
+
+    @Override
+    public void onDestroyView() {
+        if (keyboardActivity != null) {
+            KeyboardUtils.unregisterSoftInputChangedListener(keyboardActivity.getWindow());
+            keyboardActivity = null;
+        }
+        super.onDestroyView();
+    }
 
     public void setEventListener(CourseStudyMenuDialogFragment.OnEventListener onEventListener) {
         this.onEventListener = onEventListener;
