@@ -63,7 +63,7 @@ public class CourseNoteDetailFragment extends BaseFragment<FragmentCourseNoteDet
         getBinding().ivBack.setOnClickListener(v -> postDelayed(this::onBackPressed, 100));
         getBinding().getRoot().setOnTouchListener((v, event) -> true);
         getBinding().tvPraise.setOnClickListener(v -> {
-            if (mNote == null) {
+            if (mNote == null || isLoading) {
                 return;
             }
             getLikeObservable().subscribe(new SimpleSubscriber<ResultRes>(mSubscriptions, true) {
