@@ -265,6 +265,7 @@ public abstract class AbstractPublishThreadFragment extends BaseFragment<Fragmen
                                 .get();
                     } catch (Exception e) {
                         ToastUtils.showShort(e.getMessage());
+                        compressFiles = files;
                     }
                     return compressFiles;
                 })
