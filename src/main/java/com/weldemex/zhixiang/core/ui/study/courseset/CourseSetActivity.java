@@ -260,7 +260,7 @@ public class CourseSetActivity extends BaseActivity<ActivityCourseSetBinding, Co
                 .setTitle(mCourseSet.title)
                 .setText(mCourseSet.summary)
                 .setUrl(WeldemexApp.app.host + "/course_set/" + mCourseSet.id)
-                .setImageUrl(mCourseSet.cover.middle)
+                .setImageUrl(mCourseSet.cover != null ? mCourseSet.cover.middle : "")
                 .build().share();
     }
 
@@ -387,6 +387,7 @@ public class CourseSetActivity extends BaseActivity<ActivityCourseSetBinding, Co
     public void showFragments(String[] title, String[] fragments, CourseSet mCourseSet, List<CourseProject> mCourseProjects, int mCourseIndex) {
         this.mCourseProjects = mCourseProjects;
         this.mCurrentCourseProject = mCourseProjects.get(mCourseIndex);
+        this.mCourseId = mCurrentCourseProject.id;
         this.mCourseIndex = mCourseIndex;
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
