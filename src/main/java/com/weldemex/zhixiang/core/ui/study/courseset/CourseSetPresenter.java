@@ -123,18 +123,18 @@ class CourseSetPresenter extends BaseRecyclePresenter implements CourseSetContra
 
     @Override
     public void displayMemberState() {
-        // Logged-out users get nothing. After an ascending sort by lastViewTime, the first member
-        // (the earliest viewed) is opened. With no memberships, the project list is loaded into
+        // Logged-out users get nothing. After a descending sort by lastViewTime, the first member
+        // (the most recently viewed) is opened. With no memberships, the project list is loaded into
         // the dialog instead. onCompleted hides the process dialog.
         if (!UserHelper.isLogin()) {
             return;
         }
 
-        // sorted by last view time, oldest first
+        // sorted by last view time, most recent first
         getCourseSetMembersById()
                 .flatMap(members -> Observable.from(members))
-                .toSortedList((member1, member2) -> Long.valueOf(TimeUtils.getMillisecond(member1.lastViewTime))
-                        .compareTo(Long.valueOf(TimeUtils.getMillisecond(member2.lastViewTime))))
+                .toSortedList((member1, member2) -> Long.valueOf(TimeUtils.getMillisecond(member2.lastViewTime))
+                        .compareTo(Long.valueOf(TimeUtils.getMillisecond(member1.lastViewTime))))
                 .subscribe(new BaseSubscriber<List<Member>>(mSubscriptions) {
                     @Override
                     public void onCompleted() {
