@@ -100,7 +100,12 @@ public class ItemBankFavoriteAdapter extends RecyclerView.Adapter<RecyclerView.V
             FavoriteViewHolder viewHolder = (FavoriteViewHolder) holder;
             // Passes this row's adapter position, which the detail screen uses as its starting
             // page index.
-            viewHolder.mRlMainContainer.setOnClickListener(v -> ItemBankQuestionFavoriteActivity.launch(mContext, position));
+            viewHolder.mRlMainContainer.setOnClickListener(v -> {
+                int adapterPosition = viewHolder.getAdapterPosition();
+                if (adapterPosition != RecyclerView.NO_POSITION) {
+                    ItemBankQuestionFavoriteActivity.launch(mContext, adapterPosition);
+                }
+            });
 
             // The item id kept here is what onClick reads back for the rl_main id.
             viewHolder.mRlMainContainer.setTag(itemQuestionFavorite.getItemId());
@@ -121,7 +126,7 @@ public class ItemBankFavoriteAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     /**
      * The prefix is chosen by target type and stays empty for any other type. Text is written only
-     * when an assessment is present; otherwise the TextView is left as it was.
+     * when an assessment is present; otherwise the TextView is cleared.
      */
     private void setFavoriteFromByType(TextView textView, ItemQuestionFavorite favorite) {
         String fromString = "";
@@ -137,6 +142,8 @@ public class ItemBankFavoriteAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (favorite.getAssessment() != null) {
             // The prefix becomes part of the format string: prefix "P" and name "N" give "P《N》".
             textView.setText(String.format(fromString + "《%s》", favorite.getAssessment().getName()));
+        } else {
+            textView.setText("");
         }
     }
 
@@ -206,8 +213,15 @@ public class ItemBankFavoriteAdapter extends RecyclerView.Adapter<RecyclerView.V
                     ToastUtils.showLong(R.string.allredy_cancel_favorite);
                     // 找到位置
                     int indexOf = mFavoriteList.indexOf(questionFavorite);
+                    if (indexOf < 0) {
+                        return;
+                    }
                     mFavoriteList.remove(indexOf);
-                    notifyItemRemoved(indexOf);
+                    if (mFavoriteList.isEmpty()) {
+                        notifyDataSetChanged();
+                    } else {
+                        notifyItemRemoved(indexOf);
+                    }
                 } else {
                     ToastUtils.showLong(R.string.cancel_favorite_fail);
                 }
