@@ -302,7 +302,9 @@ public class DownloadSelectActivity
 
 	@Override
 	public void updateListViewItemStatus(int mediaId, M3U8DbModel m3U8DbModel) {
-		mAdapter.updateDownloadStatus(mediaId, m3U8DbModel);
+		if (mAdapter != null) {
+			mAdapter.updateDownloadStatus(mediaId, m3U8DbModel);
+		}
 	}
 
 	/**
