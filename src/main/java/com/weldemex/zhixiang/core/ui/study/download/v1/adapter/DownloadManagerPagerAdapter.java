@@ -1,6 +1,7 @@
 package com.weldemex.zhixiang.core.ui.study.download.v1.adapter;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -33,6 +34,16 @@ public class DownloadManagerPagerAdapter extends FragmentPagerAdapter {
         // throws. It is then appended to the list the caller passed in.
         IDownloadFragmenntListener.add((IDownloadFragmenntListener) fragment);
         return fragment;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        // Fragments restored by the fragment manager skip getItem, so register them here too.
+        if (!IDownloadFragmenntListener.contains(item)) {
+            IDownloadFragmenntListener.add((IDownloadFragmenntListener) item);
+        }
+        return item;
     }
 
     @Override
