@@ -674,6 +674,7 @@ public class CourseCacheManagerActivity extends BaseActivity<ActivityCourseCache
             } else {
                 getBinding().rvHeader.setVisibility(View.VISIBLE);
                 getBinding().tvContent.setVisibility(View.GONE);
+                mHeaderItemAdapter.setData(mCourseItemKeys);
             }
             getBinding().rvTasks.setVisibility(View.VISIBLE);
             selectHeaderAndShowTaskData(mCurrentHeaderPosition, false, false);
@@ -821,6 +822,7 @@ public class CourseCacheManagerActivity extends BaseActivity<ActivityCourseCache
      * nothing changes.
      */
     private void calculationCurrentHeaderPosition() {
+        if (mCourseItemKeys.isEmpty()) return;
         int currentNum = mCourseItemKeys.get(mCurrentHeaderPosition).number;
         int differenceNum = -1;
         int targetNum = 0;
@@ -1071,13 +1073,13 @@ public class CourseCacheManagerActivity extends BaseActivity<ActivityCourseCache
     }
 
     /**
-     * Promotes the pending task from getLatestPendingTask to DOWNLOADING with progress reset to
-     * 0/0, then starts it through the presenter.
+     * Promotes the pending task from getLatestPendingTask to DOWNLOADING, keeping its stored
+     * progress, then starts it through the presenter.
      */
     public void startLatestTask() {
         LiveCloudDownloadDB liveCloudDB = mLiveService.getLatestPendingTask();
         if (liveCloudDB != null) {
-            mLiveService.updateLiveCloud(liveCloudDB.id, liveCloudDB.courseId, liveCloudDB.liveId, 0, 0, ReplayInfo.Status.DOWNLOADING.ordinal());
+            mLiveService.updateLiveCloud(liveCloudDB.id, liveCloudDB.courseId, liveCloudDB.liveId, liveCloudDB.totalNum, liveCloudDB.downNum, ReplayInfo.Status.DOWNLOADING.ordinal());
             LiveCloudDownloadDB updatedLiveCloudDB = mLiveService.getLiveCloud(liveCloudDB.id);
             mCourseTaskAdapter.updateDownloadStatus(updatedLiveCloudDB);
             CourseItemBean courseItemBean = mCourseTaskAdapter.getItemByTaskId(liveCloudDB.id);
