@@ -77,7 +77,7 @@ public class CourseCacheManagerPresenter extends BaseRecyclePresenter<CourseCach
         // null when the list is shown.
         new CourseServiceImpl()
                 .getCourse(mCourseProjectId, WeldemexApp.app.token)
-                .subscribe(new BaseSubscriber<CourseProject>() {
+                .subscribe(new BaseSubscriber<CourseProject>(mSubscriptions) {
                     @Override
                     public void onNext(CourseProject courseProject) {
                         mCourseProject = courseProject;
@@ -101,7 +101,7 @@ public class CourseCacheManagerPresenter extends BaseRecyclePresenter<CourseCach
                     }
                 })
                 .compose(RxUtils.switch2Main())
-                .subscribe(new BaseSubscriber<Map<CourseItemBean, List<CourseItemBean>>>() {
+                .subscribe(new BaseSubscriber<Map<CourseItemBean, List<CourseItemBean>>>(mSubscriptions) {
                     @Override
                     public void onNext(Map<CourseItemBean, List<CourseItemBean>> courseItemBeans) {
                         getView().showCourseTasks(courseItemBeans);
@@ -114,6 +114,7 @@ public class CourseCacheManagerPresenter extends BaseRecyclePresenter<CourseCach
      * supportCache.
      */
     private void handleLessons(Map<CourseItemBean, List<CourseItemBean>> map) {
+        cacheNum = 0;
         for (Map.Entry<CourseItemBean, List<CourseItemBean>> entry : map.entrySet()) {
             filterLesson(entry.getValue());
             loadLocalLessonStatus(entry.getKey(), entry.getValue());
