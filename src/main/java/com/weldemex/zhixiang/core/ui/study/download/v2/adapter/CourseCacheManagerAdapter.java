@@ -409,7 +409,7 @@ public class CourseCacheManagerAdapter extends RecyclerView.Adapter<RecyclerView
             holder.v.tvFileSize.setVisibility(View.VISIBLE);
             // A size of 0 counts as unknown. It is looked up once and stored on the bean, so later
             // binds reuse it.
-            if (courseTaskBean.fileSize == 0) {
+            if (courseTaskBean.fileSize == 0 && courseTaskBean.m3u8Model != null) {
                 courseTaskBean.fileSize = mCacheHelper.getDownloadedLessonSize(courseTaskBean.m3u8Model.mediaId
                         , courseTaskBean.m3u8Model.mediaType, courseTaskBean.m3u8Model.resNo);
             }
@@ -626,6 +626,7 @@ public class CourseCacheManagerAdapter extends RecyclerView.Adapter<RecyclerView
         // Lesson-mode rows take the header background and keep their margins. Other rows get zero
         // margins and a footer or middle background depending on isFooterTask.
         if (StringUtils.equals("lesson", courseItemBean.task.mode)) {
+            layoutParams.setMargins(holder.rootMargins[0], holder.rootMargins[1], holder.rootMargins[2], holder.rootMargins[3]);
             holder.v.llCourseItemRoot.setBackgroundResource(R.drawable.item_course_task_header_bg);
         } else if (isFooterTask(courseItemBean.task, position)) {
             layoutParams.setMargins(0, 0, 0, 0);
@@ -640,10 +641,13 @@ public class CourseCacheManagerAdapter extends RecyclerView.Adapter<RecyclerView
     static class CourseTaskViewHolder extends RecyclerView.ViewHolder {
 
         ItemCourseCacheManagerContentBinding v;
+        final int[] rootMargins;
 
         CourseTaskViewHolder(@NonNull ItemCourseCacheManagerContentBinding itemBinding) {
             super(itemBinding.getRoot());
             v = itemBinding;
+            ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) itemBinding.llCourseItemRoot.getLayoutParams();
+            rootMargins = new int[]{lp.leftMargin, lp.topMargin, lp.rightMargin, lp.bottomMargin};
         }
     }
 
@@ -734,7 +738,7 @@ public class CourseCacheManagerAdapter extends RecyclerView.Adapter<RecyclerView
      */
     public CourseItemBean getItemByTaskId(int taskId) {
         for (CourseItemBean bean : mTaskItems) {
-            if (bean.task.id == taskId) {
+            if (bean.task != null && bean.task.id == taskId) {
                 return bean;
             }
         }
