@@ -9,6 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.weldemex.zhixiang.core.R;
 import com.weldemex.zhixiang.core.bean.event.MessageEvent;
 import com.weldemex.zhixiang.core.databinding.DialogCacheDataMigrationResultBinding;
@@ -139,8 +140,8 @@ public class CacheDataMigrationResultDialogFragment extends BaseDialogFragment<D
 
     public void onTvDeleteClicked() {
 
-        // The loading dialog covers the clear, and this dialog closes on both completion and
-        // error. The event is posted once per emitted item, so an error before any item posts
+        // The loading dialog covers the clear. This dialog closes on completion and stays open on
+        // error so the user can try again. The event is posted once per emitted item, so an error before any item posts
         // nothing.
         new CacheDataMigrationManager().clearSource(new rx.Subscriber() {
             @Override
@@ -157,7 +158,7 @@ public class CacheDataMigrationResultDialogFragment extends BaseDialogFragment<D
             @Override
             public void onError(Throwable e) {
                 dismissLoadingDialog();
-                close();
+                ToastUtils.showShort("清除数据失败，请重试");
             }
 
             @Override
