@@ -172,10 +172,10 @@ public class CacheDataMigrationHelper {
         // The stored status goes 1, 2, 3 across the run. haveMigrationData returns false while the
         // stored status is 2, so a run that stops after saving 2 and before saving 3 is not
         // started again.
-        CacheDataMigrationManager.saveMigrationStatus(1, mUserId);
 
         clearAllList();
         loadOldLocalSourceMap();
+        CacheDataMigrationManager.saveMigrationStatus(1, mUserId);
         if (oldLessonFileListMap.size() == 0) {
             throwError("没有待迁移的本地文件～");
         }
@@ -459,10 +459,10 @@ public class CacheDataMigrationHelper {
         final Response<LessonItemBean> response = requestLessonItemBean(lessonId);
         // A 404 for a lesson that still has local cache marks its course as empty for this user.
         // filterEmptyCourse later drops the marker if lessons of that course were downloaded.
-        if (localLessonItemBean != null && isNotFoudHttpError(response)) {
+        if (localLessonItemBean != null && response != null && isNotFoudHttpError(response)) {
             RoomDatabase.getInstance().getCourseEmptyDao().save(new CourseEmptyDB(mUserId, localLessonItemBean.courseId));
         }
-        final LessonItemBean lessonItemBean = response.body();
+        final LessonItemBean lessonItemBean = response != null ? response.body() : null;
         Log.d(TAG, "lessonItemBean: " + lessonItemBean);
         int mediaId = 0;
         if (lessonItemBean !=null && lessonItemBean.mediaId > 0) {
@@ -501,8 +501,8 @@ public class CacheDataMigrationHelper {
     }
 
     /**
-     * A media row and its URL rows are built only when Room has no MediaDownloadDB for this
-     * mediaId, so media shared with another lesson is queued once. The lesson row is added in both
+     * A media row and its URL rows are built only when neither Room nor the pre-save list has a
+     * MediaDownloadDB for this mediaId, so media shared with another lesson is queued once. The lesson row is added in both
      * cases.
      */
     private void preSaveDownloadData(int courseId, int lessonId, int mediaId, List<String> oldFileList, M3U8DbModel m3U8DbModel) {
@@ -511,7 +511,7 @@ public class CacheDataMigrationHelper {
                 .getMediaDownloadDao()
                 .getByMediaId(mediaId);
         Log.d(TAG, "localMediaDownloadDB: " + localMediaDownloadDB);
-        if (localMediaDownloadDB == null) {
+        if (localMediaDownloadDB == null && !isMediaPreSaved(mediaId)) {
             List<MediaDownloadUrlDB> mediaDownloadUrlDBList = new ArrayList<>();
             final Map<String, DataM3u8UrlBean> stringDataM3u8UrlBeanMap = queryDataM3u8UrlDB(lessonId);
             for (Map.Entry<String, DataM3u8UrlBean> entry : stringDataM3u8UrlBeanMap.entrySet()) {
@@ -541,6 +541,15 @@ public class CacheDataMigrationHelper {
         );
         lessonDownloadDB.mediaId = mediaId;
         preSaveLessonDownloadDBList.add(lessonDownloadDB);
+    }
+
+    private boolean isMediaPreSaved(int mediaId) {
+        for (MediaDownloadDB mediaDownloadDB : preSaveMediaDownloadDBList) {
+            if (mediaDownloadDB.mediaId == mediaId) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void saveDownloadDataToDB() {
@@ -579,11 +588,11 @@ public class CacheDataMigrationHelper {
             // ClassRoomDB and only add a link row.
             if (!classRoomFilter.contains(classRoomId)) {
                 final Response<ClassroomBean> response = requestClassRoomData(classRoomId);
-                if (isNotFoudHttpError(response)) {
+                if (response != null && isNotFoudHttpError(response)) {
                     filterClassroomIdMap.put(classRoomId, classRoomId);
                     return true;
                 }
-                final ClassroomBean classroomBean = response.body();
+                final ClassroomBean classroomBean = response != null ? response.body() : null;
                 if (classroomBean == null) {
                     throwError("请求班级信息失败~");
                 }
@@ -661,7 +670,7 @@ public class CacheDataMigrationHelper {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (error != null && isNotFoudHttpError(response.code(), error.error)) {
+        if (response != null && error != null && isNotFoudHttpError(response.code(), error.error)) {
             filterCourseIdMap.put(courseId, courseClassRoomIdMap.get(courseId));
             return true;
         }
@@ -955,6 +964,9 @@ public class CacheDataMigrationHelper {
                 String.valueOf(1)
         );
         boolean result = cursor != null && cursor.moveToNext();
+        if (cursor != null) {
+            cursor.close();
+        }
         final File[] files = getOldM3u8FilePath(0).listFiles();
         boolean fileResult = files != null && files.length > 0;
         final int status = CacheDataMigrationManager.getMigrationStatus(mUserId);
