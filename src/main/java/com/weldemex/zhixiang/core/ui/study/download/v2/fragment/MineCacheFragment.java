@@ -65,7 +65,7 @@ public class MineCacheFragment extends BaseFragment<FragmentMineCacheBinding, Mi
 
     @Override
     public void onRefresh() {
-        // A fresh notice view is inflated and attached on every refresh. It is hidden as soon as
+        // A fresh notice view is inflated and attached on every refresh. It is removed as soon as
         // the permission result arrives, whether granted or not.
         WidgetStoragePermissionNotificationBinding permissionBinding = WidgetStoragePermissionNotificationBinding.inflate(LayoutInflater.from(mActivity));
         permissionBinding.tvContent.setText("为了帮您实现缓存查看和下载等功能。");
@@ -76,7 +76,10 @@ public class MineCacheFragment extends BaseFragment<FragmentMineCacheBinding, Mi
                 .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(granted -> {
                     dismissLoadingDialog();
-                    permissionBinding.getRoot().setVisibility(android.view.View.GONE);
+                    android.view.View noticeView = permissionBinding.getRoot();
+                    if (noticeView.getParent() instanceof android.view.ViewGroup) {
+                        ((android.view.ViewGroup) noticeView.getParent()).removeView(noticeView);
+                    }
                     if (granted) {
                         mPresenter.getCacheListData();
                     } else {
