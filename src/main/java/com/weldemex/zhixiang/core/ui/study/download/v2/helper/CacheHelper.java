@@ -102,7 +102,7 @@ public class CacheHelper {
                 continue;
             }
             int classRoomId = classRoomCoursesDB.classroomId;
-            int index = cacheList.indexOf(classRoomId);
+            int index = indexOfClassRoom(classRoomId);
             if (index < 0) {
                 ClassRoomDB classRoomDB = RoomDatabase.getInstance().getClassRoomDao().getByClassRoomId(classRoomId);
                 CacheClassRoomBean cacheClassRoomBean = new CacheClassRoomBean();
@@ -125,7 +125,7 @@ public class CacheHelper {
                 cacheList.add(cacheClassRoomBean);
                 continue;
             }
-            CacheClassRoomBean data = (CacheClassRoomBean) cacheList.get(cacheList.indexOf(classRoomId));
+            CacheClassRoomBean data = (CacheClassRoomBean) cacheList.get(index);
 
             CacheCourseBean cacheCourseBean = new CacheCourseBean();
             cacheCourseBean.courseDB = courseDB;
@@ -134,7 +134,7 @@ public class CacheHelper {
             cacheCourseBean.cover = courseDB.courseSet_cover;
             cacheCourseBean.title = courseDB.getTitle();
             data.cacheCourseBeanList.add(cacheCourseBean);
-            cacheList.add(data);
+            cacheList.set(index, data);
         }
     }
 
@@ -143,6 +143,16 @@ public class CacheHelper {
      */
     private void sortCacheList() {
         Collections.sort(cacheList);
+    }
+
+    private int indexOfClassRoom(int classRoomId) {
+        for (int i = 0; i < cacheList.size(); i++) {
+            CacheListBean bean = cacheList.get(i);
+            if (bean instanceof CacheClassRoomBean && ((CacheClassRoomBean) bean).id == classRoomId) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**
