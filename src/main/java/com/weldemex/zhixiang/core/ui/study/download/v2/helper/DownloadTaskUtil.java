@@ -186,6 +186,9 @@ public abstract class DownloadTaskUtil {
         while (!isCancel && (item = mDownloadQueue.poll()) != null) {
             File target = new File(createLocalSourcePath(), EncryptUtils.md5(item.url));
             boolean ok = target.exists() && target.length() > 0 || fetch(item.url, target) || fetch(item.url, target);
+            if (!ok && isCancel) {
+                return;
+            }
             sendCompleteBroadcast(item.url, ok ? 1 : 4);
             if (!ok) {
                 mDownloadQueue.clear();
