@@ -142,11 +142,9 @@ public class LessonDownloadManager {
                 break;
             case "ppt":
                 Bundle bundle = new Bundle();
-                // The ppt image URLs come from the stored playList JSON, read from the same store
-                // startDown chose, again decided by cloud player support.
-                ArrayList<String> urls = GsonUtils.parseJson((CloudSupportHelper.isSupportPasSCloudPlayer()
-                        ? DownloadResourceTaskUtil.queryM3U8Model(userId, lessonCache.id, 1)
-                        : DownloadTaskUtil.queryM3U8Model(userId, lessonCache.id, 1)).playList, new TypeToken<ArrayList<String>>() {
+                // The ppt image URLs come from the stored playList JSON, read from the DownloadTaskUtil
+                // store, where startDown always saves PPT lessons.
+                ArrayList<String> urls = GsonUtils.parseJson(DownloadTaskUtil.queryM3U8Model(userId, lessonCache.id, 1).playList, new TypeToken<ArrayList<String>>() {
                 });
                 bundle.putSerializable("task_title", lessonCache.title);
                 bundle.putStringArrayList("ppt_urls", urls);
