@@ -264,7 +264,7 @@ public class LessonDownloadService extends Service
             }
         }
         // Handles statuses 0 to 3. A PaaS removal that returns 0 keeps the entry in the map. The
-        // next waiting task is started before the entry is dropped.
+        // entry is dropped before the next waiting task is started.
         if (downloadTaskUtil.getDownloadStatus() <= 3)
         {
             int result = 1;
@@ -273,21 +273,28 @@ public class LessonDownloadService extends Service
                 result = removeDownloadTask(downloadTaskUtil);
             }
             cancelDownloadTask(downloadTaskUtil);
-            startDownloadLatestTask();
             if (result > 0)
             {
-                mM3U8UtilList.remove(downloadTaskUtil.getLessonId());
+                synchronized (mLock)
+                {
+                    mM3U8UtilList.remove(downloadTaskUtil.getLessonId());
+                }
             }
+            startDownloadLatestTask();
             return result;
         } else
         {
-            // Statuses above 3 are only dropped from the map, and 1 is returned.
-            mM3U8UtilList.remove(downloadTaskUtil.getLessonId());
+            // Statuses above 3 are dropped from the map. With the PaaS player the stored resource
+            // is removed too, except for ppt, which returns 1.
+            synchronized (mLock)
+            {
+                mM3U8UtilList.remove(downloadTaskUtil.getLessonId());
+            }
             if (downloadTaskUtil instanceof PPTDownloadResourceTaskUtil)
             {
                 return 1;
             }
-            return 1;
+            return CloudSupportHelper.isSupportPasSCloudPlayer() ? removeDownloadTask(downloadTaskUtil) : 1;
         }
     }
 
@@ -318,10 +325,13 @@ public class LessonDownloadService extends Service
     {
         // Cancels every task but leaves the entries and their statuses in the map.
         DownloadTaskUtil taskUtil = null;
-        for (int i = 0, size = mM3U8UtilList.size(); i < size; i++)
+        synchronized (mLock)
         {
-            taskUtil = mM3U8UtilList.valueAt(i);
-            cancelDownloadTask(taskUtil);
+            for (int i = 0, size = mM3U8UtilList.size(); i < size; i++)
+            {
+                taskUtil = mM3U8UtilList.valueAt(i);
+                cancelDownloadTask(taskUtil);
+            }
         }
     }
 
@@ -351,7 +361,7 @@ public class LessonDownloadService extends Service
                 LogUtils.d(TAG, "downloadModel is null");
                 return;
             }
-            DownloadTaskUtil downloadTaskUtil = mM3U8UtilList.get(downloadInfoDB.lessonId);
+            DownloadTaskUtil downloadTaskUtil = getDownloadTask(downloadInfoDB.lessonId);
             if (downloadTaskUtil == null)
             {
                 return;
@@ -381,13 +391,16 @@ public class LessonDownloadService extends Service
         LogUtils.d(TAG, "m3u8 download_service onStartCommand =>" + lessonId);
         // Reuses the task kept for this lesson. A new one is built only on the first request or
         // after its entry was removed.
-        DownloadTaskUtil downloadTaskUtil = mM3U8UtilList.get(lessonId);
+        DownloadTaskUtil downloadTaskUtil = getDownloadTask(lessonId);
         //判断utils是否存在
         if (downloadTaskUtil == null)
         {
             downloadTaskUtil = getDownloadTaskUtil(lessonId, mediaType);
             downloadTaskUtil.initData(lessonItemBean, mediaType);
-            mM3U8UtilList.put(lessonId, downloadTaskUtil);
+            synchronized (mLock)
+            {
+                mM3U8UtilList.put(lessonId, downloadTaskUtil);
+            }
             LogUtils.d(TAG, "add m3u8 download");
         }
 
@@ -465,11 +478,14 @@ public class LessonDownloadService extends Service
 
     public DownloadTaskUtil getDownloadTask(int lessonId)
     {
-        if (mM3U8UtilList == null || mM3U8UtilList.size() == 0)
+        synchronized (mLock)
         {
-            return null;
+            if (mM3U8UtilList == null || mM3U8UtilList.size() == 0)
+            {
+                return null;
+            }
+            return mM3U8UtilList.get(lessonId);
         }
-        return mM3U8UtilList.get(lessonId);
     }
 
     public int getTaskStatus(int lessonId)
@@ -520,13 +536,16 @@ public class LessonDownloadService extends Service
         // lesson builds a fresh task.
         LogUtils.d(TAG, "showCompleteNotification "+ lessonId);
         LogUtils.d(TAG, "======================================================================");
-        DownloadTaskUtil downloadTaskUtil = mM3U8UtilList.get(lessonId);
+        DownloadTaskUtil downloadTaskUtil = getDownloadTask(lessonId);
         if (downloadTaskUtil == null)
         {
             return;
         }
         NotificationDownloadUtils.showNotification(mContext, lessonId, downloadTaskUtil.getLessonTitle(), 1, 1);
-        mM3U8UtilList.remove(downloadTaskUtil.getLessonId());
+        synchronized (mLock)
+        {
+            mM3U8UtilList.remove(downloadTaskUtil.getLessonId());
+        }
     }
 
 
