@@ -93,6 +93,12 @@ public class LiveCloudDownloadService extends IntentService {
         mThreadPoolExecutor.setMaximumPoolSize(1);
     }
 
+    @Override
+    public void onDestroy() {
+        mThreadPoolExecutor.shutdown();
+        super.onDestroy();
+    }
+
     private Notification notification;
 
     @Override
