@@ -113,8 +113,8 @@ public class ErrorBookIntroduceActivity extends BaseActivity<ActivityErrorBookIn
                     return;
                 }
                 selectedMode = 1;
-                // The watcher has already replaced "0" and values above mMaxNum, so this reads the
-                // corrected text.
+                // The watcher has already replaced a zero count (when mMaxNum is above 0) and values
+                // above mMaxNum, so this reads the corrected text.
                 mCurrentNum = Integer.parseInt(getBinding().etNum.getText().toString().trim());
             } else {
                 // Normal mode ignores the typed count and falls back to the capped default.
@@ -153,13 +153,13 @@ public class ErrorBookIntroduceActivity extends BaseActivity<ActivityErrorBookIn
                         getBinding().ivNumDelete.setVisibility(View.VISIBLE);
                     }
 
-                    // Only an exact "0" after trimming is replaced with "1".
-                    if (StringUtils.equals("0", editable.toString().trim())) {
+                    // Any text that parses to 0 is replaced with "1" when mMaxNum is above 0.
+                    if (mMaxNum > 0 && Integer.parseInt(editable.toString().trim()) == 0) {
                         ToastUtils.showShort("题目数量必须大于0");
                         // setText re-enters afterTextChanged with the new text before this call
                         // continues.
                         getBinding().etNum.setText("1");
-                        getBinding().etNum.setSelection(editable.length());
+                        getBinding().etNum.setSelection(getBinding().etNum.length());
                     }
                     //判断题目数量是否超过最大范围，超过则修正为最大范围
                     if (Integer.parseInt(editable.toString()) > mMaxNum) {
