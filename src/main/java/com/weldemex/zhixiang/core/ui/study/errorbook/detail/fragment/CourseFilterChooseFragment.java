@@ -81,9 +81,10 @@ public class CourseFilterChooseFragment extends BaseVPFragment<FragmentErrorbook
 
         getBinding().tvTitle.setText(mFilterMenu.getDefaultDes());
         getBinding().tvSure.setOnClickListener(v -> {
-            // When the wheel is empty, ignore the tap, since get(position) would have nothing to
-            // index.
-            if (CollectionUtils.isEmpty(getBinding().wheelPicker.getData())) {
+            // When the wheel is empty or hidden for an empty list, ignore the tap, since
+            // get(position) would have nothing to index.
+            if (CollectionUtils.isEmpty(getBinding().wheelPicker.getData())
+                    || getBinding().wheelPicker.getVisibility() != View.VISIBLE) {
                 return;
             }
             int selectedItemPosition = getBinding().wheelPicker.getCurrentItemPosition();
@@ -121,7 +122,9 @@ public class CourseFilterChooseFragment extends BaseVPFragment<FragmentErrorbook
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveMessage(ErrorBookFilterChooseEvent event) {
-        mCourseId = event.courseId;
+        if (event.filterMenu.getType() == FilterMenu.Type.course_name) {
+            mCourseId = event.courseId;
+        }
         mSourceType = event.sourceType;
 
         //筛选出其他item的选中，就需要刷新当前所有数据
