@@ -48,7 +48,7 @@ public class CategoryClassroomPresenter extends BaseRecyclePresenter<CategoryCla
 
     @Override
     public void getGoodsCategoryItems(int categoryId, int vipLevelId, String sort, int offset, int limit) {
-        mClassroomService.getClassrooms(categoryId, vipLevelId, sort, offset, limit)
+        mSubscriptions.add(mClassroomService.getClassrooms(categoryId, vipLevelId, sort, offset, limit)
                 .subscribe(new BaseSubscriber<DataPageResult<ClassroomBean>>() {
                     @Override
                     public void onNext(DataPageResult<ClassroomBean> goodsCategoryItemsDataPageResult) {
@@ -56,6 +56,6 @@ public class CategoryClassroomPresenter extends BaseRecyclePresenter<CategoryCla
                         // the next offset from it.
                         getView().setGoodsItem(goodsCategoryItemsDataPageResult.data, goodsCategoryItemsDataPageResult.paging.getOffset(), goodsCategoryItemsDataPageResult.paging.getTotal());
                     }
-                });
+                }));
     }
 }
