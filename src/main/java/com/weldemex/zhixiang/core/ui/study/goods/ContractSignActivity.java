@@ -277,6 +277,9 @@ public class ContractSignActivity extends BaseActivity<ActivityContractSignBindi
     private boolean checkEmptyInput() {
         List<ContractTemplate.SignFields> signFields = mContractTemplate.getSignFields();
         boolean isEmpty = false;
+        if (signFields == null) {
+            return isEmpty;
+        }
         for (ContractTemplate.SignFields fields : signFields) {
             if (StringUtils.equals("truename", fields.getField())) {
                 if (StringUtils.isEmpty(getBinding().etName.getText().toString())) {
