@@ -7,6 +7,7 @@ import com.weldemex.zhixiang.core.bean.ContractTemplate;
 import com.weldemex.zhixiang.core.module.study.goods.service.GoodsServiceImpl;
 import com.weldemex.zhixiang.core.module.study.goods.service.IGoodsService;
 import com.weldemex.zhixiang.core.ui.base.BaseRecyclePresenter;
+import com.weldemex.zhixiang.core.bean.app.http.ErrorResult;
 import com.weldemex.zhixiang.core.util.http.BaseSubscriber;
 
 /**
@@ -29,8 +30,14 @@ public class ContractSignPresenter extends BaseRecyclePresenter<ContractSignCont
                 .subscribe(new BaseSubscriber<ContractTemplate>(mSubscriptions, true) {
                     @Override
                     public void onCompleted() {
-                        // The loading dialog is dismissed only in onCompleted.
+                        // The loading dialog is dismissed in onCompleted and onError.
                         getView().dismissLoadingDialog();
+                    }
+
+                    @Override
+                    public void onError(ErrorResult.Error error) {
+                        getView().dismissLoadingDialog();
+                        super.onError(error);
                     }
 
                     @Override
@@ -48,6 +55,12 @@ public class ContractSignPresenter extends BaseRecyclePresenter<ContractSignCont
                     @Override
                     public void onCompleted() {
                         getView().dismissLoadingDialog();
+                    }
+
+                    @Override
+                    public void onError(ErrorResult.Error error) {
+                        getView().dismissLoadingDialog();
+                        super.onError(error);
                     }
 
                     @Override
