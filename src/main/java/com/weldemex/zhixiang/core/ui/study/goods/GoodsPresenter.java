@@ -96,7 +96,7 @@ public class GoodsPresenter extends BaseRecyclePresenter<GoodsContract.View> imp
                     mGoods = goods;
                     return goods;
                 })
-                .subscribe(new BaseSubscriber<Goods>() {
+                .subscribe(new BaseSubscriber<Goods>(mSubscriptions) {
                     @Override
                     public void onNext(Goods goods) {
                         getView().showGoodsDetail(mGoods, getDetailExtensions());
@@ -125,7 +125,7 @@ public class GoodsPresenter extends BaseRecyclePresenter<GoodsContract.View> imp
         // or not at all.
         if(CompatibleUtils.isSupportVersion(37)) {
             // The goods type is sent as its lowercased string.
-            mGoodsService.getItemBankInGoods(mGoods.getType().toString().toLowerCase(), courseId).subscribe(new BaseSubscriber<List<ItemBankBindInfo>>() {
+            mGoodsService.getItemBankInGoods(mGoods.getType().toString().toLowerCase(), courseId).subscribe(new BaseSubscriber<List<ItemBankBindInfo>>(mSubscriptions) {
                 @Override
                 public void onNext(List<ItemBankBindInfo> itemBanksInGood) {
                     mGoods.setItemBanksInGood(itemBanksInGood);
@@ -146,8 +146,7 @@ public class GoodsPresenter extends BaseRecyclePresenter<GoodsContract.View> imp
             getView().launchLoginActivity();
             return;
         }
-        // This subscriber is registered with mSubscriptions. The getGoods and item-bank
-        // subscribers are not.
+        // This subscriber is registered with mSubscriptions.
         mGoodsService.deleteFavorite(mGoodsId, ApiTokenUtils.getToken()).subscribe(new BaseSubscriber<Boolean>(mSubscriptions) {
             @Override
             public void onError(ErrorResult.Error e) {
