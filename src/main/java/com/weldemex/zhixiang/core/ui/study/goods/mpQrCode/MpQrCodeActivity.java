@@ -51,6 +51,7 @@ public class MpQrCodeActivity extends BaseActivity<ActivityMpQrCodeBinding, IBas
                     .load(mMpQrCode.getImageUrl())
                     .apply(Constants.IMAGE_QR_CODE_OPTION)
                     .into(getBinding().ivQrCode);
+            initSaveDialog();
         }
     }
 
