@@ -2,6 +2,7 @@ package com.weldemex.zhixiang.core.ui.study.goods.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
@@ -73,7 +74,7 @@ public class AnchorTabRecyclerView extends View {
      */
     public int getLastHeight() {
         int screenHeight = getScreenHeight();
-        int statusHeight = ConvertUtils.dp2px(getStatusBarHeight(mContext));
+        int statusHeight = getStatusBarHeight(mContext);
 
         float actionBarHeight = getActionBarHeight(mContext);
 
@@ -236,6 +237,9 @@ public class AnchorTabRecyclerView extends View {
 
     public float getActionBarHeight(Context context) {
         // Calculate ActionBar height
-        return context.obtainStyledAttributes(new int[]{android.R.attr.actionBarSize}).getDimension(0, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(new int[]{android.R.attr.actionBarSize});
+        float height = typedArray.getDimension(0, 0);
+        typedArray.recycle();
+        return height;
     }
 }
