@@ -82,7 +82,7 @@ public class LimitActivitiesView extends LinearLayout {
     private void setDiscountView(Discount discount) {
         mTvDiscountActivityName.setText(String.format("%s %s", getContext().getString(R.string.limited_time_offer), mGoods.getSelectedSpecs().getDisplayPriceObj().getPriceWithUnit()));
         mTvDiscountActivityOriginPrice.setText(mGoods.getSelectedSpecs().getPriceObj().getPriceWithUnit());
-        mTvDiscountActivityOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mTvDiscountActivityOriginPrice.getPaint().setFlags(mTvDiscountActivityOriginPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // 设置字体大小自动适应
         TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(mTvDiscountActivityOriginPrice, 5, 14, 1, TypedValue.COMPLEX_UNIT_SP);
     }
