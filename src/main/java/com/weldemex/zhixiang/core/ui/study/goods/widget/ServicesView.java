@@ -61,6 +61,7 @@ public class ServicesView extends LinearLayout {
     private View.OnClickListener mOnClickListener;
     private final IUserService mUserService = new UserServiceImpl();
     private final ICertificateService mCertificateService = new CertificateServiceImpl();
+    private int mCertificateRequestId;
 
     public ServicesView(Context context) {
         this(context, null);
@@ -115,8 +116,11 @@ public class ServicesView extends LinearLayout {
 
     private void setCertificateView() {
         // Hide first so a spec without a certificate does not keep the previous row. When the
-        // request returns an empty list, the row stays visible with its earlier text.
+        // request returns an empty list, the row stays visible with no certificate name.
         mRlCertificate.setVisibility(GONE);
+        mTvCertificateName.setText("");
+        mTvCertificateName.setOnClickListener(null);
+        final int requestId = ++mCertificateRequestId;
         final Specs specs = mGoods.getSelectedSpecs();
         if (specs.isHasCertificate()) {
             mRlCertificate.setVisibility(VISIBLE);
@@ -125,7 +129,7 @@ public class ServicesView extends LinearLayout {
                         @Override
                         public void onNext(DataPageResult<Certificate> certificateListDataPageResult) {
                             List<Certificate> certificates = certificateListDataPageResult.data;
-                            if (certificates == null || certificates.size() <= 0) {
+                            if (requestId != mCertificateRequestId || certificates == null || certificates.size() <= 0) {
                                 return;
                             }
                             // Only the first certificate's name is shown.
