@@ -93,6 +93,7 @@ public class ItemBanksView extends LinearLayout {
                 ItemBankBindListActivity.launch(itemBankExercisesProjects.get(0).getBindType(),isClose);
             });
             // Entries from index 2 onward get no card; they appear only in the count.
+            llItemBank2.setVisibility(GONE);
             for (int i = 0; i < itemBankExercisesProjects.size(); i++) {
                 ItemBankExercisesProject item = itemBankExercisesProjects.get(i).getItemBankExercise();
                 if (i == 0) {
