@@ -153,9 +153,12 @@ public class RecommendView extends LinearLayout {
             mTvEmpty.setVisibility(View.GONE);
         }
         this.recommendGoods = entity;
-        // A null or empty list leaves the previous adapter and its rows in place.
+        // A null or empty list removes the previous adapter and its rows.
         if (!CollectionUtils.isEmpty(entity)) {
             setListData(entity);
+        } else {
+            mAdapter = null;
+            mRecyclerView.setAdapter(null);
         }
     }
 
