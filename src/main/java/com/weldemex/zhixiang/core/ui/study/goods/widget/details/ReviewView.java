@@ -88,6 +88,7 @@ public class ReviewView extends LinearLayout {
     public void setReviewData(Goods goods){
         // The hint is shown by default and hidden only when there is at least one review.
         mTvEmpty.setVisibility(View.VISIBLE);
+        mLllReviews.removeAllViews();
         if(goods.getReviews() != null && goods.getReviews().size() > 0 ) {
             mTvEmpty.setVisibility(View.GONE);
             loadReview(goods.getReviews());
