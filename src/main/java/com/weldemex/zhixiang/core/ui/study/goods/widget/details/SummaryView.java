@@ -116,9 +116,9 @@ public class SummaryView extends LinearLayout {
             String imgTag = matcher.group();
             System.out.println("Found img tag: " + imgTag);
 
-            // Each space gets width="100%" after it; for example, <img src="a"> becomes <img
+            // width="100%" is inserted right after the tag name; for example, <img src="a"> becomes <img
             // width="100%" src="a">.
-            String newImgTag = imgTag.replace(" ", " width=\"100%\" ");
+            String newImgTag = imgTag.substring(0, 4) + " width=\"100%\"" + imgTag.substring(4);
             System.out.println("New img tag: " + newImgTag);
 
             result.append(newImgTag);
