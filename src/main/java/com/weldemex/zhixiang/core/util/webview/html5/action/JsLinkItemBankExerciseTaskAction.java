@@ -1,6 +1,7 @@
 package com.weldemex.zhixiang.core.util.webview.html5.action;
 
 import androidx.appcompat.app.AppCompatActivity;
+import com.blankj.utilcode.util.StringUtils;
 
 import com.weldemex.assessment.bean.AnswerRecordBean;
 import com.weldemex.assessment.bean.AnswerRecordStatus;
@@ -98,7 +99,7 @@ public class JsLinkItemBankExerciseTaskAction extends JsAction<JsMessage<JsItemB
                 exerciseCategories.setTestType(TestType.ASSESSMENT_EXERCISE);
                 exerciseCategories.setCategory(TestType.ASSESSMENT_EXERCISE, this.mAssessmentCategory);
 
-                ExercisesReportActivity.launch(this.mContext, this.mExercisesProject, TestType.ASSESSMENT_EXERCISE, exerciseCategories, this.mModuleId, Integer.parseInt(this.mAssessmentCategory.getLatestAnswerRecord().getAnswerRecordId()));
+                ExercisesReportActivity.launch(this.mContext, this.mExercisesProject, TestType.ASSESSMENT_EXERCISE, exerciseCategories, this.mModuleId, StringUtils.isEmpty(this.mAssessmentCategory.getLatestAnswerRecord().getAnswerRecordId()) ? 0 : Integer.parseInt(this.mAssessmentCategory.getLatestAnswerRecord().getAnswerRecordId()));
             }
         } else {
             AssessmentExercisesActivity.launch(this.mContext, this.mExercisesProject, this.mAssessmentCategory);

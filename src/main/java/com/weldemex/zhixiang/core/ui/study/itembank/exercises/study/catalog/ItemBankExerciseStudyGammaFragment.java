@@ -207,7 +207,7 @@ public class ItemBankExerciseStudyGammaFragment extends BaseVPFragment<FragmentI
 
     @Override
     public void showToast(int idRes, String text) {
-        ToastUtils.showShort(String.format(getString(idRes, text)));
+        ToastUtils.showShort(getString(idRes, text));
     }
 
     private void selectChapterHeader(int position) {
@@ -382,7 +382,7 @@ public class ItemBankExerciseStudyGammaFragment extends BaseVPFragment<FragmentI
                 exerciseCategories.setTestType(TestType.ASSESSMENT_EXERCISE);
                 exerciseCategories.setCategory(TestType.ASSESSMENT_EXERCISE, assessment);
                 ExercisesReportActivity.launch(mContext, mExercisesProject, TestType.ASSESSMENT_EXERCISE, exerciseCategories, mItemBankExercisesGammaAdapter.getCurrentModuleId(),
-                        Integer.parseInt(assessment.getLatestAnswerRecord().getAnswerRecordId()));
+                        StringUtils.isEmpty(assessment.getLatestAnswerRecord().getAnswerRecordId()) ? 0 : Integer.parseInt(assessment.getLatestAnswerRecord().getAnswerRecordId()));
             }
         } else {
             if (mExercisesProject.isClosed()) {
