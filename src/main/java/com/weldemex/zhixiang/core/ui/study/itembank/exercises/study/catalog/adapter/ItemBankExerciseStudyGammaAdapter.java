@@ -211,7 +211,12 @@ public class ItemBankExerciseStudyGammaAdapter extends RecyclerView.Adapter<Recy
 		// An assessment without an id gets no exercise button.
 		if (assessmentBean.getId() == null){
 			itemViewHolder.tvToExercisesBtn.setVisibility(View.GONE);
+		} else {
+			itemViewHolder.tvToExercisesBtn.setVisibility(View.VISIBLE);
 		}
+		itemViewHolder.tvToExercisesBtn.setSelected(false);
+		itemViewHolder.tvToExercisesBtn.setHovered(false);
+		itemViewHolder.tvToExercisesBtn.setText(itemViewHolder.defaultBtnText);
 		if (assessmentCategory.getLatestAnswerRecord() != null){
 			// An unfinished record gets the selected state and "continue". A reviewed or finished
 			// record gets the hovered state and "report".
@@ -228,6 +233,9 @@ public class ItemBankExerciseStudyGammaAdapter extends RecyclerView.Adapter<Recy
 
 	private void setChapterExerciseItemView(ItemViewHolder itemViewHolder, ChapterCategory chapterCategory, int i) {
 		itemViewHolder.tvTitle.setText(chapterCategory.getName());
+		itemViewHolder.tvToExercisesBtn.setSelected(false);
+		itemViewHolder.tvToExercisesBtn.setHovered(false);
+		itemViewHolder.tvToExercisesBtn.setText(itemViewHolder.defaultBtnText);
 		if (chapterCategory.getLatestAnswerRecord() != null){
 			itemViewHolder.tvStatus.setText(String.format(StringUtils.getString(R.string.chapter_exercises_questions), chapterCategory.getLatestAnswerRecordDoneQuestionNum(), chapterCategory.getLatestAnswerRecordQuestionNum()));
 			if (chapterCategory.getLatestAnswerRecord().getStatus() == AnswerRecordStatus.paused || chapterCategory.getLatestAnswerRecord().getStatus() == AnswerRecordStatus.doing) {
@@ -270,12 +278,14 @@ public class ItemBankExerciseStudyGammaAdapter extends RecyclerView.Adapter<Recy
 		TextView tvTitle;
 		TextView tvStatus;
 		TextView tvToExercisesBtn;
+		CharSequence defaultBtnText;
 
 		ItemViewHolder(View view) {
 			super(view);
 			tvTitle = view.findViewById(R.id.tv_title);
 			tvStatus = view.findViewById(R.id.tv_status);
 			tvToExercisesBtn = view.findViewById(R.id.tv_to_exercises_btn);
+			defaultBtnText = tvToExercisesBtn.getText();
 		}
 	}
 
