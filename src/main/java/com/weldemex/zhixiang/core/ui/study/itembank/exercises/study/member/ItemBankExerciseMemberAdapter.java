@@ -52,6 +52,7 @@ public class ItemBankExerciseMemberAdapter extends RecyclerView.Adapter<Recycler
     public void clear() {
         mItems.clear();
         mCurrentDataState = EMPTY;
+        notifyDataSetChanged();
     }
 
     /**
