@@ -357,7 +357,7 @@ public class ExercisesModulePresenter extends BaseRecyclePresenter<ExercisesModu
         List<Observable<HashMap<String, String>>> observables = new ArrayList<>();
         Observable.just(Arrays.asList(file)).observeOn(Schedulers.io()).map(
                 list -> {
-                    List<File> files = null;
+                    List<File> files = list;
                     try {
                         files = Luban.with(ActivityUtils.getTopActivity()).load(list).get();
                     } catch (Exception e) {
