@@ -116,7 +116,7 @@ public class ExercisesReportActivity extends AssessmentReportActivity implements
         mExercisesModulePresenter.getAnswerReport(mRecordId);
         setToolbarTitle(mTitle);
         // A closed project offers no redo.
-        if (mItemBankExercisesProject.isClosed()) {
+        if (mItemBankExercisesProject != null && mItemBankExercisesProject.isClosed()) {
             btnCornerRedo.setVisibility(View.GONE);
         }
     }

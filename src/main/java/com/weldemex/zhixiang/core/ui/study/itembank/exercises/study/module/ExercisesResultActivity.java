@@ -71,7 +71,7 @@ public class ExercisesResultActivity extends AssessmentResultActivity implements
         super.onCreate(savedInstanceState);
         // AI support is switched on only for projects with a non-empty domain id. onDestroy always
         // switches the helper flag back off.
-        if (!StringUtils.isEmpty(mItemBankExercisesProject.getDomainId())) {
+        if (mItemBankExercisesProject != null && !StringUtils.isEmpty(mItemBankExercisesProject.getDomainId())) {
             initAI();
             AIHelper.setAIAssistantEnabled(true);
         }
