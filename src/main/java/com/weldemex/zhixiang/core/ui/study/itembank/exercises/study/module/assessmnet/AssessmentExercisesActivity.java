@@ -50,9 +50,9 @@ public class AssessmentExercisesActivity extends BaseExercisesActivity<Assessmen
         // already sees the assessment type.
         mTestType = TestType.ASSESSMENT_EXERCISE;
         super.onCreate(savedInstanceState);
-        // The project is read only after super.onCreate, so it must be filled by then. With no
+        // The project is read only after super.onCreate and may be null. With no project or no
         // domain id, no floating widget is built and aiFloatingWidget stays null.
-        if (!StringUtils.isEmpty(mItemBankExercisesProject.getDomainId())) {
+        if (mItemBankExercisesProject != null && !StringUtils.isEmpty(mItemBankExercisesProject.getDomainId())) {
             initAI();
             AIHelper.setAIAssistantEnabled(true);
         }

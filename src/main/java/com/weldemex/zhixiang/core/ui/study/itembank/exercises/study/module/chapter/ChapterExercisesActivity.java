@@ -64,9 +64,9 @@ public class ChapterExercisesActivity extends BaseExercisesActivity<ChapterCateg
         // Assigned before super.onCreate, so the base class's setup already sees the chapter type.
         mTestType = TestType.CHAPTER_EXERCISE;
         super.onCreate(savedInstanceState);
-        // The project must be loaded by super.onCreate. With no domain id the widget is never
-        // built and aiFloatingWidget stays null.
-        if (!StringUtils.isEmpty(mItemBankExercisesProject.getDomainId())) {
+        // The project is loaded by super.onCreate and may be null. With no project or no domain id
+        // the widget is never built and aiFloatingWidget stays null.
+        if (mItemBankExercisesProject != null && !StringUtils.isEmpty(mItemBankExercisesProject.getDomainId())) {
             AIHelper.setAIAssistantEnabled(true);
             initAI();
         }
