@@ -188,7 +188,7 @@ public class ItemBankExerciseActivity extends BaseActivity<ActivityItemBankExerc
 
     @Override
     public void showToast(@StringRes int res, String msg) {
-        ToastUtils.showShort(String.format(getString(res, msg)));
+        ToastUtils.showShort(getString(res, msg));
     }
 
     @Override
