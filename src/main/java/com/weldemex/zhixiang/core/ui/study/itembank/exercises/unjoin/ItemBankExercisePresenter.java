@@ -99,7 +99,7 @@ public class ItemBankExercisePresenter extends BaseRecyclePresenter<ItemBankExer
 
     private void initModules() {
         mItemBankExercisesService.getItemBankExercisesModules(mExerciseId, ApiTokenUtils.getToken())
-                .subscribe(new BaseSubscriber<List<ExerciseModule>>() {
+                .subscribe(new BaseSubscriber<List<ExerciseModule>>(mSubscriptions) {
 
                     @Override
                     public void onNext(List<ExerciseModule> modules) {
