@@ -113,6 +113,7 @@ public class ItemBankExerciseGammaFragment extends BaseVPFragment<FragmentItemBa
             if (mTaskSkeletonScreen != null) {
                 mTaskSkeletonScreen.show();
             }
+            isPull = true;
             mPresenter.getItemBankExercisesByModulePosition(position, 0);
             mGravitySnapHelper.smoothScrollToPosition(position);
             mCurrentHeaderPosition = position;
@@ -144,7 +145,7 @@ public class ItemBankExerciseGammaFragment extends BaseVPFragment<FragmentItemBa
         mTaskSkeletonScreen.hide();
         // A chapter response is the whole list, so the offset and total come from its size rather
         // than from paging.
-        mOffset = 0;
+        mOffset = chapterCategoryList.size();
         mTotal = chapterCategoryList.size();
         // Only a refresh replaces the list; any other result is appended to what is shown.
         if (isPull) {
