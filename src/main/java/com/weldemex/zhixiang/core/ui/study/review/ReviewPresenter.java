@@ -1,6 +1,7 @@
 package com.weldemex.zhixiang.core.ui.study.review;
 
 import com.weldemex.zhixiang.core.bean.app.http.DataPageResult;
+import com.weldemex.zhixiang.core.bean.app.http.ErrorResult;
 import com.weldemex.zhixiang.core.bean.study.review.Review;
 import com.weldemex.zhixiang.core.module.study.review.service.IReviewService;
 import com.weldemex.zhixiang.core.module.study.review.service.ReviewServiceImpl;
@@ -38,6 +39,12 @@ public class ReviewPresenter extends BaseRecyclePresenter implements ReviewContr
                 .subscribe(new BaseSubscriber<DataPageResult<Review>>(mSubscriptions) {
                     @Override
                     public void onCompleted() {
+                        mView.loadMoreCompleted();
+                    }
+
+                    @Override
+                    public void onError(ErrorResult.Error error) {
+                        super.onError(error);
                         mView.loadMoreCompleted();
                     }
 
