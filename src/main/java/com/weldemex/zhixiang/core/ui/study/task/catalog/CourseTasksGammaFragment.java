@@ -271,9 +271,13 @@ public class CourseTasksGammaFragment extends BaseVPFragment<FragmentCourseTasks
         mHeaderSkeletonScreen.hide();
         mTaskSkeletonScreen.hide();
 
-        // The learning header index is kept across reloads, so the same chapter stays selected
-        // after a refresh.
+        // The learning header index is kept across reloads while it is still in range, so the
+        // same chapter stays selected after a refresh.
+        if (mLearnHeaderPosition >= mCourseItemKeys.size()) {
+            mLearnHeaderPosition = 0;
+        }
         selectHeaderAndShowTaskData(mLearnHeaderPosition, true);
+        mCurrentHeaderPosition = mLearnHeaderPosition;
     }
 
     @Override
@@ -329,7 +333,7 @@ public class CourseTasksGammaFragment extends BaseVPFragment<FragmentCourseTasks
                 // This only records where the learning task is; the shown header and list stay
                 // unchanged until back-to-study is requested.
                 mLearnHeaderPosition = getHeaderPosition((CourseTaskBean) messageEvent.getMessageBody());
-                mLearnTaskPosition = ((CourseTaskAllocation) getBinding().rvTasks.getAdapter()).setCurrentClickItem((CourseTaskBean) messageEvent.getMessageBody());
+                mLearnTaskPosition = mCourseTaskAdapter.setCurrentClickItem((CourseTaskBean) messageEvent.getMessageBody());
                 break;
 
             case 51:
@@ -431,7 +435,7 @@ public class CourseTasksGammaFragment extends BaseVPFragment<FragmentCourseTasks
      * 对指定的头部进行居中，以及刷新到下边任务列表中
      */
     private void selectHeaderAndShowTaskData(int position, boolean isSmooth) {
-        if (mCourseItems.size() > 0) {
+        if (mCourseItems.size() > 0 && position < mCourseItemKeys.size()) {
             mCourseTaskAdapter.setData(mCourseItems.get(mCourseItemKeys.get(position)), mCourseProject, isJoin());
             mHeaderItemAdapter.setSelectItem(position);
             if (isSmooth) {

@@ -33,7 +33,6 @@ import com.weldemex.zhixiang.core.ui.base.standard.BaseVPFragment;
 import com.weldemex.zhixiang.core.ui.study.course.CourseProjectFragmentListener;
 import com.weldemex.zhixiang.core.ui.study.course.v2.CourseStudyActivity;
 import com.weldemex.zhixiang.core.ui.study.courseset.CourseSetActivity;
-import com.weldemex.zhixiang.core.ui.study.task.catalog.CourseTaskAllocation;
 import com.weldemex.zhixiang.core.ui.study.task.catalog.CourseTasksGammaContract;
 import com.weldemex.zhixiang.core.ui.study.task.catalog.CourseTasksGammaPresenter;
 import com.weldemex.zhixiang.core.ui.study.task.catalog.TaskFragmentAllocation;
@@ -431,8 +430,7 @@ public class CourseCatalogueFragment
         switch (event.getType()) {
             case 6:
                 mLearnHeaderPosition = getHeaderPosition((CourseTaskBean) event.getMessageBody());
-                mLearnTaskPosition = ((CourseTaskAllocation) getBinding().rvTasks.getAdapter())
-                        .setCurrentClickItem((CourseTaskBean) event.getMessageBody());
+                mLearnTaskPosition = mCourseTaskAdapter.setCurrentClickItem((CourseTaskBean) event.getMessageBody());
                 break;
             case 7:
                 mPresenter.getNextTaskLocation(mCourseItems, (CourseTaskBean) event.getMessageBody());
