@@ -262,6 +262,7 @@ public class CourseTaskGammaAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
 
             String switchStr = item.task.type;
+            viewHolder.taskDuration.setBackground(null);
             // A switch on a String throws NullPointerException when the task type is null.
             switch (switchStr) {
                 // Video falls through to audio: both show task.length, in seconds, converted to
@@ -294,8 +295,8 @@ public class CourseTaskGammaAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             //直播回放状态与日期显示布局不一样
             if (StringUtils.equals("lesson", item.task.mode)) {
                 if (StringUtils.equals(switchStr, "live")) {
-                    viewHolder.taskLiveStatus.setVisibility(getSecondInfoVisible(item));
                     setLiveStatus(viewHolder.taskLiveStatus, item);
+                    viewHolder.taskLiveStatus.setVisibility(getSecondInfoVisible(item));
                 } else if (StringUtils.equals(switchStr, "testpaper")) {
                     boolean isShowTestPaperCountDown = setTestPaperCountDown(viewHolder
                             .taskLiveStatus, item);
@@ -350,8 +351,10 @@ public class CourseTaskGammaAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         .secondary2_font_color));
                 viewHolder.taskName.setTextColor(mContext.getResources().getColor(R.color
                         .secondary_font_color));
-                viewHolder.taskDuration.setTextColor(mContext.getResources().getColor(R.color
-                        .secondary_font_color));
+                if (!StringUtils.equals(switchStr, "live") || StringUtils.equals("lesson", item.task.mode)) {
+                    viewHolder.taskDuration.setTextColor(mContext.getResources().getColor(R.color
+                            .secondary_font_color));
+                }
             }
 
             if (mTaskItems.get(position).task.id == mCurrentLearningId) {
