@@ -225,6 +225,7 @@ public class CourseTaskItemWithLessonAdapter extends CourseTaskAdapter implement
         if (now <= startTime) {
             courseTaskViewHolder.taskLiveStatus.setTextColor(mContext.getResources().getColor(R.color.secondary_font_color));
             courseTaskViewHolder.taskLiveStatus.setText(TimeUtils.getTime(startTime));
+            courseTaskViewHolder.taskLiveStatus.setBackground(null);
         } else if (now > endTime) {
             if (StringUtils.equals("ungenerated", courseItemBean.task.activity.replayStatus)) {
                 if (StringUtils.equals("live", courseItemBean.task.getLiveStatus())) {
@@ -290,7 +291,7 @@ public class CourseTaskItemWithLessonAdapter extends CourseTaskAdapter implement
         }
         // Runs after the result-based icon so it can replace it: the clicked task shows the
         // learning icon while it is not finished, whatever its stored result says.
-        if (mCurrentClickPosition != null && !courseTaskBean.isFinished() && mTaskItems.get(mCurrentClickPosition).task.id == courseTaskBean.id) {
+        if (mCurrentClickPosition != null && !courseTaskBean.isFinished() && mCurrentClickPosition < mTaskItems.size() && mTaskItems.get(mCurrentClickPosition).task != null && mTaskItems.get(mCurrentClickPosition).task.id == courseTaskBean.id) {
             courseTaskViewHolder.taskStatus.setImageResource(R.drawable.lesson_status_learning);
         }
     }
