@@ -223,6 +223,7 @@ public class CloudLessonAudioPlayerFragment extends CloudPlayerFragment<LessonVi
         }
         if (mNetworkChangeBroadcastReceiver != null) {
             getActivity().unregisterReceiver(mNetworkChangeBroadcastReceiver);
+            mNetworkChangeBroadcastReceiver = null;
         }
     }
 
@@ -648,7 +649,7 @@ public class CloudLessonAudioPlayerFragment extends CloudPlayerFragment<LessonVi
 
     /**
      * Registers only when mNetworkType is 0 and mobile-network playback is not enabled. The
-     * receiver and filter are created once and reused on each resume.
+     * receiver and filter are created again on each resume that registers them.
      */
     private void registerNetworkChangeBroadcastReceiver() {
         if (mNetworkType == 0 && !mAppService.isWatchVideoByGPRSEnabled()) {
