@@ -148,6 +148,9 @@ public class AudioDocumentActivity2 extends BaseActivity<LayoutAudioDocumentBind
             EventBus.getDefault().postSticky(new MessageEvent<>(mCourseTask, 6));
         }
         destoryService();
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
     }
 
     public void destoryService() {
@@ -161,7 +164,9 @@ public class AudioDocumentActivity2 extends BaseActivity<LayoutAudioDocumentBind
                 mAudioService.removeCallback(this);
             }
         }
-        mHelper.onStop();
+        if (mHelper != null) {
+            mHelper.onStop();
+        }
         getContext().stopService(getServiceIntent());
     }
 
@@ -549,6 +554,7 @@ public class AudioDocumentActivity2 extends BaseActivity<LayoutAudioDocumentBind
                     mPresenter.onLoadAudioDocument(mCourseItems.get(i + 1).task.id, true, mCourseTask.isPreview() ? 1 : 0);
 
                     mCourseTask = mCourseItems.get(i + 1).task;
+                    setTaskFinishButtonBackground(mCourseTask.isFinished());
                     // This rebinds the finish helper so finish tracking follows the new task. The
                     // old helper is released inside bindTaskFinishHelper.
                     bindTaskFinishHelper();
