@@ -15,13 +15,13 @@ import android.widget.TextView;
 import com.weldemex.zhixiang.core.R;
 import com.weldemex.zhixiang.core.ui.widget.ESNewIconView;
 
-import java.util.concurrent.Executors;
-
 public class FloatTaskStatusView extends FrameLayout implements View.OnClickListener {
     private TextView tvStatus;
     private ESNewIconView ivStatus;
     private ProgressBar progressBar;
     private int progress = 0;
+    /** Bumped by resetStatus so a running animation stops; guarded by this. */
+    private int generation = 0;
     /**
      * Created without a Looper argument, so it binds to the creating thread's looper and progress
      * updates run there rather than on the worker.
@@ -61,24 +61,27 @@ public class FloatTaskStatusView extends FrameLayout implements View.OnClickList
         tvStatus.setText(getResources().getString(R.string.label_learning_task_is_complete));
         tvStatus.setTextColor(Color.parseColor("#ff03c777"));
         // Animates the progress bar from the current value up to 100 on a background thread
-        Executors.newSingleThreadExecutor().execute(() -> {
+        final int run = generation;
+        new Thread(() -> {
             // Counts from the current progress up to 100, one step every 5 ms; from 0 that is 101
             // updates, about half a second. After a full run progress stays at 101, so a later
             // call sends nothing until resetStatus.
             while (this.progress <= 100) {
-                if (this.progress > 100) {
-                    return;
+                synchronized (this) {
+                    if (run != generation || this.progress > 100) {
+                        return;
+                    }
+                    Log.i("lzy", "run: " + this.progress);
+                    Message message = new Message();
+                    message.what = 1;
+                    message.arg1 = this.progress;
+                    handler.sendMessage(message);
+                    this.progress+=1;
                 }
-                Log.i("lzy", "run: " + this.progress);
-                Message message = new Message();
-                message.what = 1;
-                message.arg1 = this.progress;
-                handler.sendMessage(message);
-                this.progress+=1;
                 SystemClock.sleep(5);
             }
 
-        });
+        }).start();
 
     }
 
@@ -87,7 +90,11 @@ public class FloatTaskStatusView extends FrameLayout implements View.OnClickList
         tvStatus.setText(getResources().getString(R.string.label_mark_task_is_complete));
         tvStatus.setTextColor(Color.parseColor("#999999"));
         // Resetting the counter lets the next taskFinish animate again from 0.
-        progress=0;
+        synchronized (this) {
+            generation++;
+            progress=0;
+            handler.removeCallbacksAndMessages(null);
+        }
         progressBar.setProgress(0);
     }
 
