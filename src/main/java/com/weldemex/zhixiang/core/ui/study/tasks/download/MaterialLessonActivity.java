@@ -168,7 +168,7 @@ public class MaterialLessonActivity extends BaseActivity<ActivityMaterialLessonB
 
     /**
      * Shows a banner explaining the request while the system prompt is up. The material list is
-     * fetched only after permission is granted.
+     * fetched once the user has answered the request.
      */
     private void checkPermission() {
         WidgetStoragePermissionNotificationBinding binding =
@@ -184,8 +184,9 @@ public class MaterialLessonActivity extends BaseActivity<ActivityMaterialLessonB
                     if (doAction) {
                         mPresenter.getMaterialList(mCourseId, mCourseTask.id);
                     } else {
-                        // On denial the list is not fetched, and the user is pointed to the app's
-                        // settings instead.
+                        // On denial the list is still fetched, and the user is also pointed to the
+                        // app's settings.
+                        mPresenter.getMaterialList(mCourseId, mCourseTask.id);
                         showPermissionNoticeDig();
                     }
                 });
@@ -693,6 +694,7 @@ public class MaterialLessonActivity extends BaseActivity<ActivityMaterialLessonB
         LogUtils.d(TAG, mCurrentFile.getFilePath(mCourseTask.id).getAbsolutePath());
         boolean deleteResult = FileUtils.deleteFile(mCurrentFile.getFilePath(mCourseTask.id).getAbsolutePath());
         LogUtils.d(TAG, deleteResult);
+        final MaterialLessonBean file = mCurrentFile;
         DownloadImpl.getInstance(this)
                 .url(materialUrl)
                 .target(mCurrentFile.getFilePath(mCourseTask.id))
@@ -700,20 +702,20 @@ public class MaterialLessonActivity extends BaseActivity<ActivityMaterialLessonB
                 .enqueue(new DownloadListenerAdapter() {
                     @Override
                     public void onStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength, Extra extra) {
-                        // These callbacks take the fileId from mCurrentFile at the moment each one
-                        // fires.
-                        downloadStart(mCurrentFile.fileId);
+                        // These callbacks use the fileId of the row this download was started
+                        // for.
+                        downloadStart(file.fileId);
                     }
 
                     @Override
                     public void onProgress(String url, long downloaded, long length, long usedTime) {
-                        downloadProgress(mCurrentFile.fileId, downloaded);
+                        downloadProgress(file.fileId, downloaded);
                     }
 
                     @Override
                     public boolean onResult(Throwable throwable, Uri path, String url, Extra extra) {
                         // A null throwable means success. Any error marks the row failed.
-                        downloadEnd(mCurrentFile.fileId, (throwable == null));
+                        downloadEnd(file.fileId, (throwable == null));
                         return super.onResult(throwable, path, url, extra);
                     }
                 });
