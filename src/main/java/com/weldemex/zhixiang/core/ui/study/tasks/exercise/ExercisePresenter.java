@@ -111,7 +111,8 @@ public class ExercisePresenter extends BaseRecyclePresenter<ExerciseContract.Vie
                     @Override
                     public void onNext(LinkedHashMap<String, String> linkedHashMap) {
                         // A null map or an empty id is reported as a failed submit.
-                        if (linkedHashMap == null || "".equals(linkedHashMap.get("id"))) {
+                        if (linkedHashMap == null || linkedHashMap.get("id") == null
+                                || "".equals(linkedHashMap.get("id"))) {
                             mView.postResultError();
                             return;
                         }
