@@ -54,7 +54,9 @@ public class ExerciseSummaryActivity extends BaseActivity<HwActivitySummaryBindi
             mCourseProject = (CourseProject) getSerializable("course_project");
             mCourseTask = (CourseTaskBean) getSerializable("course_task");
             // Study history is recorded as soon as the extras are read, before any view exists.
-            UserHelper.upStudyHistory(mCourseTask.id);
+            if (mCourseTask != null) {
+                UserHelper.upStudyHistory(mCourseTask.id);
+            }
         }
     }
 
