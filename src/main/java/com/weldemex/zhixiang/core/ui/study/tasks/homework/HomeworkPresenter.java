@@ -131,7 +131,7 @@ public class HomeworkPresenter extends BaseRecyclePresenter<ExerciseContract.Vie
                     @Override
                     public void onNext(HashMap<String, String> map) {
                         // A blank id counts as a failed submission.
-                        if (map == null || "".equals(map.get("id"))) {
+                        if (map == null || map.get("id") == null || "".equals(map.get("id"))) {
                             mView.postResultError();
                             return;
                         }
