@@ -126,7 +126,9 @@ public class HWCardDialog extends DialogFragment implements View.OnClickListener
         if (view.getId() == R.id.home){
             dismiss();
         }else if (view.getId() == R.id.hw_card_submit){
-          onListener.onSubmit();
+          if (onListener != null) {
+            onListener.onSubmit();
+          }
         }
     }
 
@@ -136,7 +138,9 @@ public class HWCardDialog extends DialogFragment implements View.OnClickListener
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position is the grid index into the question list. The listener is notified before
         // the dialog is dismissed.
-        onListener.onClickPosition(position);
+        if (onListener != null) {
+            onListener.onClickPosition(position);
+        }
         dismiss();
     }
 
