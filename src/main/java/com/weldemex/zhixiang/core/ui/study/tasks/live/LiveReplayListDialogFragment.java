@@ -27,6 +27,9 @@ public class LiveReplayListDialogFragment extends BaseDialogFragment<FragmentRep
 
     AdapterView.OnItemClickListener mOnItemClickListener;
 
+    public LiveReplayListDialogFragment() {
+    }
+
     public LiveReplayListDialogFragment(AdapterView.OnItemClickListener onItemClickListener) {
         this.mOnItemClickListener = onItemClickListener;
     }
