@@ -50,12 +50,13 @@ public class LiveCloudPlayerAction {
                     bundle.getBoolean("replayState", false);
             boolean isVideoProtect =
                     bundle.getBoolean("isVideoProtect", false);
-            // The second flag is true for live and false for replay. Any exception here is only
-            // logged, so a failed launch shows the user nothing.
+            // The second flag is true for live and false for replay. Any exception here is
+            // logged and the user is shown a short message.
             LiveCloudActivity.launch(
                     mActivity, url, !isReplay, isPermission, isVideoProtect, liveCloudSdk);
         } catch (Exception e) {
             LogUtils.d(TAG, "toInvoke: " + e.getMessage());
+            ToastUtils.showShort("打开直播失败");
         }
     }
 }
