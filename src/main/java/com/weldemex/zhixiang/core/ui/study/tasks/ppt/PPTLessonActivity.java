@@ -164,6 +164,7 @@ public class PPTLessonActivity extends BaseActivity<PptLessonLayoutBinding, IBas
         // When landscape was requested, back returns to portrait instead of leaving. A second back
         // then exits.
         if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+            mIsFullScreen = false;
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
             super.onBackPressed();
