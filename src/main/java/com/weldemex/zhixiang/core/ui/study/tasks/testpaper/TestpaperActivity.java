@@ -117,14 +117,15 @@ public class TestpaperActivity extends TestpaperBaseActivity {
 
     @Override
     protected void onDestroy() {
+        // Cancels the countdown so the timer thread stops posting ticks.
+        isLimitedTimerRunning = false;
+        stopLimitTimer();
         // Drops pending countdown and submit messages so that none reaches this activity after it
         // is destroyed.
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
         }
         super.onDestroy();
-        // Cancels the countdown so the timer thread stops posting ticks.
-        stopLimitTimer();
         testpaperActivity = null;
     }
 
@@ -269,7 +270,8 @@ public class TestpaperActivity extends TestpaperBaseActivity {
                     // the fourth tick submits.
                     if (mLimitedTime <= 0) {
                         isLimitedTimerRunning = false;
-                        mTimer.cancel();
+                        mLimitedTime = 0;
+                        cancel();
                         // This runs on the Timer thread. The UI work and the submission are handed
                         // to mHandler so that they run on the main thread.
                         Message msg = mHandler.obtainMessage(SHOW_SUBMIT_DLG);
@@ -513,6 +515,7 @@ public class TestpaperActivity extends TestpaperBaseActivity {
         long usedTime = (System.currentTimeMillis() - mStartTime) / 1000;
         PaperResult testpaperResult = getTestpaperResult();
         if (testpaperResult == null) {
+            dialog.dismiss();
             ToastUtils.showShort(getString(R.string.get_testpaper_error));
             return;
         }
