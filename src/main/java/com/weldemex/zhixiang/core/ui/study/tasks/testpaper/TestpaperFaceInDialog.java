@@ -18,8 +18,8 @@ import androidx.fragment.app.DialogFragment;
 import com.weldemex.zhixiang.core.R;
 
 /**
- * Centered confirm dialog; the confirm tap is only forwarded to the callback, and the dialog does
- * not dismiss itself.
+ * Centered confirm dialog; the confirm tap is forwarded to the callback, and the dialog
+ * dismisses itself only when no callback is set.
  */
 public class TestpaperFaceInDialog extends DialogFragment {
 
@@ -77,8 +77,12 @@ public class TestpaperFaceInDialog extends DialogFragment {
     private View.OnClickListener mTvClickListener =new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // Throws NullPointerException if no listener was set. The callback receives the dialog
-            // so it can dismiss it.
+            // Dismisses if no listener is set, as after recreation. The callback receives the
+            // dialog so it can dismiss it.
+            if (mCallBackClickListener == null) {
+                dismiss();
+                return;
+            }
             mCallBackClickListener.onClick(TestpaperFaceInDialog.this,v);
         }
     };
