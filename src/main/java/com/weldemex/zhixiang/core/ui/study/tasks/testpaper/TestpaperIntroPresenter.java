@@ -52,7 +52,7 @@ public class TestpaperIntroPresenter extends BaseRecyclePresenter<TestpaperIntro
                     return getTestpaperIntro(lessonItem.mediaId);
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseSubscriber<TestpaperInfo>() {
+                .subscribe(new BaseSubscriber<TestpaperInfo>(mSubscriptions) {
                     // This runs only when the stream succeeds. On error, the screen switches to
                     // showError or closes instead.
                     @Override
@@ -119,7 +119,8 @@ public class TestpaperIntroPresenter extends BaseRecyclePresenter<TestpaperIntro
      */
     @Override
     public void getLesson(TestpaperInfo testpaperInfo) {
-        getLessonItem().subscribe(new BaseSubscriber<LessonItemBean>() {
+        getLessonItem().observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<LessonItemBean>(mSubscriptions) {
             @Override
             public void onNext(LessonItemBean lessonItemBean) {
                 getView().setLessonItem(mLessonItem);
