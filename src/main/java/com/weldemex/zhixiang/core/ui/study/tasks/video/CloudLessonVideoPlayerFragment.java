@@ -13,7 +13,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.StringUtils;
@@ -470,7 +469,11 @@ public class CloudLessonVideoPlayerFragment extends CloudPlayerFragment<LessonVi
         // a position saved earlier by pause() or destoryService().
         mSeekPosition = Math.max(getCurrentPosition(), mSeekPosition);
         if (mNetworkChangeBroadcastReceiver != null) {
-            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mNetworkChangeBroadcastReceiver);
+            try {
+                getActivity().unregisterReceiver(mNetworkChangeBroadcastReceiver);
+            } catch (IllegalArgumentException e) {
+                LogUtils.d("flag--", "unregisterReceiver: " + e.getMessage());
+            }
         }
     }
 
@@ -737,7 +740,7 @@ public class CloudLessonVideoPlayerFragment extends CloudPlayerFragment<LessonVi
                 mIntentFilter = new IntentFilter();
                 mIntentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
             }
-            LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mNetworkChangeBroadcastReceiver, mIntentFilter);
+            getActivity().registerReceiver(mNetworkChangeBroadcastReceiver, mIntentFilter);
         }
     }
 
