@@ -85,6 +85,7 @@ public class InnerCloudVideoPlayerFragment extends CloudPlayerFragment<LessonVid
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mUser = ApiTokenUtils.getUserInfo();
         // 播放记录管理类
         mTaskRecordHelper = new TaskRecordHelper.Builder()
                 .setContext(getActivity())
@@ -334,12 +335,18 @@ public class InnerCloudVideoPlayerFragment extends CloudPlayerFragment<LessonVid
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             if (getActivity() instanceof AppCompatActivity) {
-                ((AppCompatActivity) getActivity()).getSupportActionBar().hide();
+                ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
+                if (actionBar != null) {
+                    actionBar.hide();
+                }
             }
         } else {
             getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             if (getActivity() instanceof AppCompatActivity) {
-                ((AppCompatActivity) getActivity()).getSupportActionBar().show();
+                ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
+                if (actionBar != null) {
+                    actionBar.show();
+                }
             }
         }
     }
