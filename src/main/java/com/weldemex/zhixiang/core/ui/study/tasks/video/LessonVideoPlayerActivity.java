@@ -436,9 +436,9 @@ public class LessonVideoPlayerActivity extends BaseActivity<ActivityLessonVideoP
         if (user == null || currentSchool == null) {
             return null;
         }
-        // A record from queryM3U8ModelForFinish makes this return null, which sends loading down
-        // the network path.
-        if (LessonDownloadHelper.queryM3U8ModelForFinish(user.id, mCourseTask.id) != null) {
+        // Without a record from queryM3U8ModelForFinish this returns null, which sends loading
+        // down the network path.
+        if (LessonDownloadHelper.queryM3U8ModelForFinish(user.id, mCourseTask.id) == null) {
             return null;
         }
         return mDownloadService.getLessonCache(mCourseTask.id);
