@@ -151,13 +151,15 @@ public class ClassroomQAAdapter extends RecyclerView.Adapter implements View.OnC
             ((MyViewHolder) holder).tvContent.setText(qaResultBean.getTitle());
         } else if (holder instanceof FooterViewHolder) {
             FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
-            // Only NO_LOAD_MORE changes the visibility of mLoadLayout; the other states change the
-            // text only. An unknown status leaves the footer as it is.
+            // NO_LOAD_MORE hides mLoadLayout; the other states show it and set the
+            // text. An unknown status leaves the footer as it is.
             switch (mLoadMoreStatus){
                 case PULLUP_LOAD_MORE:
+                    footerViewHolder.mLoadLayout.setVisibility(View.VISIBLE);
                     footerViewHolder.mTvLoadText.setText("上拉加载更多...");
                     break;
                 case LOADING_MORE:
+                    footerViewHolder.mLoadLayout.setVisibility(View.VISIBLE);
                     footerViewHolder.mTvLoadText.setText("正加载更多...");
                     break;
                 case NO_LOAD_MORE:
