@@ -121,13 +121,16 @@ public class ClassroomQAFragment extends BaseFragment<FragmentClassroomQaBinding
 
     @Override
     public void setListDataError() {
-        if (start == 0) {
+        if (mAdapter.getData().isEmpty()) {
             getBinding().llDiscussEmpty.setVisibility(android.view.View.VISIBLE);
+        } else {
+            mAdapter.getLoadMoreModule().loadMoreFail();
         }
     }
 
     @Override
     public void setListDataSuccess(List<QAResultBean.ResourcesBean> list, int offset, int limit) {
+        getBinding().llDiscussEmpty.setVisibility(android.view.View.GONE);
 
         // A total of zero clears the list and shows the empty layout.
         if (limit == 0) {
