@@ -83,6 +83,7 @@ public class GoodsCategoryList extends LinearLayout {
                 // 该分类下还有二级分类
                 mAdapter2.setList(item.getChildren());
                 mBinding.rvCategory2.setVisibility(VISIBLE);
+                mBinding.rvCategory3.setVisibility(GONE);
             } else {
                 // 该分类下没有其他分类，不显示其他分类
                 mBinding.rvCategory2.setVisibility(GONE);
