@@ -123,9 +123,8 @@ public class StudyLiveOneWeekView extends LinearLayout {
             setLiveDateClickListener(k, dayLives);
             mLiveBadges.put(k, dayLives);
         }
-        // The list shown is always today's (index 3), even when mCurrentIndex points to another
-        // day.
-        setLiveItems(mLiveBadges.get(3));
+        // The list shown is the remembered day's, matching the highlighted cell.
+        setLiveItems(mLiveBadges.get(mCurrentIndex + 3));
     }
 
     private void setLiveDateClickListener(int k, List<MyLive> list) {
