@@ -38,7 +38,7 @@ public class CaptchaValidatePresenter extends BaseRecyclePresenter implements Ca
     }
 
     /**
-     * A non-true or missing status does nothing: no callback and no new captcha. Exceptions while
+     * A non-true or missing status requests a new captcha. Exceptions while
      * building the payload are only printed.
      */
     @Override
@@ -61,6 +61,8 @@ public class CaptchaValidatePresenter extends BaseRecyclePresenter implements Ca
                         public void onNext(JsonObject response) {
                             if (response.has("status") && response.get("status").getAsBoolean()) {
                                 mView.onValidateSuccess(finalXTrack);
+                            } else {
+                                onRequestCaptcha();
                             }
                         }
 
