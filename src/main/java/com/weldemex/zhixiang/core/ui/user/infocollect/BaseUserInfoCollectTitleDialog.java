@@ -237,6 +237,7 @@ public class BaseUserInfoCollectTitleDialog extends BaseDialogFragment<DialogUse
                 .setOnResultListener(sex -> {
                     mAdapter.getItem(position).setValue(sex);
                     mAdapter.notifyItemChanged(position);
+                    changeSubmitBtnStatus(mAdapter.checkCanSubmit());
                 })
                 .show(getFragmentManager());
     }
@@ -255,6 +256,7 @@ public class BaseUserInfoCollectTitleDialog extends BaseDialogFragment<DialogUse
         TimePickerBuilder timePickerBuilder = new TimePickerBuilder(getContext(), (date, v) -> {
             mAdapter.getItem(position).setValue(TimeUtils.date2String(date, finalTimeFormat));
             mAdapter.notifyItemChanged(position);
+            changeSubmitBtnStatus(mAdapter.checkCanSubmit());
         });
 
         //时间选择器

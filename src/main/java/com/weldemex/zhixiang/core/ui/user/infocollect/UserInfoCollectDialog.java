@@ -247,6 +247,7 @@ public class UserInfoCollectDialog extends BaseDialogFragment<DialogUserInfoColl
                 .setOnResultListener(sex -> {
                     mAdapter.getItem(pos).setValue(sex);
                     mAdapter.notifyItemChanged(pos);
+                    changeSubmitBtnStatus(mAdapter.checkCanSubmit());
                 })
                 .show(getFragmentManager());
     }
@@ -259,6 +260,7 @@ public class UserInfoCollectDialog extends BaseDialogFragment<DialogUserInfoColl
         TimePickerBuilder bulider = new TimePickerBuilder(getContext(), (date, v) -> {
             mAdapter.getItem(pos).setValue(TimeUtils.date2String(date, dateFormat));
             mAdapter.notifyItemChanged(pos);
+            changeSubmitBtnStatus(mAdapter.checkCanSubmit());
         });
 
         bulider.setTitleText(getResources().getString(R.string.date_selection))
@@ -341,6 +343,7 @@ public class UserInfoCollectDialog extends BaseDialogFragment<DialogUserInfoColl
             mAdapter.getItem(pos).setValue(list);
 
             mAdapter.notifyItemChanged(pos);
+            changeSubmitBtnStatus(mAdapter.checkCanSubmit());
         });
 
         // Preselects the wheels from the item's current value.
