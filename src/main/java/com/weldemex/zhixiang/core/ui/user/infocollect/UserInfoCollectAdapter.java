@@ -155,6 +155,7 @@ public class UserInfoCollectAdapter extends BaseMultiItemQuickAdapter<UserInfoCo
         }
 
         //是否必填
+        helper.setGone(R.id.tvFlag, true);
         if (!CollectionUtils.isEmpty(item.getValidate())) {
             for (Map<String, String> map : item.getValidate()) {
                 if (map.containsKey("required")) {
@@ -202,6 +203,7 @@ public class UserInfoCollectAdapter extends BaseMultiItemQuickAdapter<UserInfoCo
             etContent.setInputType(InputType.TYPE_CLASS_TEXT);
         }
 
+        etContent.removeTextChangedListener(textWatcher);
         etContent.setText(item.getValueString(" "));
 
         //取得焦点
