@@ -156,6 +156,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginContr
             intent.setClass(activity, LoginActivity.class);
             // The request code TYPE_LOGIN is what callers match in onActivityResult.
             activity.startActivityForResult(intent, LoginActivity.TYPE_LOGIN);
+            isRun = true;
         }
     }
 
@@ -233,10 +234,10 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginContr
         }
         getBinding().etPassword.addTextChangedListener(mAccountPasswordTextWatcher);
         getBinding().etAccountName.addTextChangedListener(mAccountPasswordTextWatcher);
-        // An exact mobile number enables both send and login; the code-field watcher disables
-        // login again when the code is empty.
+        // An exact mobile number enables send, and login too when a code is typed; the code-field
+        // watcher disables login again when the code is empty.
         InputUtils.addTextChangedListener(getBinding().etMobile, s -> {
-            getBinding().tvMobileLogin.setEnabled(true);
+            getBinding().tvMobileLogin.setEnabled(getEtCode().length() > 0);
             getBinding().tvSend.setEnabled(true);
             getBinding().tvSend.setTextColor(ColorUtils.getColor(R.color.main_color));
             getBinding().tvMobileLogin.setTextColor(Color.WHITE);
@@ -707,7 +708,9 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginContr
                                 }
                             } catch (Exception e) {
                                 LogUtils.e("ThirdPartyLogin-->", e.getMessage());
+                                mIsClick = false;
                                 dismissLoadingDialog();
+                                ToastUtils.showShort(getString(R.string.label_login_error));
                             }
                         }
                     }
@@ -763,11 +766,11 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginContr
 
     @Override
     public void finish() {
-        super.finish();
         // A user still logged out leaves with result 1 and the app-wide target cleared.
         if (!UserHelper.isLogin()) {
             setResult(1);
         }
+        super.finish();
         overridePendingTransition(R.anim.none, R.anim.up_to_down);
         if (!UserHelper.isLogin()) {
             WeldemexApp.mTarget = "";
