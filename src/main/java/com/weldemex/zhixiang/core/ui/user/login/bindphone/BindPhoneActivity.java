@@ -169,6 +169,12 @@ public class BindPhoneActivity extends BaseActivity<ActivityBindPhoneBinding, Bi
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        countTask.cancel();
+        super.onDestroy();
+    }
+
     private void setTvSendClickStatus(boolean isChangeEnableColor) {
         // While counting down, the button stays disabled whatever is typed.
         if (isCountDowning) {
