@@ -386,6 +386,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, IBasePresent
         // Only these two message types reload the user shown here. All other types are ignored.
         if (messageEvent.getType() == 43 || messageEvent.getType() == 3) {
             initUserInfo();
+            initPlugins();
         }
     }
 
