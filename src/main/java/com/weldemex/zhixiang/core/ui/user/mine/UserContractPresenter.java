@@ -89,6 +89,10 @@ public class UserContractPresenter extends BaseRecyclePresenter<UserContractCont
                     public boolean onResult(Throwable throwable, Uri path, String url, Extra extra) {
                         // The dialog is closed when the download ends.
                         getView().dismissLoadingDialog();
+                        if (throwable != null || path == null) {
+                            LogUtils.e("download", throwable);
+                            return super.onResult(throwable, path, url, extra);
+                        }
                         LogUtils.d("download", String.format("下载成功，保存位置为: %s", path.toString()));
                         // The message shows the fixed "/sdcard/Download/ZhiXiang/Contracts/" text
                         // with the file name, not the path argument.
