@@ -179,6 +179,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     viewHolder.tvOrderState.setEnabled(false);
                     viewHolder.tvOrderState.setBackground(null);
                     viewHolder.tvOrderState.setText(item.getState());
+                    viewHolder.tvOrderState.setTextColor(mContext.getResources().getColor(R.color.main_color));
                     viewHolder.tvOrderState.setPadding(0, 0, 0, 0);
                     break;
             }
