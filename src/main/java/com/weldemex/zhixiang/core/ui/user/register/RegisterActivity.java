@@ -208,7 +208,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding, Regi
     }
 
     /**
-     * The next screen gets the raw account, the flow type, the SMS token and the drag-captcha
+     * The next screen gets the trimmed account, the flow type, the SMS token and the drag-captcha
      * token.
      */
     private void registerOrReset(String smsToken, String captchaToken, String dragCaptchaToken) {
@@ -227,7 +227,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding, Regi
                     fragment.dismiss();
                     Intent intent = new Intent(RegisterActivity.this, LoginActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // The login prompt passes the trimmed text, unlike the mail path, which uses
+                    // The login prompt passes the trimmed text, like the mail path, which uses
                     // getEtAccount.
                     intent.putExtra("find_password_account", getBinding().etPhoneNum.getText().toString().trim());
                     startActivity(intent);
@@ -240,11 +240,11 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding, Regi
     }
 
     /**
-     * This is the raw field text, not trimmed like the value checked in the Next handler. Every
+     * This is the field text, trimmed like the value checked in the Next handler. Every
      * request and the mail-login hand-off use it.
      */
     private String getEtAccount() {
-        return getBinding().etPhoneNum.getText().toString();
+        return getBinding().etPhoneNum.getText().toString().trim();
     }
 
 }
