@@ -38,6 +38,7 @@ public class VIPCardPagerAdapter extends PagerAdapter implements CardAdapter {
     }
 
     public void clear() {
+        mViews.clear();
         mItems.clear();
     }
 
@@ -72,7 +73,9 @@ public class VIPCardPagerAdapter extends PagerAdapter implements CardAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
         // The slot is cleared, so getCardViewAt returns null for pages not currently instantiated.
-        mViews.set(position, null);
+        if (position < mViews.size()) {
+            mViews.set(position, null);
+        }
     }
 
     @Override
