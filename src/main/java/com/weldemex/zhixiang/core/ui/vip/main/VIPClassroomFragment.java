@@ -86,15 +86,21 @@ public class VIPClassroomFragment extends BaseVPFragment<FragmentVipCourseAndCla
     private void getClassrooms() {
 
         // Each request asks for ten classrooms starting at mOffset, sorted with the "-price" key.
+        final int requestVIPId = mVIPId;
+        final int requestOffset = mOffset;
         mClassroomService.getClassroomByLevelId(mVIPId,
                 mOffset, 10, "-price")
                 .subscribe(new BaseSubscriber<DataPageResult<ClassroomBean>>() {
                     @Override
                     public void onNext(DataPageResult<ClassroomBean> appClassroom) {
+                        // A response for another level or an outdated offset is ignored.
+                        if (requestVIPId != mVIPId || requestOffset != mOffset) {
+                            return;
+                        }
                         // The total is broadcast as text with event code 75 before the list is
                         // updated.
                         EventBus.getDefault().post(new MessageEvent<>(appClassroom.paging.getTotal() + "", 75));
-                        setClassroomList(appClassroom.data, mOffset, appClassroom.paging.getTotal());
+                        setClassroomList(appClassroom.data, requestOffset, appClassroom.paging.getTotal());
                     }
                 });
     }

@@ -84,11 +84,17 @@ public class VIPCourseFragment extends BaseVPFragment<FragmentVipCourseAndClassr
 
     //课程列表刷新
     private void getCourseList() {
+        final int requestVIPId = mVIPId;
+        final int requestOffset = mOffset;
         mCourseService
                 .getCourseByLevelId(mVIPId, mOffset, 10, 0, "-price", ApiTokenUtils.getToken())
                 .subscribe(new BaseSubscriber<DataPageResult<CourseProject>>(true) {
                     @Override
                     public void onNext(DataPageResult<CourseProject> result) {
+                        // A response for another level or an outdated offset is ignored.
+                        if (requestVIPId != mVIPId || requestOffset != mOffset) {
+                            return;
+                        }
                         // The total is posted as a string under event code 74 before the list is
                         // updated.
                         EventBus.getDefault().post(new MessageEvent<>(result.paging.getTotal() + "", 74));
