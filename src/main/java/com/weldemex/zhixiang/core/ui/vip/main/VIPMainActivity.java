@@ -108,6 +108,9 @@ public class VIPMainActivity extends BaseActivity<ActivityVipMainBinding, VIPMai
 
     @Override
     public void setUserVip(SimpleVip vip) {
+        if (mUser == null) {
+            return;
+        }
         // A missing vip or level id 0 is stored as no membership.
         if (vip == null || vip.getLevelId() == 0) {
             mUser.setVip(null);
@@ -143,6 +146,7 @@ public class VIPMainActivity extends BaseActivity<ActivityVipMainBinding, VIPMai
             cardDetail.setDescription(vipLevel.getDescription());
             mVIPCardPagerAdapter.addVipCardItem(cardDetail);
         }
+        getBinding().vpVipCards.clearOnPageChangeListeners();
         mVIPCardShadowTransformer = new ShadowTransformer(getBinding().vpVipCards, mVIPCardPagerAdapter);
         mVIPCardShadowTransformer.enableScaling(true);
         getBinding().vpVipCards.setAdapter(mVIPCardPagerAdapter);
@@ -162,7 +166,7 @@ public class VIPMainActivity extends BaseActivity<ActivityVipMainBinding, VIPMai
                 // little time is left to upgrade, and shown only for a level with a higher seq
                 // than the user's.
                 mCurrentSelectedVipLevel = vipLevels.get(position);
-                if (mUser.isVIP()) {
+                if (mUser != null && mUser.isVIP()) {
                     if (isVipOnlyRenewal(mUser.vip.getDeadlineWithMillisecond())) {
                         getBinding().tvUpgradeOrBecomeVip.setVisibility(View.GONE);
                     } else {
@@ -201,7 +205,8 @@ public class VIPMainActivity extends BaseActivity<ActivityVipMainBinding, VIPMai
                     continue;
                 }
             }
-        } else if (mUser.isVIP()) {
+        } else if (mUser != null && mUser.isVIP()) {
+            mCurrentSelectedVipLevel = vipLevels.get(0);
             for (int i = 0; i < vipLevels.size(); i++) {
                 if (vipLevels.get(i).getId() == mUser.vip.id) {
                     mCurrentSelectedVipLevel = vipLevels.get(i);
@@ -212,8 +217,8 @@ public class VIPMainActivity extends BaseActivity<ActivityVipMainBinding, VIPMai
         } else {
             mCurrentSelectedVipLevel = vipLevels.get(0);
         }
-        SimpleVip vip = mUser.getVip();
-        if (!mUser.isVIP()) {
+        SimpleVip vip = mUser == null ? null : mUser.getVip();
+        if (mUser == null || !mUser.isVIP()) {
             getBinding().ivVipIcon.setImageDrawable(getResources().getDrawable(R.drawable.icon_not_vip));
             getBinding().tvVipName.setText(R.string.not_vip_yet);
             getBinding().tvUpgradeOrBecomeVip.setText(R.string.buy_vip);
