@@ -52,6 +52,7 @@ public class VIPMarketCardPagerAdapter extends PagerAdapter implements CardAdapt
 
     public void clear() {
         mItems.clear();
+        mViews.clear();
     }
 
     /**
@@ -95,7 +96,9 @@ public class VIPMarketCardPagerAdapter extends PagerAdapter implements CardAdapt
         container.removeView((View) object);
         // The slot goes back to null, so getCardViewAt returns null for pages that are not
         // attached.
-        mViews.set(position, null);
+        if (position < mViews.size()) {
+            mViews.set(position, null);
+        }
     }
 
     @Override
