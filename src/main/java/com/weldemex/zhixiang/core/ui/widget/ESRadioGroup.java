@@ -32,11 +32,12 @@ public class ESRadioGroup extends RadioGroup {
     public ESRadioGroup(Context context) {
         super(context);
         init(context);
+        mOptions = context.getResources().getStringArray(R.array.testpaper_options);
     }
 
     /**
-     * Only this constructor loads the option letters and the multiple-choice flag. The
-     * one-argument constructor leaves mOptions null and single choice.
+     * Only this constructor loads the multiple-choice flag. The one-argument constructor
+     * leaves single choice.
      */
     public ESRadioGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
