@@ -39,7 +39,7 @@ public class FieldMobileLinearlayout extends LinearLayout {
 
         @Override
         public void onFinish() {
-            enableValidateCodeStatus(true);
+            enableValidateCodeStatus(RegexUtils.isMobileExact(mBinding.etValue.getText().toString()));
             mBinding.tvGetCode.setText(StringUtils.getString(R.string.send_code));
         }
     };
