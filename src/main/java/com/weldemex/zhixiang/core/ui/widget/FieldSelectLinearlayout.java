@@ -98,7 +98,7 @@ public class FieldSelectLinearlayout extends LinearLayout {
             // Options and the preselected row can only be set after build().
             if (StringUtils.equals(userFields.getKey(),"gender")){
                 levelPickerView.setPicker(getGenderList());
-                levelPickerView.setSelectOptions(getOptionsIndex(getGenderList(),userFields.getValue()));
+                levelPickerView.setSelectOptions(getOptionsIndex(getGenderList(),getText(userFields.getValue())));
             }else {
                 levelPickerView.setPicker(userFields.getDetail());
                 levelPickerView.setSelectOptions(getOptionsIndex(userFields.getDetail(),userFields.getValue()));
