@@ -53,9 +53,9 @@ public class FieldTextLinearlayout extends LinearLayout {
             mBinding.etValue.setText(userFields.getValue());
         }
         InputUtils.addTextChangedListener(mBinding.etValue,editable -> {
-            // Text of 1000 or more characters is not stored. A toast appears, and userFields keeps
+            // Text of more than 1000 characters is not stored. A toast appears, and userFields keeps
             // the last shorter text even though the EditText shows the longer one.
-            if (editable.length()>=1000){
+            if (editable.length()>1000){
                 ToastUtils.showShort("不可超过1000字符");
             }else {
                 userFields.setValue(editable.toString());
