@@ -115,6 +115,7 @@ public class SwipeItemLayout extends ViewGroup {
                         // a touch elsewhere closes the open row and is used up by that
                         mOpened.close();
                         mOpened = null;
+                        mCaptured = null;
                         return true;
                     }
                     mStartScroll = mCaptured == null ? 0 : mCaptured.getScrollX();
