@@ -77,7 +77,7 @@ public class WeldeMexTextBtn extends LinearLayout {
         mIconLayout = new FrameLayout(mContext);
         mIcon = new ESNewIconView(mContext);
         mIcon.setText(iconNormalText);
-        mIcon.setTextSize(iconSize);
+        mIcon.setTextSize(TypedValue.COMPLEX_UNIT_PX, iconSize);
         setIcon(iconNormalText);
         mIconLayout.setLayoutParams(iconTextLp);
         mIconLayout.addView(mIcon);
@@ -89,7 +89,9 @@ public class WeldeMexTextBtn extends LinearLayout {
         mText.setEllipsize(TextUtils.TruncateAt.MIDDLE);
         mText.setText(text);
         mText.setGravity(Gravity.CENTER);
-        mText.setTextColor(fontColor);
+        if (fontColor != null) {
+            mText.setTextColor(fontColor);
+        }
         // Uses raw pixels because textSize came from getDimensionPixelSize.
         mText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         mText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
