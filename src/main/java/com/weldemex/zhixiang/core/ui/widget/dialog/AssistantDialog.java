@@ -103,8 +103,9 @@ public class AssistantDialog extends Dialog {
         Uri uri = mContext.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
         try {
-            OutputStream out = mContext.getContentResolver().openOutputStream(uri);
-            bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            try (OutputStream out = mContext.getContentResolver().openOutputStream(uri)) {
+                bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            }
 
             //Android Q以上需要改变IS_PENDING状态
             if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
