@@ -251,7 +251,11 @@ public class ESAlertDialog extends DialogFragment implements DialogInterface.OnK
             return;
         }
         try {
-            super.dismiss();
+            if (getFragmentManager().isStateSaved()) {
+                super.dismissAllowingStateLoss();
+            } else {
+                super.dismiss();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             try {
