@@ -153,14 +153,18 @@ public class SwipeMenuListView extends ListView {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
+            View content;
             if (convertView instanceof SwipeMenuLayout) {
                 SwipeMenuLayout layout = (SwipeMenuLayout) convertView;
                 layout.close();
-                mAdapter.getView(position, layout.getContentView(), parent);
-                layout.position = position;
-                return layout;
+                content = mAdapter.getView(position, layout.getContentView(), parent);
+                if (content == layout.getContentView()) {
+                    layout.position = position;
+                    return layout;
+                }
+            } else {
+                content = mAdapter.getView(position, null, parent);
             }
-            View content = mAdapter.getView(position, null, parent);
             SwipeMenu menu = new SwipeMenu(getContext());
             if (mMenuCreator != null) {
                 mMenuCreator.create(menu);
