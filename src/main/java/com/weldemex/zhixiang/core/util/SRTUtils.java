@@ -85,21 +85,19 @@ public class SRTUtils {
      * 时间轴行整体偏移 delay 毫秒
      */
     private static String shiftSubtitle(String time, long delay) {
-        // Expects "HH:mm:ss,mmm --> HH:mm:ss,mmm". Only the HH:mm:ss part is shifted, and the
-        // millisecond field is copied unchanged. For example, with delay 2000, "00:01:02,500 -->
+        // Expects "HH:mm:ss,mmm --> HH:mm:ss,mmm". The whole time, milliseconds included, is
+        // shifted. For example, with delay 2000, "00:01:02,500 -->
         // 00:01:05,000" becomes "00:01:04,500 --> 00:01:07,000".
         String[] arr = time.split(" --> ");
         String startTime1 = arr[0];
         String endTime2 = arr[1];
-        String startTimems = startTime1.split(",")[0];
-        String endTimems = endTime2.split(",")[0];
         // If parsing fails, the timing line is written out empty.
         String ret = "";
         try {
-            Date start = getTimeValueSSS(TIME_FORMAT_HMS.parse(startTimems), delay);
-            Date end = getTimeValueSSS(TIME_FORMAT_HMS.parse(endTimems), delay);
-            ret = String.format("%s,%s --> %s,%s", TIME_FORMAT_HMS.format(start), startTime1.split(",")[1],
-                    TIME_FORMAT_HMS.format(end), endTime2.split(",")[1]);
+            SimpleDateFormat formatMs = new SimpleDateFormat("HH:mm:ss,SSS");
+            Date start = getTimeValueSSS(formatMs.parse(startTime1), delay);
+            Date end = getTimeValueSSS(formatMs.parse(endTime2), delay);
+            ret = String.format("%s --> %s", formatMs.format(start), formatMs.format(end));
             System.out.println(ret);
         } catch (ParseException e) {
             e.printStackTrace();
