@@ -59,7 +59,7 @@ public class TrackCustomEvent {
             public static final String START_LEARN = "course_start_learn_click";
             public static final String TASK = "course_task_click";
 
-            public static final String CACHE = "course_live_click";
+            public static final String CACHE = "course_cache_click";
             public static final String DISCUSS = "course_discuss_click";
             public static final String QUESTION = "course_question_click";
             public static final String SHARE = "course_share_click";
