@@ -15,7 +15,6 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.TreeMap;
 
 import okhttp3.HttpUrl;
@@ -92,6 +91,8 @@ public class ApiSignInterceptor implements Interceptor {
             LogUtils.d("加密后url: " + httpUrl.url().toString());
             return chain.proceed(request.newBuilder().url(httpUrl).build());
 
+        } catch (IOException e) {
+            throw e;
         } catch (Exception e) {
             LogUtils.eTag("API加密异常====》" + e.getMessage());
         }
@@ -130,12 +131,11 @@ public class ApiSignInterceptor implements Interceptor {
      * 将参数排序
      */
     private Map<String, String> getSortParams(HttpUrl httpUrl, Map<String, String> bodyParams) {
-        Set<String> urlParamName = httpUrl.queryParameterNames();
         // TreeMap sorts the keys, so the joined string follows key order and not URL order. A
         // query key named "bodyContent" is overwritten by the body entry added below.
         Map<String, String> sortUrlParams = new TreeMap<>();
         //先将url上的参数排序，这个是自有的--start
-        for (int i = 0; i < urlParamName.size(); i++) {
+        for (int i = 0; i < httpUrl.querySize(); i++) {
             sortUrlParams.put(httpUrl.queryParameterName(i), httpUrl.queryParameterValue(i));
         }
         LogUtils.d("自有参数:" + GsonUtils.toJson(sortUrlParams));
