@@ -51,6 +51,7 @@ public class RequestInterceptor implements Interceptor {
         // protocol, and any port and path are dropped.
         if (originalResponse.isRedirect()) {
             String location = originalResponse.header("location");
+            originalResponse.close();
             if (!TextUtils.isEmpty(location)) {
                 // A relative Location makes new URL throw MalformedURLException, which escapes as
                 // an IOException.
@@ -61,6 +62,7 @@ public class RequestInterceptor implements Interceptor {
                 originalResponse = response.newBuilder()
                         .body(ResponseBody.create(response.body().contentType(), location))
                         .build();
+                response.body().close();
             } else {
                 URL url = new URL(originalResponse.request().url().toString());
                 Response response = chain.proceed(requestBuilder.url(url.getProtocol() + "://" + url.getHost() + "/systeminfo?version=2").build());
@@ -68,6 +70,7 @@ public class RequestInterceptor implements Interceptor {
                 originalResponse = response.newBuilder()
                         .body(ResponseBody.create(response.body().contentType(), "qrcode_exipred"))
                         .build();
+                response.body().close();
             }
         }
 
