@@ -607,6 +607,7 @@ public class AudioDocumentActivity extends BaseActivity<LayoutAudioDocumentBindi
             mPresenter.onLoadAudioDocument(courseTaskBean.id, true, 0);
             mCourseTask = courseTaskBean;
             setTaskFinishButtonBackground(mCourseTask.isFinished());
+            bindTaskFinishHelper();
         }
     }
 
