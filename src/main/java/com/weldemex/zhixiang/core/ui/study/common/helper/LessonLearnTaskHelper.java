@@ -175,6 +175,7 @@ public class LessonLearnTaskHelper extends BaseLifecycleObserverHelper {
 
     private CourseProject mCourseProject;
     private CourseTaskBean mCourseTaskBean;
+    private final CourseTaskBean mPresetCourseTaskBean;
     private LoadingDialog mLoadingDialog;
     private final SummaryService mSummaryService = new SummaryServiceImpl();
     private final ITaskService mTaskService = new TaskServiceImpl();
@@ -200,6 +201,7 @@ public class LessonLearnTaskHelper extends BaseLifecycleObserverHelper {
         mPreview = builder.mPreview;
         mCourseProject = builder.mCourseProject;
         mCourseTaskBean = builder.mCourseTaskBean;
+        mPresetCourseTaskBean = builder.mCourseTaskBean;
         addLifecycleObserver(mActivity);
     }
 
@@ -234,7 +236,7 @@ public class LessonLearnTaskHelper extends BaseLifecycleObserverHelper {
                         mCourseProject = courseProjectResult;
                         // A task preset through the Builder wins. The project's lesson is used
                         // only when no task was given.
-                        if (mCourseTaskBean == null && courseProjectResult != null) {
+                        if (mPresetCourseTaskBean == null && courseProjectResult != null) {
                             mCourseTaskBean = courseProjectResult.lesson;
                         }
 
