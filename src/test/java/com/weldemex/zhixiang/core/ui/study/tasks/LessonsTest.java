@@ -235,6 +235,21 @@ public class LessonsTest extends AppTestBase {
     }
 
     @Test
+    public void materialTaskListsItsFilesWhenStorageIsDenied() throws Exception {
+        // as on Android 13 and later, where the storage permissions are never granted
+        signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        host();
+        settle(() -> false, 500);
+        Activity materials = learn(12);
+        assertTrue(settle(() -> shadowOf(materials).getLastRequestedPermission() != null, 5000));
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest ask = shadowOf(materials).getLastRequestedPermission();
+        materials.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{-1, -1});
+        assertTrue(settle(() -> shows(materials, "源码.zip"), 5000));
+    }
+
+    @Test
     public void discussTaskOpensItsQA() throws Exception {
         signIn();
         Activity qa = learn(18);
