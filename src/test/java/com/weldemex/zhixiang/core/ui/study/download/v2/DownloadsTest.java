@@ -36,6 +36,7 @@ import com.weldemex.zhixiang.core.ui.study.download.v2.service.LiveCloudDownload
 import com.weldemex.zhixiang.core.ui.study.tasks.LessonsTest;
 import com.weldemex.zhixiang.core.ui.study.tasks.lesson.LessonActivity;
 import com.weldemex.zhixiang.core.ui.study.tasks.ppt.PPTLessonActivity;
+import com.weldemex.zhixiang.core.ui.study.tasks.video.LessonVideoPlayerActivity;
 import com.weldemex.zhixiang.core.ui.widget.dialog.ESAlertDialog;
 import com.weldemex.zhixiang.core.util.AppUtil;
 import com.weldemex.zhixiang.core.util.PathHelper;
@@ -224,6 +225,24 @@ public class DownloadsTest extends AppTestBase {
         assertTrue(playlist, playlist.contains("http://localhost:8800/task-2/intro-0.ts"));
         // Leaving the cached lesson stops its local server.
         lesson.destroy();
+    }
+
+    @Test
+    public void cachedLessonOpensOnMobileDataWithoutAsking() throws Exception {
+        int me = signIn().user.id;
+        LessonsTest.onWifi();
+        cacheFirstLesson(me);
+        // On mobile data, the cached lesson opened from the course plays at once, from this device.
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        LessonsTest.bindPlayerService();
+        String token = WeldemexApp.app.token;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LessonVideoPlayerActivity.class)
+                .putExtra("lesson_item", await(new TaskServiceImpl().getTask(2, token))).putExtra("course_task", await(new TaskServiceImpl().getCourseTask(1, 2, token)))
+                .putExtra("course_project", await(new CourseServiceImpl().getCourse(1, token))).putExtra("is_member", true);
+        LessonVideoPlayerActivity video = Robolectric.buildActivity(LessonVideoPlayerActivity.class, intent).setup().get();
+        assertTrue(settle(() -> video.getSupportFragmentManager().findFragmentByTag("video") != null, 3000));
     }
 
     @Test
