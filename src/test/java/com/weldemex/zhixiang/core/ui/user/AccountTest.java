@@ -336,6 +336,17 @@ public class AccountTest extends AppTestBase {
         assertEquals(avatar, new UserServiceImpl().getUserInfo().getMediumAvatar());
     }
 
+    /** A phone typed with a trailing space, as keyboards add, gets its code as the number itself. */
+    @Test
+    public void registerSendsTheTrimmedPhone() throws Exception {
+        login("", "").findViewById(R.id.tv_register).performClick();
+        Activity register = Robolectric.buildActivity(RegisterActivity.class, nextStarted(RegisterActivity.class)).setup().get();
+        ((TextView) register.findViewById(R.id.et_phone_num)).setText("13900000013 ");
+        register.findViewById(R.id.tv_next).performClick();
+        nextStarted(RegisterConfirmActivity.class);
+        assertEquals(1, server.getSchool().where("smsCodes", c -> "13900000013".equals(c.get("mobile").getAsString())).size());
+    }
+
     /** A second code for the phone within a minute asks for the slide captcha: a wrong slide is refused, the right one sends the code. */
     @Test
     public void captchaRefusesWrongSlideAndPassesRightOne() throws Exception {
