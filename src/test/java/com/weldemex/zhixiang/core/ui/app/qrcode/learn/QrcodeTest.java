@@ -67,6 +67,16 @@ public class QrcodeTest extends AppTestBase {
         assertFalse(home.isFinishing());
     }
 
+    /** A task link with no course id in it closes the scanner instead of crashing it. */
+    @Test
+    public void taskLinkWithoutCourseIdCloses() throws Exception {
+        host();
+        settle(() -> false, 500);
+        AppCompatActivity scanner = host();
+        QrcodeScanFactory.create(server.getBaseUrl() + "/task/3").execute(scanner);
+        assertTrue(scanner.isFinishing());
+    }
+
     /** A link to a course the school doesn't have shows the server's message and opens nothing. */
     @Test
     public void unknownCourseShowsServerMessage() throws Exception {
