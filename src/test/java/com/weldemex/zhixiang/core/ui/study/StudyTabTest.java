@@ -52,6 +52,10 @@ public class StudyTabTest extends AppTestBase {
         FragmentActivity page = Robolectric.buildActivity(DefaultPageActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DefaultPageActivity.class)).setup().get();
         page.findViewById(R.id.nav_tab_study).performClick();
+        // each tab loads its list once it is shown: visit them all, back to the first
+        settle(() -> page.findViewById(R.id.viewPager) != null, 3000);
+        androidx.viewpager.widget.ViewPager tabs = page.findViewById(R.id.viewPager);
+        for (int i = tabs.getAdapter().getCount() - 1; i >= 0; i--) tabs.setCurrentItem(i);
         assertTrue(texts(page).toString(), settle(() -> shows(page, "今日直播") && shows(page, "Java 全栈班")
                 && shows(page, "英语口语直播班") && shows(page, "Java 基础练习"), 10000));
         // the student finished no task: no course card counts one learned

@@ -67,6 +67,8 @@ public class ItemBankTest extends AppTestBase {
 
         signIn();
         bank = openBank();
+        ((ViewPager) bank.findViewById(R.id.vp_content)).setCurrentItem(1);
+        settle(() -> false, 2000);
         assertTrue(texts(bank).toString(), shows(bank, "基础语法") && shows(bank, "面向对象"));
         ((ViewPager) bank.findViewById(R.id.vp_content)).setCurrentItem(2);
         settle(() -> false, 2000);
