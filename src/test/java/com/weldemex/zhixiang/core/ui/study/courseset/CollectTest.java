@@ -12,6 +12,8 @@ import com.weldemex.zhixiang.core.R;
 import com.weldemex.zhixiang.core.module.study.assessment.service.AssessmentServiceImpl;
 import com.weldemex.zhixiang.core.module.user.dao.helper.ApiTokenUtils;
 import com.weldemex.zhixiang.core.ui.study.courseset.favorite.MyCollectActivity;
+import com.weldemex.zhixiang.core.ui.study.courseset.favorite.itembank.ItemBankFavoriteFragment;
+import com.weldemex.zhixiang.core.ui.study.courseset.favorite.itembank.ItemBankQuestionFavoriteActivity;
 
 
 import org.junit.Test;
@@ -85,6 +87,25 @@ public class CollectTest extends AppTestBase {
         await(new AssessmentServiceImpl().cancelQuestionFavorite(question, ApiTokenUtils.getToken()));
         assertEquals(1, favorites("questionFavorites"));
         assertEquals(chapter, server.getSchool().list("questionFavorites").get(0));
+    }
+
+    @Test
+    public void questionOpenedAfterCancellingTheOneAboveIsTheOneTapped() throws Exception {
+        signIn();
+        favorite("homework", "3", "4");
+        favorite("testpaper", "8", "1");
+        androidx.fragment.app.FragmentActivity mine = Robolectric.buildActivity(MyCollectActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyCollectActivity.class)).setup().get();
+        ((SlidingTabLayout) mine.findViewById(R.id.tabLayout)).setCurrentTab(1);
+        androidx.recyclerview.widget.RecyclerView[] list = new androidx.recyclerview.widget.RecyclerView[1];
+        assertTrue(text(mine), settle(() -> mine.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ItemBankFavoriteFragment && f.getView() != null)
+                .map(f -> list[0] = f.getView().findViewById(R.id.rv_content))
+                .anyMatch(rv -> rv.getChildCount() == 2 && rv.getChildAt(1).findViewById(R.id.rl_main) != null), 8000));
+        list[0].getChildAt(0).findViewById(R.id.btn_item_cancel).performClick();
+        assertTrue(settle(() -> favorites("questionFavorites") == 1 && list[0].getChildCount() == 1, 5000));
+        list[0].getChildAt(0).findViewById(R.id.rl_main).performClick();
+        assertEquals(0, nextStarted(ItemBankQuestionFavoriteActivity.class).getIntExtra(ItemBankQuestionFavoriteActivity.POSITION, -1));
     }
 
     private JsonObject favorite(String targetType, String targetId, String questionId) {
