@@ -352,6 +352,8 @@ public class GoodsActivity extends BaseActivity<ActivityGoodsBinding, GoodsContr
                 StringUtils.equals(mGoods.getSelectedSpecs().getAccess().code, "classroom.closed")) {
             getBinding().tvCourseCloseInfo.setText(mGoods.getType() == GoodsType.COURSE ? "课程已关闭，无法购买/学习" : "班级已关闭，无法购买/学习");
             getBinding().llCourseCloseInfo.setVisibility(View.VISIBLE);
+        } else {
+            getBinding().llCourseCloseInfo.setVisibility(View.GONE);
         }
 
         if (isMember) {
