@@ -461,6 +461,7 @@ public class VIPMarketActivity extends BaseActivity<ActivityVipMarketBinding, VI
             getBinding().tvJoinVip.setTag("renew");
         } else if (mUser.isVIP() && mUser.vip.seq > currentVipLevel.getSeq()) {
             getBinding().rvSelectTermOptions.setVisibility(isSellModeAvailable(currentVipLevel) ? View.VISIBLE : View.GONE);
+            getBinding().tvJoinVip.setVisibility(View.VISIBLE);
             getBinding().tvJoinVip.setTextColor(ColorUtils.getColor(R.color.bg_86909C));
             getBinding().tvJoinVip.setText(R.string.vip_level_high_than_specific);
             getBinding().tvJoinVip.setBackgroundResource(R.drawable.bg_join_vip_disabled);
