@@ -199,6 +199,19 @@ public class FindAndBuyTest extends AppTestBase {
     }
 
     @Test
+    public void orderLeftAndReturnedToBeforeItLoadsShowsItsPayment() throws Exception {
+        signIn();
+        // answers come a round trip later on the app's clock, so the buyer is back before the order is
+        server.appClock = android.os.SystemClock::uptimeMillis;
+        ConfirmOrderActivity.launchGoodsSpecsOrder(host(), 2, null);
+        org.robolectric.android.controller.ActivityController<ConfirmOrderActivity> order =
+                Robolectric.buildActivity(ConfirmOrderActivity.class, nextStarted(ConfirmOrderActivity.class)).setup();
+        order.pause().stop().restart().start().resume();
+        assertTrue(texts(order.get()).toString(), settle(() -> shows(order.get(), "英语口语直播班-春季班"), 8000));
+        assertTrue(texts(order.get()).toString(), !order.get().isFinishing());
+    }
+
+    @Test
     public void classroomSpecShowsItsServices() throws Exception {
         // Goods 1001: the classroom Java 全栈班, which comes with 作业批改
         Activity goods = Robolectric.buildActivity(GoodsActivity.class, new Intent(RuntimeEnvironment.getApplication(), GoodsActivity.class)
