@@ -166,6 +166,19 @@ public class VipTest extends AppTestBase {
         assertEquals("created", created.get("status").getAsString());
     }
 
+    /** Signed out, a school before 20.4 still shows its levels on VIPMainActivity, with Buy. */
+    @Test
+    public void olderSchoolShowsLevelsSignedOut() throws Exception {
+        // as StartActivity does
+        await(new SchoolServiceImpl().SyncSchoolConfig());
+        SiteInfo site = new SchoolServiceImpl().getCurrentSchool().getSite();
+        site.version = "20.3.0";
+        WeldemexApp.app.setCurrentSchool(site);
+        Activity main = Robolectric.buildActivity(VIPMainActivity.class, new Intent(RuntimeEnvironment.getApplication(), VIPMainActivity.class)).setup().get();
+        TextView buy = main.findViewById(R.id.tv_upgrade_or_become_vip);
+        assertTrue(texts(main).toString(), settle(() -> buy.getVisibility() == View.VISIBLE && buy.getText().toString().equals(main.getString(R.string.buy_vip)), 8000));
+    }
+
     // ---- helpers
 
 }
