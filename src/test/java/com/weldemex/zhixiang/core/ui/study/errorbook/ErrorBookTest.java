@@ -162,6 +162,17 @@ public class ErrorBookTest extends AppTestBase {
         assertTrue(texts(detail).toString(), shows(detail, "Java 程序的入口方法是？"));
     }
 
+    /** A count typed as "00" in one-question mode is corrected to 1 like "0", not passed on as 0. */
+    @Test
+    public void countTypedWithLeadingZeroStartsOneQuestion() throws Exception {
+        ErrorBookIntroduceActivity intro = open(new Intent(RuntimeEnvironment.getApplication(), ErrorBookIntroduceActivity.class)
+                .putExtra("poolId", 1).putExtra("targetTitle", "Java 入门").putExtra("max", 2));
+        intro.findViewById(R.id.ll_one_question).performClick();
+        ((EditText) intro.findViewById(R.id.et_num)).setText("00");
+        intro.findViewById(R.id.tv_select_mode).performClick();
+        assertTrue(nextStarted(ErrorBookExercisesActivity.class).getIntExtra("exercise_item_num", -1) == 1);
+    }
+
     private static View row(View v) {
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         return v;
