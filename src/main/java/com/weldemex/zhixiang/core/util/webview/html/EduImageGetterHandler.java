@@ -72,6 +72,7 @@ public class EduImageGetterHandler implements Html.ImageGetter {
                             Bitmap bitmap = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.html_image_fail);
                             drawable.bitmap = bitmap;
                             drawable.setBounds(0,0, bitmap.getWidth(), bitmap.getHeight());
+                            mContainer.setText(mContainer.getText());
                         }
                     });
         }catch (Exception e){
