@@ -28,8 +28,7 @@ public abstract class JsAction<T> {
     }
 
     /**
-     * Empty data returns without calling the typed handler, but JSON that fails to parse still
-     * calls it, with null.
+     * Empty data or JSON that fails to parse returns without calling the typed handler.
      */
     protected void handleAction(AppCompatActivity activity, String data) {
         if (TextUtils.isEmpty(data)) {
@@ -39,11 +38,12 @@ public abstract class JsAction<T> {
         T dataObj = null;
         try {
             // Reads T from the direct generic superclass, so a subclass must fix T itself (extends
-            // JsAction<Foo>). Otherwise the cast throws, and dataObj stays null.
+            // JsAction<Foo>). Otherwise the cast throws, and the typed handler is not called.
             Type type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
             dataObj = GsonUtils.fromJson(data, type);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         handleAction(activity, dataObj);
     }
