@@ -22,6 +22,7 @@ import com.weldemex.zhixiang.core.util.RxBus;
 import com.weldemex.zhixiang.core.util.webview.html5.HandleResult;
 import com.weldemex.zhixiang.core.util.webview.html5.JsAction;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.disposables.Disposable;
@@ -38,7 +39,15 @@ public class JsCall extends JsAction implements LifecycleObserver {
         HandleResult result = new HandleResult();
         result.setData(new JsCall());
         RxBus.getInstance().post(result);
-        JsCallEntity number = new Gson().fromJson(data, JsCallEntity.class);
+        JsCallEntity number;
+        try {
+            number = new Gson().fromJson(data, JsCallEntity.class);
+        } catch (JsonSyntaxException e) {
+            return;
+        }
+        if (number == null || number.getData() == null) {
+            return;
+        }
         call(activity, number.getData().getNumber());
     }
 
