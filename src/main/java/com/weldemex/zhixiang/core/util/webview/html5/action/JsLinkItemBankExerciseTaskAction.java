@@ -53,12 +53,14 @@ public class JsLinkItemBankExerciseTaskAction extends JsAction<JsMessage<JsItemB
             mChapterCategory.setLatestAnswerRecord(mAnswerRecordBean);
         }
 
-        mAssessmentCategory = new AssessmentCategory();
-        mAssessmentCategory.setId(printData.assessment.getId());
-        mAssessmentCategory.setModuleId(String.valueOf(mModuleId));
-        mAssessmentCategory.setExerciseId(String.valueOf(mExercisesProject.getId()));
-        mAssessmentCategory.setAssessment(printData.assessment);
-        mAssessmentCategory.setLatestAnswerRecord(mAnswerRecordBean);
+        if (printData.assessment != null) {
+            mAssessmentCategory = new AssessmentCategory();
+            mAssessmentCategory.setId(printData.assessment.getId());
+            mAssessmentCategory.setModuleId(String.valueOf(mModuleId));
+            mAssessmentCategory.setExerciseId(String.valueOf(mExercisesProject.getId()));
+            mAssessmentCategory.setAssessment(printData.assessment);
+            mAssessmentCategory.setLatestAnswerRecord(mAnswerRecordBean);
+        }
     }
 
     /**
