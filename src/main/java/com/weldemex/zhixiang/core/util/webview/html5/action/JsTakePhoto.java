@@ -94,7 +94,7 @@ public class JsTakePhoto extends JsMediaAction implements LifecycleObserver {
 
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                         builder.setTitle("提示");
-                        builder.setMessage("请求读写权限");
+                        builder.setMessage("请求相机权限");
                         builder.setPositiveButton(StringUtils.getString(R.string.go_setting), (dialogInterface, i) -> {
                             ActivityUIUtils.launchPermissionSetting();
                         });
