@@ -43,7 +43,9 @@ public class MultiImageSelectorActivity extends AppCompatActivity implements Mul
         maxCount = intent.getIntExtra(EXTRA_SELECT_COUNT, 9);
         int mode = intent.getIntExtra(EXTRA_SELECT_MODE, MODE_MULTI);
         boolean showCamera = intent.getBooleanExtra(EXTRA_SHOW_CAMERA, true);
-        ArrayList<String> defaults = intent.getStringArrayListExtra(EXTRA_DEFAULT_SELECTED_LIST);
+        ArrayList<String> defaults = savedInstanceState != null
+                ? savedInstanceState.getStringArrayList(EXTRA_DEFAULT_SELECTED_LIST)
+                : intent.getStringArrayListExtra(EXTRA_DEFAULT_SELECTED_LIST);
         if (mode == MODE_MULTI && defaults != null) {
             resultList.addAll(defaults);
         }
@@ -74,6 +76,12 @@ public class MultiImageSelectorActivity extends AppCompatActivity implements Mul
         binding.commit.setText(resultList.isEmpty()
                 ? getString(R.string.mis_action_done)
                 : getString(R.string.mis_action_button_string, getString(R.string.mis_action_done), resultList.size(), maxCount));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArrayList(EXTRA_DEFAULT_SELECTED_LIST, resultList);
     }
 
     private void deliver() {
