@@ -92,7 +92,7 @@ public class MultiImageSelectorFragment extends Fragment {
         int mode = args.getInt(EXTRA_SELECT_MODE, MODE_MULTI);
         int maxCount = args.getInt(EXTRA_SELECT_COUNT, 9);
         ArrayList<String> defaults = args.getStringArrayList(EXTRA_DEFAULT_SELECTED_LIST);
-        if (mode == MODE_MULTI && defaults != null) {
+        if (mode == MODE_MULTI && defaults != null && imageAdapter == null) {
             resultList.addAll(defaults);
         }
         imageAdapter = new ImageGridAdapter(getActivity(), args.getBoolean(EXTRA_SHOW_CAMERA, true));
@@ -247,6 +247,10 @@ public class MultiImageSelectorFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (folderPopup != null) {
+            folderPopup.dismiss();
+            folderPopup = null;
+        }
         binding = null;
     }
 }
