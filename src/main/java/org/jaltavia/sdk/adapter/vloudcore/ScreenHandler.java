@@ -79,7 +79,7 @@ class ScreenHandler extends Handler {
                     }
                     // 在本地没有预览流时，需要自己手动开启预览
                     if (stream == null || stream.getStreamId().equals("null")) {
-                        vloudRtc.localStreams.addStream("screen-" + UUID.randomUUID().toString(), BRTCDef.BRTCVideoStreamType.BRTCVideoStreamTypeSub);
+                        vloudRtc.localStreams.addStream("screen-" + UUID.randomUUID().toString(), vloudRtc.ScreenType);
                         stream = vloudRtc.localStreams.getBRTCVloudStreamByStreamType(vloudRtc.ScreenType);
                         // A freshly added stream starts with video unmuted.
                         stream.setMutedVideo(false);
@@ -123,15 +123,16 @@ class ScreenHandler extends Handler {
                             } catch (IllegalStateException e) {
                                 e.printStackTrace();
                             }
-                            if (vloudRtc.screenView != null) {
-                                screenStream.renderCanvas(((BRTCAdaptCanvas) vloudRtc.screenView).getCanvas(), new FirstRenderListener(new RenderCallback() {
+                            final BRTCAdaptCanvas screenCanvas = (BRTCAdaptCanvas) vloudRtc.screenView;
+                            if (screenCanvas != null) {
+                                screenStream.renderCanvas(screenCanvas.getCanvas(), new FirstRenderListener(new RenderCallback() {
                                     @Override
                                     public void onFrameSize(int width, int height, BRTCAdaptCanvas canvas) {
                                         vloudRtc.getEventHandler().onFirstVideoFrame(
                                                 screenStream.getUserId(), screenStream.getStreamType().ordinal(), width, height
                                         );
                                     }
-                                }, (BRTCAdaptCanvas) vloudRtc.screenView));
+                                }, screenCanvas));
                             }
                             stream1.startReportStatus();
                         });
