@@ -78,7 +78,7 @@ public class AarPrep {
             unzip(jar, out, n -> {
                 boolean service = n.startsWith("META-INF/services/");
                 if (n.endsWith("module-info.class") || (n.startsWith("META-INF/") && !service)) return null;
-                String prev = owner.putIfAbsent(n, aar);
+                String prev = owner.putIfAbsent(service ? out.resolve(n).toString() : n, aar);
                 if (service && prev == null) Files.deleteIfExists(out.resolve(n)); // appended to by later jars
                 if (prev != null && !service && !prev.equals(aar)) System.out.println("[aar] WARNING: " + n + " in " + prev + " and " + aar);
                 return n;
