@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
@@ -73,5 +74,31 @@ public class ImageSelectorTest {
         assertEquals(Activity.RESULT_OK, shadowOf(selector).getResultCode());
         assertEquals(Arrays.asList("/sdcard/DCIM/Camera/a.jpg", "/sdcard/Pictures/c.png"),
                 shadowOf(selector).getResultIntent().getStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT));
+    }
+
+    @Test
+    public void picksKeptWhenTheDeviceTurns() throws Exception {
+        Robolectric.setupContentProvider(DeviceImages.class, MediaStore.AUTHORITY);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MultiImageSelectorActivity.class)
+                .putExtra(MultiImageSelectorActivity.EXTRA_SELECT_MODE, MultiImageSelectorActivity.MODE_MULTI);
+        ActivityController<MultiImageSelectorActivity> controller = Robolectric.buildActivity(MultiImageSelectorActivity.class, intent).setup();
+        loaded(controller.get()).performItemClick(null, 2, 2);
+        MultiImageSelectorActivity turned = controller.recreate().get();
+        loaded(turned);
+        assertTrue(turned.binding.commit.isEnabled());
+        turned.binding.commit.performClick();
+        assertEquals(Arrays.asList("/sdcard/DCIM/Camera/a.jpg"),
+                shadowOf(turned).getResultIntent().getStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT));
+    }
+
+    /** Waits for the grid to show the camera cell and the three images. */
+    private static GridView loaded(Activity selector) throws InterruptedException {
+        GridView grid = selector.findViewById(R.id.grid);
+        for (int i = 0; i < 200 && grid.getAdapter().getCount() < 4; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(5);
+        }
+        assertEquals(4, grid.getAdapter().getCount());
+        return grid;
     }
 }
