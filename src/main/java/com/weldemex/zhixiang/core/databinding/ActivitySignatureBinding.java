@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.weldemex.zhixiang.core.R;
 import com.noober.background.view.BLRelativeLayout;
 import com.noober.background.view.BLTextView;
-import com.prologapp.signaturepad.views.SignaturePad;
+import com.github.gcacace.signaturepad.views.SignaturePad;
 
 /**
  * Binding for activity_signature: a signature pad, a toolbar include, and clear and submit

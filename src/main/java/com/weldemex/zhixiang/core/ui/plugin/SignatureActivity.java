@@ -14,7 +14,7 @@ import com.weldemex.zhixiang.core.databinding.ActivitySignatureBinding;
 import com.weldemex.zhixiang.core.ui.base.IBasePresenter;
 import com.weldemex.zhixiang.core.ui.base.standard.BaseActivity;
 import com.weldemex.zhixiang.core.util.i18n.I18NHelper;
-import com.prologapp.signaturepad.views.SignaturePad;
+import com.github.gcacace.signaturepad.views.SignaturePad;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Locale;
