@@ -60,7 +60,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 18, Gensee: a live task's ticket opens the Gensee room, which joins the stand-in room. */
+/** Gensee: a live task's ticket opens the Gensee room, which joins the stand-in room. */
 public class GenseeRoomTest extends AppTestBase {
 
     @Test

@@ -24,7 +24,7 @@ import rx.Observable;
 
 import static org.junit.Assert.assertTrue;
 
-/** Job 26: the assistant's chat answers a question with the streamed reply and keeps the history. */
+/** The assistant's chat answers a question with the streamed reply and keeps the history. */
 public class AIAssistantTest extends AppTestBase {
 
     private boolean asked(String prefix) {

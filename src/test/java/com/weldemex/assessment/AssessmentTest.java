@@ -57,7 +57,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: a paper of every question type answered card by card, submitted and reported. */
+/** A paper of every question type answered card by card, submitted and reported. */
 public class AssessmentTest extends AppTestBase {
 
     @Test

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 27: the selector shows the device's media store images and returns the picked ones. */
+/** The selector shows the device's media store images and returns the picked ones. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageSelectorTest {
 

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Home (job 3): the tabs switch; the discovery page shows the school's widgets; a course opens its goods page,
+ * Home: the tabs switch; the discovery page shows the school's widgets; a course opens its goods page,
  * the banners a course and an article, the navigation entries the VIP page, the category lists and the school's
  * service page, the item bank card its exercise, the More links their lists; a claimed
  * coupon turns to its use button, one another user took last to all claimed.

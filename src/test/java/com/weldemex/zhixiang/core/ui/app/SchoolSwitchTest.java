@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
-/** School (job 2): a school QR switches school and signs in, the history lists it; scheme links route. */
+/** School: a school QR switches school and signs in, the history lists it; scheme links route. */
 public class SchoolSwitchTest extends AppTestBase {
 
     @Test

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 17: a finished course's certificate lists and opens. */
+/** A finished course's certificate lists and opens. */
 public class CertificateTest extends AppTestBase {
 
     private static String text(View v) {

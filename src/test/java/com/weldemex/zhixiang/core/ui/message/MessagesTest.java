@@ -63,7 +63,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 20: conversations and chats over the IM client and the stand-in's IM server. */
+/** Conversations and chats over the IM client and the stand-in's IM server. */
 public class MessagesTest extends AppTestBase {
 
     /** A message sent in the student's chat reaches the classmate's conversation, and the reply shows in the chat. */

@@ -18,7 +18,7 @@ import java.nio.charset.StandardCharsets;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 22: the article tabs reload the list, an article opens, the school's about page loads. */
+/** The article tabs reload the list, an article opens, the school's about page loads. */
 public class ArticleTest extends AppTestBase {
 
     @Test

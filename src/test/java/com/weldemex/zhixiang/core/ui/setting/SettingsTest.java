@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 23: reminders, the policy pages, feedback, about and update, language. */
+/** Reminders, the policy pages, feedback, about and update, language. */
 public class SettingsTest extends AppTestBase {
 
     @Test

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 7: the study tab lists the member's courses (paged), classrooms, lives, item banks and today's lives. */
+/** The study tab lists the member's courses (paged), classrooms, lives, item banks and today's lives. */
 public class StudyTabTest extends AppTestBase {
 
     @Test

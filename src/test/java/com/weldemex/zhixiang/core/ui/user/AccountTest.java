@@ -66,7 +66,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Account (job 6): sign-in, register and password reset with the school's SMS code, and the account pages. */
+/** Account: sign-in, register and password reset with the school's SMS code, and the account pages. */
 public class AccountTest extends AppTestBase {
 
     /** The login buttons share one 2.5 s debounce window across screens: let it close. */

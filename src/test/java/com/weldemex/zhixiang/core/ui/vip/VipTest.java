@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** VIP (job 21): the levels, a term bought from the market leading to an unpaid order, a level's courses paged. */
+/** VIP: the levels, a term bought from the market leading to an unpaid order, a level's courses paged. */
 public class VipTest extends AppTestBase {
 
     @Test

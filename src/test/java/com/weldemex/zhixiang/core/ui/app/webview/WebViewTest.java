@@ -54,7 +54,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 24: the H5 page and its bridge actions, and the other web views' content. */
+/** The H5 page and its bridge actions, and the other web views' content. */
 public class WebViewTest extends AppTestBase {
     private ShadowWebView web;
     private Activity opened;

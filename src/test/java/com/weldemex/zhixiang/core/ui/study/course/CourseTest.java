@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: a joined course's catalogue, a classroom's courses, reviews and questions. */
+/** A joined course's catalogue, a classroom's courses, reviews and questions. */
 public class CourseTest extends AppTestBase {
 
     private static String text(Activity a) {

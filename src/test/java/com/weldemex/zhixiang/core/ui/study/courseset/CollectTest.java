@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 16: favourite a course and a question, see them in my favourites, unfavourite them. */
+/** Favourite a course and a question, see them in my favourites, unfavourite them. */
 public class CollectTest extends AppTestBase {
 
     private static String text(Activity a) {

@@ -50,7 +50,7 @@ import static com.weldemex.zhixiang.core.ui.study.tasks.PracticeTest.lastScore;
 import static com.weldemex.zhixiang.core.ui.study.tasks.PracticeTest.open;
 import static org.junit.Assert.assertTrue;
 
-/** Error book (job 15): a wrong answer in a course exercise shows up under the course. */
+/** Error book: a wrong answer in a course exercise shows up under the course. */
 public class ErrorBookTest extends AppTestBase {
 
     @Test

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Finding (job 4) and buying (job 5) against the server stand-in, signed in as the seed student. */
+/** Finding and buying against the server stand-in, signed in as the seed student. */
 public class FindAndBuyTest extends AppTestBase {
 
     @Test

@@ -34,7 +34,7 @@ import static com.weldemex.zhixiang.core.ui.study.tasks.PracticeTest.lastScore;
 import static com.weldemex.zhixiang.core.ui.study.tasks.PracticeTest.open;
 import static org.junit.Assert.assertTrue;
 
-/** Item banks (job 14): the catalogue and reviews before joining, exercises, members and a review after. */
+/** Item banks: the catalogue and reviews before joining, exercises, members and a review after. */
 public class ItemBankTest extends AppTestBase {
 
     /** The first shown view under the activity with this id, or whose text is this. */

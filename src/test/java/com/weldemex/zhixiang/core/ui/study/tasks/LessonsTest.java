@@ -80,7 +80,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Lessons (job 9): a member opens the course's tasks as the catalogue opens them. */
+/** Lessons: a member opens the course's tasks as the catalogue opens them. */
 public class LessonsTest extends AppTestBase {
 
     @Test

@@ -59,7 +59,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Testpapers, homework and exercises of a course (jobs 10-12), as the catalogue opens them. */
+/** Testpapers, homework and exercises of a course, as the catalogue opens them. */
 public class PracticeTest extends AppTestBase {
 
     private CourseProject course;

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 25: each kind of learning QR link, scanned or handed on, resolves through the factory and opens its screen. */
+/** Each kind of learning QR link, scanned or handed on, resolves through the factory and opens its screen. */
 public class QrcodeTest extends AppTestBase {
 
     @Test

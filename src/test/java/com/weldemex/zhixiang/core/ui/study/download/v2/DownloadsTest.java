@@ -66,7 +66,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Downloads (job 19): a member caches a video lesson or a live's replay and watches it offline. */
+/** Downloads: a member caches a video lesson or a live's replay and watches it offline. */
 public class DownloadsTest extends AppTestBase {
 
     /** The cache manager of course 1, opened from its study page (which shows and keeps the catalogue). */

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 18: a live task opens the player of the provider its ticket names, with the ticket's parameters. */
+/** A live task opens the player of the provider its ticket names, with the ticket's parameters. */
 public class LiveLauncherTest extends AppTestBase {
     private static final int LIVE_TASK = 13;
     private static final int REPLAY_TASK = 14;
