@@ -98,7 +98,7 @@ public class SchemeWakeUpActivity extends BaseActivity<ActivitySchemeWakeUpBindi
                     // 需要切换站点，跳到商品详情页
                     int goodsId = Integer.parseInt(Objects.requireNonNull(params.get("goodsId")));
                     String host = uri.getAuthority();
-                    String path = (String) params.get("protocol");
+                    String path = params.get("protocol");
                     if (!StringUtils.isEmpty(uri.getPath())) {
                         host += uri.getPath() + "/";
                     }

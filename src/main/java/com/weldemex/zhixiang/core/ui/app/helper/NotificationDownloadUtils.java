@@ -114,7 +114,7 @@ public class NotificationDownloadUtils {
             builder.setTicker("正在下载");
             builder.setContentTitle(title);
             builder.setContentText((int) (step * 100) + "%");
-            builder.setProgress((int) max, (int) progress, false);
+            builder.setProgress(max, progress, false);
         }
         builder.setOnlyAlertOnce(true);
         setNotify(nid, builder);

@@ -96,7 +96,7 @@ public abstract class BaseFragment<VB extends ViewBinding, P extends IBasePresen
         if (binding == null) {
             binding = ViewBindingUtil.inflateWithGeneric(this, getLayoutInflater(), container, false);
         }
-        return (View) binding.getRoot();
+        return binding.getRoot();
     }
 
     public VB getBinding() {
