@@ -97,7 +97,6 @@ public class DiscoveryPresenter extends BaseRecyclePresenter implements Discover
             }.getType();
             mDiscoverGson = new GsonBuilder().registerTypeAdapter(mDiscoverType, new DiscoverJsonDeserializer()).create();
         }
-        List<DiscoverItemRes> rawList = mDiscoverGson.fromJson(json, mDiscoverType);
-        return rawList;
+        return mDiscoverGson.fromJson(json, mDiscoverType);
     }
 }
