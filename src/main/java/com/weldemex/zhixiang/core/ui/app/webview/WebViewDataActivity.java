@@ -84,8 +84,8 @@ public class WebViewDataActivity extends BaseActivity<ActivityAboutSchoolBinding
         getBinding().webView.setWebViewClient(new WebViewClient() {
 
             @Override
-            public boolean shouldOverrideUrlLoading(com.tencent.smtt.sdk.WebView webView, String s) {
-                webView.loadUrl(s);
+            public boolean shouldOverrideUrlLoading(com.tencent.smtt.sdk.WebView webView, String url) {
+                webView.loadUrl(url);
                 return true;
             }
         });

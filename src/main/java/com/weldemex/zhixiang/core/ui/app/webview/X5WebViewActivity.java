@@ -62,8 +62,8 @@ public class X5WebViewActivity extends BaseActivity<ActivityX5WebBinding, IBaseP
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         getBinding().webview.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                return super.shouldOverrideUrlLoading(webView, s);
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                return super.shouldOverrideUrlLoading(webView, url);
             }
 
             @Override
