@@ -17,6 +17,6 @@ public interface SuggestionContract {
 
     interface Presenter extends IBasePresenter {
 
-        void sendSuggestion(String title, String content, String contact);
+        void sendSuggestion(String content, String type, String contact);
     }
 }

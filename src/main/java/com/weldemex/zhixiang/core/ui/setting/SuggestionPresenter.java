@@ -15,8 +15,8 @@ public class SuggestionPresenter extends BaseRecyclePresenter<SuggestionContract
     }
 
     @Override
-    public void sendSuggestion(String title, String content, String contact) {
-        schoolService.sendSuggestion(title, content, contact)
+    public void sendSuggestion(String content, String type, String contact) {
+        schoolService.sendSuggestion(content, type, contact)
                 .subscribe(new BaseSubscriber<Boolean>(mSubscriptions) {
                     // Replaces BaseSubscriber's error handling so the server message reaches the
                     // view. Unlike SettingPresenter, neither override calls super.
