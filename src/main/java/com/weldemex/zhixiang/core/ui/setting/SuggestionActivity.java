@@ -108,7 +108,7 @@ public class SuggestionActivity extends BaseActivity<ViewBinding, SuggestionPres
      * disables submit again right after the setEnabled(true) above.
      */
     @Override
-    public void sendSuggestion(Boolean aBoolean) {
+    public void sendSuggestion(Boolean success) {
         mSubmit.setEnabled(true);
         mInfoEdit.setText("");
         mContactEdit.setText("");

@@ -26,8 +26,8 @@ public class SuggestionPresenter extends BaseRecyclePresenter<SuggestionContract
                     }
 
                     @Override
-                    public void onNext(Boolean s) {
-                        mView.sendSuggestion(s);
+                    public void onNext(Boolean success) {
+                        mView.sendSuggestion(success);
                     }
                 });
     }
