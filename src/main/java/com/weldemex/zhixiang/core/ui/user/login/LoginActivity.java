@@ -604,7 +604,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginContr
         startActivityForResult(intent, (resultCode, data) -> {
             // Only result code 100 from the bind screen saves login data; any other result leaves
             // the user logged out with a prompt.
-            if (resultCode == 100) {
+            if (resultCode == BindPhoneActivity.RESULT_CODE_OK) {
                 saveLoginDataAndCheckMigration(result);
             } else {
                 showToast("请绑定手机");
