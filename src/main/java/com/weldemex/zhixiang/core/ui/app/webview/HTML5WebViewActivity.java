@@ -128,10 +128,10 @@ public class HTML5WebViewActivity extends BaseActivity<ActivityHtml5webviewActiv
         if (resultCode != Activity.RESULT_OK) {
             return;
         }
-        if (requestCode == 10001) {
+        if (requestCode == JsTakePhoto.REQUEST_CODE) {
             // 拍照
             sendImage2Js(mCameraFile);
-        } else if (requestCode == 10002) {
+        } else if (requestCode == JsSelectPhoto.REQUEST_CODE) {
             // 图片选择
             List<String> select = data.getStringArrayListExtra("select_result");
             if (select.size() > 0) {
