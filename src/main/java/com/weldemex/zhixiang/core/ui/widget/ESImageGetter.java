@@ -25,12 +25,12 @@ public class ESImageGetter implements Html.ImageGetter {
     }
 
     @Override
-    public Drawable getDrawable(String s) {
+    public Drawable getDrawable(String source) {
         // Glide fills this placeholder later, so the returned drawable starts empty and gets its
         // real size when a load callback calls setDrawable.
-        BitmapDrawablePlaceholder mDrawable = new BitmapDrawablePlaceholder();
-        GlideApp.with(context).asBitmap().load(s).into(mDrawable);
-        return mDrawable;
+        BitmapDrawablePlaceholder placeholder = new BitmapDrawablePlaceholder();
+        GlideApp.with(context).asBitmap().load(source).into(placeholder);
+        return placeholder;
     }
 
     private class BitmapDrawablePlaceholder extends BitmapDrawable implements Target<Bitmap> {
