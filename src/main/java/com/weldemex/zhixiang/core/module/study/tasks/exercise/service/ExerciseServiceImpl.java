@@ -53,27 +53,27 @@ public class ExerciseServiceImpl implements IExerciseService {
                             List<HWQuestionBean> hwQuestionBeen = new ArrayList<>();
                             // The top-level getItems() is not null-checked. A null list throws
                             // here, and inside flatMap that reaches the subscriber as onError.
-                            for (HWQuestionBean_v3 tmp : hwBean_v3.getItems()) {
+                            for (HWQuestionBean_v3 questionV3 : hwBean_v3.getItems()) {
                                 HWQuestionBean hwQuestionBean = new HWQuestionBean();
-                                hwQuestionBean.setId(tmp.getId());
-                                hwQuestionBean.setType(tmp.getType());
-                                hwQuestionBean.setStem(tmp.getStem());
-                                hwQuestionBean.setAnalysis(tmp.getAnalysis());
-                                hwQuestionBean.setMetas(tmp.getMetas());
+                                hwQuestionBean.setId(questionV3.getId());
+                                hwQuestionBean.setType(questionV3.getType());
+                                hwQuestionBean.setStem(questionV3.getStem());
+                                hwQuestionBean.setAnalysis(questionV3.getAnalysis());
+                                hwQuestionBean.setMetas(questionV3.getMetas());
 
                                 // Only one level of sub-questions is copied, so items nested
                                 // deeper in the v3 bean are dropped.
                                 List<HWQuestionBean> hwQuestionBeen1 = new ArrayList<>();
                                 // With no sub-items, setItems is never called, so items stays as
                                 // HWQuestionBean leaves it rather than becoming an empty list.
-                                if (tmp.getItems() != null) {
-                                    for (HWQuestionBean_v3 tmp1 : tmp.getItems()) {
+                                if (questionV3.getItems() != null) {
+                                    for (HWQuestionBean_v3 subQuestionV3 : questionV3.getItems()) {
                                         HWQuestionBean hwQuestionBean1 = new HWQuestionBean();
-                                        hwQuestionBean1.setId(tmp1.getId());
-                                        hwQuestionBean1.setType(tmp1.getType());
-                                        hwQuestionBean1.setStem(tmp1.getStem());
-                                        hwQuestionBean1.setAnalysis(tmp1.getAnalysis());
-                                        hwQuestionBean1.setMetas(tmp1.getMetas());
+                                        hwQuestionBean1.setId(subQuestionV3.getId());
+                                        hwQuestionBean1.setType(subQuestionV3.getType());
+                                        hwQuestionBean1.setStem(subQuestionV3.getStem());
+                                        hwQuestionBean1.setAnalysis(subQuestionV3.getAnalysis());
+                                        hwQuestionBean1.setMetas(subQuestionV3.getMetas());
                                         hwQuestionBeen1.add(hwQuestionBean1);
                                     }
 
@@ -108,27 +108,27 @@ public class ExerciseServiceImpl implements IExerciseService {
                             List<HWQuestionBean> hwQuestionBeen = new ArrayList<>();
                             // Unlike getExercise, answer and result are copied on both levels, and
                             // resultId is not set on the returned bean.
-                            for (HWQuestionBean_v3 tmp : hwBean_v3.getItems()) {
+                            for (HWQuestionBean_v3 questionV3 : hwBean_v3.getItems()) {
                                 HWQuestionBean hwQuestionBean = new HWQuestionBean();
-                                hwQuestionBean.setId(tmp.getId());
-                                hwQuestionBean.setType(tmp.getType());
-                                hwQuestionBean.setStem(tmp.getStem());
-                                hwQuestionBean.setAnswer(tmp.getAnswer());
-                                hwQuestionBean.setAnalysis(tmp.getAnalysis());
-                                hwQuestionBean.setMetas(tmp.getMetas());
-                                hwQuestionBean.setResult(tmp.getResult());
+                                hwQuestionBean.setId(questionV3.getId());
+                                hwQuestionBean.setType(questionV3.getType());
+                                hwQuestionBean.setStem(questionV3.getStem());
+                                hwQuestionBean.setAnswer(questionV3.getAnswer());
+                                hwQuestionBean.setAnalysis(questionV3.getAnalysis());
+                                hwQuestionBean.setMetas(questionV3.getMetas());
+                                hwQuestionBean.setResult(questionV3.getResult());
 
                                 List<HWQuestionBean> hwQuestionBeen1 = new ArrayList<>();
-                                if (tmp.getItems() != null) {
-                                    for (HWQuestionBean_v3 tmp1 : tmp.getItems()) {
+                                if (questionV3.getItems() != null) {
+                                    for (HWQuestionBean_v3 subQuestionV3 : questionV3.getItems()) {
                                         HWQuestionBean hwQuestionBean1 = new HWQuestionBean();
-                                        hwQuestionBean1.setId(tmp1.getId());
-                                        hwQuestionBean1.setType(tmp1.getType());
-                                        hwQuestionBean1.setStem(tmp1.getStem());
-                                        hwQuestionBean1.setAnswer(tmp1.getAnswer());
-                                        hwQuestionBean1.setAnalysis(tmp1.getAnalysis());
-                                        hwQuestionBean1.setMetas(tmp1.getMetas());
-                                        hwQuestionBean1.setResult(tmp1.getResult());
+                                        hwQuestionBean1.setId(subQuestionV3.getId());
+                                        hwQuestionBean1.setType(subQuestionV3.getType());
+                                        hwQuestionBean1.setStem(subQuestionV3.getStem());
+                                        hwQuestionBean1.setAnswer(subQuestionV3.getAnswer());
+                                        hwQuestionBean1.setAnalysis(subQuestionV3.getAnalysis());
+                                        hwQuestionBean1.setMetas(subQuestionV3.getMetas());
+                                        hwQuestionBean1.setResult(subQuestionV3.getResult());
                                         hwQuestionBeen1.add(hwQuestionBean1);
                                     }
 
