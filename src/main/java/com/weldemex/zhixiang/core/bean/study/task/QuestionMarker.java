@@ -256,7 +256,7 @@ public class QuestionMarker implements Serializable {
 
         // The division is on ints, so the value is truncated before Math.round: 1999 gives 1, not
         // 2.
-        int videoSeconds = (int) Math.round(mediaPosition / 1000);
+        int videoSeconds = Math.round(mediaPosition / 1000);
 
         if (getSecond() <= videoSeconds) {
             return true;
