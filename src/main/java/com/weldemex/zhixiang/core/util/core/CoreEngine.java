@@ -162,7 +162,6 @@ public class CoreEngine {
         if (argumentsCallback != null) {
             argumentsCallback.success(arguments);
         }
-        Fragment fragment = Fragment.instantiate(context, cls.getName(), arguments);
-        return fragment;
+        return Fragment.instantiate(context, cls.getName(), arguments);
     }
 }

@@ -261,8 +261,7 @@ public class SettingSharedPrefImpl implements ISettingSharedPref {
     @Override
     public boolean getShowAssistantStatus(int key) {
         String preferenceKey = UserHelper.getUserId() + "_" + key;
-        boolean result = SharedPrefsUtils.getInstance("show_assistant").getBoolean(preferenceKey, false);
-        return result;
+        return SharedPrefsUtils.getInstance("show_assistant").getBoolean(preferenceKey, false);
     }
 
     @Override
