@@ -29,7 +29,7 @@ public class SRTUtils {
         // number.
         BufferedReader br = null;
         BufferedWriter bw = null;
-        FileReader fw = null;
+        FileReader fr = null;
         try {
             // Any old destination is removed, so the output holds only this run's lines.
             if (desFile.exists()) {
@@ -37,8 +37,8 @@ public class SRTUtils {
             }
             FileIOUtils.createOrExistsFile(desFile);
             bw = new BufferedWriter(new FileWriter(desFile));
-            fw = new FileReader(srcFile);
-            br = new BufferedReader(fw);
+            fr = new FileReader(srcFile);
+            br = new BufferedReader(fr);
             String line = br.readLine();
             int index = 1;
 
@@ -72,8 +72,8 @@ public class SRTUtils {
                 if (bw != null) {
                     bw.close();
                 }
-                if (fw != null) {
-                    fw.close();
+                if (fr != null) {
+                    fr.close();
                 }
             } catch (Exception ef) {
                 ef.printStackTrace();
