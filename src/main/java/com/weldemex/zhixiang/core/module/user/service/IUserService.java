@@ -159,7 +159,7 @@ public interface IUserService {
     /**
      * The implementation fetches pages of 10 items.
      */
-    Observable<DataPageResult<UserContract>> getUserContracts(int page);
+    Observable<DataPageResult<UserContract>> getUserContracts(int offset);
 
     Observable<ContractTemplate> getSignedContractDetail(int id);
 

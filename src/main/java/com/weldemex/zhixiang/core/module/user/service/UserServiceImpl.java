@@ -481,9 +481,9 @@ public class UserServiceImpl implements IUserService {
     }
 
     @Override
-    public Observable<DataPageResult<UserContract>> getUserContracts(int page) {
+    public Observable<DataPageResult<UserContract>> getUserContracts(int offset) {
         // Page size is fixed at 10.
-        return mUserDao.getUserContracts(page, 10);
+        return mUserDao.getUserContracts(offset, 10);
     }
 
     @Override
