@@ -35,6 +35,7 @@ import com.weldemex.zhixiang.core.bean.user.UserResult;
 import com.weldemex.zhixiang.core.bean.user.WatermarkTask;
 import com.weldemex.zhixiang.core.bean.user.infocollect.UserInfoCollectEventRes;
 import com.weldemex.zhixiang.core.bean.user.infocollect.UserInfoCollectFormRes;
+import com.weldemex.zhixiang.core.module.Constants;
 import com.weldemex.zhixiang.core.module.common.dao.CommonDaoImpl;
 import com.weldemex.zhixiang.core.module.common.dao.ICommonDao;
 import com.weldemex.zhixiang.core.module.school.dao.ISchoolDao;
@@ -483,7 +484,7 @@ public class UserServiceImpl implements IUserService {
     @Override
     public Observable<DataPageResult<UserContract>> getUserContracts(int offset) {
         // Page size is fixed at 10.
-        return mUserDao.getUserContracts(offset, 10);
+        return mUserDao.getUserContracts(offset, Constants.LIMIT);
     }
 
     @Override
