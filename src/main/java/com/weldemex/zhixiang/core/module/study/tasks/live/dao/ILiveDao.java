@@ -11,21 +11,21 @@ import rx.Observable;
  * Remote live ticket and replay calls, plus the locally stored live-cloud download records.
  */
 public interface ILiveDao {
-    Observable<JsonObject> getLiveTicket(int id, String token, String type);
+    Observable<JsonObject> getLiveTicket(int id, String token, String device);
 
     /**
      * The _v3 variants take the token first and the legacy ones take the id first, so keep the
      * order when switching.
      */
-    Observable<JsonObject> getLiveTicket_v3(String token, int id, String type);
+    Observable<JsonObject> getLiveTicket_v3(String token, int id, String device);
 
-    Observable<JsonObject> getLiveTicketInfo(int id, String token, String type);
+    Observable<JsonObject> getLiveTicketInfo(int id, String token, String no);
 
-    Observable<JsonObject> getLiveTicketInfo_v3(String token, int id, String type);
+    Observable<JsonObject> getLiveTicketInfo_v3(String token, int id, String no);
 
-    Observable<JsonObject> getLiveReplay(int id, String token, String type);
+    Observable<JsonObject> getLiveReplay(int id, String token, String device);
 
-    Observable<JsonObject> getLiveReplay_v3(String token, int id, String type);
+    Observable<JsonObject> getLiveReplay_v3(String token, int id, String device);
 
     Observable<JsonObject> getOpenLiveTicket(int id);
 

@@ -18,33 +18,33 @@ public class LiveDaoImpl implements ILiveDao {
     private final ILiveAPI liveAPI = new LiveAPIImpl();
 
     @Override
-    public Observable<JsonObject> getLiveTicket(int id, String token, String type) {
-        return liveAPI.getLiveTicket(id, token, type);
+    public Observable<JsonObject> getLiveTicket(int id, String token, String device) {
+        return liveAPI.getLiveTicket(id, token, device);
     }
 
     @Override
-    public Observable<JsonObject> getLiveTicket_v3(String token, int id, String type) {
-        return liveAPI.getLiveTicket_v3(token, id, type);
+    public Observable<JsonObject> getLiveTicket_v3(String token, int id, String device) {
+        return liveAPI.getLiveTicket_v3(token, id, device);
     }
 
     @Override
-    public Observable<JsonObject> getLiveTicketInfo(int id, String token, String type) {
-        return liveAPI.getLiveTicketInfo(id, token, type);
+    public Observable<JsonObject> getLiveTicketInfo(int id, String token, String no) {
+        return liveAPI.getLiveTicketInfo(id, token, no);
     }
 
     @Override
-    public Observable<JsonObject> getLiveTicketInfo_v3(String token, int id, String type) {
-        return liveAPI.getLiveTicketInfo_v3(token, id, type);
+    public Observable<JsonObject> getLiveTicketInfo_v3(String token, int id, String no) {
+        return liveAPI.getLiveTicketInfo_v3(token, id, no);
     }
 
     @Override
-    public Observable<JsonObject> getLiveReplay(int id, String token, String type) {
-        return liveAPI.getLiveReplay(id, token, type);
+    public Observable<JsonObject> getLiveReplay(int id, String token, String device) {
+        return liveAPI.getLiveReplay(id, token, device);
     }
 
     @Override
-    public Observable<JsonObject> getLiveReplay_v3(String token, int id, String type) {
-        return liveAPI.getLiveReplay_v3(token, id, type);
+    public Observable<JsonObject> getLiveReplay_v3(String token, int id, String device) {
+        return liveAPI.getLiveReplay_v3(token, id, device);
     }
 
     @Override
