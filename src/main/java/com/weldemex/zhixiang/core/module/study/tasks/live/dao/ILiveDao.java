@@ -35,12 +35,12 @@ public interface ILiveDao {
      * save and update take the same six fields in the same order.
      */
     void saveLiveCloud(
-            int id, int courseId, int taskId, int resourceId, int timeLength, int resourceSize);
+            int id, int courseId, int liveId, int totalNum, int downNum, int status);
 
     void deleteLiveCloud(int id);
 
     void updateLiveCloud(
-            int id, int courseId, int taskId, int resourceId, int timeLength, int resourceSize);
+            int id, int courseId, int liveId, int totalNum, int downNum, int status);
 
     LiveCloudDownloadDB getLiveCloud(int id);
 

@@ -59,10 +59,10 @@ public class LiveDaoImpl implements ILiveDao {
 
     @Override
     public void saveLiveCloud(
-            int id, int courseId, int taskId, int resourceId, int timeLength, int resourceSize) {
+            int id, int courseId, int liveId, int totalNum, int downNum, int status) {
         // The record is built only from the arguments, so all six values must be supplied.
         LiveCloudDownloadDB liveCloudDownloadDB = new LiveCloudDownloadDB(
-                id, courseId, taskId, resourceId, timeLength, resourceSize);
+                id, courseId, liveId, totalNum, downNum, status);
         RoomDatabase.getInstance().getLiveCloudDownloadDao().save(liveCloudDownloadDB);
     }
 
@@ -73,11 +73,11 @@ public class LiveDaoImpl implements ILiveDao {
 
     @Override
     public void updateLiveCloud(
-            int id, int courseId, int taskId, int resourceId, int timeLength, int resourceSize) {
+            int id, int courseId, int liveId, int totalNum, int downNum, int status) {
         // The record is rebuilt from the arguments alone, not read back first. Fields the caller
         // does not mean to change must still be passed with their current values.
         LiveCloudDownloadDB liveCloudDownloadDB = new LiveCloudDownloadDB(
-                id, courseId, taskId, resourceId, timeLength, resourceSize);
+                id, courseId, liveId, totalNum, downNum, status);
         RoomDatabase.getInstance().getLiveCloudDownloadDao().update(liveCloudDownloadDB);
     }
 
