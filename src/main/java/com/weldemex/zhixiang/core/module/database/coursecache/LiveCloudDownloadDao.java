@@ -13,10 +13,10 @@ public interface LiveCloudDownloadDao {
 
     LiveCloudDownloadDB getLiveCloudDownloadInfo(int id);
 
-    List<LiveCloudDownloadDB> getLiveCloudDownloadInfoList(int userId);
+    List<LiveCloudDownloadDB> getLiveCloudDownloadInfoList(int status);
 
     /**
-     * Takes only a status and no user id, unlike the list lookup, which takes a userId.
+     * Takes only a status and no user id, as the list lookup does.
      */
     int getCountByStatus(int status);
 }

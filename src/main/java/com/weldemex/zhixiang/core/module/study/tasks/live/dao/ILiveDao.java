@@ -46,5 +46,5 @@ public interface ILiveDao {
 
     int getCountByStatus(int status);
 
-    List<LiveCloudDownloadDB> getLiveCloudList(int courseId);
+    List<LiveCloudDownloadDB> getLiveCloudList(int status);
 }

@@ -93,8 +93,8 @@ public class LiveDaoImpl implements ILiveDao {
     }
 
     @Override
-    public List<LiveCloudDownloadDB> getLiveCloudList(int courseId) {
-        // Only records whose courseId matches are returned.
-        return RoomDatabase.getInstance().getLiveCloudDownloadDao().getLiveCloudDownloadInfoList(courseId);
+    public List<LiveCloudDownloadDB> getLiveCloudList(int status) {
+        // Only records whose status matches are returned.
+        return RoomDatabase.getInstance().getLiveCloudDownloadDao().getLiveCloudDownloadInfoList(status);
     }
 }
