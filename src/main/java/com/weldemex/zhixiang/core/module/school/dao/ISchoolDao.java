@@ -56,9 +56,9 @@ public interface ISchoolDao {
      */
     SchoolInfo getCurrentSchool();
 
-    Observable<Boolean> sendSuggestion(String deviceId, String contact, String content);
+    Observable<Boolean> sendSuggestion(String info, String type, String contact);
 
-    Observable<JsonObject> sendSuggestion_v3(String deviceId, String contact, String content);
+    Observable<JsonObject> sendSuggestion_v3(String info, String type, String contact);
 
     void saveSchoolHistory(SchoolHistory schoolHistory);
 

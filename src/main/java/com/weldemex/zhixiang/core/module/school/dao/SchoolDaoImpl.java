@@ -109,13 +109,13 @@ public class SchoolDaoImpl implements ISchoolDao {
      * because a swap would still compile.
      */
     @Override
-    public Observable<Boolean> sendSuggestion(String deviceId, String contact, String suggestion) {
-        return mSchoolAPI.sendSuggestion(deviceId, contact, suggestion);
+    public Observable<Boolean> sendSuggestion(String info, String type, String contact) {
+        return mSchoolAPI.sendSuggestion(info, type, contact);
     }
 
     @Override
-    public Observable<JsonObject> sendSuggestion_v3(String deviceId, String contact, String suggestion) {
-        return mSchoolAPI.sendSuggestion_v3(deviceId, contact, suggestion);
+    public Observable<JsonObject> sendSuggestion_v3(String info, String type, String contact) {
+        return mSchoolAPI.sendSuggestion_v3(info, type, contact);
     }
 
     @Override

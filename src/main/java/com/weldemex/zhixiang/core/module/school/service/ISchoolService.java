@@ -74,7 +74,7 @@ public interface ISchoolService {
 
     Observable<Boolean> registerDevice();
 
-    Observable<Boolean> sendSuggestion(String title, String content, String qq);
+    Observable<Boolean> sendSuggestion(String info, String type, String contact);
 
     UserSettingBean getUserSettingFromLocal();
 

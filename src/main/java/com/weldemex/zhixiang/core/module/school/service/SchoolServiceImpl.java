@@ -273,14 +273,14 @@ public class SchoolServiceImpl implements ISchoolService {
     }
 
     @Override
-    public Observable<Boolean> sendSuggestion(String message, String phone, String email) {
+    public Observable<Boolean> sendSuggestion(String info, String type, String contact) {
         if (CompatibleUtils.isSupportVersion(6)) {
             // The v3 reply is reduced to its boolean "success" member, so both branches emit a
             // Boolean.
-            return mSchoolDao.sendSuggestion_v3(message, phone, email).flatMap(result ->
+            return mSchoolDao.sendSuggestion_v3(info, type, contact).flatMap(result ->
                     Observable.just(result.get("success").getAsBoolean()));
         } else {
-            return mSchoolDao.sendSuggestion(message, phone, email);
+            return mSchoolDao.sendSuggestion(info, type, contact);
         }
     }
 

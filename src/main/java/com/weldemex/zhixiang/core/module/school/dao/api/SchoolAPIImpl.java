@@ -125,19 +125,19 @@ public class SchoolAPIImpl implements ISchoolAPI {
      * base HttpUtils defaults to, so the two are not interchangeable.
      */
     @Override
-    public Observable<Boolean> sendSuggestion(String title, String content, String contact) {
+    public Observable<Boolean> sendSuggestion(String info, String type, String contact) {
         return HttpUtils.getInstance()
                 .baseOnMapiV2()
                 .createApi(SchoolAPI.class)
-                .sendSuggestion(title, content, contact)
+                .sendSuggestion(info, type, contact)
                 .compose(RxUtils.switch2Main());
     }
 
     @Override
-    public Observable<JsonObject> sendSuggestion_v3(String title, String content, String contact) {
+    public Observable<JsonObject> sendSuggestion_v3(String info, String type, String contact) {
         return HttpUtils.getInstance()
                 .createApi(SchoolAPI.class)
-                .sendSuggestion_v3(title, content, contact)
+                .sendSuggestion_v3(info, type, contact)
                 .compose(RxUtils.switch2Main());
     }
 
