@@ -93,10 +93,10 @@ public interface ISchoolDao {
     Observable<List<ArticleCategory>> getArticleCategory();
 
     /**
-     * Paging uses limit and offset. For example, limit 10 with offset 20 asks for the third page
+     * Paging uses start and limit. For example, start 20 with limit 10 asks for the third page
      * of ten. All three arguments are ints, so keep their order.
      */
-    Observable<DataPageResult<Article>> getArticleList(int limit, int offset, int categoryId);
+    Observable<DataPageResult<Article>> getArticleList(int categoryId, int start, int limit);
 
     Observable<SchoolFraudInfo> getSchoolFraudInfo(String backUpUrl);
 

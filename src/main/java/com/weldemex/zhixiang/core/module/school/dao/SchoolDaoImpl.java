@@ -215,8 +215,8 @@ public class SchoolDaoImpl implements ISchoolDao {
      * ints would compile without warning.
      */
     @Override
-    public Observable<DataPageResult<Article>> getArticleList(int limit, int offset, int categoryId) {
-        return mSchoolAPI.getArticleList(limit, offset, categoryId);
+    public Observable<DataPageResult<Article>> getArticleList(int categoryId, int start, int limit) {
+        return mSchoolAPI.getArticleList(categoryId, start, limit);
     }
 
     @Override

@@ -186,7 +186,7 @@ public interface ISchoolService {
 
     Observable<List<AppChannel>> getAppChannels();
 
-    Observable<DataPageResult<Article>> getArticleList(int start, int limit, int categoryId);
+    Observable<DataPageResult<Article>> getArticleList(int categoryId, int start, int limit);
 
     Observable<List<ArticleCategory>> getArticleCategory();
 

@@ -870,8 +870,8 @@ public class SchoolServiceImpl implements ISchoolService {
     }
 
     @Override
-    public Observable<DataPageResult<Article>> getArticleList(int currentPage, int pageSize, int categoryId) {
-        return mSchoolDao.getArticleList(currentPage, pageSize, categoryId);
+    public Observable<DataPageResult<Article>> getArticleList(int categoryId, int start, int limit) {
+        return mSchoolDao.getArticleList(categoryId, start, limit);
     }
 
     @Override

@@ -208,14 +208,14 @@ public class SchoolAPIImpl implements ISchoolAPI {
     }
 
     /**
-     * Arguments go through in limit, start, category order, matching SchoolAPI.getArticleList. All
+     * Arguments go through in categoryId, start, limit order, matching SchoolAPI.getArticleList. All
      * three are int, so swapping start and limit would still compile but fetch the wrong page.
      */
     @Override
-    public Observable<DataPageResult<Article>> getArticleList(int limit, int start, int category) {
+    public Observable<DataPageResult<Article>> getArticleList(int categoryId, int start, int limit) {
         return HttpUtils.getInstance()
                 .createApi(SchoolAPI.class)
-                .getArticleList(limit, start, category)
+                .getArticleList(categoryId, start, limit)
                 .compose(RxUtils.switch2Main());
     }
 
