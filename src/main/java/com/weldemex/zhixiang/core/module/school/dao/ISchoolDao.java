@@ -98,7 +98,7 @@ public interface ISchoolDao {
      */
     Observable<DataPageResult<Article>> getArticleList(int categoryId, int start, int limit);
 
-    Observable<SchoolFraudInfo> getSchoolFraudInfo(String backUpUrl);
+    Observable<SchoolFraudInfo> getSchoolFraudInfo(String token);
 
     Observable<Article> getArticle(int articleId);
 }

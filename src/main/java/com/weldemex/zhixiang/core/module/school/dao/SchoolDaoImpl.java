@@ -67,13 +67,13 @@ public class SchoolDaoImpl implements ISchoolDao {
      * The interface calls this argument url. It is forwarded to the API as given.
      */
     @Override
-    public Observable<SchoolToken> getSchoolToken(String xxAppUrl) {
-        return mSchoolAPI.getSchoolToken(xxAppUrl);
+    public Observable<SchoolToken> getSchoolToken(String url) {
+        return mSchoolAPI.getSchoolToken(url);
     }
 
     @Override
-    public Observable<SchoolToken> getSchoolToken_v3(String xxAppUrl) {
-        return mSchoolAPI.getSchoolToken_v3(xxAppUrl);
+    public Observable<SchoolToken> getSchoolToken_v3(String url) {
+        return mSchoolAPI.getSchoolToken_v3(url);
     }
 
     /**
@@ -81,13 +81,13 @@ public class SchoolDaoImpl implements ISchoolDao {
      * the API unchanged.
      */
     @Override
-    public Observable<SystemInfo> getSystemInfo(String schoolToken) {
-        return mSchoolAPI.getSystemInfo(schoolToken);
+    public Observable<SystemInfo> getSystemInfo(String url) {
+        return mSchoolAPI.getSystemInfo(url);
     }
 
     @Override
-    public Observable<ResponseBody> getSiteInfo(String schoolToken) {
-        return mSchoolAPI.getSiteInfo(schoolToken);
+    public Observable<ResponseBody> getSiteInfo(String url) {
+        return mSchoolAPI.getSiteInfo(url);
     }
 
     @Override
@@ -220,8 +220,8 @@ public class SchoolDaoImpl implements ISchoolDao {
     }
 
     @Override
-    public Observable<SchoolFraudInfo> getSchoolFraudInfo(String backUpUrl) {
-        return mSchoolAPI.getSchoolFraudInfo(backUpUrl);
+    public Observable<SchoolFraudInfo> getSchoolFraudInfo(String token) {
+        return mSchoolAPI.getSchoolFraudInfo(token);
     }
 
     @Override

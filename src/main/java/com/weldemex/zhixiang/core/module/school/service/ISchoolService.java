@@ -58,7 +58,7 @@ public interface ISchoolService {
 
     void saveApiToken(Context context, String token);
 
-    Observable<SchoolToken> getSchoolToken(String token);
+    Observable<SchoolToken> getSchoolToken(String url);
 
     void enableIM();
 

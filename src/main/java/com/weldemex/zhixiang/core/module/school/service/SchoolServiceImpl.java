@@ -141,13 +141,13 @@ public class SchoolServiceImpl implements ISchoolService {
     }
 
     @Override
-    public Observable<SchoolToken> getSchoolToken(String mobile) {
+    public Observable<SchoolToken> getSchoolToken(String url) {
         // From version 6 on, the v3 endpoint is used; older servers get the legacy call. The same
         // switch recurs below.
         if (CompatibleUtils.isSupportVersion(6)) {
-            return mSchoolDao.getSchoolToken_v3(mobile);
+            return mSchoolDao.getSchoolToken_v3(url);
         }
-        return mSchoolDao.getSchoolToken(mobile);
+        return mSchoolDao.getSchoolToken(url);
     }
 
     @Override

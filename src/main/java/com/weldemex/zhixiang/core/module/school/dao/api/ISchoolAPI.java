@@ -24,7 +24,7 @@ import rx.Observable;
 
 /**
  * App-facing contract for school-level server calls. Several signatures take extra arguments, such
- * as version strings or schoolUrl, that the Retrofit methods in SchoolAPI do not declare. How
+ * as schoolUrl or a token, that the Retrofit methods in SchoolAPI do not declare. How
  * those arguments are used is left to the implementation.
  */
 public interface ISchoolAPI {
@@ -36,14 +36,14 @@ public interface ISchoolAPI {
     Observable<SchoolInfo> getSchoolSite_v3(String schoolUrl, Map<String, String> requestTypeMap);
 
     /**
-     * The plain and _v3 token calls both yield SchoolToken. The version text is not sent by either
+     * The plain and _v3 token calls both yield SchoolToken. The school URL is not sent by either
      * matching Retrofit method, which take no arguments.
      */
-    Observable<SchoolToken> getSchoolToken(String versions);
+    Observable<SchoolToken> getSchoolToken(String schoolUrl);
 
-    Observable<SchoolToken> getSchoolToken_v3(String version);
+    Observable<SchoolToken> getSchoolToken_v3(String schoolUrl);
 
-    Observable<SystemInfo> getSystemInfo(String versions);
+    Observable<SystemInfo> getSystemInfo(String schoolUrl);
 
     Observable<List<SchoolBanner>> getBanner();
 
@@ -80,7 +80,7 @@ public interface ISchoolAPI {
     /**
      * 防诈骗提示
      */
-    Observable<SchoolFraudInfo> getSchoolFraudInfo(String version);
+    Observable<SchoolFraudInfo> getSchoolFraudInfo(String token);
 
     /**
      * 文章
