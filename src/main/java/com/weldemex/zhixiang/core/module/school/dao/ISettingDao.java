@@ -60,16 +60,16 @@ public interface ISettingDao {
     /**
      * Unlike most fetches here, this one and the IM setting getters take the URL as an argument.
      */
-    Observable<PluginInstalled> getPluginsEnabled(String url);
+    Observable<PluginInstalled> getPluginsEnabled(String pluginCodes);
 
     void saveSchoolPluginInstalled(PluginInstalled pluginInstalled);
 
     PluginInstalled getPluginInstalled();
 
 
-    Observable<HashMap<String, String>> getIMSetting(String xxAppUrl);
+    Observable<HashMap<String, String>> getIMSetting(String token);
 
-    Observable<HashMap<String, String>> getIMSetting_v3(String xxAppUrl);
+    Observable<HashMap<String, String>> getIMSetting_v3(String token);
 
     void setPlayerConfig(PlayerConfig playerConfig);
 

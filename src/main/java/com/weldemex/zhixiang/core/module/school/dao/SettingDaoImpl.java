@@ -177,17 +177,16 @@ public class SettingDaoImpl implements ISettingDao {
     }
 
     /**
-     * useType is passed through unchanged as the single argument of ISettingAPI.getIMSetting,
-     * whose parameter is called version.
+     * token is passed through unchanged as the single argument of ISettingAPI.getIMSetting.
      */
     @Override
-    public Observable<HashMap<String, String>> getIMSetting(String useType) {
-        return mSettingApi.getIMSetting(useType);
+    public Observable<HashMap<String, String>> getIMSetting(String token) {
+        return mSettingApi.getIMSetting(token);
     }
 
     @Override
-    public Observable<HashMap<String, String>> getIMSetting_v3(String useType) {
-        return mSettingApi.getIMSetting_v3(useType);
+    public Observable<HashMap<String, String>> getIMSetting_v3(String token) {
+        return mSettingApi.getIMSetting_v3(token);
     }
 
     @Override
@@ -259,8 +258,8 @@ public class SettingDaoImpl implements ISettingDao {
     }
 
     @Override
-    public Observable<PluginInstalled> getPluginsEnabled(String type) {
-        return mSettingApi.getPluginsEnabled(type);
+    public Observable<PluginInstalled> getPluginsEnabled(String pluginCodes) {
+        return mSettingApi.getPluginsEnabled(pluginCodes);
     }
 
     @Override

@@ -447,11 +447,11 @@ public class SchoolServiceImpl implements ISchoolService {
     }
 
     @Override
-    public Observable<HashMap<String, String>> getIMSetting(String userId) {
+    public Observable<HashMap<String, String>> getIMSetting(String token) {
         if (CompatibleUtils.isSupportVersion(6)) {
-            return mSettingDao.getIMSetting_v3(userId);
+            return mSettingDao.getIMSetting_v3(token);
         }
-        return mSettingDao.getIMSetting(userId);
+        return mSettingDao.getIMSetting(token);
     }
 
     @Override

@@ -54,18 +54,18 @@ public interface ISettingAPI {
     Observable<CloudVideoSetting> getCloudVideoSetting_v3();
 
     /**
-     * version is the useType string passed in by SettingDaoImpl.getIMSetting.
+     * token is the string passed in by SettingDaoImpl.getIMSetting.
      */
-    Observable<HashMap<String,String>> getIMSetting(String version);
+    Observable<HashMap<String,String>> getIMSetting(String token);
 
-    Observable<HashMap<String,String>> getIMSetting_v3(String version);
+    Observable<HashMap<String,String>> getIMSetting_v3(String token);
 
     Observable<ElectronicContractSetting> getElectronicContract();
 
     /**
-     * versions receives the type argument from SettingDaoImpl.getPluginsEnabled.
+     * pluginCodes receives the pluginCodes argument from SettingDaoImpl.getPluginsEnabled.
      */
-    Observable<PluginInstalled> getPluginsEnabled(String versions);
+    Observable<PluginInstalled> getPluginsEnabled(String pluginCodes);
 
     Observable<SchoolConsult> getSchoolConsult();
 
