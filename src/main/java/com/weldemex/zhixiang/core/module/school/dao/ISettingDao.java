@@ -163,12 +163,12 @@ public interface ISettingDao {
 
     int getShowNewQuestionValue();
 
-    void setShowAssistantStatus(int status);
+    void setShowAssistantStatus(int courseId);
 
     /**
-     * The reader takes a school argument that setShowAssistantStatus does not.
+     * The reader takes the same courseId argument as setShowAssistantStatus.
      */
-    boolean getShowAssistantStatus(int school);
+    boolean getShowAssistantStatus(int courseId);
 
     boolean isShowAllowAnonymousPreview();
 

@@ -129,12 +129,12 @@ public interface ISchoolService {
      */
     void setShowNewQuestionLabel(int status);
 
-    void setShowAssistantStatus(int status);
+    void setShowAssistantStatus(int courseId);
 
     /**
-     * Unlike the other is-checks here, this reader needs a status argument.
+     * Unlike the other is-checks here, this reader needs a courseId argument.
      */
-    boolean isShowAssistantStatus(int status);
+    boolean isShowAssistantStatus(int courseId);
 
     void saveSplash(String image);
 

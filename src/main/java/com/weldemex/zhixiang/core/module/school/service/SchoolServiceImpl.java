@@ -382,14 +382,14 @@ public class SchoolServiceImpl implements ISchoolService {
     }
 
     @Override
-    public void setShowAssistantStatus(int userId) {
-        mSettingDao.setShowAssistantStatus(userId);
+    public void setShowAssistantStatus(int courseId) {
+        mSettingDao.setShowAssistantStatus(courseId);
     }
 
     @Override
-    public boolean isShowAssistantStatus(int userId) {
+    public boolean isShowAssistantStatus(int courseId) {
         // The result is the inverse of the stored per-user flag.
-        return !mSettingDao.getShowAssistantStatus(userId);
+        return !mSettingDao.getShowAssistantStatus(courseId);
     }
 
     @Override

@@ -67,9 +67,9 @@ public interface ISettingSharedPref {
 
     int getFirstLaunchPostThread();
 
-    void setShowAssistantStatus(int showAssistant);
+    void setShowAssistantStatus(int key);
 
-    boolean getShowAssistantStatus(int showAssistant);
+    boolean getShowAssistantStatus(int key);
 
     void saveCoursePurchaseAgreement(CoursePurchaseAgreement coursePurchaseAgreement);
 
