@@ -50,20 +50,20 @@ public interface IUserAPI {
     Observable<UserResult> loginWithToken(int version, String token);
 
     /**
-     * userToken is a fourth argument beyond the three form fields that UserAPI.loginWithToken_v3
+     * schoolUrl is a fourth argument beyond the three form fields that UserAPI.loginWithToken_v3
      * sends.
      */
-    Observable<UserResult> loginWithToken_v3(String token,
+    Observable<UserResult> loginWithToken_v3(String schoolUrl,
+                                             String token,
                                              String loginType,
-                                             String client,
-                                             String userToken);
+                                             String client);
 
     Observable<UserResult> quickLogin(String loginType, String phone, String smsToken, String smsCode, String client);
 
     /**
      * UserAPI.login_v3 sends only the client field; token has no form field there.
      */
-    Observable<UserResult> login_v3(String client, String token);
+    Observable<UserResult> login_v3(String token, String client);
 
     Observable<UserResult> refreshToken(String token);
 
@@ -109,7 +109,7 @@ public interface IUserAPI {
      */
     Observable<FindPasswordSmsCodeBean> sendSms(Map<String, String> options, String token);
 
-    Observable<Map<String, String>> bindDevice(String deviceToken, String platform, String token);
+    Observable<Map<String, String>> bindDevice(String token, String deviceToken, String platform);
 
     Observable<Map<String, String>> unbindDevice();
 
@@ -142,9 +142,9 @@ public interface IUserAPI {
 
     Observable<JsonObject> validateDragCaptcha(String token);
 
-    Observable<UserInfoCollectEventRes> getUserInfoCollectEvent(String action, String targetType, String targetId, String token);
+    Observable<UserInfoCollectEventRes> getUserInfoCollectEvent(String token, String action, String targetType, String targetId);
 
-    Observable<UserInfoCollectFormRes> getUserInfoCollectForm(String eventId, String token);
+    Observable<UserInfoCollectFormRes> getUserInfoCollectForm(String token, String eventId);
 
     Observable<FillUserInfo> getFillUserInfo(String token);
 

@@ -110,11 +110,11 @@ public class UserAPIImpl implements IUserAPI {
      * apart from the default header used by the one-argument addTokenHeader.
      */
     @Override
-    public Observable<UserResult> login_v3(String token, String accessCode) {
+    public Observable<UserResult> login_v3(String token, String client) {
         return HttpUtils.getInstance()
                 .addTokenHeader("Authorization", token)
                 .createApi(UserAPI.class)
-                .login_v3(accessCode)
+                .login_v3(client)
                 .compose(RxUtils.switch2Main());
     }
 
@@ -192,12 +192,12 @@ public class UserAPIImpl implements IUserAPI {
      * added.
      */
     @Override
-    public Observable<UserResult> loginWithToken_v3(String schoolUrl, String userId, String token, String clientId) {
+    public Observable<UserResult> loginWithToken_v3(String schoolUrl, String token, String loginType, String client) {
         return HttpUtils.getInstance()
                 .setUrl(schoolUrl + "/api/")
                 .addTokenHeader("Accept", "application/vnd.weldemex.v2+json")
                 .createApi(UserAPI.class)
-                .loginWithToken_v3(userId, token, clientId)
+                .loginWithToken_v3(token, loginType, client)
                 .compose(RxUtils.switch2Main());
     }
 
@@ -211,28 +211,28 @@ public class UserAPIImpl implements IUserAPI {
     }
 
     @Override
-    public Observable<UserResult> quickLogin(String mobile, String password, String nickname, String captchaToken, String captchaCode) {
+    public Observable<UserResult> quickLogin(String loginType, String phone, String smsToken, String smsCode, String client) {
         return HttpUtils.getInstance()
                 .createApi(UserAPI.class)
-                .quickLogin(mobile, password, nickname, captchaToken, captchaCode)
+                .quickLogin(loginType, phone, smsToken, smsCode, client)
                 .compose(RxUtils.switch2Main());
     }
 
     @Override
-    public Observable<JsonObject> settingPayPassword(String password, String newPassword, String captchaCode, String token) {
+    public Observable<JsonObject> settingPayPassword(String loginPassword, String payPassword, String confirmPayPassword, String token) {
         return HttpUtils.getInstance()
                 .addTokenHeader(token)
                 .createApi(UserAPI.class)
-                .settingPayPassword(password, newPassword, captchaCode)
+                .settingPayPassword(loginPassword, payPassword, confirmPayPassword)
                 .compose(RxUtils.switch2Main());
     }
 
     @Override
-    public Observable<JsonObject> updatePayPassword(String oldPassword, String password, String captchaCode, String token) {
+    public Observable<JsonObject> updatePayPassword(String oldPayPassword, String newPayPassword, String confirmPayPassword, String token) {
         return HttpUtils.getInstance()
                 .addTokenHeader(token)
                 .createApi(UserAPI.class)
-                .updatePayPassword(oldPassword, password, captchaCode)
+                .updatePayPassword(oldPayPassword, newPayPassword, confirmPayPassword)
                 .compose(RxUtils.switch2Main());
     }
 
@@ -315,34 +315,34 @@ public class UserAPIImpl implements IUserAPI {
     }
 
     @Override
-    public Observable<User> register(String mobile, String smsCode, String nickname, String captchaToken) {
+    public Observable<User> register(String mobile, String smsToken, String smsCode, String password) {
         return HttpUtils.getInstance()
                 .createApi(UserAPI.class)
-                .register(mobile, smsCode, nickname, captchaToken)
+                .register(mobile, smsToken, smsCode, password)
                 .compose(RxUtils.switch2Main());
     }
 
     @Override
-    public Observable<User> resetPasswordBySMS(String mobile, String smsCode, String password, String captchaToken) {
+    public Observable<User> resetPasswordBySMS(String mobile, String smsToken, String smsCode, String password) {
         return HttpUtils.getInstance()
                 .createApi(UserAPI.class)
-                .resetPasswordBySMS(mobile, smsCode, password, captchaToken)
+                .resetPasswordBySMS(mobile, smsToken, smsCode, password)
                 .compose(RxUtils.switch2Main());
     }
 
     @Override
-    public Observable<User> resetPasswordByMail(String email, String password) {
+    public Observable<User> resetPasswordByMail(String email, String dragCaptchaToken) {
         return HttpUtils.getInstance()
                 .createApi(UserAPI.class)
-                .resetPasswordByMail(email, password)
+                .resetPasswordByMail(email, dragCaptchaToken)
                 .compose(RxUtils.switch2Main());
     }
 
     @Override
-    public Observable<DragCaptcha> getDragCaptcha(String seccodeRule) {
+    public Observable<DragCaptcha> getDragCaptcha(String limitType) {
         return HttpUtils.getInstance()
                 .createApi(UserAPI.class)
-                .getDragCaptcha(seccodeRule)
+                .getDragCaptcha(limitType)
                 .compose(RxUtils.switch2Main());
     }
 
@@ -355,27 +355,27 @@ public class UserAPIImpl implements IUserAPI {
     }
 
     @Override
-    public Observable<JsonObject> requestRegisterSms(String mobile, String captchaToken, String captchaCode) {
+    public Observable<JsonObject> requestRegisterSms(String type, String mobile, String dragCaptchaToken) {
         return HttpUtils.getInstance()
                 .createApi(UserAPI.class)
-                .requestRegisterSms(mobile, captchaToken, captchaCode)
+                .requestRegisterSms(type, mobile, dragCaptchaToken)
                 .compose(RxUtils.switch2Main());
     }
 
     @Override
-    public Observable<JsonObject> requestResetPasswordSms(String mobile, String captchaCode) {
+    public Observable<JsonObject> requestResetPasswordSms(String mobile, String dragCaptchaToken) {
         return HttpUtils.getInstance()
                 .createApi(UserAPI.class)
-                .requestResetPasswordSms(mobile, captchaCode)
+                .requestResetPasswordSms(mobile, dragCaptchaToken)
                 .compose(RxUtils.switch2Main());
     }
 
     @Override
-    public Observable<JsonObject> requestSms(String type, String mobile, String captchaCode, String token) {
+    public Observable<JsonObject> requestSms(String type, String mobile, String dragCaptchaToken, String token) {
         return HttpUtils.getInstance()
                 .addTokenHeader(token)
                 .createApi(UserAPI.class)
-                .requestSms(type, mobile, captchaCode)
+                .requestSms(type, mobile, dragCaptchaToken)
                 .compose(RxUtils.switch2Main());
     }
 
@@ -389,11 +389,11 @@ public class UserAPIImpl implements IUserAPI {
     }
 
     @Override
-    public Observable<UserInfoCollectEventRes> getUserInfoCollectEvent(String token, String type, String targetType, String targetId) {
+    public Observable<UserInfoCollectEventRes> getUserInfoCollectEvent(String token, String action, String targetType, String targetId) {
         return HttpUtils.getInstance()
                 .addTokenHeader(token)
                 .createApi(UserAPI.class)
-                .getUserInfoCollectEvent(type, targetType, targetId)
+                .getUserInfoCollectEvent(action, targetType, targetId)
                 .compose(RxUtils.switch2Main());
     }
 
@@ -432,11 +432,11 @@ public class UserAPIImpl implements IUserAPI {
     }
 
     @Override
-    public Observable<User> updateMobile(String mobile, String smsCode, String captchaCode, String captchaToken, String token) {
+    public Observable<User> updateMobile(String newMobile, String smsToken, String smsCode, String password, String token) {
         return HttpUtils.getInstance()
                 .addTokenHeader(token)
                 .createApi(UserAPI.class)
-                .updateMobile(mobile, smsCode, captchaCode, captchaToken)
+                .updateMobile(newMobile, smsToken, smsCode, password)
                 .compose(RxUtils.switch2Main());
     }
 
@@ -501,10 +501,10 @@ public class UserAPIImpl implements IUserAPI {
      * of ten.
      */
     @Override
-    public Observable<DataPageResult<UserContract>> getUserContracts(int start, int limit) {
+    public Observable<DataPageResult<UserContract>> getUserContracts(int offset, int limit) {
         return HttpUtils.getInstance()
                 .createApi(UserAPI.class)
-                .getUserContracts(start, limit)
+                .getUserContracts(offset, limit)
                 .compose(RxUtils.switch2Main());
     }
 
@@ -524,11 +524,11 @@ public class UserAPIImpl implements IUserAPI {
      * own.
      */
     @Override
-    public Observable<Map<String, String>> bindDevice(String token, String deviceId, String deviceToken) {
+    public Observable<Map<String, String>> bindDevice(String token, String deviceToken, String platform) {
         return HttpUtils.getInstance()
                 .addTokenHeader(token)
                 .createApi(UserAPI.class)
-                .bindDevice(deviceId, deviceToken)
+                .bindDevice(deviceToken, platform)
                 .compose(RxUtils.switch2Main());
     }
 
