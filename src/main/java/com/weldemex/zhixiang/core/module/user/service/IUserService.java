@@ -86,17 +86,17 @@ public interface IUserService {
 
     Observable<JsonObject> validateDragCaptcha(String token);
 
-    Observable<User> resetPasswordBySMS(String mobile, String smsCode, String password, String token);
+    Observable<User> resetPasswordBySMS(String mobile, String smsToken, String smsCode, String password);
     
-    Observable<User> resetPasswordByMail(String email, String password);
+    Observable<User> resetPasswordByMail(String email, String dragCaptchaToken);
 
-    Observable<JsonObject> requestRegisterSms(String mobile, String captchaToken, String v);
+    Observable<JsonObject> requestRegisterSms(String type, String mobile, String dragCaptchaToken);
 
-    Observable<JsonObject> requestResetPasswordSms(String mobile, String v);
+    Observable<JsonObject> requestResetPasswordSms(String mobile, String dragCaptchaToken);
 
-    Observable<JsonObject> requestSms(String mobile, String captchaToken, String v, String scene);
+    Observable<JsonObject> requestSms(String type, String mobile, String dragCaptchaToken, String token);
 
-    Observable<User> register(String mobile, String smsCode, String password, String token);
+    Observable<User> register(String mobile, String smsToken, String smsCode, String password);
 
     /**
      * Fetches site settings and the current user together; a failure on either side still emits a

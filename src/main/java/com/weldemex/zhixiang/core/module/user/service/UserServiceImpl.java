@@ -333,18 +333,18 @@ public class UserServiceImpl implements IUserService {
     }
 
     @Override
-    public Observable<User> register(String mobile, String smsCode, String password, String extra) {
-        return mUserDao.register(mobile, smsCode, password, extra);
+    public Observable<User> register(String mobile, String smsToken, String smsCode, String password) {
+        return mUserDao.register(mobile, smsToken, smsCode, password);
     }
 
     @Override
-    public Observable<User> resetPasswordBySMS(String mobile, String password, String smsCode, String smsToken) {
-        return mUserDao.resetPasswordBySMS(mobile, password, smsCode, smsToken);
+    public Observable<User> resetPasswordBySMS(String mobile, String smsToken, String smsCode, String password) {
+        return mUserDao.resetPasswordBySMS(mobile, smsToken, smsCode, password);
     }
 
     @Override
-    public Observable<User> resetPasswordByMail(String email, String password) {
-        return mUserDao.resetPasswordByMail(email, password);
+    public Observable<User> resetPasswordByMail(String email, String dragCaptchaToken) {
+        return mUserDao.resetPasswordByMail(email, dragCaptchaToken);
     }
 
     @Override
@@ -358,18 +358,18 @@ public class UserServiceImpl implements IUserService {
     }
 
     @Override
-    public Observable<JsonObject> requestRegisterSms(String mobile, String captchaToken, String v) {
-        return mUserDao.requestRegisterSms(mobile, captchaToken, v);
+    public Observable<JsonObject> requestRegisterSms(String type, String mobile, String dragCaptchaToken) {
+        return mUserDao.requestRegisterSms(type, mobile, dragCaptchaToken);
     }
 
     @Override
-    public Observable<JsonObject> requestResetPasswordSms(String mobile, String v) {
-        return mUserDao.requestResetPasswordSms(mobile, v);
+    public Observable<JsonObject> requestResetPasswordSms(String mobile, String dragCaptchaToken) {
+        return mUserDao.requestResetPasswordSms(mobile, dragCaptchaToken);
     }
 
     @Override
-    public Observable<JsonObject> requestSms(String mobile, String token, String captchaToken, String scene) {
-        return mUserDao.requestSms(mobile, token, captchaToken, scene);
+    public Observable<JsonObject> requestSms(String type, String mobile, String dragCaptchaToken, String token) {
+        return mUserDao.requestSms(type, mobile, dragCaptchaToken, token);
     }
 
     @Override
