@@ -22,7 +22,7 @@ public interface ICommonDao {
 
     Observable<ResponseBody> requestUrl(String targetUrl, Map<String, String> params, Map<String, String> headers);
 
-    Observable<JsonObject> uploadImage_v3(String url, File file);
+    Observable<JsonObject> uploadImage_v3(String token, File file);
 
-    Observable<HashMap<String, String>> uploadImage(File file, String imageType);
+    Observable<HashMap<String, String>> uploadImage(File file, String token);
 }
