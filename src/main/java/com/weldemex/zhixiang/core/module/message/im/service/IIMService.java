@@ -42,7 +42,7 @@ public interface IIMService {
 
     Observable<SearchFriendResultBean> searchUsers(String mobile, String access_token);
 
-    Observable<String[]> getFriendships(int userId, List<String> mobiles, String access_token);
+    Observable<String[]> getFriendships(int userId, List<String> userIds, String access_token);
 
     /**
      * start is a zero-based offset and limit is the page size.
