@@ -26,7 +26,7 @@ import retrofit2.http.Body;
 import rx.Observable;
 
 /**
- * Most methods mirror a ThreadAPI declaration of the same name but add a token or time argument
+ * Most methods mirror a ThreadAPI declaration of the same name but add a token argument
  * that ThreadAPI does not take as a parameter.
  */
 public interface IThreadAPI {
@@ -46,27 +46,27 @@ public interface IThreadAPI {
     /**
      * classroomId is a String here, but the ThreadAPI path parameter is an int.
      */
-    Observable<QAResultBean> getClassroomQAList(String classroomId, int offset, int limit,int times);
+    Observable<QAResultBean> getClassroomQAList(String token, int classroomId, int start,int limit);
 
     Observable<QuestionDetailBean> getClassroomQADetail(int threadId, String token);
 
     /**
      * Pages by start, as the ThreadAPI route does. The _v3 list variants page by offset instead.
      */
-    Observable<QAResultBean> getCourseQAList(String courseId, int start, int limit,int times);
+    Observable<QAResultBean> getCourseQAList(String token, int courseId, int start,int limit);
 
     /**
-     * times is a String here but an int in getCourseQADetail_v3.
+     * token comes last here but first in getCourseQADetail_v3.
      */
-    Observable<QuestionDetailBean> getCourseQADetail(int courseId, int threadId, String times);
+    Observable<QuestionDetailBean> getCourseQADetail(int courseId, int threadId, String token);
 
-    Observable<DataPageResult<QAListBean>> getClassroomQAList_v3(String classroomId, int offset, int limit,int times);
+    Observable<DataPageResult<QAListBean>> getClassroomQAList_v3(String token, int classroomId, int offset,int limit);
 
-    Observable<QuestionDetailBean_v3> getClassroomQADetail_v3(String classroomId, int threadId, int times);
+    Observable<QuestionDetailBean_v3> getClassroomQADetail_v3(String token, int classroomId, int threadId);
 
-    Observable<DataPageResult<QAListBean>> getCourseQAList_v3(String courseId, String type, int start, int limit,int times);
+    Observable<DataPageResult<QAListBean>> getCourseQAList_v3(String token, String type, int courseId, int offset,int limit);
 
-    Observable<QuestionDetailBean_v3> getCourseQADetail_v3(String courseId, int threadId, int times);
+    Observable<QuestionDetailBean_v3> getCourseQADetail_v3(String token, int courseId, int threadId);
 
     Observable<JsonObject> createCourseQA_v3(String token, int courseId, String type, String title, String content);
 
@@ -82,11 +82,11 @@ public interface IThreadAPI {
 
     Observable<JsonObject> createClassroomQAReplay_v3(String token, int classroomId, int threadId, String content);
 
-    Observable<CourseThread> getThreadDetail(int courseId, int threadId, String time);
+    Observable<CourseThread> getThreadDetail(int courseId, int threadId, String token);
 
-    Observable<CourseThreadPost> getPost(int courseId, int postId, String time);
+    Observable<CourseThreadPost> getPost(int courseId, int postId, String token);
 
-    Observable<List<ThreadSearchKeyword>> searchKeywords(String title, String type, int limit, String time);
+    Observable<List<ThreadSearchKeyword>> searchKeywords(String title, String type, int limit, String token);
 
     Observable<DataPageResult<CourseThread>> getThreads(int courseId, Map<String, String> params, String time);
 
@@ -96,26 +96,26 @@ public interface IThreadAPI {
 
     Observable<HashMap<String, String>> getAttachment(int courseId, int fileId, String targetType, int targetId, String token);
 
-    Observable<ResponseBody> createQuestionThread(int courseId, String type, String content, List<Integer> fileIds, String time);
+    Observable<ResponseBody> createQuestionThread(int courseId, String type, String content, List<Integer> fileIds, String token);
 
     /**
      * videoAskTime is a primitive int, so it always carries a value. Zero cannot be told apart
      * from "not set" by its type alone.
      */
-    Observable<ResponseBody> createQuestionThreadByTaskId(int courseId, String type, String content, int taskId, int videoAskTime, List<Integer> fileIds, String time);
+    Observable<ResponseBody> createQuestionThreadByTaskId(int courseId, String type, String content, int taskId, int videoAskTime, List<Integer> fileIds, String token);
 
     Observable<ResponseBody> postThread(int courseId, Map<String, String> params, List<Integer> fileIds, String time);
 
     Observable<CourseThreadPost> post(int courseId, int threadId, Map<String, String> params, List<Integer> fileIds, String token);
 
-    Observable<DataPageResult<CourseThreadPost>> getThreadPosts(int courseId, int threadId, int offset, int limit, String time);
+    Observable<DataPageResult<CourseThreadPost>> getThreadPosts(int courseId, int threadId, int offset, int limit, String token);
 
-    Observable<QAReplayResultBean> getQAReplayList(int threadId, String token, String time);
+    Observable<QAReplayResultBean> getQAReplayList(int threadId, String type, String token);
 
-    Observable<DataPageResult<QAReplayListBean>> getClassroomQAReplay_v3(String classroomId, int threadId, int times);
+    Observable<DataPageResult<QAReplayListBean>> getClassroomQAReplay_v3(String token, int classroomId, int threadId);
 
     /**
      * Takes no offset or limit, unlike getThreadPosts, so callers cannot page this list.
      */
-    Observable<DataPageResult<QAReplayListBean>> getCourseQAReplayList_v3(String courseId, int threadId, int time);
+    Observable<DataPageResult<QAReplayListBean>> getCourseQAReplayList_v3(String token, int courseId, int threadId);
 }

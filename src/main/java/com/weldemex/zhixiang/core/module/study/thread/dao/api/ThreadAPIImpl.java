@@ -49,11 +49,11 @@ public class ThreadAPIImpl implements IThreadAPI {
     }
 
     @Override
-    public Observable<JsonObject> createCourseQA_v3(String token, int courseId, String title, String content, String tag) {
+    public Observable<JsonObject> createCourseQA_v3(String token, int courseId, String type, String title, String content) {
         return HttpUtils.getInstance()
                 .addTokenHeader(token)
                 .createApi(ThreadAPI.class)
-                .createCourseQA_v3(courseId, title, content, tag)
+                .createCourseQA_v3(courseId, type, title, content)
                 .compose(RxUtils.switch2Main());
     }
 
@@ -80,11 +80,11 @@ public class ThreadAPIImpl implements IThreadAPI {
     }
 
     @Override
-    public Observable<QAReplayResultBean> getQAReplayList(int threadId, String postId, String token) {
+    public Observable<QAReplayResultBean> getQAReplayList(int threadId, String type, String token) {
         return HttpUtils.getInstance().baseOnApi()
                 .addTokenHeader(token)
                 .createApi(ThreadAPI.class)
-                .getQAReplayList(threadId, postId)
+                .getQAReplayList(threadId, type)
                 .compose(RxUtils.switch2Main());
     }
 
@@ -120,20 +120,20 @@ public class ThreadAPIImpl implements IThreadAPI {
      * must happen before this call.
      */
     @Override
-    public Observable<JsonObject> createCourseQAReplay_v3(String token, int courseId, int threadId, String params) {
+    public Observable<JsonObject> createCourseQAReplay_v3(String token, int courseId, int threadId, String content) {
         return HttpUtils.getInstance()
                 .addTokenHeader(token)
                 .createApi(ThreadAPI.class)
-                .createCourseQAReplay_v3(courseId, threadId, params)
+                .createCourseQAReplay_v3(courseId, threadId, content)
                 .compose(RxUtils.switch2Main());
     }
 
     @Override
-    public Observable<JsonObject> createClassroomQAReplay_v3(String token, int classroomId, int threadId, String params) {
+    public Observable<JsonObject> createClassroomQAReplay_v3(String token, int classroomId, int threadId, String content) {
         return HttpUtils.getInstance()
                 .addTokenHeader(token)
                 .createApi(ThreadAPI.class)
-                .createClassroomQAReplay_v3(classroomId, threadId, params)
+                .createClassroomQAReplay_v3(classroomId, threadId, content)
                 .compose(RxUtils.switch2Main());
     }
 
@@ -156,11 +156,11 @@ public class ThreadAPIImpl implements IThreadAPI {
     }
 
     @Override
-    public Observable<QuestionDetailBean> getClassroomQADetail(int clasroomId, String token) {
+    public Observable<QuestionDetailBean> getClassroomQADetail(int threadId, String token) {
         return HttpUtils.getInstance().baseOnApi()
                 .addTokenHeader(token)
                 .createApi(ThreadAPI.class)
-                .getClassroomQADetail(clasroomId)
+                .getClassroomQADetail(threadId)
                 .compose(RxUtils.switch2Main());
     }
 
@@ -188,11 +188,11 @@ public class ThreadAPIImpl implements IThreadAPI {
      * reordering if either declaration changes.
      */
     @Override
-    public Observable<DataPageResult<QAListBean>> getCourseQAList_v3(String token, String type, int courseId, int start, int limit) {
+    public Observable<DataPageResult<QAListBean>> getCourseQAList_v3(String token, String type, int courseId, int offset, int limit) {
         return HttpUtils.getInstance()
                 .addTokenHeader(token)
                 .createApi(ThreadAPI.class)
-                .getCourseQAList_v3(courseId, type, start, limit)
+                .getCourseQAList_v3(courseId, type, offset, limit)
                 .compose(RxUtils.switch2Main());
     }
 
@@ -207,48 +207,48 @@ public class ThreadAPIImpl implements IThreadAPI {
     }
 
     @Override
-    public Observable<DataPageResult<QAListBean>> getClassroomQAList_v3(String token, int classroomId, int start, int limit) {
+    public Observable<DataPageResult<QAListBean>> getClassroomQAList_v3(String token, int classroomId, int offset, int limit) {
         return HttpUtils.getInstance()
                 .addTokenHeader(token)
                 .createApi(ThreadAPI.class)
-                .getClassroomQAList_v3(classroomId, start, limit)
+                .getClassroomQAList_v3(classroomId, offset, limit)
                 .compose(RxUtils.switch2Main());    }
 
     @Override
-    public Observable<List<MyQAListBean>> getQAMyAskList(int start, int limit, String token) {
+    public Observable<List<MyQAListBean>> getQAMyAskList(int offset, int limit, String token) {
         return HttpUtils.getInstance()
                 .addTokenHeader(token)
                 .baseOnApi()
                 .createApi(ThreadAPI.class)
-                .getQAMyAskList(start, limit)
+                .getQAMyAskList(offset, limit)
                 .compose(RxUtils.<List<MyQAListBean>>switch2Main());
     }
 
     @Override
-    public Observable<DataPageResult<MyQAListBean>> getQAMyAskList_v3(String token, int start, int limit) {
+    public Observable<DataPageResult<MyQAListBean>> getQAMyAskList_v3(String token, int offset, int limit) {
         return HttpUtils.getInstance()
                 .addTokenHeader(token)
                 .createApi(ThreadAPI.class)
-                .getQAMyAskList_v3(start, limit)
+                .getQAMyAskList_v3(offset, limit)
                 .compose(RxUtils.switch2Main());
     }
 
     @Override
-    public Observable<List<MyQAListBean>> getQAMyAnswerList(int start, int limit, String token) {
+    public Observable<List<MyQAListBean>> getQAMyAnswerList(int offset, int limit, String token) {
         return HttpUtils.getInstance()
                 .addTokenHeader(token)
                 .baseOnApi()
                 .createApi(ThreadAPI.class)
-                .getQAMyAnswerList(start, limit)
+                .getQAMyAnswerList(offset, limit)
                 .compose(RxUtils.<List<MyQAListBean>>switch2Main());
     }
 
     @Override
-    public Observable<DataPageResult<MyQAListBean>> getQAMyAnswerList_v3(String token, int start, int limit) {
+    public Observable<DataPageResult<MyQAListBean>> getQAMyAnswerList_v3(String token, int offset, int limit) {
         return HttpUtils.getInstance()
                 .addTokenHeader(token)
                 .createApi(ThreadAPI.class)
-                .getQAMyAnswerList_v3(start, limit)
+                .getQAMyAnswerList_v3(offset, limit)
                 .compose(RxUtils.switch2Main());
     }
 
@@ -265,11 +265,11 @@ public class ThreadAPIImpl implements IThreadAPI {
     }
 
     @Override
-    public Observable<List<ThreadSearchKeyword>> searchKeywords(String keyword, String type, int courseId, String token) {
+    public Observable<List<ThreadSearchKeyword>> searchKeywords(String title, String type, int limit, String token) {
         return HttpUtils.getInstance()
                 .addTokenHeader(token)
                 .createApi(ThreadAPI.class)
-                .searchKeywords(keyword, type, courseId)
+                .searchKeywords(title, type, limit)
                 .compose(RxUtils.<List<ThreadSearchKeyword>>switch2Main());
     }
 
@@ -283,34 +283,34 @@ public class ThreadAPIImpl implements IThreadAPI {
     }
 
     @Override
-    public Observable<DataPageResult<CourseThreadPost>> getThreadPosts(int courseId, int threadId, int start, int limit, String token) {
+    public Observable<DataPageResult<CourseThreadPost>> getThreadPosts(int courseId, int threadId, int offset, int limit, String token) {
         return HttpUtils.getInstance()
                 .addTokenHeader(token)
                 .createApi(ThreadAPI.class)
-                .getThreadPosts(courseId, threadId, start, limit)
+                .getThreadPosts(courseId, threadId, offset, limit)
                 .compose(RxUtils.<DataPageResult<CourseThreadPost>>switch2Main());
     }
 
     /**
-     * imgs is forwarded as given. This method neither checks nor filters the ids, and it does not
+     * fileIds is forwarded as given. This method neither checks nor filters the ids, and it does not
      * deduplicate them.
      */
     @Override
-    public Observable<ResponseBody> createQuestionThreadByTaskId(int taskId, String title,
-                                                                 String content, int courseId, int courseSetId, List<Integer> imgs, String token) {
+    public Observable<ResponseBody> createQuestionThreadByTaskId(int courseId, String type,
+                                                                 String content, int taskId, int videoAskTime, List<Integer> fileIds, String token) {
         return HttpUtils.getInstance()
                 .addTokenHeader(token)
                 .createApi(ThreadAPI.class)
-                .createQuestionThreadByTaskId(taskId, title, content, courseId, courseSetId, imgs)
+                .createQuestionThreadByTaskId(courseId, type, content, taskId, videoAskTime, fileIds)
                 .compose(RxUtils.switch2Main());
     }
 
     @Override
-    public Observable<ResponseBody> createQuestionThread(int courseId, String title, String content, List<Integer> imgs, String token) {
+    public Observable<ResponseBody> createQuestionThread(int courseId, String type, String content, List<Integer> fileIds, String token) {
         return HttpUtils.getInstance()
                 .addTokenHeader(token)
                 .createApi(ThreadAPI.class)
-                .createQuestionThread(courseId, title, content, imgs)
+                .createQuestionThread(courseId, type, content, fileIds)
                 .compose(RxUtils.switch2Main());
     }
 
@@ -367,14 +367,14 @@ public class ThreadAPIImpl implements IThreadAPI {
     }
 
     /**
-     * postType and postId are passed together to select the item whose attachments are fetched.
+     * targetType and targetId are passed together to select the item whose attachments are fetched.
      */
     @Override
-    public Observable<HashMap<String, String>> getAttachment(int courseId, int threadId, String postType, int postId, String token) {
+    public Observable<HashMap<String, String>> getAttachment(int courseId, int fileId, String targetType, int targetId, String token) {
         return HttpUtils.getInstance()
                 .addTokenHeader(token)
                 .createApi(ThreadAPI.class)
-                .getAttachment(courseId, threadId, postType, postId)
+                .getAttachment(courseId, fileId, targetType, targetId)
                 .compose(RxUtils.<HashMap<String, String>>switch2Main());
     }
 }
