@@ -88,11 +88,11 @@ public interface IThreadAPI {
 
     Observable<List<ThreadSearchKeyword>> searchKeywords(String title, String type, int limit, String token);
 
-    Observable<DataPageResult<CourseThread>> getThreads(int courseId, Map<String, String> params, String time);
+    Observable<DataPageResult<CourseThread>> getThreads(int courseId, Map<String, String> params, String token);
 
-    Observable<ResponseBody> uploadFile(String type, int fileId, Map<String, String> params, String time);
+    Observable<ResponseBody> uploadFile(String type, int fileId, Map<String, String> params, String token);
 
-    Observable<ThreadUploadParams> getThreadUploadParams(String type, int courseId, Map<String, String> params, String time);
+    Observable<ThreadUploadParams> getThreadUploadParams(String type, int courseId, Map<String, String> params, String token);
 
     Observable<HashMap<String, String>> getAttachment(int courseId, int fileId, String targetType, int targetId, String token);
 
@@ -104,7 +104,7 @@ public interface IThreadAPI {
      */
     Observable<ResponseBody> createQuestionThreadByTaskId(int courseId, String type, String content, int taskId, int videoAskTime, List<Integer> fileIds, String token);
 
-    Observable<ResponseBody> postThread(int courseId, Map<String, String> params, List<Integer> fileIds, String time);
+    Observable<ResponseBody> postThread(int courseId, Map<String, String> params, List<Integer> fileIds, String token);
 
     Observable<CourseThreadPost> post(int courseId, int threadId, Map<String, String> params, List<Integer> fileIds, String token);
 

@@ -58,11 +58,11 @@ public class ThreadAPIImpl implements IThreadAPI {
     }
 
     @Override
-    public Observable<JsonObject> createCourseQA(int courseId, RequestBody params) {
+    public Observable<JsonObject> createCourseQA(int courseId, RequestBody body) {
         return HttpUtils.getInstance()
                 .addTokenHeader(WeldemexApp.app.token)
                 .createApi(ThreadAPI.class)
-                .createCourseQA(courseId, params)
+                .createCourseQA(courseId, body)
                 .compose(RxUtils.switch2Main());
     }
 
@@ -71,11 +71,11 @@ public class ThreadAPIImpl implements IThreadAPI {
      * encoding.
      */
     @Override
-    public Observable<JsonObject> createClassroomQA_v3(String token, int classroomId, RequestBody params) {
+    public Observable<JsonObject> createClassroomQA_v3(String token, int classroomId, RequestBody body) {
         return HttpUtils.getInstance()
                 .addTokenHeader(token)
                 .createApi(ThreadAPI.class)
-                .createClassroomQA_v3(classroomId, params)
+                .createClassroomQA_v3(classroomId, body)
                 .compose(RxUtils.switch2Main());
     }
 
@@ -315,33 +315,33 @@ public class ThreadAPIImpl implements IThreadAPI {
     }
 
     @Override
-    public Observable<ThreadUploadParams> getThreadUploadParams(String group, int courseId, Map<String, String> params, String token) {
+    public Observable<ThreadUploadParams> getThreadUploadParams(String type, int courseId, Map<String, String> params, String token) {
         return HttpUtils.getInstance()
                 .addTokenHeader(token)
                 .createApi(ThreadAPI.class)
-                .getThreadUploadParams(group, courseId, params)
+                .getThreadUploadParams(type, courseId, params)
                 .compose(RxUtils.<ThreadUploadParams>switch2Main());
     }
 
     /**
-     * uploadUrl is forwarded unchanged together with courseId and params. No validation or
+     * type is forwarded unchanged together with fileId and params. No validation or
      * encoding happens here.
      */
     @Override
-    public Observable<ResponseBody> uploadFile(String uploadUrl, int courseId, Map<String, String> params, String token) {
+    public Observable<ResponseBody> uploadFile(String type, int fileId, Map<String, String> params, String token) {
         return HttpUtils.getInstance()
                 .addTokenHeader(token)
                 .createApi(ThreadAPI.class)
-                .uploadFile(uploadUrl, courseId, params)
+                .uploadFile(type, fileId, params)
                 .compose(RxUtils.<ResponseBody>switch2Main());
     }
 
     @Override
-    public Observable<ResponseBody> postThread(int courseId, Map<String, String> options, List<Integer> imgs, String token) {
+    public Observable<ResponseBody> postThread(int courseId, Map<String, String> params, List<Integer> fileIds, String token) {
         return HttpUtils.getInstance()
                 .addTokenHeader(token)
                 .createApi(ThreadAPI.class)
-                .postThread(courseId, options, imgs)
+                .postThread(courseId, params, fileIds)
                 .compose(RxUtils.<ResponseBody>switch2Main());
     }
 
@@ -349,11 +349,11 @@ public class ThreadAPIImpl implements IThreadAPI {
      * Unlike postThread, this returns a parsed CourseThreadPost rather than a raw ResponseBody.
      */
     @Override
-    public Observable<CourseThreadPost> post(int courseId, int threadId, Map<String, String> options, List<Integer> imgs, String token) {
+    public Observable<CourseThreadPost> post(int courseId, int threadId, Map<String, String> params, List<Integer> fileIds, String token) {
         return HttpUtils.getInstance()
                 .addTokenHeader(token)
                 .createApi(ThreadAPI.class)
-                .post(courseId, threadId, options, imgs)
+                .post(courseId, threadId, params, fileIds)
                 .compose(RxUtils.<CourseThreadPost>switch2Main());
     }
 
