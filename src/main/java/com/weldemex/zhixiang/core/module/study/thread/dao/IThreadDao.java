@@ -29,7 +29,7 @@ import rx.Observable;
  */
 public interface IThreadDao {
 
-  Observable<QAReplayResultBean> getQAReplayList(int courseId, String token, String type);
+  Observable<QAReplayResultBean> getQAReplayList(int threadId, String type, String token);
   /**
    * The course _v3 reply list takes threadId before courseId, while the classroom variant takes
    * classroomId before threadId.
@@ -40,31 +40,31 @@ public interface IThreadDao {
   Observable<JsonObject> createCourseQAReplay_v3(String token, int threadId, int courseId, String content);
   Observable<JsonObject> createClassroomQAReplay_v3(String token, int threadId, int classroomId, String content);
   Observable<JsonObject> createQA(Map<String, String> params, String token);
-  Observable<JsonObject> createCourseQA_v3(String token, int courseId, String title, String type, String content);
+  Observable<JsonObject> createCourseQA_v3(String token, int courseId, String type, String title, String content);
   /**
    * This call has no token argument. The caller builds the RequestBody, so the caller must
    * assemble every field it needs.
    */
   Observable<JsonObject> createCourseQA(int courseId, RequestBody body);
   Observable<JsonObject> createClassroomQA_v3(String token, int classroomId, RequestBody body);
-  Observable<QuestionDetailBean> getCourseQADetail(int id, int threadId, String token);
-  Observable<QuestionDetailBean_v3> getCourseQADetail_v3(String token, int threadId, int courseId);
+  Observable<QuestionDetailBean> getCourseQADetail(int courseId, int threadId, String token);
+  Observable<QuestionDetailBean_v3> getCourseQADetail_v3(String token, int courseId, int threadId);
   Observable<QuestionDetailBean> getClassroomQADetail(int threadId, String token);
-  Observable<QuestionDetailBean_v3> getClassroomQADetail_v3(String token, int threadId, int classroomId);
+  Observable<QuestionDetailBean_v3> getClassroomQADetail_v3(String token, int classroomId, int threadId);
   Observable<QAResultBean> getCourseQAList(String token, int courseId, int type, int start);
-  Observable<DataPageResult<QAListBean>> getCourseQAList_v3(String token, String type, int courseId, int start, int page);
+  Observable<DataPageResult<QAListBean>> getCourseQAList_v3(String token, String type, int courseId, int offset, int limit);
   Observable<QAResultBean> getClassroomQAList(String token, int classroomId, int type, int start);
-  Observable<DataPageResult<QAListBean>> getClassroomQAList_v3(String token, int classroomId, int type, int start);
+  Observable<DataPageResult<QAListBean>> getClassroomQAList_v3(String token, int classroomId, int offset, int limit);
 
   //讨论
-  Observable<DataPageResult<CourseThread>> getThreads(int courseId, Map<String, String> params, String type);
-  Observable<List<ThreadSearchKeyword>> searchKeywords(String token, String fields, int categoryId, String keyword);
-  Observable<CourseThread> getThreadDetail(int courseId, int threadId, String type);
+  Observable<DataPageResult<CourseThread>> getThreads(int courseId, Map<String, String> params, String token);
+  Observable<List<ThreadSearchKeyword>> searchKeywords(String title, String type, int limit, String token);
+  Observable<CourseThread> getThreadDetail(int courseId, int threadId, String token);
   /**
    * The three ints after courseId are threadId, categoryId and threadType, in that order. All are
    * int, so mixing them up compiles without error.
    */
-  Observable<DataPageResult<CourseThreadPost>> getThreadPosts(int courseId, int threadId, int categoryId, int threadType, String filterType);
+  Observable<DataPageResult<CourseThreadPost>> getThreadPosts(int courseId, int threadId, int offset, int limit, String token);
   /**
    * The search-history calls are synchronous and return no Observable.
    */
@@ -72,26 +72,26 @@ public interface IThreadDao {
   void deleteSearchHistory(String keyword);
   void deleteSearchHistories();
   List<String> getSearchHistoryList();
-  Observable<ThreadUploadParams> getThreadUploadParams(String token, int courseId, Map<String, String> fileParams, String type);
+  Observable<ThreadUploadParams> getThreadUploadParams(String type, int courseId, Map<String, String> params, String token);
   /**
    * courseId is a String here, unlike in every other method, so callers convert it before the
    * call.
    */
-  Observable<ResponseBody> uploadFile(String courseId, int type, Map<String, String> fileParams, String type2);
-  Observable<ResponseBody> postThread(int courseId, Map<String, String> params, List<Integer> fileIds, String type);
-  Observable<ResponseBody> createQuestionThreadByTaskId(int courseId, String title, String content, int taskId, int type, List<Integer> fileIds, String type2);
-  Observable<ResponseBody> createQuestionThread(int courseId, String title, String content, List<Integer> fileIds, String type);
+  Observable<ResponseBody> uploadFile(String type, int fileId, Map<String, String> params, String token);
+  Observable<ResponseBody> postThread(int courseId, Map<String, String> params, List<Integer> fileIds, String token);
+  Observable<ResponseBody> createQuestionThreadByTaskId(int courseId, String type, String content, int taskId, int videoAskTime, List<Integer> fileIds, String token);
+  Observable<ResponseBody> createQuestionThread(int courseId, String type, String content, List<Integer> fileIds, String token);
   /**
    * A reply returns a parsed CourseThreadPost, whereas postThread returns a raw ResponseBody.
    */
-  Observable<CourseThreadPost> post(int courseId, int threadId, Map<String, String> params, List<Integer> fileIds, String type);
+  Observable<CourseThreadPost> post(int courseId, int threadId, Map<String, String> params, List<Integer> fileIds, String token);
   /**
    * The non-v3 "my" lists page by start and limit. The _v3 forms take courseId and start instead.
    */
-  Observable<List<MyQAListBean>> getQAMyAskList(int start, int limit, String token);
-  Observable<DataPageResult<MyQAListBean>> getQAMyAskList_v3(String token, int courseId, int start);
-  Observable<List<MyQAListBean>> getQAMyAnswerList(int start, int limit, String token);
-  Observable<DataPageResult<MyQAListBean>> getQAMyAnswerList_v3(String token, int courseId, int start);
-  Observable<CourseThreadPost> getPost(int courseId, int threadId, String type);
-  Observable<HashMap<String, String>> getAttachment(int courseId, int fileId, String type, int id, String fileName);
+  Observable<List<MyQAListBean>> getQAMyAskList(int offset, int limit, String token);
+  Observable<DataPageResult<MyQAListBean>> getQAMyAskList_v3(String token, int offset, int limit);
+  Observable<List<MyQAListBean>> getQAMyAnswerList(int offset, int limit, String token);
+  Observable<DataPageResult<MyQAListBean>> getQAMyAnswerList_v3(String token, int offset, int limit);
+  Observable<CourseThreadPost> getPost(int courseId, int postId, String token);
+  Observable<HashMap<String, String>> getAttachment(int courseId, int fileId, String targetType, int targetId, String token);
 }

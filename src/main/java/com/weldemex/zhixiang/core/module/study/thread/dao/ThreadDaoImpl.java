@@ -50,35 +50,25 @@ public class ThreadDaoImpl implements IThreadDao {
   }
 
   @Override
-  public Observable<JsonObject> createCourseQA_v3(String token, int courseId, String title, String type, String content) {
-    return threadAPI.createCourseQA_v3(token, courseId, title, type, content);
-  }
-
-  /**
-   * Arguments pass by position: organizationId fills the interface's courseId slot.
-   */
-  @Override
-  public Observable<JsonObject> createCourseQA(int organizationId, RequestBody body) {
-    return threadAPI.createCourseQA(organizationId, body);
-  }
-
-  /**
-   * courseId here fills the interface's classroomId slot and is forwarded as-is.
-   */
-  @Override
-  public Observable<JsonObject> createClassroomQA_v3(String token, int courseId, RequestBody body) {
-    return threadAPI.createClassroomQA_v3(token, courseId, body);
+  public Observable<JsonObject> createCourseQA_v3(String token, int courseId, String type, String title, String content) {
+    return threadAPI.createCourseQA_v3(token, courseId, type, title, content);
   }
 
   @Override
-  public Observable<QAReplayResultBean> getQAReplayList(int courseId, String token, String type) {
-    return threadAPI.getQAReplayList(courseId, token, type);
+  public Observable<JsonObject> createCourseQA(int courseId, RequestBody body) {
+    return threadAPI.createCourseQA(courseId, body);
   }
 
-  /**
-   * Arguments pass by position. Whatever the names here say, the first int is what the interface
-   * calls threadId and the second is courseId.
-   */
+  @Override
+  public Observable<JsonObject> createClassroomQA_v3(String token, int classroomId, RequestBody body) {
+    return threadAPI.createClassroomQA_v3(token, classroomId, body);
+  }
+
+  @Override
+  public Observable<QAReplayResultBean> getQAReplayList(int threadId, String type, String token) {
+    return threadAPI.getQAReplayList(threadId, type, token);
+  }
+
   @Override
   public Observable<DataPageResult<QAReplayListBean>> getCourseQAReplayList_v3(String token, int courseId, int threadId) {
     return threadAPI.getCourseQAReplayList_v3(token, courseId, threadId);
@@ -104,41 +94,34 @@ public class ThreadDaoImpl implements IThreadDao {
     return threadAPI.createClassroomQAReplay_v3(token, classroomId, threadId, content);
   }
 
-  /**
-   * courseId and questionId fill the interface's id and threadId slots, in that order.
-   */
   @Override
-  public Observable<QuestionDetailBean> getCourseQADetail(int courseId, int questionId, String token) {
-    return threadAPI.getCourseQADetail(courseId, questionId, token);
+  public Observable<QuestionDetailBean> getCourseQADetail(int courseId, int threadId, String token) {
+    return threadAPI.getCourseQADetail(courseId, threadId, token);
   }
 
   @Override
-  public Observable<QuestionDetailBean_v3> getCourseQADetail_v3(String token, int threadId, int courseId) {
-    return threadAPI.getCourseQADetail_v3(token, threadId, courseId);
+  public Observable<QuestionDetailBean_v3> getCourseQADetail_v3(String token, int courseId, int threadId) {
+    return threadAPI.getCourseQADetail_v3(token, courseId, threadId);
   }
 
   @Override
-  public Observable<QuestionDetailBean> getClassroomQADetail(int classroomId, String token) {
-    return threadAPI.getClassroomQADetail(classroomId, token);
+  public Observable<QuestionDetailBean> getClassroomQADetail(int threadId, String token) {
+    return threadAPI.getClassroomQADetail(threadId, token);
   }
 
   @Override
-  public Observable<QuestionDetailBean_v3> getClassroomQADetail_v3(String token, int threadId, int classroomId) {
-    return threadAPI.getClassroomQADetail_v3(token, threadId, classroomId);
+  public Observable<QuestionDetailBean_v3> getClassroomQADetail_v3(String token, int classroomId, int threadId) {
+    return threadAPI.getClassroomQADetail_v3(token, classroomId, threadId);
   }
 
-  /**
-   * start and limit here fill the interface's type and start slots, and their order is kept when
-   * forwarding.
-   */
   @Override
   public Observable<QAResultBean> getCourseQAList(String token, int courseId, int start, int limit) {
     return threadAPI.getCourseQAList(token, courseId, start, limit);
   }
 
   @Override
-  public Observable<DataPageResult<QAListBean>> getCourseQAList_v3(String token, String type, int courseId, int start, int page) {
-    return threadAPI.getCourseQAList_v3(token, type, courseId, start, page);
+  public Observable<DataPageResult<QAListBean>> getCourseQAList_v3(String token, String type, int courseId, int offset, int limit) {
+    return threadAPI.getCourseQAList_v3(token, type, courseId, offset, limit);
   }
 
   @Override
@@ -147,42 +130,38 @@ public class ThreadDaoImpl implements IThreadDao {
   }
 
   @Override
-  public Observable<DataPageResult<QAListBean>> getClassroomQAList_v3(String token, int classroomId, int type, int start) {
-    return threadAPI.getClassroomQAList_v3(token, classroomId, type, start);
+  public Observable<DataPageResult<QAListBean>> getClassroomQAList_v3(String token, int classroomId, int offset, int limit) {
+    return threadAPI.getClassroomQAList_v3(token, classroomId, offset, limit);
   }
 
   @Override
-  public Observable<DataPageResult<CourseThread>> getThreads(int courseId, Map<String, String> params, String type) {
-    return threadAPI.getThreads(courseId, params, type);
+  public Observable<DataPageResult<CourseThread>> getThreads(int courseId, Map<String, String> params, String token) {
+    return threadAPI.getThreads(courseId, params, token);
   }
 
   @Override
-  public Observable<List<ThreadSearchKeyword>> searchKeywords(String token, String fields, int categoryId, String keyword) {
-    return threadAPI.searchKeywords(token, fields, categoryId, keyword);
+  public Observable<List<ThreadSearchKeyword>> searchKeywords(String title, String type, int limit, String token) {
+    return threadAPI.searchKeywords(title, type, limit, token);
   }
 
   @Override
-  public Observable<CourseThread> getThreadDetail(int courseId, int threadId, String type) {
-    return threadAPI.getThreadDetail(courseId, threadId, type);
-  }
-
-  /**
-   * Arguments pass by position. start, limit and asc here fill the interface's threadId,
-   * categoryId and threadType slots, and type fills filterType.
-   */
-  @Override
-  public Observable<DataPageResult<CourseThreadPost>> getThreadPosts(int courseId, int start, int limit, int asc, String type) {
-    return threadAPI.getThreadPosts(courseId, start, limit, asc, type);
+  public Observable<CourseThread> getThreadDetail(int courseId, int threadId, String token) {
+    return threadAPI.getThreadDetail(courseId, threadId, token);
   }
 
   @Override
-  public Observable<ResponseBody> createQuestionThreadByTaskId(int courseId, String title, String content, int taskId, int type, List<Integer> fileIds, String type2) {
-    return threadAPI.createQuestionThreadByTaskId(courseId, title, content, taskId, type, fileIds, type2);
+  public Observable<DataPageResult<CourseThreadPost>> getThreadPosts(int courseId, int threadId, int offset, int limit, String token) {
+    return threadAPI.getThreadPosts(courseId, threadId, offset, limit, token);
   }
 
   @Override
-  public Observable<ResponseBody> createQuestionThread(int courseId, String title, String content, List<Integer> fileIds, String type) {
-    return threadAPI.createQuestionThread(courseId, title, content, fileIds, type);
+  public Observable<ResponseBody> createQuestionThreadByTaskId(int courseId, String type, String content, int taskId, int videoAskTime, List<Integer> fileIds, String token) {
+    return threadAPI.createQuestionThreadByTaskId(courseId, type, content, taskId, videoAskTime, fileIds, token);
+  }
+
+  @Override
+  public Observable<ResponseBody> createQuestionThread(int courseId, String type, String content, List<Integer> fileIds, String token) {
+    return threadAPI.createQuestionThread(courseId, type, content, fileIds, token);
   }
 
   /**
@@ -210,65 +189,52 @@ public class ThreadDaoImpl implements IThreadDao {
   }
 
   @Override
-  public Observable<ThreadUploadParams> getThreadUploadParams(String token, int courseId, Map<String, String> fileParams, String type) {
-    return threadAPI.getThreadUploadParams(token, courseId, fileParams, type);
+  public Observable<ThreadUploadParams> getThreadUploadParams(String type, int courseId, Map<String, String> params, String token) {
+    return threadAPI.getThreadUploadParams(type, courseId, params, token);
   }
 
   @Override
-  public Observable<ResponseBody> uploadFile(String courseId, int type, Map<String, String> fileParams, String type2) {
-    return threadAPI.uploadFile(courseId, type, fileParams, type2);
+  public Observable<ResponseBody> uploadFile(String type, int fileId, Map<String, String> params, String token) {
+    return threadAPI.uploadFile(type, fileId, params, token);
   }
 
   @Override
-  public Observable<ResponseBody> postThread(int courseId, Map<String, String> params, List<Integer> fileIds, String type) {
-    return threadAPI.postThread(courseId, params, fileIds, type);
+  public Observable<ResponseBody> postThread(int courseId, Map<String, String> params, List<Integer> fileIds, String token) {
+    return threadAPI.postThread(courseId, params, fileIds, token);
   }
 
   @Override
-  public Observable<CourseThreadPost> post(int courseId, int threadId, Map<String, String> params, List<Integer> fileIds, String type) {
-    return threadAPI.post(courseId, threadId, params, fileIds, type);
+  public Observable<CourseThreadPost> post(int courseId, int threadId, Map<String, String> params, List<Integer> fileIds, String token) {
+    return threadAPI.post(courseId, threadId, params, fileIds, token);
   }
 
   @Override
-  public Observable<List<MyQAListBean>> getQAMyAskList(int start, int limit, String token) {
-    return threadAPI.getQAMyAskList(start, limit, token);
-  }
-
-  /**
-   * The third int fills the interface's start slot and is forwarded as the third argument.
-   */
-  @Override
-  public Observable<DataPageResult<MyQAListBean>> getQAMyAskList_v3(String token, int courseId, int threadId) {
-    return threadAPI.getQAMyAskList_v3(token, courseId, threadId);
+  public Observable<List<MyQAListBean>> getQAMyAskList(int offset, int limit, String token) {
+    return threadAPI.getQAMyAskList(offset, limit, token);
   }
 
   @Override
-  public Observable<List<MyQAListBean>> getQAMyAnswerList(int start, int limit, String token) {
-    return threadAPI.getQAMyAnswerList(start, limit, token);
+  public Observable<DataPageResult<MyQAListBean>> getQAMyAskList_v3(String token, int offset, int limit) {
+    return threadAPI.getQAMyAskList_v3(token, offset, limit);
   }
 
-  /**
-   * taskId fills the interface's start slot, in the same way as the ask list.
-   */
   @Override
-  public Observable<DataPageResult<MyQAListBean>> getQAMyAnswerList_v3(String token, int courseId, int taskId) {
-    return threadAPI.getQAMyAnswerList_v3(token, courseId, taskId);
+  public Observable<List<MyQAListBean>> getQAMyAnswerList(int offset, int limit, String token) {
+    return threadAPI.getQAMyAnswerList(offset, limit, token);
   }
 
-  /**
-   * taskId here is the interface's threadId.
-   */
   @Override
-  public Observable<CourseThreadPost> getPost(int courseId, int taskId, String type) {
-    return threadAPI.getPost(courseId, taskId, type);
+  public Observable<DataPageResult<MyQAListBean>> getQAMyAnswerList_v3(String token, int offset, int limit) {
+    return threadAPI.getQAMyAnswerList_v3(token, offset, limit);
   }
 
-  /**
-   * taskId, filepath and name fill the interface's fileId, type and fileName slots. All are
-   * forwarded by position.
-   */
   @Override
-  public Observable<HashMap<String, String>> getAttachment(int courseId, int taskId, String filepath, int id, String name) {
-    return threadAPI.getAttachment(courseId, taskId, filepath, id, name);
+  public Observable<CourseThreadPost> getPost(int courseId, int postId, String token) {
+    return threadAPI.getPost(courseId, postId, token);
+  }
+
+  @Override
+  public Observable<HashMap<String, String>> getAttachment(int courseId, int fileId, String targetType, int targetId, String token) {
+    return threadAPI.getAttachment(courseId, fileId, targetType, targetId, token);
   }
 }
