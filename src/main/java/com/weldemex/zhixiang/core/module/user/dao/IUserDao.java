@@ -44,11 +44,11 @@ public interface IUserDao {
 
     Observable<UserResult> loginWithToken(int version, String token);
 
-    Observable<UserResult> loginWithToken_v3(String token, String loginType, String client, String userToken);
+    Observable<UserResult> loginWithToken_v3(String schoolUrl, String token, String loginType, String client);
 
     Observable<UserResult> quickLogin(String loginType, String phone, String smsToken, String smsCode, String client);
 
-    Observable<UserResult> login_v3(String client, String token);
+    Observable<UserResult> login_v3(String token, String client);
 
     Observable<UserResult> refreshToken(String token);
 
@@ -76,7 +76,7 @@ public interface IUserDao {
 
     Observable<FindPasswordSmsCodeBean> sendSms(Map<String, String> options, String token);
 
-    Observable<Map<String, String>> bindDevice(String deviceToken, String platform, String token);
+    Observable<Map<String, String>> bindDevice(String token, String deviceToken, String platform);
 
     Observable<Map<String, String>> unbindDevice();
 
@@ -100,9 +100,9 @@ public interface IUserDao {
 
     Observable<JsonObject> validateDragCaptcha(String token);
 
-    Observable<UserInfoCollectEventRes> getUserInfoCollectEvent(String action, String targetType, String targetId, String token);
+    Observable<UserInfoCollectEventRes> getUserInfoCollectEvent(String token, String action, String targetType, String targetId);
 
-    Observable<UserInfoCollectFormRes> getUserInfoCollectForm(String eventId, String token);
+    Observable<UserInfoCollectFormRes> getUserInfoCollectForm(String token, String eventId);
 
     Observable<FillUserInfo> getFillUserInfo(String token);
 

@@ -72,8 +72,8 @@ public class UserDaoImpl implements IUserDao {
     }
 
     @Override
-    public Observable<UserResult> loginWithToken_v3(String token, String loginType, String client, String userToken) {
-        return mUserAPI.loginWithToken_v3(token, loginType, client, userToken);
+    public Observable<UserResult> loginWithToken_v3(String schoolUrl, String token, String loginType, String client) {
+        return mUserAPI.loginWithToken_v3(schoolUrl, token, loginType, client);
     }
 
     @Override
@@ -82,8 +82,8 @@ public class UserDaoImpl implements IUserDao {
     }
 
     @Override
-    public Observable<UserResult> login_v3(String client, String token) {
-        return mUserAPI.login_v3(client, token);
+    public Observable<UserResult> login_v3(String token, String client) {
+        return mUserAPI.login_v3(token, client);
     }
 
     @Override
@@ -152,8 +152,8 @@ public class UserDaoImpl implements IUserDao {
     }
 
     @Override
-    public Observable<Map<String, String>> bindDevice(String deviceToken, String platform, String token) {
-        return mUserAPI.bindDevice(deviceToken, platform, token);
+    public Observable<Map<String, String>> bindDevice(String token, String deviceToken, String platform) {
+        return mUserAPI.bindDevice(token, deviceToken, platform);
     }
 
     @Override
@@ -212,13 +212,13 @@ public class UserDaoImpl implements IUserDao {
     }
 
     @Override
-    public Observable<UserInfoCollectEventRes> getUserInfoCollectEvent(String action, String targetType, String targetId, String token) {
-        return mUserAPI.getUserInfoCollectEvent(action, targetType, targetId, token);
+    public Observable<UserInfoCollectEventRes> getUserInfoCollectEvent(String token, String action, String targetType, String targetId) {
+        return mUserAPI.getUserInfoCollectEvent(token, action, targetType, targetId);
     }
 
     @Override
-    public Observable<UserInfoCollectFormRes> getUserInfoCollectForm(String eventId, String token) {
-        return mUserAPI.getUserInfoCollectForm(eventId, token);
+    public Observable<UserInfoCollectFormRes> getUserInfoCollectForm(String token, String eventId) {
+        return mUserAPI.getUserInfoCollectForm(token, eventId);
     }
 
     @Override
