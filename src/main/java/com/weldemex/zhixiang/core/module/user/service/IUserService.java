@@ -46,7 +46,7 @@ public interface IUserService {
 
     Observable<UserResult> loginWithToken(String token);
 
-    Observable<UserResult> quickLogin(String id, String nickname, String iconUrl, String token, String platform);
+    Observable<UserResult> quickLogin(String loginType, String phone, String smsToken, String smsCode, String client);
 
     Observable<Member> getCourseMember(int courseId);
 
@@ -62,23 +62,23 @@ public interface IUserService {
 
     Observable<User> bindMobile(String mobile, String smsCode, String payPassword, String extra);
 
-    Observable<Boolean> changePassword(Map<String, String> params, String status);
+    Observable<Boolean> changePassword(Map<String, String> params, String token);
 
-    Observable<FindPasswordSmsCodeBean> sendSms(Map<String, String> params, String scene);
+    Observable<FindPasswordSmsCodeBean> sendSms(Map<String, String> params, String token);
 
-    Observable<JsonObject> settingPayPassword(String smsToken, String payPassword, String confirmPayPassword, String platform);
+    Observable<JsonObject> settingPayPassword(String loginPassword, String payPassword, String confirmPayPassword, String token);
 
-    Observable<JsonObject> updatePayPassword(String oldPayPassword, String payPassword, String smsCode, String smsToken);
+    Observable<JsonObject> updatePayPassword(String oldPayPassword, String newPayPassword, String confirmPayPassword, String token);
 
     Observable<Boolean> logout();
 
     Observable<AccountDestroyInfo> getUserAccountDestroyInfo();
 
-    Observable applyAccountDestroy(String smsToken);
+    Observable applyAccountDestroy(String reason);
 
     Observable cancelAccountDestroy();
 
-    Observable accountPasswordValidate(String payPassword);
+    Observable accountPasswordValidate(String password);
 
     Observable<User> getLoginUser(String token);
 
@@ -111,7 +111,7 @@ public interface IUserService {
      */
     Observable<UserResult> getSchoolAndUserInfo(SystemInfo system);
 
-    Observable<DiscoverItemRes.Coupon.ItemsBean> collectCoupon(String id);
+    Observable<DiscoverItemRes.Coupon.ItemsBean> collectCoupon(String token);
 
     Observable<UserInfoCollectEventRes> getUserInfoCollectEvent(UserInfoCollectEventRes.Action action, StudyTargetType targetType, String targetId);
 
@@ -119,7 +119,7 @@ public interface IUserService {
 
     Observable<UserInfoCollectFormRes> submitUserInfoCollectForm(String formId, Map<String, Object> submitMap);
 
-    Observable<MobileBind> checkMobileBind(int userId, String mobile);
+    Observable<MobileBind> checkMobileBind(int userId, String token);
 
     String getToken(Context context);
 

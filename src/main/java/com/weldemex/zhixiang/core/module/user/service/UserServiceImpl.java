@@ -177,12 +177,12 @@ public class UserServiceImpl implements IUserService {
         return mUserDao.loginWithThirdParty(params);
     }
 
-    public Observable<Boolean> changePassword(Map<String, String> params, String status) {
-        return mUserDao.changePassword(params, status);
+    public Observable<Boolean> changePassword(Map<String, String> params, String token) {
+        return mUserDao.changePassword(params, token);
     }
 
-    public Observable<FindPasswordSmsCodeBean> sendSms(Map<String, String> params, String scene) {
-        return mUserDao.sendSms(params, scene);
+    public Observable<FindPasswordSmsCodeBean> sendSms(Map<String, String> params, String token) {
+        return mUserDao.sendSms(params, token);
     }
 
     @Override
@@ -232,17 +232,17 @@ public class UserServiceImpl implements IUserService {
         }
     }
 
-    public Observable<UserResult> quickLogin(String id, String nickname, String iconUrl, String token, String platform) {
-        return mUserDao.quickLogin(id, nickname, iconUrl, token, platform);
+    public Observable<UserResult> quickLogin(String loginType, String phone, String smsToken, String smsCode, String client) {
+        return mUserDao.quickLogin(loginType, phone, smsToken, smsCode, client);
     }
 
-    public Observable<JsonObject> settingPayPassword(String smsToken, String payPassword, String confirmPayPassword, String platform) {
-        return mUserDao.settingPayPassword(smsToken, payPassword, confirmPayPassword, platform);
+    public Observable<JsonObject> settingPayPassword(String loginPassword, String payPassword, String confirmPayPassword, String token) {
+        return mUserDao.settingPayPassword(loginPassword, payPassword, confirmPayPassword, token);
     }
 
     @Override
-    public Observable<JsonObject> updatePayPassword(String oldPayPassword, String payPassword, String smsCode, String smsToken) {
-        return mUserDao.updatePayPassword(oldPayPassword, payPassword, smsCode, smsToken);
+    public Observable<JsonObject> updatePayPassword(String oldPayPassword, String newPayPassword, String confirmPayPassword, String token) {
+        return mUserDao.updatePayPassword(oldPayPassword, newPayPassword, confirmPayPassword, token);
     }
 
     @Override
@@ -275,8 +275,8 @@ public class UserServiceImpl implements IUserService {
     }
 
     @Override
-    public Observable applyAccountDestroy(String smsToken) {
-        return mUserDao.applyAccountDestroy(smsToken);
+    public Observable applyAccountDestroy(String reason) {
+        return mUserDao.applyAccountDestroy(reason);
     }
 
     @Override
@@ -285,8 +285,8 @@ public class UserServiceImpl implements IUserService {
     }
 
     @Override
-    public Observable accountPasswordValidate(String payPassword) {
-        return mUserDao.accountPasswordValidate(payPassword);
+    public Observable accountPasswordValidate(String password) {
+        return mUserDao.accountPasswordValidate(password);
     }
 
     public Observable<Member> getCourseMember(int courseId) {
@@ -398,8 +398,8 @@ public class UserServiceImpl implements IUserService {
     }
 
     @Override
-    public Observable<DiscoverItemRes.Coupon.ItemsBean> collectCoupon(String id) {
-        return mUserDao.collectCoupon(id);
+    public Observable<DiscoverItemRes.Coupon.ItemsBean> collectCoupon(String token) {
+        return mUserDao.collectCoupon(token);
     }
 
     @Override
@@ -425,8 +425,8 @@ public class UserServiceImpl implements IUserService {
     }
 
     @Override
-    public Observable<MobileBind> checkMobileBind(int userId, String mobile) {
-        return mUserDao.checkMobileBind(userId, mobile);
+    public Observable<MobileBind> checkMobileBind(int userId, String token) {
+        return mUserDao.checkMobileBind(userId, token);
     }
 
     @Override
