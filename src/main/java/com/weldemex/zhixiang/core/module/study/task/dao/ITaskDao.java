@@ -18,28 +18,28 @@ public interface ITaskDao {
 
     Observable<List<CourseItemBean>> getCourseItems(int courseId, int page, int pageSize, String type);
 
-    Observable<CourseTaskBean> getCourseTask(int courseId, int courseTaskId, String type);
+    Observable<CourseTaskBean> getCourseTask(int courseId, int taskId, String token);
 
-    Observable<LessonItemBean> getTask(int taskId, String type);
+    Observable<LessonItemBean> getTask(int lessonId, String token);
 
     /**
      * Overload of getTask that also identifies the course the task belongs to.
      */
-    Observable<LessonItemBean> getTask(int courseId, int taskId, String type);
+    Observable<LessonItemBean> getTask(int courseId, int lessonId, String token);
 
     Observable<CourseTaskBean> getTrialFirstTask(int courseId);
 
-    Observable<CourseProject> getOpenCourseTask(int lessonId);
+    Observable<CourseProject> getOpenCourseTask(int courseId);
 
     /**
      * start and end are plain strings and are forwarded unchanged.
      */
-    Observable<List<MyLive>> getMyLive(String type, String start, String end);
+    Observable<List<MyLive>> getMyLive(String start, String end, String token);
 
-    Observable<LiveCloudReplay> getLiveCloudReplay(int roomId, int liveTaskId, String type);
+    Observable<LiveCloudReplay> getLiveCloudReplay(int courseId, int liveId, String token);
 
     /**
-     * Unlike the other list queries, this one is keyed by user as well as by course.
+     * Unlike the other list queries, this one also takes onlyPublished and format.
      */
-    Observable<List<CourseItemBean>> getCourseItemWithLessons(int userId, int courseId, String numberType, String numberId);
+    Observable<List<CourseItemBean>> getCourseItemWithLessons(int courseId, int onlyPublished, String format, String token);
 }

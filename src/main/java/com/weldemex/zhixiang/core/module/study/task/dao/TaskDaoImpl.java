@@ -20,8 +20,8 @@ public class TaskDaoImpl implements ITaskDao {
      * before any method can be called. No main-thread switch is applied here.
      */
     @Override
-    public Observable<List<CourseItemBean>> getCourseItemWithLessons(int userId, int courseId, String numberType, String numberId) {
-        return taskAPI.getCourseItemWithLessons(userId, courseId, numberType, numberId);
+    public Observable<List<CourseItemBean>> getCourseItemWithLessons(int courseId, int onlyPublished, String format, String token) {
+        return taskAPI.getCourseItemWithLessons(courseId, onlyPublished, format, token);
     }
 
     /**
@@ -37,21 +37,21 @@ public class TaskDaoImpl implements ITaskDao {
     }
 
     @Override
-    public Observable<CourseTaskBean> getCourseTask(int courseId, int courseTaskId, String type) {
-        return taskAPI.getCourseTask(courseId, courseTaskId, type);
+    public Observable<CourseTaskBean> getCourseTask(int courseId, int taskId, String token) {
+        return taskAPI.getCourseTask(courseId, taskId, token);
     }
 
     @Override
-    public Observable<LessonItemBean> getTask(int taskId, String type) {
-        return taskAPI.getTask(taskId, type);
+    public Observable<LessonItemBean> getTask(int lessonId, String token) {
+        return taskAPI.getTask(lessonId, token);
     }
 
     /**
      * Same as the single-id getTask, but also passes the course id.
      */
     @Override
-    public Observable<LessonItemBean> getTask(int courseId, int taskId, String type) {
-        return taskAPI.getTask(courseId, taskId, type);
+    public Observable<LessonItemBean> getTask(int courseId, int lessonId, String token) {
+        return taskAPI.getTask(courseId, lessonId, token);
     }
 
     @Override
@@ -60,17 +60,17 @@ public class TaskDaoImpl implements ITaskDao {
     }
 
     @Override
-    public Observable<CourseProject> getOpenCourseTask(int lessonId) {
-        return taskAPI.getOpenCourseTask(lessonId);
+    public Observable<CourseProject> getOpenCourseTask(int courseId) {
+        return taskAPI.getOpenCourseTask(courseId);
     }
 
     @Override
-    public Observable<List<MyLive>> getMyLive(String type, String start, String end) {
-        return taskAPI.getMyLive(type, start, end);
+    public Observable<List<MyLive>> getMyLive(String start, String end, String token) {
+        return taskAPI.getMyLive(start, end, token);
     }
 
     @Override
-    public Observable<LiveCloudReplay> getLiveCloudReplay(int roomId, int liveTaskId, String type) {
-        return taskAPI.getLiveCloudReplay(roomId, liveTaskId, type);
+    public Observable<LiveCloudReplay> getLiveCloudReplay(int courseId, int liveId, String token) {
+        return taskAPI.getLiveCloudReplay(courseId, liveId, token);
     }
 }
