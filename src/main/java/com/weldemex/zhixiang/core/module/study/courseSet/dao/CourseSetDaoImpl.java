@@ -33,8 +33,8 @@ public class CourseSetDaoImpl implements ICourseSetDao {
     }
 
     @Override
-    public Observable<DataPageResult<CourseReview>> getCourseReviews(int courseSetId, int offset, int limit) {
-        return courseSetAPI.getCourseReviews(courseSetId, offset, limit);
+    public Observable<DataPageResult<CourseReview>> getCourseReviews(int courseSetId, int limit, int offset) {
+        return courseSetAPI.getCourseReviews(courseSetId, limit, offset);
     }
 
     @Override
@@ -59,27 +59,24 @@ public class CourseSetDaoImpl implements ICourseSetDao {
         return courseSetAPI.getMyStudyLiveCourseSet(offset, limit, token);
     }
 
-    /**
-     * The id parameter is the course set id, declared as courseSetId in ICourseSetDao.
-     */
     @Override
-    public Observable<JsonObject> getFavoriteCourseSetStatus(int id, String userId) {
-        return courseSetAPI.getFavoriteCourseSetStatus(id, userId);
+    public Observable<JsonObject> getFavoriteCourseSetStatus(int courseSetId, String token) {
+        return courseSetAPI.getFavoriteCourseSetStatus(courseSetId, token);
     }
 
     @Override
-    public Observable<JsonObject> cancelFavoriteCourseSet(int courseSetId, String userId) {
-        return courseSetAPI.cancelFavoriteCourseSet(courseSetId, userId);
+    public Observable<JsonObject> cancelFavoriteCourseSet(int courseSetId, String token) {
+        return courseSetAPI.cancelFavoriteCourseSet(courseSetId, token);
     }
 
     @Override
-    public Observable<JsonObject> favoriteCourseSet(int courseSetId, String userId) {
-        return courseSetAPI.favoriteCourseSet(courseSetId, userId);
+    public Observable<JsonObject> favoriteCourseSet(int courseSetId, String token) {
+        return courseSetAPI.favoriteCourseSet(courseSetId, token);
     }
 
     @Override
-    public Observable<DataPageResult<Study>> getMyFavoriteCourseSet(int offset, int limit, String userId) {
-        return courseSetAPI.getMyFavoriteCourseSet(offset, limit, userId);
+    public Observable<DataPageResult<Study>> getMyFavoriteCourseSet(int offset, int limit, String token) {
+        return courseSetAPI.getMyFavoriteCourseSet(offset, limit, token);
     }
 
     @Override

@@ -18,34 +18,25 @@ import rx.Observable;
  */
 public interface ICourseSetDao {
 
-    /**
-     * CourseSetDaoImpl passes this value on as courseSetId.
-     */
-    Observable<CourseSet> getCourseSet(int courseId);
+    Observable<CourseSet> getCourseSet(int courseSetId);
 
-    Observable<DataPageResult<CourseReview>> getCourseReviews(int courseSetId, int offset, int limit);
+    Observable<DataPageResult<CourseReview>> getCourseReviews(int courseSetId, int limit, int offset);
 
     Observable<List<CourseProject>> getCourseProjects(int courseSetId);
 
-    /**
-     * Id is the course set id.
-     */
-    Observable<List<Member>> getCourseSetMembers(int id, int offset, int limit);
+    Observable<List<Member>> getCourseSetMembers(int courseSetId, int offset, int limit);
 
-    /**
-     * CourseSetDaoImpl passes courseId on as courseSetId.
-     */
-    Observable<List<Member>> getCourseSetMembersById(int courseId, String userId);
+    Observable<List<Member>> getCourseSetMembersById(int courseSetId, String userId);
 
     Observable<List<Study>> getMyStudyLiveCourseSet(int offset, int limit, String token);
 
-    Observable<JsonObject> getFavoriteCourseSetStatus(int courseSetId, String userId);
+    Observable<JsonObject> getFavoriteCourseSetStatus(int courseSetId, String token);
 
-    Observable<JsonObject> cancelFavoriteCourseSet(int courseSetId, String userId);
+    Observable<JsonObject> cancelFavoriteCourseSet(int courseSetId, String token);
 
-    Observable<JsonObject> favoriteCourseSet(int courseSetId, String userId);
+    Observable<JsonObject> favoriteCourseSet(int courseSetId, String token);
 
-    Observable<DataPageResult<Study>> getMyFavoriteCourseSet(int offset, int limit, String userId);
+    Observable<DataPageResult<Study>> getMyFavoriteCourseSet(int offset, int limit, String token);
 
     Observable<DataPageResult<CourseSet>> searchCourseSet(String keyword, int offset, int limit);
 }
