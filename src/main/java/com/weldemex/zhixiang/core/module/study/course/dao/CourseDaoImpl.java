@@ -37,52 +37,48 @@ public class CourseDaoImpl implements ICourseDao {
     }
 
     @Override
-    public Observable<JsonObject> leaveCourse(int courseId, String token, String type) {
-        // The parameter names differ from ICourseDao, where the second is called type, but Java
-        // matches by position: courseId, token and type go to the API in this order.
-        return mCourseAPI.leaveCourse(courseId, token, type);
+    public Observable<JsonObject> leaveCourse(int courseId, String note, String token) {
+        return mCourseAPI.leaveCourse(courseId, note, token);
     }
 
     @Override
-    public Observable<DataPageResult<Review>> getCourseReviews(int courseId, int page, int size) {
-        // page and size here are start and limit in ICourseDao; the values pass through as is.
-        return mCourseAPI.getCourseReviews(courseId, page, size);
+    public Observable<DataPageResult<Review>> getCourseReviews(int courseId, int offset, int limit) {
+        return mCourseAPI.getCourseReviews(courseId, offset, limit);
     }
 
     @Override
     public Observable<CourseProject> getCourse(int courseId, String token) {
-        // The second argument, named type in ICourseDao, is forwarded as the token.
         return mCourseAPI.getCourse(courseId, token);
     }
 
     @Override
-    public Observable<Review> createReview(int courseId, String courseType, int rating, String content) {
-        return mCourseAPI.createReview(courseId, courseType, rating, content);
+    public Observable<Review> createReview(int courseId, String content, int rating, String token) {
+        return mCourseAPI.createReview(courseId, content, rating, token);
     }
 
     @Override
-    public Observable<Review> createReview_v3(int courseId, String token, int rating, String content) {
-        return mCourseAPI.createReview_v3(courseId, token, rating, content);
+    public Observable<Review> createReview_v3(int courseId, String content, int rating, String captchaToken) {
+        return mCourseAPI.createReview_v3(courseId, content, rating, captchaToken);
     }
 
     @Override
-    public Observable<JsonObject> doCourseView(int courseId, String courseType) {
-        return mCourseAPI.doCourseView(courseId, courseType);
+    public Observable<JsonObject> doCourseView(int courseId, String token) {
+        return mCourseAPI.doCourseView(courseId, token);
     }
 
     @Override
-    public Observable<Member> getMyCourseMember(int courseId, String courseType) {
-        return mCourseAPI.getMyCourseMember(courseId, courseType);
+    public Observable<Member> getMyCourseMember(int courseId, String token) {
+        return mCourseAPI.getMyCourseMember(courseId, token);
     }
 
     @Override
-    public Observable<DataPageResult<Member>> getCourseMembers(int courseId, String courseType, int page, int size) {
-        return mCourseAPI.getCourseMembers(courseId, courseType, page, size);
+    public Observable<DataPageResult<Member>> getCourseMembers(int courseId, String role, int offset, int limit) {
+        return mCourseAPI.getCourseMembers(courseId, role, offset, limit);
     }
 
     @Override
-    public Observable<Member> joinFreeOrVipCourse(int courseId, String courseType) {
-        return mCourseAPI.joinFreeOrVipCourse(courseId, courseType);
+    public Observable<Member> joinFreeOrVipCourse(int courseId, String token) {
+        return mCourseAPI.joinFreeOrVipCourse(courseId, token);
     }
 
     @Override
@@ -92,31 +88,29 @@ public class CourseDaoImpl implements ICourseDao {
     }
 
     @Override
-    public Observable<DataPageResult<CourseProject>> getCourseByLevelId(int levelId, int offset, int limit, int channelId, String type, String client) {
-        return mCourseAPI.getCourseByLevelId(levelId, offset, limit, channelId, type, client);
+    public Observable<DataPageResult<CourseProject>> getCourseByLevelId(int levelId, int offset, int limit, int parentId, String sort, String token) {
+        return mCourseAPI.getCourseByLevelId(levelId, offset, limit, parentId, sort, token);
     }
 
     @Override
-    public Observable<List<QuestionMarker>> getQuestionMarker(int courseId, String taskId) {
-        return mCourseAPI.getQuestionMarker(courseId, taskId);
+    public Observable<List<QuestionMarker>> getQuestionMarker(int taskId, String token) {
+        return mCourseAPI.getQuestionMarker(taskId, token);
     }
 
     @Override
-    public Observable<ItemReport> saveQuestionMarkerResponse(int questionId, MarkerItemResponse itemResponse, String itemId) {
-        // The body and itemId are forwarded as given, with questionId first.
-        return mCourseAPI.saveQuestionMarkerResponse(questionId, itemResponse, itemId);
+    public Observable<ItemReport> saveQuestionMarkerResponse(int taskId, MarkerItemResponse markerItemResponse, String token) {
+        // The body and token are forwarded as given, with taskId first.
+        return mCourseAPI.saveQuestionMarkerResponse(taskId, markerItemResponse, token);
     }
 
     @Override
-    public Observable<CloudTaskResourceBean> getTaskResource(int courseId, int taskId, String title, int resourceType, int nextResourceType, String finished) {
-        // The fifth argument, named taskId in ICourseDao, is passed to the API as
-        // nextResourceType; keep the positions aligned when changing either side.
-        return mCourseAPI.getTaskResource(courseId, taskId, title, resourceType, nextResourceType, finished);
+    public Observable<CloudTaskResourceBean> getTaskResource(int courseId, int taskId, String version, int playAudio, int preview, String token) {
+        return mCourseAPI.getTaskResource(courseId, taskId, version, playAudio, preview, token);
     }
 
     @Override
-    public Observable<CloudTaskResourceBean> getOpenTaskResource(int courseId, int taskId, String title, String finished) {
-        return mCourseAPI.getOpenTaskResource(courseId, taskId, title, finished);
+    public Observable<CloudTaskResourceBean> getOpenTaskResource(int courseId, int lessonId, String version, String token) {
+        return mCourseAPI.getOpenTaskResource(courseId, lessonId, version, token);
     }
 
     @Override
@@ -125,20 +119,19 @@ public class CourseDaoImpl implements ICourseDao {
     }
 
     @Override
-    public Observable<Note> getCourseNoteDetail(int noteId, int lessonId) {
-        // The second value, named courseId in ICourseDao, is forwarded as lessonId.
-        return mCourseAPI.getCourseNoteDetail(noteId, lessonId);
+    public Observable<Note> getCourseNoteDetail(int courseId, int noteId) {
+        return mCourseAPI.getCourseNoteDetail(courseId, noteId);
     }
 
     @Override
-    public Observable<ResultRes> likeNote(int noteId, int lessonId) {
-        // Like and unlike share the same argument order: noteId, then lessonId.
-        return mCourseAPI.likeNote(noteId, lessonId);
+    public Observable<ResultRes> likeNote(int courseId, int noteId) {
+        // Like and unlike share the same argument order: courseId, then noteId.
+        return mCourseAPI.likeNote(courseId, noteId);
     }
 
     @Override
-    public Observable<ResultRes> unLikeNote(int noteId, int lessonId) {
-        return mCourseAPI.unLikeNote(noteId, lessonId);
+    public Observable<ResultRes> unLikeNote(int courseId, int noteId) {
+        return mCourseAPI.unLikeNote(courseId, noteId);
     }
 
     @Override

@@ -27,61 +27,46 @@ import rx.Observable;
  */
 public interface ICourseDao {
 
-    /**
-     * Arguments are read by position; CourseDaoImpl treats them as course id, token and type.
-     */
-    Observable<JsonObject> leaveCourse(int id, String type, String reason);
+    Observable<JsonObject> leaveCourse(int courseId, String note, String token);
 
-    Observable<DataPageResult<Review>> getCourseReviews(int courseId, int start, int limit);
+    Observable<DataPageResult<Review>> getCourseReviews(int courseId, int offset, int limit);
 
-    /**
-     * CourseDaoImpl forwards the second argument as the token.
-     */
-    Observable<CourseProject> getCourse(int courseId, String type);
+    Observable<CourseProject> getCourse(int courseId, String token);
 
-    Observable<Review> createReview(int courseId, String courseType, int rating, String content);
+    Observable<Review> createReview(int courseId, String content, int rating, String token);
 
-    Observable<Review> createReview_v3(int courseId, String type, int rating, String content);
+    Observable<Review> createReview_v3(int courseId, String content, int rating, String captchaToken);
 
-    Observable<JsonObject> doCourseView(int id, String type);
+    Observable<JsonObject> doCourseView(int courseId, String token);
 
-    Observable<Member> getMyCourseMember(int id, String type);
+    Observable<Member> getMyCourseMember(int courseId, String token);
 
-    Observable<DataPageResult<Member>> getCourseMembers(int id, String type, int start, int limit);
+    Observable<DataPageResult<Member>> getCourseMembers(int courseId, String role, int offset, int limit);
 
-    Observable<Member> joinFreeOrVipCourse(int id, String type);
+    Observable<Member> joinFreeOrVipCourse(int courseId, String token);
 
-    Observable<DataPageResult<StudyCourse>> getMyStudyCourse(int offset, int limit, String type);
+    Observable<DataPageResult<StudyCourse>> getMyStudyCourse(int offset, int limit, String token);
 
-    Observable<DataPageResult<CourseProject>> getCourseByLevelId(int levelId, int offset, int limit, int channelId,
-                                                                 String type, String client);
+    Observable<DataPageResult<CourseProject>> getCourseByLevelId(int levelId, int offset, int limit, int parentId,
+                                                                 String sort, String token);
 
-    /**
-     * CourseDaoImpl treats the second argument as the task id.
-     */
-    Observable<List<QuestionMarker>> getQuestionMarker(int id, String type);
+    Observable<List<QuestionMarker>> getQuestionMarker(int taskId, String token);
 
-    Observable<ItemReport> saveQuestionMarkerResponse(int id, MarkerItemResponse body, String type);
+    Observable<ItemReport> saveQuestionMarkerResponse(int taskId, MarkerItemResponse markerItemResponse, String token);
 
-    /**
-     * CourseDaoImpl passes the fifth argument on as nextResourceType, despite the name here.
-     */
-    Observable<CloudTaskResourceBean> getTaskResource(int id, int lessonId, String type,
-                                                      int resourceType, int taskId, String finished);
+    Observable<CloudTaskResourceBean> getTaskResource(int courseId, int taskId, String version,
+                                                      int playAudio, int preview, String token);
 
 
-    Observable<CloudTaskResourceBean> getOpenTaskResource(int id, int lessonId, String type, String finished);
+    Observable<CloudTaskResourceBean> getOpenTaskResource(int courseId, int lessonId, String version, String token);
 
-    Observable<DataPageResult<Note>> getCourseNotes(int id, int offset, int limit);
+    Observable<DataPageResult<Note>> getCourseNotes(int courseId, int offset, int limit);
 
-    /**
-     * CourseDaoImpl treats the second argument as a lesson id.
-     */
-    Observable<Note> getCourseNoteDetail(int id, int courseId);
+    Observable<Note> getCourseNoteDetail(int courseId, int noteId);
 
-    Observable<ResultRes> likeNote(int id, int taskId);
+    Observable<ResultRes> likeNote(int courseId, int noteId);
 
-    Observable<ResultRes> unLikeNote(int id, int taskId);
+    Observable<ResultRes> unLikeNote(int courseId, int noteId);
 
     Observable<DataPageResult<CourseProject>> getCourseProjects(Map<String, String> params);
 
