@@ -67,8 +67,8 @@ public class CourseServiceImpl implements ICourseService {
     }
 
     @Override
-    public Observable<CourseProject> getCourse(int courseId, String userId) {
-        return mCourseDao.getCourse(courseId, userId);
+    public Observable<CourseProject> getCourse(int courseId, String token) {
+        return mCourseDao.getCourse(courseId, token);
     }
 
     @Override
@@ -93,8 +93,8 @@ public class CourseServiceImpl implements ICourseService {
     }
 
     @Override
-    public Observable<DataPageResult<Member>> getCourseMembers(int courseId, String token, int offset, int limit) {
-        return mCourseDao.getCourseMembers(courseId, token, offset, limit);
+    public Observable<DataPageResult<Member>> getCourseMembers(int courseId, String role, int offset, int limit) {
+        return mCourseDao.getCourseMembers(courseId, role, offset, limit);
     }
 
     @Override
@@ -108,8 +108,8 @@ public class CourseServiceImpl implements ICourseService {
     }
 
     @Override
-    public Observable<DataPageResult<CourseProject>> getCourseByLevelId(int offset, int limit, int categoryId, int levelId, String sort, String type) {
-        return mCourseDao.getCourseByLevelId(offset, limit, categoryId, levelId, sort, type);
+    public Observable<DataPageResult<CourseProject>> getCourseByLevelId(int levelId, int offset, int limit, int parentId, String sort, String token) {
+        return mCourseDao.getCourseByLevelId(levelId, offset, limit, parentId, sort, token);
     }
 
     @Override
@@ -118,8 +118,8 @@ public class CourseServiceImpl implements ICourseService {
     }
 
     @Override
-    public Observable<ItemReport> saveQuestionMarkerResponse(int courseItemBeanId, MarkerItemResponse itemResponse, String token) {
-        return mCourseDao.saveQuestionMarkerResponse(courseItemBeanId, itemResponse, token);
+    public Observable<ItemReport> saveQuestionMarkerResponse(int taskId, MarkerItemResponse markerItemResponse, String token) {
+        return mCourseDao.saveQuestionMarkerResponse(taskId, markerItemResponse, token);
     }
 
     @Override
@@ -136,13 +136,13 @@ public class CourseServiceImpl implements ICourseService {
     }
 
     @Override
-    public Observable<CloudTaskResourceBean> getOpenTaskResource(int courseId, int taskId, String resourceType, String userId) {
-        return mCourseDao.getOpenTaskResource(courseId, taskId, resourceType, userId);
+    public Observable<CloudTaskResourceBean> getOpenTaskResource(int courseId, int taskId, String version, String token) {
+        return mCourseDao.getOpenTaskResource(courseId, taskId, version, token);
     }
 
     @Override
-    public Observable<DataPageResult<Note>> getCourseNotes(int courseId, int start, int limit) {
-        return mCourseDao.getCourseNotes(courseId, start, limit);
+    public Observable<DataPageResult<Note>> getCourseNotes(int courseId, int offset, int limit) {
+        return mCourseDao.getCourseNotes(courseId, offset, limit);
     }
 
     @Override

@@ -34,7 +34,7 @@ public interface ICourseService {
      */
     Observable<DataPageResult<Review>> getCourseReviews(String type, int courseId, int start, int limit);
 
-    Observable<CourseProject> getCourse(int courseId, String userId);
+    Observable<CourseProject> getCourse(int courseId, String token);
 
     /**
      * Note the types: rating is a String and content is an int.
@@ -45,21 +45,17 @@ public interface ICourseService {
 
     Observable<Member> getMyCourseMember(int courseId, String token);
 
-    Observable<DataPageResult<Member>> getCourseMembers(int courseId, String token, int offset, int limit);
+    Observable<DataPageResult<Member>> getCourseMembers(int courseId, String role, int offset, int limit);
 
     Observable<Member> joinFreeOrVipCourse(int courseId, String token);
 
     Observable<DataPageResult<StudyCourse>> getMyStudyCourse(int offset, int limit, String token);
 
-    /**
-     * Arguments bind by position. The implementation names the fifth parameter sort and the sixth
-     * type, and forwards them to the DAO in that order.
-     */
-    Observable<DataPageResult<CourseProject>> getCourseByLevelId(int offset, int limit, int categoryId, int levelId, String type, String sort);
+    Observable<DataPageResult<CourseProject>> getCourseByLevelId(int levelId, int offset, int limit, int parentId, String sort, String token);
 
     Observable<List<QuestionMarker>> getQuestionMarker(int taskId, String token);
 
-    Observable<ItemReport> saveQuestionMarkerResponse(int courseItemBeanId, MarkerItemResponse itemResponse, String token);
+    Observable<ItemReport> saveQuestionMarkerResponse(int taskId, MarkerItemResponse markerItemResponse, String token);
 
     Observable<CloudTaskResourceBean> getTaskPlayResource(int courseId, int taskId, int playTime, int offset, String userId);
 
@@ -68,9 +64,9 @@ public interface ICourseService {
      */
     Observable<CloudTaskResourceBean> getTaskResource(int courseId, int taskId, String userId);
 
-    Observable<CloudTaskResourceBean> getOpenTaskResource(int courseId, int taskId, String resourceType, String userId);
+    Observable<CloudTaskResourceBean> getOpenTaskResource(int courseId, int taskId, String version, String token);
 
-    Observable<DataPageResult<Note>> getCourseNotes(int courseId, int start, int limit);
+    Observable<DataPageResult<Note>> getCourseNotes(int courseId, int offset, int limit);
 
     Observable<Note> getCourseNoteDetail(int courseId, int noteId);
 
