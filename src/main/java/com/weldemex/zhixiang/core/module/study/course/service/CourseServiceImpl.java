@@ -42,8 +42,8 @@ public class CourseServiceImpl implements ICourseService {
     private final IReviewDao mReviewDao = new ReviewDaoImpl();
 
     @Override
-    public Observable<Boolean> leaveCourse(int courseId, String id, String token) {
-        return mCourseDao.leaveCourse(courseId, id, token)
+    public Observable<Boolean> leaveCourse(int courseId, String note, String token) {
+        return mCourseDao.leaveCourse(courseId, note, token)
                 .flatMap(courseMap -> {
                     // The response must carry a boolean "success" field. The stream emits true
                     // when it is true and false otherwise, so a failed leave still completes
@@ -72,14 +72,14 @@ public class CourseServiceImpl implements ICourseService {
     }
 
     @Override
-    public Observable<Review> createReview(int targetId, String rating, int content, String review) {
-        // When CompatibleUtils.isSupportVersion(6) holds, createReview_v3 receives the review
-        // text. The other branch passes ApiTokenUtils.getToken() in that position, so review is
-        // never sent there.
+    public Observable<Review> createReview(int targetId, String content, int rating, String captchaToken) {
+        // When CompatibleUtils.isSupportVersion(6) holds, createReview_v3 receives the captcha
+        // token. The other branch passes ApiTokenUtils.getToken() in that position, so captchaToken
+        // is never sent there.
         if (CompatibleUtils.isSupportVersion(6)) {
-            return mCourseDao.createReview_v3(targetId, rating, content, review);
+            return mCourseDao.createReview_v3(targetId, content, rating, captchaToken);
         }
-        return mCourseDao.createReview(targetId, rating, content, ApiTokenUtils.getToken());
+        return mCourseDao.createReview(targetId, content, rating, ApiTokenUtils.getToken());
     }
 
     @Override
@@ -123,16 +123,16 @@ public class CourseServiceImpl implements ICourseService {
     }
 
     @Override
-    public Observable<CloudTaskResourceBean> getTaskPlayResource(int courseId, int taskId, int playTime, int offset, String userId) {
-        // The resource type is always "escloud". Only this method forwards a caller's playTime and
-        // offset.
-        return mCourseDao.getTaskResource(courseId, taskId, "escloud", playTime, offset, userId);
+    public Observable<CloudTaskResourceBean> getTaskPlayResource(int courseId, int taskId, int playAudio, int preview, String token) {
+        // The resource type is always "escloud". Only this method forwards a caller's playAudio and
+        // preview.
+        return mCourseDao.getTaskResource(courseId, taskId, "escloud", playAudio, preview, token);
     }
 
     @Override
-    public Observable<CloudTaskResourceBean> getTaskResource(int courseId, int taskId, String userId) {
-        // This is the same call as getTaskPlayResource with playTime and offset both fixed at 0.
-        return mCourseDao.getTaskResource(courseId, taskId, "escloud", 0, 0, userId);
+    public Observable<CloudTaskResourceBean> getTaskResource(int courseId, int taskId, String token) {
+        // This is the same call as getTaskPlayResource with playAudio and preview both fixed at 0.
+        return mCourseDao.getTaskResource(courseId, taskId, "escloud", 0, 0, token);
     }
 
     @Override

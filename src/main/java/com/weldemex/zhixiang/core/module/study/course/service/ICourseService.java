@@ -27,7 +27,7 @@ public interface ICourseService {
     /**
      * The stream emits whether the server's "success" field was true.
      */
-    Observable<Boolean> leaveCourse(int courseId, String id, String token);
+    Observable<Boolean> leaveCourse(int courseId, String note, String token);
 
     /**
      * Type is only used when CompatibleUtils.isSupportVersion(17) holds.
@@ -39,7 +39,7 @@ public interface ICourseService {
     /**
      * Note the types: rating is a String and content is an int.
      */
-    Observable<Review> createReview(int targetId, String rating, int content, String review);
+    Observable<Review> createReview(int targetId, String content, int rating, String captchaToken);
 
     Observable<JsonObject> doCourseView(int courseId, String token);
 
@@ -57,12 +57,12 @@ public interface ICourseService {
 
     Observable<ItemReport> saveQuestionMarkerResponse(int taskId, MarkerItemResponse markerItemResponse, String token);
 
-    Observable<CloudTaskResourceBean> getTaskPlayResource(int courseId, int taskId, int playTime, int offset, String userId);
+    Observable<CloudTaskResourceBean> getTaskPlayResource(int courseId, int taskId, int playAudio, int preview, String token);
 
     /**
-     * The implementation fixes playTime and offset at 0.
+     * The implementation fixes playAudio and preview at 0.
      */
-    Observable<CloudTaskResourceBean> getTaskResource(int courseId, int taskId, String userId);
+    Observable<CloudTaskResourceBean> getTaskResource(int courseId, int taskId, String token);
 
     Observable<CloudTaskResourceBean> getOpenTaskResource(int courseId, int taskId, String version, String token);
 
