@@ -18,23 +18,19 @@ import rx.Observable;
  */
 public interface IItemBankExerciseService {
 
-    Observable<ItemBankExercisesProject> getItemBankExercises(int itemBankExercisesId, String type);
+    Observable<ItemBankExercisesProject> getItemBankExercises(int exerciseId, String token);
 
-    Observable<List<ExerciseModule>> getItemBankExercisesModules(int itemBankExercisesId, String type);
+    Observable<List<ExerciseModule>> getItemBankExercisesModules(int exerciseId, String token);
 
-    Observable<List<ChapterCategory>> getItemBankChapterExercisesByModuleId(int itemBankExercisesId, int moduleId, String type);
+    Observable<List<ChapterCategory>> getItemBankChapterExercisesByModuleId(int exerciseId, int moduleId, String token);
 
-    /**
-     * Pages by page number and page size. getItemExerciseMember below uses a start position and a
-     * limit instead.
-     */
-    Observable<DataPageResult<AssessmentCategory>> findItemBankAssessmentExercisesByModuleId(int itemBankId, int itemBankExerciseId, int page, int perPageSize, String type);
+    Observable<DataPageResult<AssessmentCategory>> findItemBankAssessmentExercisesByModuleId(int exerciseId, int moduleId, int offset, int limit, String token);
 
-    Observable<DataPageResult<ItemBankExerciseMember>> getItemExerciseMember(int itemExerciseId, int start, int limit, String type);
+    Observable<DataPageResult<ItemBankExerciseMember>> getItemExerciseMember(int exerciseId, int offset, int limit, String token);
 
     Observable<DataPageResult<Review>> getReviews(int itemBankExerciseId, int offset, int limit);
 
     Observable<Review> createReview(int itemBankExerciseId, String content, int rating, String captchaToken);
 
-    Observable<ItemBankExerciseMember> freeJoin(int itemBankExercisesId, String type);
+    Observable<ItemBankExerciseMember> freeJoin(int exerciseId, String token);
 }

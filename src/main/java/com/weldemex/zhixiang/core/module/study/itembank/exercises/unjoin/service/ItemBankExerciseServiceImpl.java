@@ -26,28 +26,28 @@ public class ItemBankExerciseServiceImpl implements IItemBankExerciseService {
     private IReviewService mReviewService = new ReviewServiceImpl();
 
     @Override
-    public Observable<ItemBankExercisesProject> getItemBankExercises(int itemBankExercisesId, String type) {
-        return mExerciseDao.getItemBankExercises(itemBankExercisesId, type);
+    public Observable<ItemBankExercisesProject> getItemBankExercises(int exerciseId, String token) {
+        return mExerciseDao.getItemBankExercises(exerciseId, token);
     }
 
     @Override
-    public Observable<List<ExerciseModule>> getItemBankExercisesModules(int itemBankExercisesId, String type) {
-        return mExerciseDao.getItemBankExercisesModules(itemBankExercisesId, type);
+    public Observable<List<ExerciseModule>> getItemBankExercisesModules(int exerciseId, String token) {
+        return mExerciseDao.getItemBankExercisesModules(exerciseId, token);
     }
 
     @Override
-    public Observable<List<ChapterCategory>> getItemBankChapterExercisesByModuleId(int itemBankExercisesId, int moduleId, String type) {
-        return mExerciseDao.getItemBankChapterExercisesByModuleId(itemBankExercisesId, moduleId, type);
+    public Observable<List<ChapterCategory>> getItemBankChapterExercisesByModuleId(int exerciseId, int moduleId, String token) {
+        return mExerciseDao.getItemBankChapterExercisesByModuleId(exerciseId, moduleId, token);
     }
 
     @Override
-    public Observable<DataPageResult<AssessmentCategory>> findItemBankAssessmentExercisesByModuleId(int itemBankId, int itemBankExerciseId, int page, int perPageSize, String type) {
-        return mExerciseDao.findItemBankAssessmentExercisesByModuleId(itemBankId, itemBankExerciseId, page, perPageSize, type);
+    public Observable<DataPageResult<AssessmentCategory>> findItemBankAssessmentExercisesByModuleId(int exerciseId, int moduleId, int offset, int limit, String token) {
+        return mExerciseDao.findItemBankAssessmentExercisesByModuleId(exerciseId, moduleId, offset, limit, token);
     }
 
     @Override
-    public Observable<DataPageResult<ItemBankExerciseMember>> getItemExerciseMember(int itemExerciseId, int start, int limit, String type) {
-        return mExerciseDao.getItemExerciseMember(itemExerciseId, start, limit, type);
+    public Observable<DataPageResult<ItemBankExerciseMember>> getItemExerciseMember(int exerciseId, int offset, int limit, String token) {
+        return mExerciseDao.getItemExerciseMember(exerciseId, offset, limit, token);
     }
 
     @Override
@@ -66,8 +66,8 @@ public class ItemBankExerciseServiceImpl implements IItemBankExerciseService {
     }
 
     @Override
-    public Observable<ItemBankExerciseMember> freeJoin(int itemBankExercisesId, String type) {
+    public Observable<ItemBankExerciseMember> freeJoin(int exerciseId, String token) {
         // Joining goes through the exercise DAO, not the review service.
-        return mExerciseDao.freeJoin(itemBankExercisesId, type);
+        return mExerciseDao.freeJoin(exerciseId, token);
     }
 }
