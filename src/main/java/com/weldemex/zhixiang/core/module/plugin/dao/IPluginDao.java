@@ -10,8 +10,8 @@ import java.util.List;
 import rx.Observable;
 
 /**
- * Plugin data access. checkECardCode and applyRedeemCode take no token parameter, unlike the VIP
- * lookups.
+ * Plugin data access. checkECardCode takes no token parameter, unlike the VIP lookups and
+ * applyRedeemCode.
  */
 public interface IPluginDao {
 
@@ -19,6 +19,6 @@ public interface IPluginDao {
     Observable<VipLevel> getVipLevel(int vipLevelId,String token);
     Observable<SimpleVip> getSimpleVipByUserId(int userId,String token);
     Observable<ErrorResult> checkECardCode(String code);
-    Observable<ProductResult> applyRedeemCode(String noteId, String targetId);
+    Observable<ProductResult> applyRedeemCode(String redeemCode, String token);
 
 }

@@ -40,11 +40,11 @@ public class PluginDaoImpl implements IPluginDao {
     }
 
     /**
-     * noteId and targetId stay strings and are forwarded as given. Nothing here parses or
+     * redeemCode and token stay strings and are forwarded as given. Nothing here parses or
      * validates them.
      */
     @Override
-    public Observable<ProductResult> applyRedeemCode(String noteId, String targetId) {
-        return mPluginAPI.applyRedeemCode(noteId,targetId);
+    public Observable<ProductResult> applyRedeemCode(String redeemCode, String token) {
+        return mPluginAPI.applyRedeemCode(redeemCode,token);
     }
 }
