@@ -37,8 +37,8 @@ public class ClassroomDaoImpl implements IClassroomDao {
     }
 
     @Override
-    public Observable<ClassroomBean> getClassroom(int classroomId, String PreferSign) {
-        return classroomAPI.getClassroom(classroomId, PreferSign);
+    public Observable<ClassroomBean> getClassroom(int classroomId, String token) {
+        return classroomAPI.getClassroom(classroomId, token);
     }
 
     @Override
@@ -47,50 +47,50 @@ public class ClassroomDaoImpl implements IClassroomDao {
     }
 
     @Override
-    public Observable<Boolean> leaveClassroom(int id, String preferSign) {
-        return classroomAPI.leaveClassroom(id, preferSign);
+    public Observable<Boolean> leaveClassroom(int classroomId, String token) {
+        return classroomAPI.leaveClassroom(classroomId, token);
     }
 
     @Override
-    public Observable<JsonObject> leaveClassroom_v3(int id, String preferSign) {
+    public Observable<JsonObject> leaveClassroom_v3(int classroomId, String note) {
         // Same action as leaveClassroom, but the raw JsonObject is passed back instead of a
         // Boolean.
-        return classroomAPI.leaveClassroom_v3(id, preferSign);
+        return classroomAPI.leaveClassroom_v3(classroomId, note);
     }
 
     @Override
-    public Observable<ClassroomReviewDetail> getReviews(int classroomId, int start, int limit, String preferSign) {
-        return classroomAPI.getReviews(classroomId, start, limit, preferSign);
+    public Observable<ClassroomReviewDetail> getReviews(int classroomId, int start, int limit, String token) {
+        return classroomAPI.getReviews(classroomId, start, limit, token);
     }
 
     @Override
-    public Observable<ClassroomReviewDetail> getClassroomReviews(int classroomId, int start, int limit) {
+    public Observable<ClassroomReviewDetail> getClassroomReviews(int classroomId, int offset, int limit) {
         // No token or sign is forwarded, unlike getReviews.
-        return classroomAPI.getClassroomReviews(classroomId, start,limit);
+        return classroomAPI.getClassroomReviews(classroomId, offset,limit);
     }
 
     @Override
-    public Observable<ClassroomMemberResult> getMembers(int classroomId, String preferSign) {
-        return classroomAPI.getMembers(classroomId, preferSign);
+    public Observable<ClassroomMemberResult> getMembers(int classroomId, String token) {
+        return classroomAPI.getMembers(classroomId, token);
     }
 
     /**
      * 获取班级 id 下的成员
      */
     @Override
-    public Observable<DataPageResult<ClassroomMemberBean>> getMembers_v3(String token, int id) {
-        // Argument order is token first, then id, the reverse of the other methods.
-        return classroomAPI.getMembers_v3(token, id);
+    public Observable<DataPageResult<ClassroomMemberBean>> getMembers_v3(String token, int classroomId) {
+        // Argument order is token first, then classroomId, the reverse of the other methods.
+        return classroomAPI.getMembers_v3(token, classroomId);
     }
 
     @Override
-    public Observable<Member> getClassroomStatus(int id, String preferSign) {
-        return classroomAPI.getClassroomStatus(id, preferSign);
+    public Observable<Member> getClassroomStatus(int classroomId, String token) {
+        return classroomAPI.getClassroomStatus(classroomId, token);
     }
 
     @Override
-    public Observable<JsonObject> joinClassroom(int id, String preferSign) {
-        return classroomAPI.joinClassroom(id, preferSign);
+    public Observable<JsonObject> joinClassroom(int classroomId, String token) {
+        return classroomAPI.joinClassroom(classroomId, token);
     }
 
     @Override
@@ -100,13 +100,13 @@ public class ClassroomDaoImpl implements IClassroomDao {
     }
 
     @Override
-    public Observable<List<ClassroomBean>> getMyClassrooms(int start, int limit, String PreferSign) {
-        return classroomAPI.getMyClassrooms(start, limit, PreferSign);
+    public Observable<List<ClassroomBean>> getMyClassrooms(int offset, int limit, String token) {
+        return classroomAPI.getMyClassrooms(offset, limit, token);
     }
 
     @Override
-    public Observable<DataPageResult<ClassroomBean>> getClassroomByLevelId(int levelId, int start, int limit, String PreferSign) {
-        return classroomAPI.getClassroomByLevelId(levelId, start, limit, PreferSign);
+    public Observable<DataPageResult<ClassroomBean>> getClassroomByLevelId(int levelId, int offset, int limit, String sort) {
+        return classroomAPI.getClassroomByLevelId(levelId, offset, limit, sort);
     }
 
     @Override

@@ -21,50 +21,47 @@ import rx.Observable;
  */
 public interface IClassroomDao {
 
-    Observable<ClassroomBean> getClassroom(int classroomId, String PreferSign);
+    Observable<ClassroomBean> getClassroom(int classroomId, String token);
 
     /**
      * The implementation names this argument token and forwards it unchanged.
      */
-    Observable<IMClassroomDetailBean> getClassroomWithConvNo(int classroomId, String PreferSign);
+    Observable<IMClassroomDetailBean> getClassroomWithConvNo(int classroomId, String token);
 
-    /**
-     * The implementation names this argument preferSign and forwards it unchanged.
-     */
-    Observable<Boolean> leaveClassroom(int id, String token);
+    Observable<Boolean> leaveClassroom(int classroomId, String token);
 
     /**
      * 退出班级
      */
-    Observable<JsonObject> leaveClassroom_v3(int id, String token);
+    Observable<JsonObject> leaveClassroom_v3(int classroomId, String note);
 
-    Observable<ClassroomReviewDetail> getReviews(int classroomId, int start, int limit, String PreferSign);
+    Observable<ClassroomReviewDetail> getReviews(int classroomId, int start, int limit, String token);
 
 
     /**
      * 查看班级评价
      */
-    Observable<ClassroomReviewDetail> getClassroomReviews(int classroomId, int start, int limit);
+    Observable<ClassroomReviewDetail> getClassroomReviews(int classroomId, int offset, int limit);
 
-    Observable<ClassroomMemberResult> getMembers(int classroomId, String PreferSign);
+    Observable<ClassroomMemberResult> getMembers(int classroomId, String token);
 
     /**
      * 返回班级成员
      */
-    Observable<DataPageResult<ClassroomMemberBean>> getMembers_v3(String token, int id);
+    Observable<DataPageResult<ClassroomMemberBean>> getMembers_v3(String token, int classroomId);
 
-    Observable<Member> getClassroomStatus(int classroomId, String PreferSign);
+    Observable<Member> getClassroomStatus(int classroomId, String token);
 
-    Observable<JsonObject> joinClassroom(int classroomId, String PreferSign);
+    Observable<JsonObject> joinClassroom(int classroomId, String token);
 
     /**
      * Takes no token or sign argument.
      */
     Observable<List<CourseProject>> getCourseProjects(int classroomId);
 
-    Observable<List<ClassroomBean>> getMyClassrooms(int start, int limit, String PreferSign);
+    Observable<List<ClassroomBean>> getMyClassrooms(int offset, int limit, String token);
 
-    Observable<DataPageResult<ClassroomBean>> getClassroomByLevelId(int levelId, int start, int limit, String PreferSign);
+    Observable<DataPageResult<ClassroomBean>> getClassroomByLevelId(int levelId, int offset, int limit, String sort);
 
     /**
      * 保存班级到本地数据库
