@@ -54,23 +54,23 @@ public class AssessmentDaoImpl implements IAssessmentDao{
     }
 
     @Override
-    public Observable<AssessmentDataBean> startAnswer(int assessmentId, int courseId, String token) {
-        return mAssessmentAPI.startAnswer(assessmentId, courseId, token);
+    public Observable<AssessmentDataBean> startAnswer(int taskId, int courseId, String token) {
+        return mAssessmentAPI.startAnswer(taskId, courseId, token);
     }
 
     @Override
-    public Observable<AssessmentDataBean> startAnswer(int assessmentId, int targetId, int activityId, int courseId, String token) {
-        return mAssessmentAPI.startAnswer(assessmentId, targetId, activityId, courseId, token);
+    public Observable<AssessmentDataBean> startAnswer(int taskId, int exerciseMode, int assessmentId, int courseId, String token) {
+        return mAssessmentAPI.startAnswer(taskId, exerciseMode, assessmentId, courseId, token);
     }
 
     @Override
-    public Observable<AssessmentDataBean> continueAnswerByCourseId(int assessmentId, int courseId, String token) {
-        return mAssessmentAPI.continueAnswerByCourseId(assessmentId, courseId, token);
+    public Observable<AssessmentDataBean> continueAnswerByCourseId(int answerRecordId, int courseId, String token) {
+        return mAssessmentAPI.continueAnswerByCourseId(answerRecordId, courseId, token);
     }
 
     @Override
-    public Observable<AssessmentDataBean> continueAnswerByExerciseId(int assessmentId, int exerciseId, String token) {
-        return mAssessmentAPI.continueAnswerByExerciseId(assessmentId, exerciseId, token);
+    public Observable<AssessmentDataBean> continueAnswerByExerciseId(int answerRecordId, int exerciseId, String token) {
+        return mAssessmentAPI.continueAnswerByExerciseId(answerRecordId, exerciseId, token);
     }
 
     @Override
@@ -121,21 +121,21 @@ public class AssessmentDaoImpl implements IAssessmentDao{
      * wrong page.
      */
     @Override
-    public Observable<DataPageResult<ItemQuestionFavorite>> findMyQuestionFavorites(int limit, int offset, String token) {
-        return mAssessmentAPI.findMyQuestionFavorites(limit, offset, token);
+    public Observable<DataPageResult<ItemQuestionFavorite>> findMyQuestionFavorites(int offset, int limit, String token) {
+        return mAssessmentAPI.findMyQuestionFavorites(offset, limit, token);
     }
 
     @Override
-    public Observable<ItemQuestionFavorite> saveQuestionFavorite(String itemId, int assessmentId, int questionId, String token) {
-        return mAssessmentAPI.saveQuestionFavorite(itemId, assessmentId, questionId, token);
+    public Observable<ItemQuestionFavorite> saveQuestionFavorite(String targetType, int targetId, int questionId, String token) {
+        return mAssessmentAPI.saveQuestionFavorite(targetType, targetId, questionId, token);
     }
 
     /**
      * data goes out as given, and this DAO neither copies nor checks it.
      */
     @Override
-    public Observable<JsonObject> cancelQuestionFavorite(String itemId, Map<String,String> data, String token) {
-        return mAssessmentAPI.cancelQuestionFavorite(itemId, data, token);
+    public Observable<JsonObject> cancelQuestionFavorite(String questionFavoriteId, Map<String,String> params, String token) {
+        return mAssessmentAPI.cancelQuestionFavorite(questionFavoriteId, params, token);
     }
 
     @Override

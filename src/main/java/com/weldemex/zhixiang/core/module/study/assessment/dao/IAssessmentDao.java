@@ -32,17 +32,17 @@ public interface IAssessmentDao {
      */
     Observable<Map<String,String>> createAIAnswer(String answerId,String questionId);
 
-    Observable<AssessmentDataBean> startAnswer(int assessmentId, int courseId, String token);
+    Observable<AssessmentDataBean> startAnswer(int taskId, int courseId, String token);
 
     /**
      * This overload adds targetId and activityId, while the shorter one carries only the
      * assessment and the course.
      */
-    Observable<AssessmentDataBean> startAnswer(int assessmentId, int targetId, int activityId, int courseId, String token);
+    Observable<AssessmentDataBean> startAnswer(int taskId, int exerciseMode, int assessmentId, int courseId, String token);
 
-    Observable<AssessmentDataBean> continueAnswerByCourseId(int assessmentId, int courseId, String token);
+    Observable<AssessmentDataBean> continueAnswerByCourseId(int answerRecordId, int courseId, String token);
 
-    Observable<AssessmentDataBean> continueAnswerByExerciseId(int assessmentId, int exerciseId, String token);
+    Observable<AssessmentDataBean> continueAnswerByExerciseId(int answerRecordId, int exerciseId, String token);
 
     Observable<AnswerRecordBean> submitAnswer(AssessmentResponseBean responseBean, String token);
 
@@ -67,18 +67,18 @@ public interface IAssessmentDao {
      * Offset-based paging. For example, limit 20 with offset 40 asks for items 41 to 60, which is
      * the third page of 20.
      */
-    Observable<DataPageResult<ItemQuestionFavorite>> findMyQuestionFavorites(int limit, int offset, String token);
+    Observable<DataPageResult<ItemQuestionFavorite>> findMyQuestionFavorites(int offset, int limit, String token);
 
     // 收藏题目
     @FormUrlEncoded
     @POST("me/question_favorite")
-    Observable<ItemQuestionFavorite> saveQuestionFavorite(String questionId, int assessmentId, int answerQuestionId, String type);
+    Observable<ItemQuestionFavorite> saveQuestionFavorite(String targetType, int targetId, int questionId, String token);
 
 
     /**
      * objectId is the itemId the implementation forwards, and params are sent unchanged.
      */
-    Observable<JsonObject> cancelQuestionFavorite(String objectId, Map<String,String> params, String token);
+    Observable<JsonObject> cancelQuestionFavorite(String questionFavoriteId, Map<String,String> params, String token);
 
     // 获取itemId查询题目详情
     Observable<Item> getItemsByItemId(String itemId, String token);

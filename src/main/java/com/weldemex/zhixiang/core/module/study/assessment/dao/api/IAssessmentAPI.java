@@ -35,7 +35,7 @@ public interface IAssessmentAPI {
     /**
      * The second value is sent as the exerciseId form field.
      */
-    Observable<AssessmentDataBean> continueAnswerByExerciseId(int answerRecordId, int course, String token);
+    Observable<AssessmentDataBean> continueAnswerByExerciseId(int answerRecordId, int exerciseId, String token);
 
     Observable<AnswerRecordBean> finishAnswer(int id, String token);
 
