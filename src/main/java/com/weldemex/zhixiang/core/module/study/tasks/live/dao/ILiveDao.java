@@ -29,7 +29,7 @@ public interface ILiveDao {
 
     Observable<JsonObject> getOpenLiveTicket(int id);
 
-    Observable<JsonObject> getOpenLiveReplay(int id, int replayId);
+    Observable<JsonObject> getOpenLiveReplay(int courseId, int lessonId);
 
     /**
      * save and update take the same six fields in the same order.

@@ -53,8 +53,8 @@ public class LiveDaoImpl implements ILiveDao {
     }
 
     @Override
-    public Observable<JsonObject> getOpenLiveReplay(int id, int replayId) {
-        return liveAPI.getOpenLiveReplay(id, replayId);
+    public Observable<JsonObject> getOpenLiveReplay(int courseId, int lessonId) {
+        return liveAPI.getOpenLiveReplay(courseId, lessonId);
     }
 
     @Override

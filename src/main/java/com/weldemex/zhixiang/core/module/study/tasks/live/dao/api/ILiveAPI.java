@@ -24,5 +24,5 @@ public interface ILiveAPI {
 
     Observable<JsonObject> getOpenLiveTicket(int id);
 
-    Observable<JsonObject> getOpenLiveReplay(int id, int replayId);
+    Observable<JsonObject> getOpenLiveReplay(int courseId, int lessonId);
 }

@@ -54,8 +54,8 @@ public class LiveAPIImpl implements ILiveAPI {
     }
 
     @Override
-    public Observable<JsonObject> getOpenLiveReplay(int id, int replayId) {
+    public Observable<JsonObject> getOpenLiveReplay(int courseId, int lessonId) {
         return HttpUtils.getInstance().baseOnApi().createApi(LiveAPI.class)
-                .getOpenLiveReplay(id, replayId).compose(RxUtils.switch2Main());
+                .getOpenLiveReplay(courseId, lessonId).compose(RxUtils.switch2Main());
     }
 }
