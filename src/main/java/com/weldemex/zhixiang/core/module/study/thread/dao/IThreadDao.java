@@ -30,15 +30,11 @@ import rx.Observable;
 public interface IThreadDao {
 
   Observable<QAReplayResultBean> getQAReplayList(int threadId, String type, String token);
-  /**
-   * The course _v3 reply list takes threadId before courseId, while the classroom variant takes
-   * classroomId before threadId.
-   */
-  Observable<DataPageResult<QAReplayListBean>> getCourseQAReplayList_v3(String token, int threadId, int courseId);
+  Observable<DataPageResult<QAReplayListBean>> getCourseQAReplayList_v3(String token, int courseId, int threadId);
   Observable<DataPageResult<QAReplayListBean>> getClassroomQAReplay_v3(String token, int classroomId, int threadId);
   Observable<JsonObject> createQAReplay(Map<String, String> params, String token);
-  Observable<JsonObject> createCourseQAReplay_v3(String token, int threadId, int courseId, String content);
-  Observable<JsonObject> createClassroomQAReplay_v3(String token, int threadId, int classroomId, String content);
+  Observable<JsonObject> createCourseQAReplay_v3(String token, int courseId, int threadId, String content);
+  Observable<JsonObject> createClassroomQAReplay_v3(String token, int classroomId, int threadId, String content);
   Observable<JsonObject> createQA(Map<String, String> params, String token);
   Observable<JsonObject> createCourseQA_v3(String token, int courseId, String type, String title, String content);
   /**
@@ -51,9 +47,9 @@ public interface IThreadDao {
   Observable<QuestionDetailBean_v3> getCourseQADetail_v3(String token, int courseId, int threadId);
   Observable<QuestionDetailBean> getClassroomQADetail(int threadId, String token);
   Observable<QuestionDetailBean_v3> getClassroomQADetail_v3(String token, int classroomId, int threadId);
-  Observable<QAResultBean> getCourseQAList(String token, int courseId, int type, int start);
+  Observable<QAResultBean> getCourseQAList(String token, int courseId, int start, int limit);
   Observable<DataPageResult<QAListBean>> getCourseQAList_v3(String token, String type, int courseId, int offset, int limit);
-  Observable<QAResultBean> getClassroomQAList(String token, int classroomId, int type, int start);
+  Observable<QAResultBean> getClassroomQAList(String token, int classroomId, int start, int limit);
   Observable<DataPageResult<QAListBean>> getClassroomQAList_v3(String token, int classroomId, int offset, int limit);
 
   //讨论
