@@ -91,8 +91,8 @@ public class SchoolDaoImpl implements ISchoolDao {
     }
 
     @Override
-    public Observable<SchoolInfo> getSchoolSite_v3(String schoolToken, Map<String, String> params) {
-        return mSchoolAPI.getSchoolSite_v3(schoolToken, params);
+    public Observable<SchoolInfo> getSchoolSite_v3(String url, Map<String, String> params) {
+        return mSchoolAPI.getSchoolSite_v3(url, params);
     }
 
     /**

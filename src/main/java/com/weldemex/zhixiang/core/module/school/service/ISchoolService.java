@@ -199,7 +199,7 @@ public interface ISchoolService {
     /**
      * Gets a SiteInfo from a token rather than from a SystemInfo as getSchoolInfo does.
      */
-    Observable<SiteInfo> getSchoolSite_v3(String token);
+    Observable<SiteInfo> getSchoolSite_v3(String host);
     Observable<ResponseBody> getDiscoverData();
 
     /**
