@@ -159,19 +159,19 @@ public class SchoolAPIImpl implements ISchoolAPI {
     }
 
     @Override
-    public Observable<AppH5MetaBean> getH5Version(String versionName, String clientVersion) {
+    public Observable<AppH5MetaBean> getH5Version(String appCode, String version) {
         return HttpUtils.getInstance()
                 .baseOnMapiV2()
                 .createApi(SchoolAPI.class)
-                .getH5Version(versionName, clientVersion)
+                .getH5Version(appCode, version)
                 .compose(RxUtils.switch2Main());
     }
 
     @Override
-    public Observable<AppH5MetaBean> getH5Version_v3(String clientId) {
+    public Observable<AppH5MetaBean> getH5Version_v3(String appCode) {
         return HttpUtils.getInstance()
                 .createApi(SchoolAPI.class)
-                .getH5Version_v3(clientId)
+                .getH5Version_v3(appCode)
                 .compose(RxUtils.switch2Main());
     }
 
