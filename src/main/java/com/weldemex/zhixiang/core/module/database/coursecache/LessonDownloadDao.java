@@ -45,14 +45,14 @@ public interface LessonDownloadDao {
     List<DownloadTaskDbModel> getM3U8DbModelByUserIdAndLessonIds(int userId, int[] lessonIds);
 
     /**
-     * This overload takes several source values and the next takes one. Passing a bare int picks
-     * the single-value form, and passing an int[] picks this one.
+     * This overload takes several downloadStatus values and the next takes one. Passing a bare int
+     * picks the single-value form, and passing an int[] picks this one.
      */
-    List<DownloadTaskDbModel> getM3U8DbModelByUserIdAndLessonIdsAndStatus(int userId, int[] lessonIds, int[] source);
+    List<DownloadTaskDbModel> getM3U8DbModelByUserIdAndLessonIdsAndStatus(int userId, int[] lessonIds, int[] downloadStatus);
 
-    List<DownloadTaskDbModel> getM3U8DbModelByUserIdAndLessonIdsAndStatus(int userId, int[] lessonIds, int source);
+    List<DownloadTaskDbModel> getM3U8DbModelByUserIdAndLessonIdsAndStatus(int userId, int[] lessonIds, int downloadStatus);
 
-    List<DownloadTaskDbModel> getDownloadTaskModelByLessonDownload(int lessonIds);
+    List<DownloadTaskDbModel> getDownloadTaskModelByLessonDownload(int userId);
 
     DownloadTaskDbModel getDownloadTaskModelByUserIdAndLessonId(int userId, int lessonId);
 
