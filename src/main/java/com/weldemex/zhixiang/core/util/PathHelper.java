@@ -63,13 +63,13 @@ public class PathHelper {
         return new File(file, name);
     }
 
-    public static File getPPTFilePath(String mp4SourceUrl, int type) {
+    public static File getPPTFilePath(String host, int mediaId) {
         StringBuilder sb = new StringBuilder(getAppBaseFile().getAbsolutePath());
         sb.append("/ppt/");
-        sb.append(mp4SourceUrl);
-        if (type > 0) {
+        sb.append(host);
+        if (mediaId > 0) {
             sb.append("/");
-            sb.append(type);
+            sb.append(mediaId);
         }
         File file = new File(sb.toString());
         if (!file.exists()) {
@@ -82,8 +82,8 @@ public class PathHelper {
      * Returns null when the named file is absent, but its folder has still been created by
      * getPPTFilePath.
      */
-    public static File getPPTFile(String mp4SourceUrl, int type, String name) {
-        File file = getPPTFilePath(mp4SourceUrl, type);
+    public static File getPPTFile(String host, int mediaId, String name) {
+        File file = getPPTFilePath(host, mediaId);
         file = new File(file, name);
         if (!file.exists()) {
             file = null;
