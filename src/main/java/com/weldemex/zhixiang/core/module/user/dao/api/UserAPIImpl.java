@@ -174,10 +174,10 @@ public class UserAPIImpl implements IUserAPI {
     }
 
     /**
-     * Goes to mapi v2 with only the token. The userId argument is not passed on to the request.
+     * Goes to mapi v2 with only the token. The version argument is not passed on to the request.
      */
     @Override
-    public Observable<UserResult> loginWithToken(int userId, String token) {
+    public Observable<UserResult> loginWithToken(int version, String token) {
         return HttpUtils.getInstance()
                 .baseOnMapiV2()
                 .createApi(UserAPI.class)
