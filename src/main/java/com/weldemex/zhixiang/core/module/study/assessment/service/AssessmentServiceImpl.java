@@ -38,23 +38,23 @@ public class AssessmentServiceImpl implements IAssessmentService {
     }
 
     @Override
-    public Observable<AssessmentDataBean> startAnswer(int targetType, int targetId, int assessmentId, int questionTotal, String token) {
-        // An assessmentId of 0 selects the DAO overload that takes no targetId and no
-        // assessmentId, so targetId is dropped in that case.
+    public Observable<AssessmentDataBean> startAnswer(int taskId, int exerciseMode, int assessmentId, int courseId, String token) {
+        // An assessmentId of 0 selects the DAO overload that takes no exerciseMode and no
+        // assessmentId, so exerciseMode is dropped in that case.
         if (assessmentId == 0) {
-            return mAssessmentDao.startAnswer(targetType, questionTotal, token);
+            return mAssessmentDao.startAnswer(taskId, courseId, token);
         }
-        return mAssessmentDao.startAnswer(targetType, targetId, assessmentId, questionTotal, token);
+        return mAssessmentDao.startAnswer(taskId, exerciseMode, assessmentId, courseId, token);
     }
 
     @Override
-    public Observable<AssessmentDataBean> continueAnswerCourseId(int courseId, int assessmentId, String PreferSign) {
-        return mAssessmentDao.continueAnswerByCourseId(courseId, assessmentId, PreferSign);
+    public Observable<AssessmentDataBean> continueAnswerCourseId(int answerRecordId, int courseId, String token) {
+        return mAssessmentDao.continueAnswerByCourseId(answerRecordId, courseId, token);
     }
 
     @Override
-    public Observable<AssessmentDataBean> continueAnswerExerciseId(int exerciseId, int assessmentId, String PreferSign) {
-        return mAssessmentDao.continueAnswerByExerciseId(exerciseId, assessmentId, PreferSign);
+    public Observable<AssessmentDataBean> continueAnswerExerciseId(int answerRecordId, int exerciseId, String token) {
+        return mAssessmentDao.continueAnswerByExerciseId(answerRecordId, exerciseId, token);
     }
 
     @Override
@@ -80,13 +80,13 @@ public class AssessmentServiceImpl implements IAssessmentService {
     }
 
     @Override
-    public Observable<Void> saveAnswer(AssessmentResponseBean answerContent, String PreferSign) {
+    public Observable<Void> saveAnswer(AssessmentResponseBean answerContent, String token) {
         // The save timestamp is marked as soon as saveAnswer is called, even if the returned
         // Observable is never subscribed.
         SavedAnswerCache.markPrevSaveTs();
         // The cache is cleared only when the save emits an item. An error or an empty completion
         // leaves earlier cached answers in place.
-        return mAssessmentDao.saveAnswer(answerContent, PreferSign)
+        return mAssessmentDao.saveAnswer(answerContent, token)
                 .doOnNext(v -> SavedAnswerCache.clearBeforeSaveTs());
     }
 
@@ -96,8 +96,8 @@ public class AssessmentServiceImpl implements IAssessmentService {
     }
 
     @Override
-    public Observable<AssessmentDataBean> getAnswerReport(int answerRecordId, String PreferSign) {
-        return mAssessmentDao.getAnswerReport(answerRecordId, PreferSign);
+    public Observable<AssessmentDataBean> getAnswerReport(int answerRecordId, String token) {
+        return mAssessmentDao.getAnswerReport(answerRecordId, token);
     }
 
     @Override
@@ -113,17 +113,17 @@ public class AssessmentServiceImpl implements IAssessmentService {
     }
 
     @Override
-    public Observable<DataPageResult<ItemQuestionFavorite>> findMyQuestionFavorites(int offset, int limit, String PreferSign) {
-        return mAssessmentDao.findMyQuestionFavorites(offset, limit, PreferSign);
+    public Observable<DataPageResult<ItemQuestionFavorite>> findMyQuestionFavorites(int offset, int limit, String token) {
+        return mAssessmentDao.findMyQuestionFavorites(offset, limit, token);
     }
 
     @Override
-    public Observable<ItemQuestionFavorite> saveQuestionFavorite(String questionId, int targetType, int targetId, String preferSign) {
-        return mAssessmentDao.saveQuestionFavorite(questionId, targetType, targetId, preferSign);
+    public Observable<ItemQuestionFavorite> saveQuestionFavorite(String targetType, int targetId, int questionId, String token) {
+        return mAssessmentDao.saveQuestionFavorite(targetType, targetId, questionId, token);
     }
 
     @Override
-    public Observable<JsonObject> cancelQuestionFavorite(ItemQuestion itemQuestion, String preferSign) {
+    public Observable<JsonObject> cancelQuestionFavorite(ItemQuestion itemQuestion, String token) {
         // These params go to the DAO together with the favorite id.
         Map<String, String> params = new HashMap<>();
         ItemQuestionFavorite questionFavorite = itemQuestion.getQuestionFavorite();
@@ -136,18 +136,18 @@ public class AssessmentServiceImpl implements IAssessmentService {
         params.put("question_id", itemQuestion.getId());
         params.put("target_type", questionFavorite.getTargetType());
         params.put("target_id", questionFavorite.getTargetId());
-        return mAssessmentDao.cancelQuestionFavorite(questionFavorite.getQuestionFavoriteId(), params, preferSign);
+        return mAssessmentDao.cancelQuestionFavorite(questionFavorite.getQuestionFavoriteId(), params, token);
     }
 
     @Override
-    public Observable<JsonObject> cancelQuestionFavorite(ItemQuestionFavorite questionFavorite, String preferSign) {
+    public Observable<JsonObject> cancelQuestionFavorite(ItemQuestionFavorite questionFavorite, String token) {
         // Unlike the ItemQuestion overload, there is no null fallback here. questionFavorite must
         // be non-null, and the question id comes from it.
         Map<String, String> params = new HashMap<>();
         params.put("question_id", questionFavorite.getQuestionId());
         params.put("target_type", questionFavorite.getTargetType());
         params.put("target_id", questionFavorite.getTargetId());
-        return mAssessmentDao.cancelQuestionFavorite(questionFavorite.getQuestionFavoriteId(), params, preferSign);
+        return mAssessmentDao.cancelQuestionFavorite(questionFavorite.getQuestionFavoriteId(), params, token);
     }
 
     @Override
@@ -156,8 +156,8 @@ public class AssessmentServiceImpl implements IAssessmentService {
     }
 
     @Override
-    public Observable<List<ItemQuestionFavorite>> getAssessmentQuestionFavoritesByAssessmentId(String assessmentId, String preferSign) {
-        return mAssessmentDao.getAssessmentQuestionFavoritesByAssessmentId(assessmentId, preferSign);
+    public Observable<List<ItemQuestionFavorite>> getAssessmentQuestionFavoritesByAssessmentId(String assessmentId, String token) {
+        return mAssessmentDao.getAssessmentQuestionFavoritesByAssessmentId(assessmentId, token);
     }
 
     @Override
