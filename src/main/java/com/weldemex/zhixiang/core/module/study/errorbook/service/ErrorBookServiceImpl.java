@@ -53,52 +53,52 @@ public class ErrorBookServiceImpl implements IErrorBookService {
     }
 
     @Override
-    public Observable<List<ExerciseClassify>> getExerciseClassify(int targetId) {
-        return errorBookDao.getExerciseClassify(targetId);
+    public Observable<List<ExerciseClassify>> getExerciseClassify(int poolId) {
+        return errorBookDao.getExerciseClassify(poolId);
     }
 
     @Override
-    public Observable<ErrorBookDetailFilter> getCourseFilter(int targetId, String mode, String type) {
-        return errorBookDao.getCourseFilter(targetId, mode, type);
+    public Observable<ErrorBookDetailFilter> getCourseFilter(int poolId, String courseId, String courseMediaType) {
+        return errorBookDao.getCourseFilter(poolId, courseId, courseMediaType);
     }
 
     @Override
-    public Observable<ErrorBookDetailFilter> getClassroomFilter(int targetId, String mode, String type) {
-        return errorBookDao.getClassroomFilter(targetId, mode, type);
+    public Observable<ErrorBookDetailFilter> getClassroomFilter(int poolId, String classroomCourseSetId, String classroomMediaType) {
+        return errorBookDao.getClassroomFilter(poolId, classroomCourseSetId, classroomMediaType);
     }
 
     @Override
-    public Observable<ExerciseFilter> getExerciseFilter(int targetId, String mode) {
-        return errorBookDao.getExerciseFilter(targetId, mode);
+    public Observable<ExerciseFilter> getExerciseFilter(int poolId, String exerciseMediaType) {
+        return errorBookDao.getExerciseFilter(poolId, exerciseMediaType);
     }
 
     @Override
-    public Observable<DataPageResult<Item>> getWrongBookDetail(int targetId, String mode, Map<String, String> params, int start, int limit) {
-        return errorBookDao.getWrongBookDetail(targetId, mode, params, start, limit);
+    public Observable<DataPageResult<Item>> getWrongBookDetail(int poolId, String targetType, Map<String, String> filterParamsMap, int start, int limit) {
+        return errorBookDao.getWrongBookDetail(poolId, targetType, filterParamsMap, start, limit);
     }
 
     @Override
-    public Observable<AssessmentDataBean> startAnswer(int questionId, Map<String, String> params) {
-        return errorBookDao.startAnswer(questionId, params);
+    public Observable<AssessmentDataBean> startAnswer(int poolId, Map<String, String> params) {
+        return errorBookDao.startAnswer(poolId, params);
     }
 
     /**
-     * This overload adds paging with start and limit. The two-argument version leaves paging to
-     * the DAO.
+     * This overload adds itemNum and exerciseMode. The two-argument version leaves them to the
+     * DAO.
      */
     @Override
-    public Observable<AssessmentDataBean> startAnswer(int questionId, Map<String, String> params, int start, int limit) {
-        return errorBookDao.startAnswer(questionId, params, start, limit);
+    public Observable<AssessmentDataBean> startAnswer(int poolId, Map<String, String> params, int itemNum, int exerciseMode) {
+        return errorBookDao.startAnswer(poolId, params, itemNum, exerciseMode);
     }
 
     @Override
-    public Observable<AnswerRecordBean> submitAnswer(int questionId, int responseId, AssessmentResponseBean answer) {
+    public Observable<AnswerRecordBean> submitAnswer(int poolId, int recordId, AssessmentResponseBean answer) {
         // The answer is serialized with a fresh Gson instance, so no custom adapters or field
         // naming policies apply. The JSON keys are the bean's field names.
         String answerStr = new Gson().toJson(answer);
         // The MediaType carries no charset, so OkHttp encodes the string as UTF-8 and adds that
         // charset to the content type.
         RequestBody answerBody = RequestBody.create(MediaType.parse("application/json"), answerStr);
-        return errorBookDao.submitAnswer(questionId, responseId, answerBody);
+        return errorBookDao.submitAnswer(poolId, recordId, answerBody);
     }
 }
