@@ -48,10 +48,10 @@ public class CourseSetDaoImpl implements ICourseSetDao {
     }
 
     @Override
-    public Observable<List<Member>> getCourseSetMembersById(int courseSetId, String userId) {
-        // Despite the list type, this asks for the membership of a single userId in the course
+    public Observable<List<Member>> getCourseSetMembersById(int courseSetId, String token) {
+        // Despite the list type, this asks for the membership of the token's user in the course
         // set.
-        return courseSetAPI.getCourseSetMembersById(courseSetId, userId);
+        return courseSetAPI.getCourseSetMembersById(courseSetId, token);
     }
 
     @Override

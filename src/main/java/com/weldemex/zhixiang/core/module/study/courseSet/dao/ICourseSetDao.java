@@ -26,7 +26,7 @@ public interface ICourseSetDao {
 
     Observable<List<Member>> getCourseSetMembers(int courseSetId, int offset, int limit);
 
-    Observable<List<Member>> getCourseSetMembersById(int courseSetId, String userId);
+    Observable<List<Member>> getCourseSetMembersById(int courseSetId, String token);
 
     Observable<List<Study>> getMyStudyLiveCourseSet(int offset, int limit, String token);
 
