@@ -16,6 +16,8 @@ import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.weldemex.itemcard.R;
 import com.weldemex.itemcard.bean.QuestionResponsePoint;
+import com.weldemex.itemcard.utils.Constants.Assessment.OptionState;
+import com.weldemex.itemcard.utils.Constants.Assessment.State;
 import com.weldemex.itemcard.utils.html.HtmlHelper;
 import com.noober.background.drawable.DrawableCreator;
 import com.noober.background.view.BLRelativeLayout;
@@ -113,7 +115,7 @@ public class ChoiceRadioGroup extends RadioGroup {
             super(context);
             mContext = context;
             isMultipleOption = isMultiple;
-            mAssessmentState = 0;
+            mAssessmentState = State.DO;
             mOptionClickCallback = optionClickListener;
             mOptionLetter = optionLetter;
             init();
@@ -132,7 +134,7 @@ public class ChoiceRadioGroup extends RadioGroup {
             viewOptionItem.setOnClickListener(this);
             tvLetter.setOnClickListener(this);
             tvContent.setOnClickListener(this);
-            setOptionState(0);
+            setOptionState(OptionState.UNSELECTED);
             addView(viewOptionItem);
         }
 
@@ -142,7 +144,7 @@ public class ChoiceRadioGroup extends RadioGroup {
 
         @Override
         public void onClick(View view) {
-            if (mAssessmentState != 0) {
+            if (mAssessmentState != State.DO) {
                 return;
             }
             // Single choice resets every option in the group to 0, including ones marked right or
@@ -150,11 +152,11 @@ public class ChoiceRadioGroup extends RadioGroup {
             // to 1.
             if (!isMultipleOption) {
                 for (ChoiceOption option : mChoices) {
-                    option.setOptionState(0);
+                    option.setOptionState(OptionState.UNSELECTED);
                 }
-                setOptionState(1);
+                setOptionState(OptionState.SELECTED);
             } else {
-                setOptionState(mOptionState == 1 ? 0 : 1);
+                setOptionState(mOptionState == OptionState.SELECTED ? OptionState.UNSELECTED : OptionState.SELECTED);
             }
             if (mOptionClickCallback != null) {
                 // Passes the view actually tapped (row, letter or content), not necessarily this
@@ -199,14 +201,14 @@ public class ChoiceRadioGroup extends RadioGroup {
         private void setOptionState(int optionState) {
             mOptionState = optionState;
             switch (optionState) {
-                case 0:
+                case OptionState.UNSELECTED:
                     ivSelectedTag.setVisibility(View.GONE);
                     ivResult.setVisibility(View.GONE);
                     tvLetter.setTextColor(ColorUtils.getColor(R.color.item_card_37393D));
                     tvContent.setTextColor(ColorUtils.getColor(R.color.item_card_37393D));
                     viewOptionItem.setBackground(getNormalBackground());
                     break;
-                case 1:
+                case OptionState.SELECTED:
                     // Content text color is left unchanged and keeps whatever the previous state
                     // set.
                     ivSelectedTag.setVisibility(View.VISIBLE);
@@ -214,7 +216,7 @@ public class ChoiceRadioGroup extends RadioGroup {
                     tvLetter.setTextColor(ColorUtils.getColor(R.color.item_card_37393D));
                     viewOptionItem.setBackground(getSelectedBackground());
                     break;
-                case 2:
+                case OptionState.RIGHT:
                     ivSelectedTag.setVisibility(View.GONE);
                     ivResult.setVisibility(View.VISIBLE);
                     ivResult.setImageResource(R.drawable.icon_item_card_option_right);
@@ -222,7 +224,7 @@ public class ChoiceRadioGroup extends RadioGroup {
                     tvContent.setTextColor(ColorUtils.getColor(R.color.primary_color));
                     viewOptionItem.setBackground(getRightBackground());
                     break;
-                case 3:
+                case OptionState.WRONG:
                     ivSelectedTag.setVisibility(View.GONE);
                     ivResult.setVisibility(View.VISIBLE);
                     ivResult.setImageResource(R.drawable.icon_item_card_option_wrong);
@@ -241,15 +243,15 @@ public class ChoiceRadioGroup extends RadioGroup {
          * mode.
          */
         public void select(boolean isSelect) {
-            setOptionState(isSelect ? 1 : 0);
+            setOptionState(isSelect ? OptionState.SELECTED : OptionState.UNSELECTED);
         }
 
         public void signRightAnswer() {
-            setOptionState(2);
+            setOptionState(OptionState.RIGHT);
         }
 
         public void signWrongAnswer() {
-            setOptionState(3);
+            setOptionState(OptionState.WRONG);
         }
 
         /**
@@ -257,14 +259,14 @@ public class ChoiceRadioGroup extends RadioGroup {
          */
         @Override
         public boolean isSelected() {
-            return mOptionState == 1;
+            return mOptionState == OptionState.SELECTED;
         }
 
         /**
          * Blocks only taps; select and the mark methods still apply.
          */
         public void setSelectable(boolean canSelect) {
-            mAssessmentState = canSelect ? 0 : 1;
+            mAssessmentState = canSelect ? State.DO : State.ANALYSIS;
         }
     }
 }
