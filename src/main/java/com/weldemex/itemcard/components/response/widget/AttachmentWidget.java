@@ -19,6 +19,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.StringUtils;
+import com.google.android.exoplayer2.Player;
 import com.weldemex.cloud.core.entity.ResourceDefinition;
 import com.weldemex.cloud.player.entity.PlayerParam;
 import com.weldemex.cloud.player.listener.PlayerEventListener;
@@ -165,13 +166,13 @@ public class AttachmentWidget extends LinearLayout {
                                             // the player is idle or ended.
                                             mCurrentAudioPlayerState = playbackState;
                                             switch (playbackState) {
-                                                case 1:
+                                                case Player.STATE_IDLE:
                                                     LogUtils.d("audio", "onPlayerStateChanged: STATE_IDLE");
                                                     break;
-                                                case 2:
+                                                case Player.STATE_BUFFERING:
                                                     LogUtils.d("audio", "onPlayerStateChanged: STATE_BUFFERING");
                                                     break;
-                                                case 3:
+                                                case Player.STATE_READY:
                                                     LogUtils.d("audio", "onPlayerStateChanged: STATE_READY");
                                                     // Starts the one-second progress polling, which then
                                                     // reposts itself.
@@ -238,8 +239,8 @@ public class AttachmentWidget extends LinearLayout {
         // together.
         removeCallbacks(mAudioRunnable);
         // keep polling unless the player is idle (1) or ended (4)
-        if (mCurrentAudioPlayerState != 1
-                && mCurrentAudioPlayerState != 4) {
+        if (mCurrentAudioPlayerState != Player.STATE_IDLE
+                && mCurrentAudioPlayerState != Player.STATE_ENDED) {
             postDelayed(mAudioRunnable, 1000);
         }
     }
@@ -379,18 +380,18 @@ public class AttachmentWidget extends LinearLayout {
                                         mVideoViewBinding.esPlayerControlView.setPlayWhenReady(playWhenReady);
                                         mVideoViewBinding.esPlayerControlView.setPlaybackState(playbackState);
                                         switch (playbackState) {
-                                            case 2:
+                                            case Player.STATE_BUFFERING:
                                                 // buffering
                                                 mVideoViewBinding.esPlayerControlView.updateMediaBufferState();
                                                 mVideoViewBinding.esPlayerControlView.pauseMediaProgress();
                                                 mVideoViewBinding.pdLoading.setVisibility(VISIBLE);
                                                 break;
-                                            case 3:
+                                            case Player.STATE_READY:
                                                 // ready
                                                 mVideoViewBinding.pdLoading.setVisibility(GONE);
                                                 mVideoViewBinding.esPlayerControlView.updateMediaProgress();
                                                 break;
-                                            case 4:
+                                            case Player.STATE_ENDED:
                                                 // ended
                                                 mVideoViewBinding.esPlayerControlView.setVisibility(View.VISIBLE);
                                                 mVideoViewBinding.pdLoading.setVisibility(View.GONE);
