@@ -156,7 +156,6 @@ public class ConvertUtils {
         }
 
         //生成新的图片
-        Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0, imageWidth, imageHeight, matrix, true);
-        return resizedBitmap;
+        return Bitmap.createBitmap(bitmap, 0, 0, imageWidth, imageHeight, matrix, true);
     }
 }
