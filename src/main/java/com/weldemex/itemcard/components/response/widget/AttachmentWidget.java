@@ -97,10 +97,10 @@ public class AttachmentWidget extends LinearLayout {
      * binding is set, so any code that reads a binding must check the item type first.
      */
     private void initView() {
-        if (mAttachment.getItemType() == 1) {
+        if (mAttachment.getItemType() == Attachment.ATTACHMENT_VIDEO) {
             mVideoViewBinding = ItemAttachmentVideoLayoutBinding.inflate(LayoutInflater.from(mContext), this, true);
             initVideoAttachment();
-        } else if (mAttachment.getItemType() == 2) {
+        } else if (mAttachment.getItemType() == Attachment.ATTACHMENT_AUDIO) {
             mAudioViewBinding = ItemAttachmentAudioLayoutBinding.inflate(LayoutInflater.from(mContext), this, true);
             initAudioAttachment();
         } else {
@@ -427,11 +427,11 @@ public class AttachmentWidget extends LinearLayout {
         if (mAttachment == null) {
             return;
         }
-        if (mAttachment.getItemType() == 1) {
+        if (mAttachment.getItemType() == Attachment.ATTACHMENT_VIDEO) {
             mVideoViewBinding.esPlayerControlView.getControllerListener().onPlayStatusChange(false);
             mVideoViewBinding.ivAttachmentVideoPlay.setVisibility(VISIBLE);
             mVideoViewBinding.tvAttachmentVideoFileName.setVisibility(VISIBLE);
-        } else if (mAttachment.getItemType() == 2) {
+        } else if (mAttachment.getItemType() == Attachment.ATTACHMENT_AUDIO) {
             if (isAudioLoaded) {
                 mAudioViewBinding.ivAudioPlay.setSelected(false);
                 mAudioViewBinding.resourcePlayer.pause();
