@@ -28,19 +28,19 @@ public class ThirdPartyLogin {
      * named by mPlatformName.
      */
     public void login() {
-        Platform wechat = ShareSDK.getPlatform(mPlatformName);
-        wechat.SSOSetting(false);
-        wechat.setPlatformActionListener(mProcessor);
-        wechat.showUser(null);
+        Platform platform = ShareSDK.getPlatform(mPlatformName);
+        platform.SSOSetting(false);
+        platform.setPlatformActionListener(mProcessor);
+        platform.showUser(null);
     }
 
     /**
      * Does nothing when no platform matches the name or it holds no valid authorization.
      */
     public void logout() {
-        Platform wechat = ShareSDK.getPlatform(mPlatformName);
-        if(wechat != null && wechat.isAuthValid()) {
-            wechat.removeAccount(true);
+        Platform platform = ShareSDK.getPlatform(mPlatformName);
+        if(platform != null && platform.isAuthValid()) {
+            platform.removeAccount(true);
         }
     }
 
