@@ -506,9 +506,9 @@ public class RichTextWidget extends BaseWidget {
      * Inserts an image span at the cursor. Its text is the same img tag getAnswerText uses, so
      * reading the editor text gives the tag back.
      */
-    private void insertImage(EditText editable, String s, Bitmap bitmap, String url) {
-        Editable editable1 = editable.getEditableText();
-        int curIndex = editable.getSelectionStart();
+    private void insertImage(EditText editText, String s, Bitmap bitmap, String url) {
+        Editable editable = editText.getEditableText();
+        int curIndex = editText.getSelectionStart();
         // getSelectionStart is -1 when there is no selection, so the image goes at the start.
         if (curIndex < 0) {
             curIndex = 0;
@@ -524,7 +524,7 @@ public class RichTextWidget extends BaseWidget {
         imageDrawable.setBounds(2, 0, imageDrawable.getIntrinsicWidth() + 2, imageDrawable.getIntrinsicHeight() + 2);
         ImageSpan imageSpan = new ImageSpan(imageDrawable, url);
         spannableString.setSpan(imageSpan, 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        editable1.insert(curIndex, spannableString);
+        editable.insert(curIndex, spannableString);
     }
     /**
      * Fits the image inside a square of IMAGE_SIZE dp and keeps its aspect ratio. If dp2px gives
