@@ -25,7 +25,7 @@ public interface ResourceService {
 
     Observable<Map<String,String>> uploadResource(String uploadUrl, Map<String, String> mapForm, File file);
 
-    int getPosition(Context context, String k);
+    int getPosition(Context context, String resNo);
 
     /**
      * 设置请求Host
@@ -36,7 +36,7 @@ public interface ResourceService {
 
     void saveApiVersion(Context context, int version);
 
-    void savePosition(Context context, String k, int v);
+    void savePosition(Context context, String resNo, int position);
 
     Observable<String> uploadFinish(String resNo);
 }

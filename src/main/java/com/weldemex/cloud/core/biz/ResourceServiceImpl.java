@@ -76,21 +76,21 @@ public class ResourceServiceImpl implements ResourceService {
     }
 
     @Override
-    public int getPosition(Context context, String k) {
+    public int getPosition(Context context, String resNo) {
         SharePrefUtils sharePrefUtils = SharePrefUtils.getInstance(context);
-        return sharePrefUtils.open(TABLE_NAME).getInt(k);
+        return sharePrefUtils.open(TABLE_NAME).getInt(resNo);
     }
 
     @Override
-    public void saveApiVersion(Context context, int v) {
+    public void saveApiVersion(Context context, int version) {
         SharePrefUtils sharePrefUtils = SharePrefUtils.getInstance(context);
-        sharePrefUtils.open(VERSION_TABLE_NAME).putInt("version", v);
+        sharePrefUtils.open(VERSION_TABLE_NAME).putInt("version", version);
     }
 
     @Override
-    public void savePosition(Context context, String k, int v) {
+    public void savePosition(Context context, String resNo, int position) {
         SharePrefUtils sharePrefUtils = SharePrefUtils.getInstance(context);
-        sharePrefUtils.open(TABLE_NAME).putInt(k, v);
+        sharePrefUtils.open(TABLE_NAME).putInt(resNo, position);
     }
 
     @Override
