@@ -273,8 +273,8 @@ public class AIMessageListActivity extends AppCompatActivity {
         mMessageAdapter.setOnItemClickListener((adapter, view, position) -> {
             // A card with missing data or config is logged rather than crashing the click.
             try {
-                AIMessageAdapter adapter1 = (AIMessageAdapter) adapter;
-                AIMessage item = adapter1.getItem(position);
+                AIMessageAdapter messageAdapter = (AIMessageAdapter) adapter;
+                AIMessage item = messageAdapter.getItem(position);
                 // 2: study schedule card, 3: news card
                 if (item.getItemType() == 2) {
                     StudyScheduleActivity.launch(launcher, mConfig.getMetaData().getCourseId());
@@ -286,8 +286,8 @@ public class AIMessageListActivity extends AppCompatActivity {
             }
         });
         mMessageAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            AIMessageAdapter adapter1 = (AIMessageAdapter) adapter;
-            AIMessage item = adapter1.getItem(position);
+            AIMessageAdapter messageAdapter = (AIMessageAdapter) adapter;
+            AIMessage item = messageAdapter.getItem(position);
             if (view.getId() == R.id.iv_like) {
                 // The like and dislike icons must be direct children of an AIRatePanel, or the
                 // cast fails.
