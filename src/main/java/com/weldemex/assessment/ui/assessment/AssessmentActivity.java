@@ -788,7 +788,7 @@ public abstract class AssessmentActivity extends BaseAssessmentActivity<Assessme
             String pause = getString(R.string.assessment_cancel);
 
             submitAnswer(mAnswerRecord.getExerciseMode() == 1, mAnswerRecord.getId(), mCurrentAssessmentResponse, mAnswerSuccessListener, false);
-            AssessmentAlertDialog newInstance = AssessmentAlertDialog.newInstance(title, content, postCore, pause)
+            AssessmentAlertDialog dialog = AssessmentAlertDialog.newInstance(title, content, postCore, pause)
                     .setConfirmListener(dialogFragment -> {
                         dialogFragment.dismiss();
                         redirectAssessmentReportActivity(mAnswerRecord.getId());
@@ -797,8 +797,8 @@ public abstract class AssessmentActivity extends BaseAssessmentActivity<Assessme
                         dialogFragment.dismiss();
                         finish();
                     });
-            newInstance.setCancelable(false);
-            newInstance.show(getSupportFragmentManager(), "AssessmentPostDialog");
+            dialog.setCancelable(false);
+            dialog.show(getSupportFragmentManager(), "AssessmentPostDialog");
 
         } else if (leftNotQuestionSum > 0) {
             String title = getString(R.string.assessment_post_assessment_title);
