@@ -131,9 +131,9 @@ public abstract class AssessmentReportActivity extends BaseActivity implements V
     protected void initToolbar() {
         ivClose = findViewById(R.id.iv_close);
         tvTitle = findViewById(R.id.tv_title);
-        View viewById = findViewById(R.id.tv_assessment_answer_card);
-        if (viewById != null) {
-            viewById.setVisibility(View.GONE);
+        View answerCardView = findViewById(R.id.tv_assessment_answer_card);
+        if (answerCardView != null) {
+            answerCardView.setVisibility(View.GONE);
         }
     }
 
