@@ -246,8 +246,8 @@ public class LearningScheduleActivity extends AppCompatActivity {
             @Override
             public void onSelect(@NonNull List<Calendar> calendar) {
                 if (!calendar.isEmpty()) {
-                    Calendar calendar1 = calendar.get(0);
-                    String dateStr = new SimpleDateFormat("yyyy-MM-dd").format(calendar1.getTime());
+                    Calendar selectedDate = calendar.get(0);
+                    String dateStr = new SimpleDateFormat("yyyy-MM-dd").format(selectedDate.getTime());
                     binding.tvStartTime.setText(dateStr);
                     mStartTime = dateStr;
                     binding.tvNext.setEnabled(isNextEnabled());
@@ -260,8 +260,8 @@ public class LearningScheduleActivity extends AppCompatActivity {
         return new OnSelectDateListener() {
             @Override
             public void onSelect(@NonNull List<Calendar> calendar) {
-                Calendar calendar1 = calendar.get(0);
-                String dateStr = new SimpleDateFormat("yyyy-MM-dd").format(calendar1.getTime());
+                Calendar selectedDate = calendar.get(0);
+                String dateStr = new SimpleDateFormat("yyyy-MM-dd").format(selectedDate.getTime());
                 binding.tvEndTime.setText(dateStr);
                 mEndTime = dateStr;
                 binding.tvNext.setEnabled(isNextEnabled());
