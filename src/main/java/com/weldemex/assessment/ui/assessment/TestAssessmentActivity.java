@@ -330,9 +330,9 @@ public abstract class TestAssessmentActivity extends BaseAssessmentActivity<Asse
         mAssessmentSectionTabs.setIndicatorColorResource(R.color.item_card_font_03c777);
         mAssessmentItemCardPager.setAdapter(mSectionPagerAdapter);
         // 4 dp in pixels, e.g. 8 px at density 2.0.
-        int mPageMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4,
+        int pageMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4,
                 getResources().getDisplayMetrics());
-        mAssessmentItemCardPager.setPageMargin(mPageMargin);
+        mAssessmentItemCardPager.setPageMargin(pageMargin);
 
         mAssessmentSectionTabs.setViewPager(mAssessmentItemCardPager);
         // The tab strip is hidden when there are fewer than two sections.
