@@ -41,6 +41,7 @@ import com.weldemex.cloud.player.js.JsBridge;
 import com.weldemex.cloud.player.js.action.JsPageChangeAction;
 import com.weldemex.cloud.player.js.action.JsReadyAction;
 import com.weldemex.cloud.player.listener.PlayerEventListener;
+import com.weldemex.cloud.player.utils.Const;
 import com.weldemex.cloud.player.utils.VideoCache;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.PlaybackParameters;
@@ -428,8 +429,8 @@ public class ResourcePlayer extends FrameLayout {
             watermarkWidth = param.getWatermarkWidth();
             watermarkHeight = param.getWatermarkHeight();
         } else {
-            watermarkWidth = 200;
-            watermarkHeight = 80;
+            watermarkWidth = Const.WATERMARK_WIDTH;
+            watermarkHeight = Const.WATERMARK_HEIGHT;
         }
 
         layoutParams.width = watermarkWidth;
