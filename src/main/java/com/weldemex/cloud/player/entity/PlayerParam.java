@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import com.weldemex.cloud.core.entity.ResourceDefinition;
 import com.weldemex.cloud.player.listener.PlayerEventListener;
+import com.weldemex.cloud.player.utils.Const;
 
 /**
  * Settings for one player session, created through Builder. The fields are public, and ssl can
@@ -154,7 +155,7 @@ public class PlayerParam {
          * Defaults to -1 rather than 0, so an unset start position can be told apart from position
          * 0.
          */
-        public int initPos = -1;
+        public int initPos = Const.PLAYER_UNSPECIFIED_POS;
         public String userId;
         public String userName;
         public String debugHost;
