@@ -227,10 +227,10 @@ public class RTLive
   public boolean isCustomServiceEnable() {
     return this.isCustomServiceEnable;
   }
-  public static abstract interface OnDocLabelEnableListener { public abstract void onDocLabelEnable(boolean paramBoolean); }
-  public static abstract interface OnNetworkReportListener { public abstract void onNetworkReport(byte paramByte); }
-  public static abstract interface OnUserCountChangeListener { public abstract void onUserCountChange(String paramString); }
-  public static abstract interface OnPublishTimeChangeListener { public abstract void onPublishTimeChange(String paramString); }
+  public static abstract interface OnDocLabelEnableListener { public abstract void onDocLabelEnable(boolean bEnable); }
+  public static abstract interface OnNetworkReportListener { public abstract void onNetworkReport(byte level); }
+  public static abstract interface OnUserCountChangeListener { public abstract void onUserCountChange(String userCount); }
+  public static abstract interface OnPublishTimeChangeListener { public abstract void onPublishTimeChange(String publishTime); }
   public int getLiveStatus() { return this.liveStatus; }
 
   public byte getCurrentRecordStatus() {
@@ -242,23 +242,23 @@ public class RTLive
   }
 
   public static abstract interface OnReceiverVideoListener {
-    public abstract void onReceiveVideoData(byte[] paramArrayOfByte, int paramInt1, int paramInt2);
+    public abstract void onReceiveVideoData(byte[] data, int length, int width);
 
-    public abstract void onUserAudio(UserInfo paramUserInfo);
+    public abstract void onUserAudio(UserInfo userInfo);
 
-    public abstract void onUserAudioLeave(UserInfo paramUserInfo);
+    public abstract void onUserAudioLeave(UserInfo userInfo);
   }
 
   public void setOnUserVideoListener(OnUserVideoListener onUserVideoListener) {
     this.onUserVideoListener = onUserVideoListener;
   }
 
-  public static abstract interface OnBarrageEnableListener { public abstract void onBarrageEnabel(boolean paramBoolean); }
-  public static abstract interface OnUserVideoListener { public abstract void onUserVideoJoin(UserInfo paramUserInfo);
+  public static abstract interface OnBarrageEnableListener { public abstract void onBarrageEnabel(boolean enable); }
+  public static abstract interface OnUserVideoListener { public abstract void onUserVideoJoin(UserInfo userInfo);
 
-    public abstract void onUserVideoLeave(long paramLong);
+    public abstract void onUserVideoLeave(long userId);
 
-    public abstract void onUserVideoDataRender(long paramLong, int paramInt1, int paramInt2, byte[] paramArrayOfByte); }
+    public abstract void onUserVideoDataRender(long userId, int width, int height, byte[] rgbs); }
   public void setMedalPraiseImpl(MedalPraiseImpl medalPraiseImpl) { this.medalPraiseImpl = medalPraiseImpl; }
 
 
@@ -273,7 +273,7 @@ public class RTLive
 
 
 
-    public abstract void onAudioLevel(int paramInt);
+    public abstract void onAudioLevel(int level);
 
 
 
@@ -306,62 +306,62 @@ public class RTLive
 
   public static abstract interface OnUserJoinLeaveListener
   {
-    public abstract void onUserJoin(UserInfo paramUserInfo);
+    public abstract void onUserJoin(UserInfo userInfo);
 
 
 
-    public abstract void onUserLeave(UserInfo paramUserInfo);
+    public abstract void onUserLeave(UserInfo userInfo);
   }
 
 
 
   public static abstract interface OnRollcallListener
   {
-    public abstract void onRollcall(int paramInt);
+    public abstract void onRollcall(int seconds);
   }
 
 
 
   public static abstract interface OnDashangEnableListener
   {
-    public abstract void onDashangAlipay(boolean paramBoolean);
+    public abstract void onDashangAlipay(boolean enable);
 
 
 
-    public abstract void onDashangEnable(boolean paramBoolean);
+    public abstract void onDashangEnable(boolean enable);
   }
 
 
 
   public static abstract interface OnLotteryListener
   {
-    public abstract void onLottery(byte paramByte, String paramString);
+    public abstract void onLottery(byte type, String content);
   }
 
 
 
   public static abstract interface OnSysMsgListener
   {
-    public abstract void onChatMode(int paramInt, String paramString);
+    public abstract void onChatMode(int mode, String msg);
 
 
 
-    public abstract void onBraodcastMsg(String paramString);
+    public abstract void onBraodcastMsg(String msg);
 
 
 
-    public abstract void onSitePrivateChatMode(int paramInt);
+    public abstract void onSitePrivateChatMode(int privateMode);
 
 
 
-    public abstract void onSysMsg(String paramString);
+    public abstract void onSysMsg(String msg);
   }
 
 
 
   public static abstract interface OnVideoListener
   {
-    public abstract void onAvJoinAndPublishState(int paramInt, boolean paramBoolean1, boolean paramBoolean2);
+    public abstract void onAvJoinAndPublishState(int nLiveStatus, boolean bVisible, boolean bLoading);
 
 
 
@@ -369,14 +369,14 @@ public class RTLive
 
 
 
-    public abstract void onVideoLogoDataPng(String paramString);
+    public abstract void onVideoLogoDataPng(String path);
   }
 
 
 
   public static abstract interface OnUpgradeListener
   {
-    public abstract void onUpgradeApp(String paramString);
+    public abstract void onUpgradeApp(String downloadUrl);
   }
 
 
@@ -625,12 +625,12 @@ public class RTLive
     return (this.self != null) ? this.self.getUserId() : 0L;
   }
 
-  public boolean isSelfUserId(long paramLong) {
-    return (this.self != null && this.self.getId() == paramLong);
+  public boolean isSelfUserId(long userId) {
+    return (this.self != null && this.self.getId() == userId);
   }
 
-  public UserInfo getUserById(long paramLong) {
-    return getRtSdk().getUserById(paramLong);
+  public UserInfo getUserById(long userId) {
+    return getRtSdk().getUserById(userId);
   }
 
   public int getVideoType() {
@@ -647,14 +647,14 @@ public class RTLive
 
   /**
    * Persists "VIDEO_SELF_ACTIVED" as 1 or 0 for self; initial-host joins skip all of this.
-   * paramUserInfo is dereferenced in the log line, so it must be non-null.
+   * userInfo is dereferenced in the log line, so it must be non-null.
    */
-  public void onVideoActived(UserInfo paramUserInfo, boolean bActived) {
-    super.onVideoActived(paramUserInfo, bActived);
-    GenseeLog.d("RTLive", "onVideoActived user = " + paramUserInfo.getId() + " bActived = " + bActived);
+  public void onVideoActived(UserInfo userInfo, boolean bActived) {
+    super.onVideoActived(userInfo, bActived);
+    GenseeLog.d("RTLive", "onVideoActived user = " + userInfo.getId() + " bActived = " + bActived);
     if (this.self != null)
       if (!this.bInitHostJoin)
-        if (this.self.getId() == paramUserInfo.getId()) {
+        if (this.self.getId() == userInfo.getId()) {
           GLiveSharePreferences.getIns().putInt("VIDEO_SELF_ACTIVED", (bActived ? 1 : 0));
           // Activation before the camera bit (0x40) is set is not forwarded. onVideoCameraOpened
           // calls this again once the camera opens.
@@ -666,7 +666,7 @@ public class RTLive
 
           sendMsg(this.roomHandler, 2005, Boolean.valueOf(bActived));
 
-        } else if (this.self.getId() != paramUserInfo.getId() && bActived) {
+        } else if (this.self.getId() != userInfo.getId() && bActived) {
 
           // When another user becomes the active video and self was recorded as active, the record
           // is cleared and the handler is told self is inactive.
@@ -991,47 +991,47 @@ public class RTLive
    * Role-change messages fire only for self, only while bInitHostJoin is true, and only when the
    * host flag drops. bInitHostJoin then stays false for the session.
    */
-  public void onRoomUserUpdate(UserInfo paramUserInfo) {
-    super.onRoomUserUpdate(paramUserInfo);
-    if (paramUserInfo != null && this.self != null && this.self.getId() == paramUserInfo.getId()) {
-      if (this.bInitHostJoin && this.self != null && this.self.IsHost() && !paramUserInfo.IsHost()) {
+  public void onRoomUserUpdate(UserInfo userInfo) {
+    super.onRoomUserUpdate(userInfo);
+    if (userInfo != null && this.self != null && this.self.getId() == userInfo.getId()) {
+      if (this.bInitHostJoin && this.self != null && this.self.IsHost() && !userInfo.IsHost()) {
         this.bInitHostJoin = false;
 
         // 6005 carries 6007 when the host becomes presenter and 6001 when the host becomes a
         // panelist only; branch order decides which case wins.
-        if (this.self.IsHost() && !paramUserInfo.IsHost() && paramUserInfo.IsPresentor()) {
+        if (this.self.IsHost() && !userInfo.IsHost() && userInfo.IsPresentor()) {
 
           sendMsg(this.roomHandler, 6005, Integer.valueOf(6007));
-        } else if (this.self.IsHost() && !paramUserInfo.IsHost() && !paramUserInfo.IsPresentor() && paramUserInfo.IsPanelist()) {
+        } else if (this.self.IsHost() && !userInfo.IsHost() && !userInfo.IsPresentor() && userInfo.IsPanelist()) {
 
           sendMsg(this.roomHandler, 6005, Integer.valueOf(6001));
-        } else if (!this.self.IsHost() && this.self.IsPresentor() && paramUserInfo.IsHost()) {
+        } else if (!this.self.IsHost() && this.self.IsPresentor() && userInfo.IsHost()) {
 
           sendMsg(this.roomHandler, 6005, Integer.valueOf(6000));
-        } else if (!this.self.IsHost() && !this.self.IsPresentor() && this.self.IsPanelist() && paramUserInfo.IsHost()) {
+        } else if (!this.self.IsHost() && !this.self.IsPresentor() && this.self.IsPanelist() && userInfo.IsHost()) {
 
           sendMsg(this.roomHandler, 6005, Integer.valueOf(6002));
-        } else if (!this.self.IsHost() && !this.self.IsPresentor() && this.self.IsPanelist() && !paramUserInfo.IsHost() && paramUserInfo
+        } else if (!this.self.IsHost() && !this.self.IsPresentor() && this.self.IsPanelist() && !userInfo.IsHost() && userInfo
           .IsPresentor()) {
 
           sendMsg(this.roomHandler, 6005, Integer.valueOf(6003));
-        } else if (!this.self.IsHost() && this.self.IsPresentor() && !paramUserInfo.IsHost() && !paramUserInfo
-          .IsPresentor() && paramUserInfo.IsPanelist()) {
+        } else if (!this.self.IsHost() && this.self.IsPresentor() && !userInfo.IsHost() && !userInfo
+          .IsPresentor() && userInfo.IsPanelist()) {
 
 
           sendMsg(this.roomHandler, 6005, Integer.valueOf(6004));
         }
       }
       // self is replaced only after the comparisons, which read the old role flags.
-      this.self = paramUserInfo;
+      this.self = userInfo;
     }
 
     if (!isInitHostJoin() &&
       this.onReceiverVideoListener != null) {
-      this.onReceiverVideoListener.onUserAudio(paramUserInfo);
+      this.onReceiverVideoListener.onUserAudio(userInfo);
     }
 
-    onNotifyUser(paramUserInfo);
+    onNotifyUser(userInfo);
   }
 
 
@@ -1096,10 +1096,10 @@ public class RTLive
 
 
 
-  public void onRoomUserLeave(UserInfo paramUserInfo) {
-    super.onRoomUserLeave(paramUserInfo);
+  public void onRoomUserLeave(UserInfo userInfo) {
+    super.onRoomUserLeave(userInfo);
     if (this.onUserLeaveListener != null) {
-      this.onUserLeaveListener.onUserLeave(paramUserInfo);
+      this.onUserLeaveListener.onUserLeave(userInfo);
     }
 
     if (this.userCountChangeList != null && this.userCountChangeList.size() > 0)
@@ -1112,31 +1112,31 @@ public class RTLive
 
     if (!isInitHostJoin() &&
       this.onReceiverVideoListener != null) {
-      this.onReceiverVideoListener.onUserAudioLeave(paramUserInfo);
+      this.onReceiverVideoListener.onUserAudioLeave(userInfo);
     }
 
-    onNotifyUser(paramUserInfo);
+    onNotifyUser(userInfo);
 
 
     if (this.onUserVideoListener != null) {
-      // paramUserInfo is dereferenced here, so it must be non-null.
-      this.onUserVideoListener.onUserVideoLeave(paramUserInfo.getId());
+      // userInfo is dereferenced here, so it must be non-null.
+      this.onUserVideoListener.onUserVideoLeave(userInfo.getId());
     }
   }
 
 
 
-  public void onChatMode(int paramInt) {
-    super.onChatMode(paramInt);
-    GenseeLog.i("RTLive", "onChatMode nChatMode:" + paramInt);
+  public void onChatMode(int chatMode) {
+    super.onChatMode(chatMode);
+    GenseeLog.i("RTLive", "onChatMode nChatMode:" + chatMode);
     if (this.onSysMsgListener != null) {
       // Only modes 0 and 1 produce a message. context must have been set by initResource, as in
       // onQaEnable.
-      if (paramInt == 0) {
-        this.onSysMsgListener.onChatMode(paramInt, this.context.getResources().getString(R.string.gl_now_chat_disable));
+      if (chatMode == 0) {
+        this.onSysMsgListener.onChatMode(chatMode, this.context.getResources().getString(R.string.gl_now_chat_disable));
 
-      } else if (paramInt == 1) {
-        this.onSysMsgListener.onChatMode(paramInt, this.context.getResources().getString(R.string.gl_now_chat_enable));
+      } else if (chatMode == 1) {
+        this.onSysMsgListener.onChatMode(chatMode, this.context.getResources().getString(R.string.gl_now_chat_enable));
       }
     }
   }
@@ -1692,14 +1692,14 @@ public class RTLive
 
 
 
-  public void onAudioLevel(int paramInt, long userId) {
+  public void onAudioLevel(int level, long userId) {
     // Posted for every user; the handler and the holder hear only self's level.
-    RxBus.getInstance().post(new RxEvent.OnAudioLevelEvent(paramInt, userId));
+    RxBus.getInstance().post(new RxEvent.OnAudioLevelEvent(level, userId));
 
     if (this.self != null && userId == this.self.getId()) {
-      sendMsg(this.roomHandler, 3002, Integer.valueOf(paramInt));
+      sendMsg(this.roomHandler, 3002, Integer.valueOf(level));
       if (this.onVideoHolderListener != null) {
-        this.onVideoHolderListener.onAudioLevel(paramInt);
+        this.onVideoHolderListener.onAudioLevel(level);
       }
     }
   }
@@ -1759,11 +1759,11 @@ public class RTLive
 
 
 
-  public void onRoomBroadcastMsg(String paramString) {
+  public void onRoomBroadcastMsg(String msg) {
     if (this.onSysMsgListener != null) {
-      this.onSysMsgListener.onBraodcastMsg(paramString);
+      this.onSysMsgListener.onBraodcastMsg(msg);
     }
-    super.onRoomBroadcastMsg(paramString);
+    super.onRoomBroadcastMsg(msg);
   }
 
 
