@@ -652,7 +652,7 @@ public class PortraitLiveHolder extends BaseHolder implements RTLive.OnUserCount
             public void run() {
                 RTLive.getIns().getRtSdk().roomPublishTime(new OnTaskRet() {
                     @Override
-                    public void onTaskRet(boolean succ, final int id, String arg2) {
+                    public void onTaskRet(boolean succ, final int id, String desc) {
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -859,12 +859,12 @@ public class PortraitLiveHolder extends BaseHolder implements RTLive.OnUserCount
     }
 
     @Override
-    public void onDashangAlipay(boolean arg0) {
+    public void onDashangAlipay(boolean enable) {
 
     }
 
     @Override
-    public void onGotoPay(PayInfo arg0) {
+    public void onGotoPay(PayInfo payInfo) {
 
     }
 
@@ -883,7 +883,7 @@ public class PortraitLiveHolder extends BaseHolder implements RTLive.OnUserCount
     }
 
     @Override
-    public void onTipQueryTopList(int arg0, TipInfo[] topList) {
+    public void onTipQueryTopList(int result, TipInfo[] topList) {
         if (tipBoardHolder != null) {
             tipBoardHolder.onTipQueryTopList(topList);
         }

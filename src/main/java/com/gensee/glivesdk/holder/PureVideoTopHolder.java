@@ -601,11 +601,11 @@ public class PureVideoTopHolder extends BaseHolder implements
     }
 
     @Override
-    public void onMessage(int arg0, Object arg1, Bundle arg2) {
-        switch (arg0) {
+    public void onMessage(int what, Object obj, Bundle bundle) {
+        switch (what) {
             case 7000:
                 // stop request for a live-on-demand item
-                RTLive.getIns().getRtSdk().lodStop(((LiveodItem) arg1).getId(), null);
+                RTLive.getIns().getRtSdk().lodStop(((LiveodItem) obj).getId(), null);
                 break;
             case 1004:
                 // hand raised: count down from 60 seconds
@@ -622,7 +622,7 @@ public class PureVideoTopHolder extends BaseHolder implements
                 updateHand("", false);
                 break;
             case 1006:
-                final String title = (String) arg1;
+                final String title = (String) obj;
                 // Posted so the title view is changed on the UI thread.
                 post(new Runnable() {
                     @Override
@@ -632,7 +632,7 @@ public class PureVideoTopHolder extends BaseHolder implements
                 });
                 break;
             case 3002:
-                showAudioLevel((Integer) arg1);
+                showAudioLevel((Integer) obj);
                 break;
         }
     }

@@ -63,14 +63,14 @@ public class PrivateChatHolder extends ChatHolder
     }
 
     @Override
-    public void onMessage(int arg1, Object message, Bundle data) {
+    public void onMessage(int what, Object message, Bundle data) {
         long userId = data.getLong("OWNERID");
         // Drops any message that is not for the open conversation. OWNERID is -1 when no partner
         // was known, and such messages are never shown.
         if (toUser == null || userId == -1 || toUser.getId() != userId) {
             return;
         }
-        super.onMessage(arg1, message, data);
+        super.onMessage(what, message, data);
     }
 
     @Override

@@ -61,7 +61,7 @@ public abstract class AbstractDocHolder extends BaseHolder implements OnDocViewE
 	}
 
 	@Override
-	protected void initComp(Object arg0) {
+	protected void initComp(Object value) {
 		// Keeps the initial layout params in the root's tag before any layout() call can overwrite
 		// them.
 		bottomParam = (RelativeLayout.LayoutParams) rootView.getLayoutParams();

@@ -22,7 +22,7 @@ public class DocLabelHolder extends BaseHolder implements OnAnnoEraseUserIdListe
 	}
 
 	@Override
-	protected void initData(Object arg0) {
+	protected void initData(Object value) {
 
 	}
 

@@ -40,12 +40,12 @@ public class DocSelectOtherHolder extends BaseHolder{
 	}
 
 	@Override
-	protected void initData(Object arg0) {
+	protected void initData(Object value) {
 
 	}
 
 	@Override
-	protected void initComp(Object arg0) {
+	protected void initComp(Object value) {
 		ivBack = (ImageView) findViewById(R.id.back);
 		ivBack.setOnClickListener(this);
 
@@ -58,7 +58,7 @@ public class DocSelectOtherHolder extends BaseHolder{
 		expandableListView = (ExpandableListView) findViewById(R.id.doc_other_expand_ex);
 		expandableListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
 			@Override
-			public boolean onChildClick(ExpandableListView arg0, View arg1, int groupPosition, int childPosition, long arg4) {
+			public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
 				// Ignores positions that fall outside the current lists.
 				if (childArray.size() > 0 && groupPosition < childArray.size() && childArray.get(groupPosition).size() > 0 && childPosition < childArray.get(groupPosition).size()) {
 					DocObject docObj = childArray.get(groupPosition).get(childPosition);
@@ -159,8 +159,8 @@ public class DocSelectOtherHolder extends BaseHolder{
 		}
 
 		@Override
-		public Object getGroup(int arg0) {
-			return groupArray.get(arg0);
+		public Object getGroup(int groupPosition) {
+			return groupArray.get(groupPosition);
 		}
 
 		@Override
@@ -184,7 +184,7 @@ public class DocSelectOtherHolder extends BaseHolder{
 		}
 
 		@Override
-		public View getGroupView(int groupPosition, boolean isExpanded, View contentView, ViewGroup arg3) {
+		public View getGroupView(int groupPosition, boolean isExpanded, View contentView, ViewGroup parent) {
 			GroupHolder groupHolder;
 			if (contentView == null) {
 				groupHolder = new GroupHolder();
@@ -213,7 +213,7 @@ public class DocSelectOtherHolder extends BaseHolder{
 		}
 
 		@Override
-		public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View contentView, ViewGroup arg4) {
+		public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View contentView, ViewGroup parent) {
 			ChildHolder childHolder = null;
 			if (contentView == null) {
 				childHolder = new ChildHolder();

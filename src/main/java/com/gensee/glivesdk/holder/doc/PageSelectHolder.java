@@ -34,17 +34,17 @@ public class PageSelectHolder extends BaseHolder{
 	}
 
 	@Override
-	protected void initData(Object arg0) {
+	protected void initData(Object value) {
 
 	}
 
 	
 	@Override
-	protected void initComp(Object arg0) {
+	protected void initComp(Object value) {
 		// Consume touches so they do not reach the views underneath
 		rootView.setOnTouchListener(new View.OnTouchListener() {
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) {
+			public boolean onTouch(View v, MotionEvent event) {
 				return true;
 			}
 		});
