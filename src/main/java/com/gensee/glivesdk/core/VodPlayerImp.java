@@ -586,7 +586,7 @@ public class VodPlayerImp implements VodSite.OnVodListener, GSOLPlayer.OnOLPlayL
     }
 
     @Override
-    public void onRecordInfo(long l1, long l2, long l3) {
+    public void onRecordInfo(long startTime, long duration, long size) {
 
     }
 

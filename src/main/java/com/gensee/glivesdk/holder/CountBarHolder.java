@@ -59,7 +59,7 @@ public class CountBarHolder extends VDBarHolder implements RTLive.OnUserCountCha
          // 通过rt控制器，获取当前直播的时间
          RTLive.getIns().getRtSdk().roomPublishTime(new OnTaskRet() {
             @Override
-            public void onTaskRet(boolean b, final int ret, String s) {
+            public void onTaskRet(boolean isSuc, final int ret, String desc) {
                post(new Runnable() {
                   @Override
                   public void run() {

@@ -302,7 +302,7 @@ public class PureVideoLiveActivity extends BaseLiveActivity implements View.OnCl
 		}
 
 		@Override
-		public void onPreviewSize(int i, int i1) {
+		public void onPreviewSize(int width, int height) {
 
 		}
 

@@ -149,9 +149,9 @@ public class DialogInputHolder extends InputBottomHolder
      * When the keyboard closes with the avatar selected, the emotion panel takes its place after
      * 150 ms. Otherwise closing the keyboard also closes the dialog.
      */
-    protected void keyBoardShow(boolean z) {
-        super.keyBoardShow(z);
-        if (!z) {
+    protected void keyBoardShow(boolean show) {
+        super.keyBoardShow(show);
+        if (!show) {
             if (this.ivAvatar.isSelected()) {
                 postDelayed(new Runnable() {
                     public void run() {
@@ -192,9 +192,9 @@ public class DialogInputHolder extends InputBottomHolder
         insertValue(str);
     }
 
-    protected void emotionPanel(boolean z) {
-        this.emotionHolder.show(z);
-        if (!z) {
+    protected void emotionPanel(boolean show) {
+        this.emotionHolder.show(show);
+        if (!show) {
             this.ivAvatar.setSelected(false);
         }
     }

@@ -117,19 +117,19 @@ public class Join implements RtComp.Callback {
                     final String domainf = domain;
                     // The anonymous subclass exposes doPostRequest through a public post().
                     new AbsHttpAction(null) {
-                        public void post(String s, String s1, StringRes stringRes) {
-                            doPostRequest(s, s1, stringRes);
+                        public void post(String url, String body, StringRes stringRes) {
+                            doPostRequest(url, body, stringRes);
                         }
                     }.post(url, getRequestData(map), new StringRes() {
                         @Override
-                        public void onRes(String s) {
+                        public void onRes(String res) {
                             // liveId stays "" when the result is not success or the JSON cannot be
                             // read, and scanParse still fires with it. A connection error likewise
                             // reports an empty live ID.
                             String liveId = "";
                             JSONObject job;
                             try {
-                                job = new JSONObject(s);
+                                job = new JSONObject(res);
                                 String result = job.getString("result");
                                 JSONObject joblive = job.getJSONObject("webcast");
                                 if ("SUCCESS".equals(result) || "success".equals(result)) {
@@ -146,7 +146,7 @@ public class Join implements RtComp.Callback {
                         }
 
                         @Override
-                        public void onConnectError(int i, String s) {
+                        public void onConnectError(int code, String msg) {
                             if (iScanParse != null) {
                                 iScanParse.scanParse(WEBCAST_TYPE, domainf, "");
                             }
@@ -293,9 +293,9 @@ public class Join implements RtComp.Callback {
      * On success, join receives the init string and a null login entity.
      */
     @Override
-    public void onInited(String s) {
+    public void onInited(String launchCode) {
         if (onJoinListerner != null) {
-            onJoinListerner.join(s, null);
+            onJoinListerner.join(launchCode, null);
         }
     }
 

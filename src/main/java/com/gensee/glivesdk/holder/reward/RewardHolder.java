@@ -440,16 +440,16 @@ public class RewardHolder extends BaseHolder implements ITipInfoCallBack {
      * float.
      */
     @Override
-    public void onTipQueryTotalAmount(int i, int i1) {
+    public void onTipQueryTotalAmount(int result, int totalAmount) {
         if (tipBoardHolder != null)
-            tipBoardHolder.onTipQueryTotalAmount(i1);
+            tipBoardHolder.onTipQueryTotalAmount(totalAmount);
 
         if (liveTopFloatHolder != null)
-            liveTopFloatHolder.onTotalAmountChange(i1);
+            liveTopFloatHolder.onTotalAmountChange(totalAmount);
     }
 
     @Override
-    public void onTipQueryTopList(int i, TipInfo[] tipInfos) {
+    public void onTipQueryTopList(int result, TipInfo[] tipInfos) {
         if (tipBoardHolder != null)
             tipBoardHolder.onTipQueryTopList(tipInfos);
     }

@@ -560,14 +560,14 @@ public class PublishLiveVideoHolder extends AbstractLiveVideoHolder implements I
         }
 
         @Override
-        public void onPreviewSize(int i, int i1) {
+        public void onPreviewSize(int width, int height) {
 
         }
 
         @Override
-        public void onManualFocus(boolean b) {
+        public void onManualFocus(boolean bSupport) {
             if (mFocusManager != null) {
-                mFocusManager.onManualFocus(b);
+                mFocusManager.onManualFocus(bSupport);
             }
         }
     }

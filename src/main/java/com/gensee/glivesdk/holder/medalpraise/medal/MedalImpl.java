@@ -91,7 +91,7 @@ public class MedalImpl implements OnMedalPraiseSepCallback {
     }
 
     @Override
-    public void onPraiseTotal(int i, int i1) {
+    public void onPraiseTotal(int result, int total) {
 
     }
 

@@ -132,7 +132,7 @@ public class VoteImpl implements IVoteCallBack {
     }
 
     @Override
-    public void onVoteJoinConfirm(boolean b) {
+    public void onVoteJoinConfirm(boolean bJoin) {
 
     }
 
@@ -143,7 +143,7 @@ public class VoteImpl implements IVoteCallBack {
     }
 
     @Override
-    public void onVieToAnswerFirstStart(int i, int i1) {
+    public void onVieToAnswerFirstStart(int type, int time) {
         //抢答
         //开始答题
     }
@@ -155,7 +155,7 @@ public class VoteImpl implements IVoteCallBack {
     }
 
     @Override
-    public void onVieToAnswerFirstSubmit(long l, String s) {
+    public void onVieToAnswerFirstSubmit(long userId, String userName) {
         //抢答
         //提交答案
 
