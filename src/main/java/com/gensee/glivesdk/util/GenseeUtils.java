@@ -322,8 +322,7 @@ public class GenseeUtils {
         int hour = durTimes / 3600;
         int min = durTimes / 60 % 60;
         int sec = durTimes % 60;
-        String timeStr = String.format(Locale.CHINESE, "%02d:%02d:%02d", hour, min, sec);
-        return timeStr;
+        return String.format(Locale.CHINESE, "%02d:%02d:%02d", hour, min, sec);
     }
 
     public static void full(boolean enable, Activity activity) {

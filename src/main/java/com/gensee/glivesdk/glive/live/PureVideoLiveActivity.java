@@ -154,8 +154,7 @@ public class PureVideoLiveActivity extends BaseLiveActivity implements View.OnCl
 				"navigation_bar_height",
 				"dimen",
 				"android");
-		int height = resources.getDimensionPixelSize(resourceId);
-		return height;
+		return resources.getDimensionPixelSize(resourceId);
 	}
 
 	/**

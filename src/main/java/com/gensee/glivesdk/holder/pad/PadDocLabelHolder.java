@@ -260,8 +260,7 @@ public class PadDocLabelHolder extends DocLabelHolder {
 	 * Resolves a color resource id to its ARGB int for the paint.
 	 */
 	private int getPenColor(int color){
-		int penColor = getContext().getResources().getColor(color);
-		return penColor;
+		return getContext().getResources().getColor(color);
 	}
 	
 	/**

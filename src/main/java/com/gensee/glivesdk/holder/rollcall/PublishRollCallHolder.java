@@ -296,8 +296,7 @@ public class PublishRollCallHolder extends BaseHolder implements WheelPicker.OnI
     private static final String LAST_START_TIME = "LAST_START_TIME";
 
     private long getLastRollCallEndTime() {
-        long time = GLiveSharePreferences.getIns().getLong(LAST_START_TIME, 0);
-        return time;
+        return GLiveSharePreferences.getIns().getLong(LAST_START_TIME, 0);
     }
 
     private void saveRollCallEndTime(long endTime) {
@@ -411,8 +410,7 @@ public class PublishRollCallHolder extends BaseHolder implements WheelPicker.OnI
         public NoAckHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View inflateView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.gl_item_no_ack_list, parent, false);
-            NoAckHolder noAckHolder = new NoAckHolder(inflateView);
-            return noAckHolder;
+            return new NoAckHolder(inflateView);
         }
 
         @Override

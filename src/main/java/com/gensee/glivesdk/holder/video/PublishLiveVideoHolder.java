@@ -384,8 +384,7 @@ public class PublishLiveVideoHolder extends AbstractLiveVideoHolder implements I
         mFocusIndicatorLayout = findViewById(R.id.focus_indicator_layout);
         // Re-initialized on every touch. getContext() must be an Activity here.
         mFocusManager.initialize(mFocusIndicatorLayout, rlLocalVideoView, (Activity) getContext());
-        boolean result = mFocusManager.onTouch(event);
-        return result;
+        return mFocusManager.onTouch(event);
     }
 
     @Override

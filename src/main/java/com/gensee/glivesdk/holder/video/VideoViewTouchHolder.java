@@ -238,8 +238,7 @@ public class VideoViewTouchHolder extends BaseHolder implements
          */
         private int getCurVolume() {
             AudioManager audioManager = getAuidoManager();
-            int curVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-            return curVolume;
+            return audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         }
 
         /**

@@ -427,14 +427,12 @@ public class VodVideoPlayBarHolder extends BaseHolder implements SeekBar.OnSeekB
             int nHour = (nSeconds) / 3600;
             int nMinute = (nSeconds % 3600) / 60;
             int nSecond = (nSeconds % 3600) % 60;
-            String szLeastTime = String.format("%02d", nHour) + ":" + String.format("%02d", nMinute)
+            return String.format("%02d", nHour) + ":" + String.format("%02d", nMinute)
                     + ":" + String.format("%02d", nSecond);
-            return szLeastTime;
         } else {
             int nMinute = ((nSeconds) % 3600) / 60;
             int nSecond = ((nSeconds) % 3600) % 60;
-            String szLeastTime = String.format("%02d", nMinute) + ":" + String.format("%02d", nSecond);
-            return szLeastTime;
+            return String.format("%02d", nMinute) + ":" + String.format("%02d", nSecond);
         }
     }
 

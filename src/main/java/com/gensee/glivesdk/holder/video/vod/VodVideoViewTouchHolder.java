@@ -49,8 +49,7 @@ public class VodVideoViewTouchHolder extends VideoViewTouchHolder {
         super.onTouch(v, event);
 
         // The event is consumed only when a listener exists and reports isTouch.
-        boolean ret = mOnVideoViewTouchListener == null ? false : mOnVideoViewTouchListener.isTouch();
-        return ret;
+        return mOnVideoViewTouchListener == null ? false : mOnVideoViewTouchListener.isTouch();
     }
 
     //水平滑动
