@@ -34,9 +34,9 @@ public class DialogInputHolder extends InputBottomHolder
         super.initComp(obj);
         this.lyBottomTop.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                // Action 1 is ACTION_UP, so the dialog closes when a touch on this area is
-                // released. Returning false lets the touch reach other handlers.
-                if (motionEvent.getAction() == 1) {
+                // The dialog closes when a touch on this area is released. Returning false lets
+                // the touch reach other handlers.
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     hideDialog();
                 }
                 return false;

@@ -88,8 +88,8 @@ public class EmotionHolder extends BaseHolder implements ViewPager.OnPageChangeL
     private void setImageViewMargin(View view, int i) {
         // Unit 1 is dip, so 12 dp becomes 24 px at density 2.0. Each indicator then gets a 12 px
         // half gap.
-        int applyDimension = (int) TypedValue.applyDimension(1, 12.0f, getContext().getResources().getDisplayMetrics());
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        int applyDimension = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12.0f, getContext().getResources().getDisplayMetrics());
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // The first indicator gets its half gap on the right and the others on the left. The
         // bottom margin is a fixed 10 px.
         if (i == 0) {

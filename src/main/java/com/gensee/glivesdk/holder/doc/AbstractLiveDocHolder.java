@@ -139,7 +139,7 @@ public abstract class AbstractLiveDocHolder extends AbstractDocHolder implements
         if (normalLayoutParams == null) {
             normalLayoutParams = rootView.getLayoutParams();
         }
-        rootView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        rootView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         show(true);
     }
 

@@ -1,6 +1,7 @@
 package com.gensee.glivesdk.holder.topfloat;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -829,14 +830,14 @@ public class LiveTopFloatHolder extends AbstractViewTopFloatHolder implements Po
             // 1 is the portrait orientation constant. Already in portrait (asked for, or the device
             // turned back), no orientation change will come, so normal screen is applied directly.
             // Otherwise only portrait is requested here.
-            boolean isFullPort = activity.getRequestedOrientation() == 1
+            boolean isFullPort = activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                     || activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
             if (isFullPort) {
                 ((LiveAcitivity) getContext()).showNorScreen(uimode);
-                mVideoHolder.setOrientation(1);
-                mdDocHolder.setOrientation(1);
+                mVideoHolder.setOrientation(Configuration.ORIENTATION_PORTRAIT);
+                mdDocHolder.setOrientation(Configuration.ORIENTATION_PORTRAIT);
             } else {
-                activity.setRequestedOrientation(1);
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
             mVideoHolder.continueShowBtn();
             mVideoHolder.delayDismissFloatBtns();
@@ -1023,10 +1024,10 @@ public class LiveTopFloatHolder extends AbstractViewTopFloatHolder implements Po
             if (mCurrentOrient == 1) {
                 ((LiveAcitivity) getContext()).showFullScreen(getUIMode());
                 ((LiveAcitivity) getContext()).showNorScreen(getUIMode());
-                mVideoHolder.setOrientation(1);
-                mdDocHolder.setOrientation(1);
+                mVideoHolder.setOrientation(Configuration.ORIENTATION_PORTRAIT);
+                mdDocHolder.setOrientation(Configuration.ORIENTATION_PORTRAIT);
             } else {
-                ((Activity) getContext()).setRequestedOrientation(0);
+                ((Activity) getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
             if (isLandscape == 1) {
                 processVideoFullScreenLabelTip();

@@ -3,6 +3,7 @@ package com.gensee.glivesdk.holder.video;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.hardware.Camera;
@@ -117,7 +118,7 @@ public class PublishLiveVideoHolder extends AbstractLiveVideoHolder implements I
 
     @Override
     public void showFullScreen() {
-        rootView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        rootView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         showLocalVideoScreen(true);
     }
 
@@ -201,7 +202,7 @@ public class PublishLiveVideoHolder extends AbstractLiveVideoHolder implements I
 
         rlLocalVideoView.setLongClickable(true);
 
-        setOrientation(1);
+        setOrientation(Configuration.ORIENTATION_PORTRAIT);
 
         localVideoView.setHardEncode(GLiveSharePreferences.getIns().getBoolean("glive.pub.video.encode.type"));
 

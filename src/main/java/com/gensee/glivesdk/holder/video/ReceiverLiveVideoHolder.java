@@ -303,7 +303,7 @@ public class ReceiverLiveVideoHolder extends AbstractLiveVideoHolder implements 
         if (normalLayoutParams == null) {
             normalLayoutParams = rootView.getLayoutParams();
         }
-        rootView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        rootView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         show(true);
     }
 
