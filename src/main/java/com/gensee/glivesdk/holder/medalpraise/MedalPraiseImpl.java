@@ -84,7 +84,7 @@ public class MedalPraiseImpl implements IMedalPraiseCallback {
      * receiver.
      */
     @Override
-    public void onPraiseNotify(String praiseType, boolean b, int time, PraiseUserInfo senderInfo, PraiseUserInfo receiverInfo, String s2) {
+    public void onPraiseNotify(String praiseType, boolean bSuccess, int time, PraiseUserInfo senderInfo, PraiseUserInfo receiverInfo, String desc) {
         GenseeLog.d(TAG, "onPraiseNotify praiseType = " + praiseType + " time = " + time + " senderInfo = " + senderInfo + " receiverInfo = " + receiverInfo);
         if (praiseType.equals("medal")) {
             if (null != medalImpl) {

@@ -66,26 +66,26 @@ public class MedalImpl implements OnMedalPraiseSepCallback {
     }
 
     @Override
-    public void onPraiseNotify(int i, PraiseUserInfo praiseUserInfo, PraiseUserInfo praiseUserInfo1) {
-        if (null == praiseUserInfo1) {
+    public void onPraiseNotify(int time, PraiseUserInfo sender, PraiseUserInfo receiver) {
+        if (null == receiver) {
             return;
         }
-        String name = praiseUserInfo1.getUserName();
+        String name = receiver.getUserName();
         if (null != onMedalInfoListener) {
             UserInfo userInfo = onMedalInfoListener.onGetSelf();
             // When the recipient is the local user, the effect shows the "me" string instead of
             // their name.
-            if (null != userInfo && userInfo.getId() == praiseUserInfo1.getUserId()) {
+            if (null != userInfo && userInfo.getId() == receiver.getUserId()) {
                 name = onMedalInfoListener.getSelfResourceMe();
             }
         }
         // The effect event is posted before the count and list updates below.
-        RxBus.getInstance().post(new RxEvent.OnMedalNotify(name, praiseUserInfo1.getUserId()));
-        if (null != praiseUserInfo1) {
-            processMedalCount(praiseUserInfo1);
+        RxBus.getInstance().post(new RxEvent.OnMedalNotify(name, receiver.getUserId()));
+        if (null != receiver) {
+            processMedalCount(receiver);
             isHaveData.set(true);
             if (null != onMedalInfoListener) {
-                onMedalInfoListener.onPraiseNotify(praiseUserInfo1);
+                onMedalInfoListener.onPraiseNotify(receiver);
             }
         }
     }
