@@ -399,7 +399,7 @@ public class Join implements RtComp.Callback {
 
         public void needNickName(String subject, String number, int appServiceType, String domain, String webcastId);
 
-        public void join(String s, LoginResEntity loginResEntity);
+        public void join(String launchCode, LoginResEntity loginResEntity);
 
         public void onError(int errCode);
     }

@@ -35,9 +35,9 @@ public abstract class AbstractLiveVideoHolder extends AbstractVideoHolder implem
     /***
      * 方向改变
      *
-     * @param obj 预留参数
+     * @param orientation 预留参数
      */
-    public abstract void setOrientation(int obj);
+    public abstract void setOrientation(int orientation);
 
     public boolean isHardwareDecode() {
         // Reads the stored decode preference. setHardwareDecode below does not write it, so a
