@@ -30,7 +30,7 @@ public class AnimationUtils {
     /**
      * Each step of the chained item and fade animations lasts 100 ms.
      */
-    private static final int DURATION_200 = 100;
+    private static final int DURATION_100 = 100;
     // 按钮下面的项(从左往右移出并隐藏)
     public static void left2Right(final List<View> left2RightViewList, final List<View> right2LeftViewList, final int nowIndex, final View fadeView) {
         // With an empty list nothing runs, and fadeView is neither disabled nor toggled.
@@ -44,7 +44,7 @@ public class AnimationUtils {
             // The distance is the width at start. A view not yet laid out has width 0 and does not
             // move.
             TranslateAnimation translateAnimation = new TranslateAnimation(0, itemView.getWidth(), 0, 0);
-            translateAnimation.setDuration(DURATION_200);
+            translateAnimation.setDuration(DURATION_100);
             translateAnimation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
@@ -73,7 +73,7 @@ public class AnimationUtils {
 
     private static void fadeOutAnim(final List<View> right2LeftViewList, final View fadeView) {
         AlphaAnimation alphaAnimation = new AlphaAnimation(1f, 0f);
-        alphaAnimation.setDuration(DURATION_200);
+        alphaAnimation.setDuration(DURATION_100);
         // Fill-after holds alpha 0 until the fade-in replaces it.
         alphaAnimation.setFillAfter(true);
         alphaAnimation.setAnimationListener(new Animation.AnimationListener() {
@@ -101,7 +101,7 @@ public class AnimationUtils {
 
     private static void fadeInAnim(final List<View> right2LeftViewList, final View fadeView) {
         AlphaAnimation alphaAnimation = new AlphaAnimation(0f, 1f);
-        alphaAnimation.setDuration(DURATION_200);
+        alphaAnimation.setDuration(DURATION_100);
         alphaAnimation.setFillAfter(true);
         alphaAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -137,7 +137,7 @@ public class AnimationUtils {
             // the right.
             itemView.setVisibility(View.VISIBLE);
             TranslateAnimation translateAnimation = new TranslateAnimation(itemView.getWidth(), 0, 0, 0);
-            translateAnimation.setDuration(DURATION_200);
+            translateAnimation.setDuration(DURATION_100);
             translateAnimation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
