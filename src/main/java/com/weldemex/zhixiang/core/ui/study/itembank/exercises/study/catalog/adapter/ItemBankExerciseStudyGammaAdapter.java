@@ -150,12 +150,12 @@ public class ItemBankExerciseStudyGammaAdapter extends RecyclerView.Adapter<Recy
 	 * EMPTY, gets an EmptyHolder.
 	 */
 	@Override
-	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-		if (i == ExerciseModule.ItemBankExercisesModule.assessment.ordinal()) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+		if (viewType == ExerciseModule.ItemBankExercisesModule.assessment.ordinal()) {
 			View view = LayoutInflater.from(mContext).inflate(R.layout.item_bank_exercises_assessment_study_gamma, viewGroup, false);
 			ItemViewHolder itemViewHolder = new ItemViewHolder(view);
 			return itemViewHolder;
-		} else if (i == ExerciseModule.ItemBankExercisesModule.chapter.ordinal()) {
+		} else if (viewType == ExerciseModule.ItemBankExercisesModule.chapter.ordinal()) {
 			View view = LayoutInflater.from(mContext).inflate(R.layout.item_bank_exercises_chapter_study_gamma, viewGroup, false);
 			ItemViewHolder itemViewHolder = new ItemViewHolder(view);
 			return itemViewHolder;
@@ -167,15 +167,15 @@ public class ItemBankExerciseStudyGammaAdapter extends RecyclerView.Adapter<Recy
 	}
 
 	@Override
-	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 		// The empty row has nothing to bind.
-		if (EMPTY != getItemViewType(i)) {
+		if (EMPTY != getItemViewType(position)) {
 			ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
-			if (getItemViewType(i) == ExerciseModule.ItemBankExercisesModule.assessment.ordinal()) {
-				setChapterAssessmentItemView(itemViewHolder, mAssessmentCategories.get(i), i);
+			if (getItemViewType(position) == ExerciseModule.ItemBankExercisesModule.assessment.ordinal()) {
+				setChapterAssessmentItemView(itemViewHolder, mAssessmentCategories.get(position), position);
 			}
-			if (getItemViewType(i) == ExerciseModule.ItemBankExercisesModule.chapter.ordinal()) {
-				setChapterExerciseItemView(itemViewHolder, mChapterCategories.get(i), i);
+			if (getItemViewType(position) == ExerciseModule.ItemBankExercisesModule.chapter.ordinal()) {
+				setChapterExerciseItemView(itemViewHolder, mChapterCategories.get(position), position);
 			}
 		}
 	}
