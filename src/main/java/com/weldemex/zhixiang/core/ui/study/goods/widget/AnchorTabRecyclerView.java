@@ -209,8 +209,7 @@ public class AnchorTabRecyclerView extends View {
      */
     private int getScreenHeight() {
         DisplayMetrics dm = this.getResources().getDisplayMetrics();
-        int heightPixels = dm.heightPixels;
-        return heightPixels;
+        return dm.heightPixels;
     }
 
     /**

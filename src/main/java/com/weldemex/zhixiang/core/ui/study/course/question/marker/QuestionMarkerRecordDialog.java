@@ -65,8 +65,7 @@ public class QuestionMarkerRecordDialog extends DialogFragment implements View.O
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.dialog_question_marker_record, container, false);
-        return view;
+        return inflater.inflate(R.layout.dialog_question_marker_record, container, false);
     }
 
     @Override

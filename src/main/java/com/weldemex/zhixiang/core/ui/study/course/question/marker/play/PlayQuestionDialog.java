@@ -71,8 +71,7 @@ public class PlayQuestionDialog extends DialogFragment implements DialogInterfac
         // listener's dismissDialog path.
         getDialog().setCanceledOnTouchOutside(false);
         getDialog().setOnKeyListener(this);
-        View view = inflater.inflate(R.layout.dialog_play_question, container, false);
-        return view;
+        return inflater.inflate(R.layout.dialog_play_question, container, false);
     }
 
     @Override

@@ -747,8 +747,7 @@ public class CacheDataMigrationHelper {
 
     private Course queryCourseData(int courseId) {
         Log.d(TAG, "queryCourseData: " + courseId);
-        final Course courseCache = mDownloadService.getCourseCache(courseId);
-        return courseCache;
+        return mDownloadService.getCourseCache(courseId);
     }
 
     /**
@@ -819,8 +818,7 @@ public class CacheDataMigrationHelper {
     }
 
     private LessonItemBean queryLessonData(int lessonId) {
-        final LessonItemBean lessonCache = mDownloadService.getLessonCache(lessonId);
-        return lessonCache;
+        return mDownloadService.getLessonCache(lessonId);
     }
 
     /**

@@ -153,16 +153,13 @@ public class ItemBankExerciseStudyGammaAdapter extends RecyclerView.Adapter<Recy
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 		if (viewType == ExerciseModule.ItemBankExercisesModule.assessment.ordinal()) {
 			View view = LayoutInflater.from(mContext).inflate(R.layout.item_bank_exercises_assessment_study_gamma, viewGroup, false);
-			ItemViewHolder itemViewHolder = new ItemViewHolder(view);
-			return itemViewHolder;
+			return new ItemViewHolder(view);
 		} else if (viewType == ExerciseModule.ItemBankExercisesModule.chapter.ordinal()) {
 			View view = LayoutInflater.from(mContext).inflate(R.layout.item_bank_exercises_chapter_study_gamma, viewGroup, false);
-			ItemViewHolder itemViewHolder = new ItemViewHolder(view);
-			return itemViewHolder;
+			return new ItemViewHolder(view);
 		} else {
 			View view = LayoutInflater.from(mContext).inflate(R.layout.view_empty_visible, viewGroup, false);
-			EmptyHolder emptyHolder = new EmptyHolder(view);
-			return emptyHolder;
+			return new EmptyHolder(view);
 		}
 	}
 

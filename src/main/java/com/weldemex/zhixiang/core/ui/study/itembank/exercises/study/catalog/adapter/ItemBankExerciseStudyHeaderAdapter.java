@@ -53,8 +53,7 @@ public class ItemBankExerciseStudyHeaderAdapter extends RecyclerView.Adapter<Ite
 		// Both the row and its header text route to onClick. The position comes from the tag set
 		// in onBindViewHolder.
 		view.setOnClickListener(this);
-		mViewHolder viewHolder = new mViewHolder(view);
-		return viewHolder;
+		return new mViewHolder(view);
 	}
 
 	@Override
