@@ -70,7 +70,7 @@ public class TestpaperCardFragment extends BaseDialogFragment<TestpaperCardFragm
         // questions map was filled.
         for (QuestionType type : questions.keySet()) {
 
-            View childView = layoutInflater.inflate(R.layout.testpaper_card_layout, ((TestpaperCardFragmentBinding) getBinding()).testpaperCardLayout, false);
+            View childView = layoutInflater.inflate(R.layout.testpaper_card_layout, getBinding().testpaperCardLayout, false);
             TextView label = childView.findViewById(R.id.testpaper_card_label);
             GridView gridview = childView.findViewById(R.id.testpaper_card_gridview);
             List<QuestionItem> questionList = questions.get(type);
@@ -89,20 +89,20 @@ public class TestpaperCardFragment extends BaseDialogFragment<TestpaperCardFragm
             gridview.setAdapter(testpaperCardAdapter);
             gridview.setOnItemClickListener(new TestpaperCardItemClick(questionList));
             label.setText(type.title());
-            ((TestpaperCardFragmentBinding) getBinding()).testpaperCardLayout.addView(childView);
+            getBinding().testpaperCardLayout.addView(childView);
 
 
             CourseTaskBean courseTaskBean = (CourseTaskBean) getArguments().getSerializable(COURSE_TASK);
 
 
         }
-        ((TestpaperCardFragmentBinding) getBinding()).ivBack.setOnClickListener(new View.OnClickListener() {
+        getBinding().ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
             }
         });
-        ((TestpaperCardFragmentBinding) getBinding()).testpaperCardSubmit.setOnClickListener(view1 -> {
+        getBinding().testpaperCardSubmit.setOnClickListener(view1 -> {
             // Submission is delegated to the activity; the card closes right after the call
             // returns.
             mTestpaperActivity.postTestpaper("normal_post_testpaper");

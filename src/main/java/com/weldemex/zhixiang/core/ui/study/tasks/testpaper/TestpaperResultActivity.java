@@ -168,12 +168,12 @@ public class TestpaperResultActivity extends BaseActivity<ActivityTestpaperResul
         if ("finished".equals(mTestpaperState)) {
             mPresenter.getTestpaperIntro(mTestpaperResult.testpaper.id, mTask != null ? mTask.id : 0);
             renderTestpaperRedoButton(testpaperResult);
-            ((ActivityTestpaperResultBinding) getBinding()).ivResult.setText(getString(R.string.font_testpaper_finished));
-            ((ActivityTestpaperResultBinding) getBinding()).ivResult.setBackground(ContextCompat.getDrawable(this, R.drawable.testpaper_result_state_finished_bg));
-            ((ActivityTestpaperResultBinding) getBinding()).tvTestpaperResultState.setText(R.string.testpaper_result_finished);
-            ((ActivityTestpaperResultBinding) getBinding()).tvTeacherComment.setVisibility(View.VISIBLE);
+            getBinding().ivResult.setText(getString(R.string.font_testpaper_finished));
+            getBinding().ivResult.setBackground(ContextCompat.getDrawable(this, R.drawable.testpaper_result_state_finished_bg));
+            getBinding().tvTestpaperResultState.setText(R.string.testpaper_result_finished);
+            getBinding().tvTeacherComment.setVisibility(View.VISIBLE);
             String comment = testpaperResult.testpaperResult.teacherSay;
-            ((ActivityTestpaperResultBinding) getBinding()).tvTeacherComment.setText(TextUtils.isEmpty(comment) ? "没有评语" : comment);
+            getBinding().tvTeacherComment.setText(TextUtils.isEmpty(comment) ? "没有评语" : comment);
             renderTestpaperFullScore(testpaperResult.testpaperResult.score);
 
             showTaskFinishDialog(mTestpaperResult.testpaperResult);
@@ -188,13 +188,13 @@ public class TestpaperResultActivity extends BaseActivity<ActivityTestpaperResul
             // A paper under review can never be redone from this page.
             getBinding().btnRedo.setVisibility(View.GONE);
 
-            ((ActivityTestpaperResultBinding) getBinding()).ivResult.setText(getString(R.string.font_testpaper_reviewing));
-            ((ActivityTestpaperResultBinding) getBinding()).ivResult.setBackground(ContextCompat.getDrawable(this, R.drawable.testpaper_result_state_reviewing_bg));
-            ((ActivityTestpaperResultBinding) getBinding()).tvTestpaperResultState.setText(R.string.testpaper_result_reviewing);
-            ((ActivityTestpaperResultBinding) getBinding()).tvTeacherCommentLabel.setVisibility(View.GONE);
-            ((ActivityTestpaperResultBinding) getBinding()).tvTeacherComment.setText(R.string.testpaper_reviewing_comments);
-            ((ActivityTestpaperResultBinding) getBinding()).tvTeacherComment.setGravity(Gravity.CENTER);
-            ((ActivityTestpaperResultBinding) getBinding()).tvTestpaperFullScore.setText(R.string.testpaper_reviewing_score);
+            getBinding().ivResult.setText(getString(R.string.font_testpaper_reviewing));
+            getBinding().ivResult.setBackground(ContextCompat.getDrawable(this, R.drawable.testpaper_result_state_reviewing_bg));
+            getBinding().tvTestpaperResultState.setText(R.string.testpaper_result_reviewing);
+            getBinding().tvTeacherCommentLabel.setVisibility(View.GONE);
+            getBinding().tvTeacherComment.setText(R.string.testpaper_reviewing_comments);
+            getBinding().tvTeacherComment.setGravity(Gravity.CENTER);
+            getBinding().tvTestpaperFullScore.setText(R.string.testpaper_reviewing_score);
 
             // While under review, the finish dialog appears only for tasks that finish on submit.
             if (mTask != null && StringUtils.equals("submit",mTask.activity.finishType)) {
@@ -256,7 +256,7 @@ public class TestpaperResultActivity extends BaseActivity<ActivityTestpaperResul
         // Opened without a task, there is no attempt limit or interval to check, so redo is
         // hidden.
         if (mTask == null) {
-            ((ActivityTestpaperResultBinding) getBinding()).llBottomCorner.setVisibility(View.GONE);
+            getBinding().llBottomCorner.setVisibility(View.GONE);
             getBinding().btnRedo.setVisibility(View.GONE);
             return;
         }
@@ -264,23 +264,23 @@ public class TestpaperResultActivity extends BaseActivity<ActivityTestpaperResul
         // The seconds value is widened to long before the multiplication, so the millisecond value
         // cannot overflow int.
         long finishTime = (long) testpaperResult.testpaperResult.checkedTime * 1000;
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ((ActivityTestpaperResultBinding) getBinding()).svTestpaperResult.getLayoutParams();
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) getBinding().svTestpaperResult.getLayoutParams();
         // Only one attempt is allowed, so the bar without a redo button is shown.
         if (mTask.activity.testpaperInfo.getDoTimes() == 1) {
-            ((ActivityTestpaperResultBinding) getBinding()).llBottom.setVisibility(View.VISIBLE);
-            ((ActivityTestpaperResultBinding) getBinding()).llBottomCorner.setVisibility(View.GONE);
+            getBinding().llBottom.setVisibility(View.VISIBLE);
+            getBinding().llBottomCorner.setVisibility(View.GONE);
             getBinding().btnRedo.setVisibility(View.GONE);
         } else if (mRedoIntervalTime == 0 || currentTime >= (finishTime + mRedoIntervalTime)) {
-            ((ActivityTestpaperResultBinding) getBinding()).llBottomCorner.setVisibility(View.VISIBLE);
-            ((ActivityTestpaperResultBinding) getBinding()).llBottom.setVisibility(View.GONE);
+            getBinding().llBottomCorner.setVisibility(View.VISIBLE);
+            getBinding().llBottom.setVisibility(View.GONE);
             // Keeps the scroll view above whichever bottom bar is visible. The params are applied
             // after the branches.
-            layoutParams.addRule(RelativeLayout.ABOVE, ((ActivityTestpaperResultBinding) getBinding()).llBottomCorner.getId());
+            layoutParams.addRule(RelativeLayout.ABOVE, getBinding().llBottomCorner.getId());
             mRedoButtonState = START_REDO_TESTPAPER;
         } else {
-            ((ActivityTestpaperResultBinding) getBinding()).llBottomCorner.setVisibility(View.GONE);
-            ((ActivityTestpaperResultBinding) getBinding()).llBottom.setVisibility(View.VISIBLE);
-            layoutParams.addRule(RelativeLayout.ABOVE, ((ActivityTestpaperResultBinding) getBinding()).llBottom.getId());
+            getBinding().llBottomCorner.setVisibility(View.GONE);
+            getBinding().llBottom.setVisibility(View.VISIBLE);
+            layoutParams.addRule(RelativeLayout.ABOVE, getBinding().llBottom.getId());
             isLeftTimeRunnable = true;
             // Example: checked at 10:00 with a 30-minute interval, opened at 10:10, leaves
             // 1,200,000 ms.
@@ -297,7 +297,7 @@ public class TestpaperResultActivity extends BaseActivity<ActivityTestpaperResul
                             @Override
                             public void run() {
                                 String leftTime = getString(R.string.left_testpaper_time) + "\n" + TimeUtils.getLeftTime(mLeftTime);
-                                ((ActivityTestpaperResultBinding) getBinding()).btnRedo.setText(leftTime);
+                                getBinding().btnRedo.setText(leftTime);
                                 mLeftTime -= 1000;
 
                                 // Once below zero, redo is enabled and the bar with the redo
@@ -305,8 +305,8 @@ public class TestpaperResultActivity extends BaseActivity<ActivityTestpaperResul
                                 if (mLeftTime < 0) {
                                     isLeftTimeRunnable = false;
                                     mRedoButtonState = START_REDO_TESTPAPER;
-                                    ((ActivityTestpaperResultBinding) getBinding()).llBottomCorner.setVisibility(View.VISIBLE);
-                                    ((ActivityTestpaperResultBinding) getBinding()).llBottom.setVisibility(View.GONE);
+                                    getBinding().llBottomCorner.setVisibility(View.VISIBLE);
+                                    getBinding().llBottom.setVisibility(View.GONE);
                                 }
                             }
                         });
@@ -314,7 +314,7 @@ public class TestpaperResultActivity extends BaseActivity<ActivityTestpaperResul
                 }
             }, 0, 1000);
         }
-        ((ActivityTestpaperResultBinding) getBinding()).svTestpaperResult.setLayoutParams(layoutParams);
+        getBinding().svTestpaperResult.setLayoutParams(layoutParams);
     }
 
     private void renderTestpaperFullScore(double fullScore) {
@@ -333,7 +333,7 @@ public class TestpaperResultActivity extends BaseActivity<ActivityTestpaperResul
         spannableString.setSpan(new AbsoluteSizeSpan(getResources().getDimensionPixelSize(R.dimen.font_xxl)), scoreStartIndex, scoreEndIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 分数的字体颜色
         spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.bg_3DCD7F)), scoreStartIndex, scoreEndIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ((ActivityTestpaperResultBinding) getBinding()).tvTestpaperFullScore.setText(spannableString);
+        getBinding().tvTestpaperFullScore.setText(spannableString);
     }
 
     /**
@@ -360,7 +360,7 @@ public class TestpaperResultActivity extends BaseActivity<ActivityTestpaperResul
             } else {
                 setSpannableText(tvQuestionScore, "-", DigitalUtils.removeZero(entryAccuracyMap.getValue().totalScore));
             }
-            ((ActivityTestpaperResultBinding) getBinding()).llTestpaperQuestionList.addView(question);
+            getBinding().llTestpaperQuestionList.addView(question);
         }
     }
 

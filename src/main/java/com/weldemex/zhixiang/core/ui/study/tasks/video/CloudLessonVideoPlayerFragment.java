@@ -33,7 +33,6 @@ import com.weldemex.zhixiang.core.bean.study.download.DownloadTaskDbModel;
 import com.weldemex.zhixiang.core.bean.study.task.CourseTaskBean;
 import com.weldemex.zhixiang.core.bean.study.task.LessonItemBean;
 import com.weldemex.zhixiang.core.bean.user.User;
-import com.weldemex.zhixiang.core.databinding.FragmentCloudPlayerBinding;
 import com.weldemex.zhixiang.core.module.app.service.AppServiceImpl;
 import com.weldemex.zhixiang.core.module.app.service.IAppService;
 import com.weldemex.zhixiang.core.module.school.service.ISchoolService;
@@ -305,8 +304,8 @@ public class CloudLessonVideoPlayerFragment extends CloudPlayerFragment<LessonVi
 
     @Override
     public void setControlViewOptions(ControllerOptions.Builder builder) {
-        ((FragmentCloudPlayerBinding) getBinding()).playerControlView.setFullScreen(isFullScreen);
-        ((FragmentCloudPlayerBinding) getBinding()).playerControlView.setPictureInPictureMode(isPictureInPictureMode);
+        getBinding().playerControlView.setFullScreen(isFullScreen);
+        getBinding().playerControlView.setPictureInPictureMode(isPictureInPictureMode);
         builder.addOption("definition", true);
         builder.addOption("show_pip", isShowEnterPipView);
         builder.addOption("show_head_status_bar", true);
@@ -510,7 +509,7 @@ public class CloudLessonVideoPlayerFragment extends CloudPlayerFragment<LessonVi
 
     @Override
     public void setPictureInPictureMode(boolean isPictureInPictureMode) {
-        ((FragmentCloudPlayerBinding) getBinding()).playerControlView.setPictureInPictureMode(isPictureInPictureMode);
+        getBinding().playerControlView.setPictureInPictureMode(isPictureInPictureMode);
     }
 
     @Override
@@ -651,7 +650,7 @@ public class CloudLessonVideoPlayerFragment extends CloudPlayerFragment<LessonVi
     }
 
     private void showPlaySourceChooseDialogFragment(ResourceDefinition definition) {
-        LargeIntentDataHolder.put("data", ((FragmentCloudPlayerBinding) getBinding()).playerControlView.getResourceDefinitionMap());
+        LargeIntentDataHolder.put("data", getBinding().playerControlView.getResourceDefinitionMap());
         LargeIntentDataHolder.put("select_data", definition);
         PlayerDefinitionChooseDialogFragment fragment = new PlayerDefinitionChooseDialogFragment();
         fragment.setOnEventListener(this::switchDefinitionView);
