@@ -168,30 +168,30 @@ public class CourseTaskHeaderAdapter extends RecyclerView.Adapter<CourseTaskHead
 
     private String getContent(CourseItemBean courseItem) {
         int chapterSize = 0;
-        int chapterSize1 = 0;
+        int lessonCount = 0;
         int lessonTaskCount = 0;
         if (CourseItemType.CHAPTER.toString().equals(courseItem.type)) {
             if (courseItem.children != null && courseItem.children.size() > 0) {
                 for (CourseItemBean item : courseItem.children) {
-                    // chapterSize counts only children with isExist 1. chapterSize1 counts every
+                    // chapterSize counts only children with isExist 1. lessonCount counts every
                     // grandchild, whatever its flag.
                     if (item.isExist == 1) {
                         chapterSize++;
                     }
                     if (item.children != null && item.children.size() > 0) {
-                        chapterSize1 = chapterSize1 + item.children.size();
-                        for (CourseItemBean item1 : item.children) {
+                        lessonCount = lessonCount + item.children.size();
+                        for (CourseItemBean lesson : item.children) {
                             // Each lesson counts its task list size minus one. For example,
                             // lessons with 3 and 4 tasks add 2 + 3 = 5. Every lesson's tasks must
                             // be non-null here.
-                            lessonTaskCount = item1.tasks.size() - 1 + lessonTaskCount;
+                            lessonTaskCount = lesson.tasks.size() - 1 + lessonTaskCount;
                         }
                     }
                 }
             }
         } else {
             if (courseItem.children != null && courseItem.children.size() > 0) {
-                chapterSize1 = courseItem.children.size();
+                lessonCount = courseItem.children.size();
                 for (CourseItemBean item : courseItem.children) {
                     // Same minus-one rule as for chapters, but applied to direct children.
                     lessonTaskCount = item.tasks.size() - 1 + lessonTaskCount;
@@ -201,9 +201,9 @@ public class CourseTaskHeaderAdapter extends RecyclerView.Adapter<CourseTaskHead
         if (CourseItemType.CHAPTER.toString().equals(courseItem.type)) {
             // Chapters pass three counts (children, grandchildren, tasks), while units pass two,
             // to match their format strings.
-            return String.format(StringUtils.getString(R.string.label_head_chapter_content), chapterSize, chapterSize1, lessonTaskCount);
+            return String.format(StringUtils.getString(R.string.label_head_chapter_content), chapterSize, lessonCount, lessonTaskCount);
         } else {
-            return String.format(StringUtils.getString(R.string.label_head_chapter_content1), chapterSize1, lessonTaskCount);
+            return String.format(StringUtils.getString(R.string.label_head_chapter_content1), lessonCount, lessonTaskCount);
         }
     }
 
