@@ -179,12 +179,12 @@ public class AssessmentExercisesActivity extends BaseExercisesActivity<Assessmen
 
     @Override
     public void sendComposeQuestion(String title, String newContent) {
-        MetaData metaData2 = new MetaData(0, "", 0, "");
+        MetaData metaData = new MetaData(0, "", 0, "");
         AIAssistantConfig config = new AIAssistantConfig.Builder()
                 .preMessageType("idea")
                 .preSendMessage(title)
                 .question(newContent)
-                .metaData(metaData2)
+                .metaData(metaData)
                 .domainId(mItemBankExercisesProject.getDomainId())
                 .isShowAccessible(false)
                 .build();

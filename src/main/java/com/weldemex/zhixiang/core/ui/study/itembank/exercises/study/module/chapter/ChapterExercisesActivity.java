@@ -196,12 +196,12 @@ public class ChapterExercisesActivity extends BaseExercisesActivity<ChapterCateg
 
     @Override
     public void sendComposeQuestion(String title, String newContent) {
-        MetaData metaData2 = new MetaData(0, "", 0, "");
+        MetaData metaData = new MetaData(0, "", 0, "");
         AIAssistantConfig config = new AIAssistantConfig.Builder()
                 .preMessageType("idea")
                 .preSendMessage(title)
                 .question(newContent)
-                .metaData(metaData2)
+                .metaData(metaData)
                 .domainId(mItemBankExercisesProject.getDomainId())
                 .isShowAccessible(false)
                 .build();
