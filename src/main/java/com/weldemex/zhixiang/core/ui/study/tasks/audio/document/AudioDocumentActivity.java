@@ -543,7 +543,7 @@ public class AudioDocumentActivity extends BaseActivity<LayoutAudioDocumentBindi
         // Event 265 falls through into the shared case on purpose. It calls finishPlay and then
         // also posts 265 to the handler.
         switch (event.type) {
-            case 265:
+            case MediaEvent.END_REACHED:
                 // the same event repeated in a row is ignored
                 if (event.type == tempType) {
                     break;
@@ -551,10 +551,10 @@ public class AudioDocumentActivity extends BaseActivity<LayoutAudioDocumentBindi
                 if (mTaskFinishHelper != null) {
                     mTaskFinishHelper.finishPlay();
                 }
-            case 267:
-            case 260:
-            case 261:
-            case 262:
+            case MediaEvent.TIME_CHANGED:
+            case MediaEvent.PLAYING:
+            case MediaEvent.PAUSED:
+            case MediaEvent.STOPPED:
                 mHandler.sendEmptyMessage(event.type);
                 break;
             default:
@@ -631,7 +631,7 @@ public class AudioDocumentActivity extends BaseActivity<LayoutAudioDocumentBindi
             // 260 refreshes the play icon and the duration. 261 and 262 only show the play icon.
             // 265 pauses and shows the play icon. 267 moves the elapsed label and the seek bar.
             switch (msg.what) {
-                case 260:
+                case MediaEvent.PLAYING:
                     mActivity.updatePlayStatus(mActivity.mAudioService.isPlaying());
                     // Same seconds scaling as initAudioData, so the max matches the progress
                     // units.
@@ -639,15 +639,15 @@ public class AudioDocumentActivity extends BaseActivity<LayoutAudioDocumentBindi
                     mActivity.getBinding().tvEndTime.setText("" + TimeUtils.convertSec2Min(length));
                     mActivity.getBinding().sbControllerProgress.setMax(length);
                     break;
-                case 261:
-                case 262:
+                case MediaEvent.PAUSED:
+                case MediaEvent.STOPPED:
                     mActivity.updatePlayStatus(false);
                     break;
-                case 265:
+                case MediaEvent.END_REACHED:
                     mActivity.pause();
                     mActivity.updatePlayStatus(false);
                     break;
-                case 267:
+                case MediaEvent.TIME_CHANGED:
                     int play = (int) mActivity.mAudioService.getTime() / (mActivity.isCloudService() ? 1 : 1000);
                     mActivity.getBinding().tvStartTime.setText("" + TimeUtils.convertSec2Min(play));
                     mActivity.getBinding().sbControllerProgress.setProgress(play);

@@ -577,14 +577,14 @@ public class AudioDocumentActivity2 extends BaseActivity<LayoutAudioDocumentBind
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 // Besides updating progress, each 267 message forces the pause icon.
-                case 267:
+                case MediaEvent.TIME_CHANGED:
                     int currPosition = (int) mActivity.mAudioService.getTime() / (mActivity.isCloudService() ? 1 : 1000);
                     mActivity.getBinding().tvStartTime.setText(String.valueOf("" + TimeUtils.convertSec2Min(currPosition)));
                     mActivity.getBinding().sbControllerProgress.setProgress(currPosition);
                     mActivity.getBinding().sbControllerProgress.setSecondaryProgress(currPosition);
                     mActivity.getBinding().ivPlay.setImageDrawable(mActivity.getResources().getDrawable(R.drawable.pause_circle));
                     break;
-                case 265:
+                case MediaEvent.END_REACHED:
                     mActivity.getBinding().ivPlay.setImageDrawable(mActivity.getResources().getDrawable(R.drawable.play_circle));
                     // Mode 1 restarts the same media, mode 2 advances through playNext, and any
                     // other mode leaves playback stopped with the play icon shown.
@@ -594,12 +594,12 @@ public class AudioDocumentActivity2 extends BaseActivity<LayoutAudioDocumentBind
                         mActivity.playNext();
                     }
                     break;
-                case 262:
+                case MediaEvent.STOPPED:
                     mActivity.getBinding().ivPlay.setImageDrawable(mActivity.getResources().getDrawable(R.drawable.play_circle));
                     break;
                 // The length is read here in the same units as in initAudioData, and it resets the
                 // bar's maximum.
-                case 260:
+                case MediaEvent.PLAYING:
                     mActivity.getBinding().ivPlay.setImageDrawable(mActivity.getResources().getDrawable(R.drawable.pause_circle));
                     int hote = (int) mActivity.mAudioService.getLength() / (mActivity.isCloudService() ? 1 : 1000);
                     mActivity.getBinding().tvEndTime.setText(String.valueOf("" + TimeUtils.convertSec2Min(hote)));
@@ -616,7 +616,7 @@ public class AudioDocumentActivity2 extends BaseActivity<LayoutAudioDocumentBind
     @Override
     public void onMediaPlayerEvent(MediaEvent event) {
         switch (event.type) {
-            case 265:
+            case MediaEvent.END_REACHED:
                 // Only consecutive repeats of 265 are dropped, because tempType holds the type of
                 // the previous event of any kind. finishPlay and the handler's replay or advance
                 // therefore run once per run of 265 events.
@@ -628,16 +628,16 @@ public class AudioDocumentActivity2 extends BaseActivity<LayoutAudioDocumentBind
                 }
                 mHandler.sendEmptyMessage(event.type);
                 break;
-            case 267:
+            case MediaEvent.TIME_CHANGED:
                 mHandler.sendEmptyMessage(event.type);
                 break;
-            case 260:
+            case MediaEvent.PLAYING:
                 mHandler.sendEmptyMessage(event.type);
                 break;
-            case 261:
+            case MediaEvent.PAUSED:
                 mHandler.sendEmptyMessage(event.type);
                 break;
-            case 262:
+            case MediaEvent.STOPPED:
                 mHandler.sendEmptyMessage(event.type);
                 break;
             default:
