@@ -601,9 +601,9 @@ public class AudioDocumentActivity2 extends BaseActivity<LayoutAudioDocumentBind
                 // bar's maximum.
                 case MediaEvent.PLAYING:
                     mActivity.getBinding().ivPlay.setImageDrawable(mActivity.getResources().getDrawable(R.drawable.pause_circle));
-                    int hote = (int) mActivity.mAudioService.getLength() / (mActivity.isCloudService() ? 1 : 1000);
-                    mActivity.getBinding().tvEndTime.setText(String.valueOf("" + TimeUtils.convertSec2Min(hote)));
-                    mActivity.getBinding().sbControllerProgress.setMax(hote);
+                    int totalPosition = (int) mActivity.mAudioService.getLength() / (mActivity.isCloudService() ? 1 : 1000);
+                    mActivity.getBinding().tvEndTime.setText(String.valueOf("" + TimeUtils.convertSec2Min(totalPosition)));
+                    mActivity.getBinding().sbControllerProgress.setMax(totalPosition);
                     break;
             }
         }
