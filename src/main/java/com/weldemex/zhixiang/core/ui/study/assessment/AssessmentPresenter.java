@@ -372,17 +372,17 @@ public class AssessmentPresenter extends BaseRecyclePresenter<AssessmentContract
                             // toast.
                             final int index = i + 1;
                             Observable<HashMap<String, String>> observable = mAssessmentService.uploadFile(fileItem).flatMap(resourceUploadStatus -> {
-                                HashMap<String, String> ret3 = new HashMap<>();
+                                HashMap<String, String> uploadResult = new HashMap<>();
                                 // A response containing "id" counts as success, and its "uri"
                                 // becomes the "url" entry. Otherwise the map holds only code "-1".
                                 if (resourceUploadStatus.get("id") != null) {
-                                    ret3.put("code", "200");
-                                    ret3.put("url", (String) resourceUploadStatus.get("uri"));
+                                    uploadResult.put("code", "200");
+                                    uploadResult.put("url", (String) resourceUploadStatus.get("uri"));
                                 } else {
-                                    ret3.put("code", "-1");
+                                    uploadResult.put("code", "-1");
                                     ToastUtils.showShort("图片上传失败！", index);
                                 }
-                                return Observable.just(ret3);
+                                return Observable.just(uploadResult);
                             });
                             observables.add(observable);
                         }
