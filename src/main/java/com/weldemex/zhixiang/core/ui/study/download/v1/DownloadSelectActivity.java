@@ -352,8 +352,8 @@ public class DownloadSelectActivity
 					break;
 				}
 				//如果下一项是章节，将上个节点加入父节点
-				LessonItemBean item2 = lessonItems.get(i + 1);
-				if (item2.itemType.equals("chapter") && item2.type.equals("chapter")) {
+				LessonItemBean nextItem = lessonItems.get(i + 1);
+				if (nextItem.itemType.equals("chapter") && nextItem.type.equals("chapter")) {
 					mChildItems.add(childItems);
 					childItems = new ArrayList<>();
 				}

@@ -36,14 +36,14 @@ public class ClassroomQAAdapter1 extends BaseQuickAdapter<QAResultBean.Resources
     }
     @Override
     protected void convert(BaseViewHolder helper, QAResultBean.ResourcesBean item) {
-        ImageView mUserIcon1;
-        mUserIcon1 = helper.getView(R.id.iv_user_icon);
+        ImageView userIcon;
+        userIcon = helper.getView(R.id.iv_user_icon);
         helper.setText(R.id.tv_content, item.getTitle());
 
         GlideApp.with(getContext())
                 .load(item.getUser().getAvatar())
                 .apply(Constants.IMAGE_AVATAR_OPTION)
-                .into(mUserIcon1);
+                .into(userIcon);
         helper.setText(R.id.tv_user_name, item.getUser().getNickname());
         helper.setText(R.id.tv_comment_num, item.getPostNum());
         // Keeps characters 2 to 15 of the formatted date. A formatted string shorter than 16

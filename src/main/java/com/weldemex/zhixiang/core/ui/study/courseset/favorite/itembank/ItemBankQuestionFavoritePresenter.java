@@ -61,14 +61,14 @@ public class ItemBankQuestionFavoritePresenter extends BaseRecyclePresenter<Item
                         continue;
                     }
 
-                    List<ItemQuestion> list1 = new ArrayList<>();
+                    List<ItemQuestion> questions = new ArrayList<>();
                     // The question is linked back to its favorite record, and each item wraps
                     // exactly one question.
                     favorite.getQuestion().setQuestionFavorite(favorite);
-                    list1.add(favorite.getQuestion());
+                    questions.add(favorite.getQuestion());
 
                     item.setId(favorite.getQuestion().getId());
-                    item.setQuestions(list1);
+                    item.setQuestions(questions);
                     item.setCreateTime(favorite.getCreatedTime());
                     // Items open in favorite mode with results and analysis shown.
                     item.setShowFavoriteMode(true);

@@ -110,8 +110,8 @@ public class ErrorBookCourseFilterTabView extends LinearLayout {
 
     private int findIndex(FilterMenu filterMenu) {
         for (int i = 0; i < getData().size(); i++) {
-            FilterMenu filterMenu1 = getData().get(i);
-            if (filterMenu1.getType() == filterMenu.getType()) {
+            FilterMenu menu = getData().get(i);
+            if (menu.getType() == filterMenu.getType()) {
                 return i;
             }
         }

@@ -29,12 +29,12 @@ public class CourseCatalogHelper {
         if (courseItemBeans.size() == 1 && courseItemBeans.get(0).isExist == 0) {
             // A lone item with isExist 0 has no row of its own. Its children become the keys, and
             // each value holds their children's tasks.
-            for (CourseItemBean courseItemBean0 : courseItemBeans.get(0).children) {
-                catalogs.put(courseItemBean0, sortAdapterItems(courseItemBean0.children));
+            for (CourseItemBean courseItemBean : courseItemBeans.get(0).children) {
+                catalogs.put(courseItemBean, sortAdapterItems(courseItemBean.children));
             }
         } else {
-            for (CourseItemBean courseItemBean1 : courseItemBeans) {
-                catalogs.put(courseItemBean1, sortAdapterItemsWithUnit(courseItemBean1.children));
+            for (CourseItemBean courseItemBean : courseItemBeans) {
+                catalogs.put(courseItemBean, sortAdapterItemsWithUnit(courseItemBean.children));
             }
         }
 
