@@ -761,11 +761,11 @@ public class CourseSetActivity extends BaseActivity<ActivityCourseSetBinding, Co
             getBinding().tabs.setVisibility(View.GONE);
             getBinding().llBottomLayout.setVisibility(View.GONE);
 
-            AppBarLayout.LayoutParams layoutParams1 = (AppBarLayout.LayoutParams) getBinding().toolbarLayout.getLayoutParams();
+            AppBarLayout.LayoutParams toolbarLayoutParams = (AppBarLayout.LayoutParams) getBinding().toolbarLayout.getLayoutParams();
             // Scroll flags of 0 pin the app bar, so the player cannot be collapsed away in
             // landscape.
-            layoutParams1.setScrollFlags(0);
-            getBinding().toolbarLayout.setLayoutParams(layoutParams1);
+            toolbarLayoutParams.setScrollFlags(0);
+            getBinding().toolbarLayout.setLayoutParams(toolbarLayoutParams);
 
             ActivityUIUtils.hideNavKey(getContext());
 
@@ -787,9 +787,9 @@ public class CourseSetActivity extends BaseActivity<ActivityCourseSetBinding, Co
             getBinding().tabs.setVisibility(View.VISIBLE);
             getBinding().llBottomLayout.setVisibility(View.VISIBLE);
 
-            AppBarLayout.LayoutParams layoutParams1 = (AppBarLayout.LayoutParams) getBinding().toolbarLayout.getLayoutParams();
-            layoutParams1.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL | AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED | AppBarLayout.LayoutParams.SCROLL_FLAG_SNAP);
-            getBinding().toolbarLayout.setLayoutParams(layoutParams1);
+            AppBarLayout.LayoutParams toolbarLayoutParams = (AppBarLayout.LayoutParams) getBinding().toolbarLayout.getLayoutParams();
+            toolbarLayoutParams.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL | AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED | AppBarLayout.LayoutParams.SCROLL_FLAG_SNAP);
+            getBinding().toolbarLayout.setLayoutParams(toolbarLayoutParams);
 
             ActivityUIUtils.showNavKey(getContext(), 0);
         }
@@ -828,13 +828,13 @@ public class CourseSetActivity extends BaseActivity<ActivityCourseSetBinding, Co
      */
     private void setAppBarExpandedEnable(boolean isShow) {
         if (isShow) {
-            AppBarLayout.LayoutParams layoutParams1 = (AppBarLayout.LayoutParams) getBinding().toolbarLayout.getLayoutParams();
-            layoutParams1.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL | AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED | AppBarLayout.LayoutParams.SCROLL_FLAG_SNAP);
-            getBinding().toolbarLayout.setLayoutParams(layoutParams1);
+            AppBarLayout.LayoutParams toolbarLayoutParams = (AppBarLayout.LayoutParams) getBinding().toolbarLayout.getLayoutParams();
+            toolbarLayoutParams.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL | AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED | AppBarLayout.LayoutParams.SCROLL_FLAG_SNAP);
+            getBinding().toolbarLayout.setLayoutParams(toolbarLayoutParams);
         } else {
-            AppBarLayout.LayoutParams layoutParams1 = (AppBarLayout.LayoutParams) getBinding().toolbarLayout.getLayoutParams();
-            layoutParams1.setScrollFlags(0);
-            getBinding().toolbarLayout.setLayoutParams(layoutParams1);
+            AppBarLayout.LayoutParams toolbarLayoutParams = (AppBarLayout.LayoutParams) getBinding().toolbarLayout.getLayoutParams();
+            toolbarLayoutParams.setScrollFlags(0);
+            getBinding().toolbarLayout.setLayoutParams(toolbarLayoutParams);
         }
     }
 
