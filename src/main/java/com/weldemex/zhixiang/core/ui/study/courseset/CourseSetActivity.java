@@ -764,7 +764,7 @@ public class CourseSetActivity extends BaseActivity<ActivityCourseSetBinding, Co
             AppBarLayout.LayoutParams toolbarLayoutParams = (AppBarLayout.LayoutParams) getBinding().toolbarLayout.getLayoutParams();
             // Scroll flags of 0 pin the app bar, so the player cannot be collapsed away in
             // landscape.
-            toolbarLayoutParams.setScrollFlags(0);
+            toolbarLayoutParams.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_NO_SCROLL);
             getBinding().toolbarLayout.setLayoutParams(toolbarLayoutParams);
 
             ActivityUIUtils.hideNavKey(getContext());
@@ -833,7 +833,7 @@ public class CourseSetActivity extends BaseActivity<ActivityCourseSetBinding, Co
             getBinding().toolbarLayout.setLayoutParams(toolbarLayoutParams);
         } else {
             AppBarLayout.LayoutParams toolbarLayoutParams = (AppBarLayout.LayoutParams) getBinding().toolbarLayout.getLayoutParams();
-            toolbarLayoutParams.setScrollFlags(0);
+            toolbarLayoutParams.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_NO_SCROLL);
             getBinding().toolbarLayout.setLayoutParams(toolbarLayoutParams);
         }
     }

@@ -1737,7 +1737,7 @@ public class CourseStudyActivity extends BaseActivity<ActivityCourseStudyBinding
             mIncludeLeftContentBinding.toolbarLayout.setLayoutParams(params);
         } else {
             AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) mIncludeLeftContentBinding.toolbarLayout.getLayoutParams();
-            params.setScrollFlags(0);
+            params.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_NO_SCROLL);
             mIncludeLeftContentBinding.toolbarLayout.setLayoutParams(params);
         }
     }
