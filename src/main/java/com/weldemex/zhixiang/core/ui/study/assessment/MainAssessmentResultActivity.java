@@ -124,9 +124,8 @@ public class MainAssessmentResultActivity extends AssessmentResultActivity imple
         RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.include_tb_assessment).getParent();
         aiFloatingWidget = new AIFloatingWidget(this, 2000L);
         aiFloatingWidget.setIcon(R.drawable.ai_icon);
-        // -2 is WRAP_CONTENT for both width and height. The rules below pin the widget to the
-        // bottom-end corner, 100 dp above the bottom edge.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        // The rules below pin the widget to the bottom-end corner, 100 dp above the bottom edge.
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_END);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         layoutParams.setMargins(0, 0, 0, ConvertUtils.dp2px(100));
