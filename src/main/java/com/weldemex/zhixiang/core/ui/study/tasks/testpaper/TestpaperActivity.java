@@ -27,6 +27,7 @@ import com.weldemex.zhixiang.core.module.study.tasks.testpaper.service.ITestpape
 import com.weldemex.zhixiang.core.module.study.tasks.testpaper.service.TestpaperServiceImpl;
 import com.weldemex.zhixiang.core.module.user.dao.helper.ApiTokenUtils;
 import com.weldemex.zhixiang.core.module.user.dao.helper.UserHelper;
+import com.weldemex.zhixiang.core.ui.study.tasks.testpaper.widget.BaseQuestionWidget;
 import com.weldemex.zhixiang.core.ui.widget.dialog.ESAlertDialog;
 import com.weldemex.zhixiang.core.ui.widget.dialog.LoadDialog;
 import com.weldemex.zhixiang.core.util.http.BaseSubscriber;
@@ -588,7 +589,7 @@ public class TestpaperActivity extends TestpaperBaseActivity {
 
         if (firstNoAnswerQuestion != null) {
             // Event type 23 carries the question to switch to.
-            EventBus.getDefault().post(new MessageEvent<>(firstNoAnswerQuestion, 23));
+            EventBus.getDefault().post(new MessageEvent<>(firstNoAnswerQuestion, SWITCH_QUESTION));
         }
     }
 
@@ -609,7 +610,7 @@ public class TestpaperActivity extends TestpaperBaseActivity {
     public void onChangerAnswerMessage(MessageEvent<Bundle> event) {
         // Only events of type 55 carry an answer change: an int under "question_key" and a string
         // list under "answer_key".
-        if (event.getType() == 55) {
+        if (event.getType() == BaseQuestionWidget.ANSWER_CHANGED) {
             Bundle data = event.getMessageBody();
             changeAnswer(data.getInt("question_key"), data.getStringArrayList("answer_key"));
         }

@@ -152,7 +152,7 @@ public class TestpaperCardFragment extends BaseDialogFragment<TestpaperCardFragm
             // The card is dismissed before the event is posted, so whoever handles the event sees
             // the card already closing.
             dismiss();
-            EventBus.getDefault().post(new MessageEvent<QuestionItem>(questionItem, 23));
+            EventBus.getDefault().post(new MessageEvent<QuestionItem>(questionItem, CourseDetailsTabActivity.SWITCH_QUESTION));
 
         }
     }

@@ -141,7 +141,7 @@ public class TestpaperParseActivity extends TestpaperBaseActivity {
             mTestpaper = mTestpaperWrongResults.testpaper;
             mPaperResult = mTestpaperWrongResults.testpaperResult;
             mFavorites = mTestpaperWrongResults.favorites;
-            EventBus.getDefault().post(new MessageEvent<>(null, 59));
+            EventBus.getDefault().post(new MessageEvent<>(null, QuestionTypeBaseFragment.REFRESH_TESTPAPER));
             initFragmentPaper();
         } else {
             // The dialog is dismissed by whichever of onCompleted or onError ends the stream.

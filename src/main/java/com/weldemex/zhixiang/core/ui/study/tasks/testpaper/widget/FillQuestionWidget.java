@@ -73,7 +73,7 @@ public class FillQuestionWidget extends BaseQuestionWidget {
             }
             bundle.putInt("question_key", mQuestionItem.id);
             bundle.putStringArrayList("answer_key", mAnswers);
-            EventBus.getDefault().post(new MessageEvent<>(bundle, 55));
+            EventBus.getDefault().post(new MessageEvent<>(bundle, ANSWER_CHANGED));
         }
     };
 
