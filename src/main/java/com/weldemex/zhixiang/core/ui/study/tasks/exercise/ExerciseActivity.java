@@ -24,6 +24,7 @@ import com.weldemex.zhixiang.core.ui.study.common.helper.BaseTaskFinishHelper;
 import com.weldemex.zhixiang.core.ui.study.common.helper.SimpleTaskFinishActionListener;
 import com.weldemex.zhixiang.core.ui.study.common.helper.TaskFinishHelper;
 import com.weldemex.zhixiang.core.ui.study.tasks.homework.common.HWQuestionFragment;
+import com.weldemex.zhixiang.core.ui.study.tasks.homework.common.widget.BaseHomeworkQuestionWidget;
 import com.weldemex.zhixiang.core.ui.study.tasks.homework.common.widget.dialog.HWCardDialog;
 
 import java.io.Serializable;
@@ -207,7 +208,7 @@ public class ExerciseActivity extends BaseActivity<HwActivityQuestionBinding, Ex
             public void onClickPosition(int position) {
                 // Record the chosen position and broadcast it over EventBus.
                 mCurrentQuestionIndex = position;
-                EventBus.getDefault().post(new MessageEvent<>(position, 42));
+                EventBus.getDefault().post(new MessageEvent<>(position, HWQuestionFragment.JUMP_TO_QUESTION));
             }
         });
         hwCardDialog.show(getSupportFragmentManager(), "cardDialog");
@@ -217,7 +218,7 @@ public class ExerciseActivity extends BaseActivity<HwActivityQuestionBinding, Ex
     public void onReceiveMessage(MessageEvent messageEvent) {
         super.onReceiveMessage(messageEvent);
         // 答题卡更新题目答案
-        if (messageEvent.getType() == 55) {
+        if (messageEvent.getType() == BaseHomeworkQuestionWidget.ANSWER_CHANGED) {
             Bundle bundle = (Bundle) messageEvent.getMessageBody();
             // The index defaults to 0 when missing and must lie within the flattened list, or
             // get() throws IndexOutOfBoundsException.

@@ -23,6 +23,7 @@ import com.weldemex.zhixiang.core.ui.study.common.helper.BaseTaskFinishHelper;
 import com.weldemex.zhixiang.core.ui.study.common.helper.SimpleTaskFinishActionListener;
 import com.weldemex.zhixiang.core.ui.study.common.helper.TaskFinishHelper;
 import com.weldemex.zhixiang.core.ui.study.tasks.homework.common.HWQuestionFragment;
+import com.weldemex.zhixiang.core.ui.study.tasks.homework.common.widget.BaseHomeworkQuestionWidget;
 import com.weldemex.zhixiang.core.ui.study.tasks.homework.common.widget.dialog.HWCardDialog;
 
 import java.io.Serializable;
@@ -210,7 +211,7 @@ public class HomeworkActivity extends BaseActivity<HwActivityQuestionBinding, Ho
             public void onClickPosition(int position) {
                 mCurrentQuestionIndex = position;
                 // Event 42 carries the chosen position so the question view can jump to it.
-                EventBus.getDefault().post(new MessageEvent<>(position, 42));
+                EventBus.getDefault().post(new MessageEvent<>(position, HWQuestionFragment.JUMP_TO_QUESTION));
             }
         });
         testPaperCardDialog.show(getSupportFragmentManager(), "cardDialog");
@@ -220,7 +221,7 @@ public class HomeworkActivity extends BaseActivity<HwActivityQuestionBinding, Ho
     public void onReceiveAnswerMessage(MessageEvent<Bundle> event) {
         // Base message handling runs first; type 55 then stores an answer.
         super.onReceiveMessage(event);
-        if (event.getType() == 55) {
+        if (event.getType() == BaseHomeworkQuestionWidget.ANSWER_CHANGED) {
             Bundle bundle = event.getMessageBody();
             // A missing index defaults to 0, so a malformed event overwrites the first question's
             // answer.
