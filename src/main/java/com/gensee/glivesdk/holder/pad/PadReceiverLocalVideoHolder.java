@@ -117,9 +117,9 @@ public class PadReceiverLocalVideoHolder extends BaseHolder implements ILocalVid
         ivClose = (ImageView) findViewById(R.id.receiverLocalVideoCloseIv);
 
         rlTmpTop = (RelativeLayout) findViewById(R.id.tmpTop);
+        rlBorder = (RelativeLayout) findViewById(R.id.border_rl);
 
         setOrientation(Configuration.ORIENTATION_LANDSCAPE);
-        rlBorder = (RelativeLayout) findViewById(R.id.border_rl);
         // onTouch consumes every event, so the close and mic children never get their own clicks.
         rootView.setOnTouchListener(this);
         mPadMicHolder=new PadMicHolder(rootView.findViewById(R.id.receiverLocalVideo_mic_rel),false);
