@@ -178,12 +178,12 @@ public class LiveAchievedActivity extends BaseActivity implements View.OnClickLi
 			shareFile.delete();
 		}
 		// The capture shows the share tip instead of the lower buttons; the buttons come back once
-		// the save succeeds.
+		// the save is done, whether it succeeded or not.
 		ly_achieve_lower_part.setVisibility(View.GONE);
 		rlSharTip.setVisibility(View.VISIBLE);
 		boolean result = GenseeUtils.saveToSDCard(takeScreenshot(this), shareImgPath);
+		ly_achieve_lower_part.setVisibility(View.VISIBLE);
 		if (result) {
-			ly_achieve_lower_part.setVisibility(View.VISIBLE);
 			return shareImgPath;
 		} else {
 			return null;
