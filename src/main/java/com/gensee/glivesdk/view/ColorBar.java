@@ -25,10 +25,9 @@ public class ColorBar extends View{
     private int CORNER_RADIUS = 16;
     private int[] COLORS = new int[8];
     /**
-     * Static, so every ColorBar instance shares this one state. onDraw chooses its drawing and
-     * listener behaviour from it.
+     * This bar's own state. onDraw chooses its drawing and listener behaviour from it.
      */
-    private static int STATUS;
+    private int STATUS;
     private static final int STATUS_INIT = 0;
     private static final int STATUS_SEEK = 1;
     private static final int STATUS_UP = 2;
