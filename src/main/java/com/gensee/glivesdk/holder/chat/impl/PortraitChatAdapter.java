@@ -114,10 +114,10 @@ public class PortraitChatAdapter extends AbstractAdapter {
                         me = me + " ";
                         String to = context.getResources().getString(R.string.gl_chat_to);
                         to = to + " ";
-                        String sendUserName = TextUtils.htmlEncode(GenseeUtils.formatUserNameLength(message.getSendUserName())) + " ";
+                        String receiveName = TextUtils.htmlEncode(GenseeUtils.formatUserNameLength(((PrivateMessage) message).getReceiveName())) + " ";
                         String say = context.getResources().getString(R.string.gl_chat_say);
                         say = say + " ";
-                        nameInMsg = me + to + sendUserName + say;
+                        nameInMsg = me + to + receiveName + say;
                     } else {
                         String sendUserName = TextUtils.htmlEncode(GenseeUtils.formatUserNameLength(message.getSendUserName())) + " ";
                         String to = context.getResources().getString(R.string.gl_chat_to);
