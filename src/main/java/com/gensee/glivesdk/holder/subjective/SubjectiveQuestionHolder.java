@@ -245,6 +245,8 @@ public class SubjectiveQuestionHolder extends BaseHolder implements
             } else {
                 question.appendAnswer(null);
             }
+            // A retry or a second answer replaces the vote's earlier question instead of adding to it.
+            mVote.getQuestions().clear();
             mVote.appendQuestion(question);
             eventbuSDK.answerVote(mVote, new EventSubmitter.OnSubmitListener() {
                 @Override
