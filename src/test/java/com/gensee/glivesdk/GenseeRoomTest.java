@@ -8,8 +8,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.Environment;
 import android.os.SystemClock;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,21 +24,32 @@ import android.app.AlertDialog;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.SeekBar;
 
 import com.gensee.common.RoleType;
 import com.gensee.entity.InitParam;
+import com.gensee.eventbu.EventbuSDK;
+import com.gensee.entity.chat.PrivateMessage;
+import com.gensee.glivesdk.app.GLiveApplication;
 import com.gensee.glivesdk.glive.BackgroundCountService;
+import com.gensee.glivesdk.glive.live.LiveAchievedActivity;
 import com.gensee.glivesdk.glive.live.LiveAcitivity;
+import com.gensee.glivesdk.glive.pad.PadReceiverActivity;
+import com.gensee.glivesdk.holder.chat.impl.PortraitChatAdapter;
+import com.gensee.glivesdk.holder.subjective.SubjectiveImpl;
+import com.gensee.glivesdk.holder.subjective.SubjectiveQuestionHolder;
 import com.gensee.glivesdk.glive.vod.VodActivity;
 import com.gensee.glivesdk.glivesdk.R;
 import com.gensee.glivesdk.core.RTLive;
+import com.gensee.glivesdk.view.ColorBar;
 import com.gensee.room.LaunchCode;
 import com.gensee.room.LocalRoom;
 import com.gensee.room.RtSimpleImpl;
 import com.gensee.routine.State;
+import com.gensee.vote.Vote;
 import com.gensee.vote.VoteAnswer;
 import com.gensee.vote.VoteGroup;
 import com.gensee.vote.VoteQuestion;
@@ -48,8 +63,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -346,6 +363,34 @@ public class GenseeRoomTest extends AppTestBase {
         assertTrue("left", settle(() -> live.isFinishing() && local.getUsers().isEmpty(), 5000));
     }
 
+    @Test
+    public void padRoomOpensWithTheCameraAlreadyOn() throws Exception {
+        Intent ticket = launch(13, false, LiveAcitivity.class);
+        ActivityController<LiveAcitivity> live = Robolectric.buildActivity(LiveAcitivity.class, ticket).setup();
+        assertTrue("joined", settle(() -> room() != null && room().getUsers().size() == 1, 5000));
+        RTLive.getIns().videoOpenCamera();
+        assertTrue("camera on", settle(RTLive.getIns()::isVideoCameraOpen, 5000));
+        // the pad room, opened in the same session, builds its local video with the camera on
+        ActivityController<PadReceiverActivity> pad = Robolectric.buildActivity(PadReceiverActivity.class, new Intent(ticket).setClass(RuntimeEnvironment.getApplication(), PadReceiverActivity.class)).setup();
+        assertFalse(pad.get().isFinishing());
+        pad.pause().stop().destroy();
+        live.pause().stop().destroy();
+        assertTrue("left", settle(() -> room().getUsers().isEmpty(), 5000));
+    }
+
+    @Test
+    public void subjectiveAnswerRetriedCarriesOneAnswer() {
+        // the pad room's photo-question panel, as the room builds it; its hand-in fails (no room takes it) and is tried again
+        LiveAchievedActivity screen = Robolectric.buildActivity(LiveAchievedActivity.class).setup().get();
+        View panel = LayoutInflater.from(screen).inflate(R.layout.gl_activity_pad_receiver, null).findViewById(R.id.gl_subjective_question_rl);
+        SubjectiveQuestionHolder holder = new SubjectiveQuestionHolder(panel, new SubjectiveImpl(), new EventbuSDK());
+        Vote vote = new Vote("s1", 60);
+        holder.onVotePublish(vote);
+        holder.subjectiveCommit("", "");
+        holder.subjectiveCommit("", "");
+        assertEquals(1, vote.getQuestions().size());
+    }
+
     /** Opens the More page and taps its item of that label in that grid. */
     private static void openMoreItem(Activity live, int grid, int label) throws InterruptedException {
         live.findViewById(R.id.imgMore).performClick();
@@ -417,6 +462,54 @@ public class GenseeRoomTest extends AppTestBase {
         assertTrue("told in landscape", settle(() -> onScreen(live.findViewById(R.id.video_have_rl), live.getString(R.string.gl_private_msg_from, "王老师")), 5000));
         room.pause().stop().destroy();
         assertTrue("left", settle(() -> room().getUsers().size() == 1, 5000)); // the teacher stays
+    }
+
+    @Test
+    public void ownPrivateMessageNamesItsRecipient() throws Exception {
+        ActivityController<LiveAcitivity> room = Robolectric.buildActivity(LiveAcitivity.class, launch(13, false, LiveAcitivity.class)).setup();
+        assertTrue("joined", settle(() -> room() != null && room().getUsers().size() == 1, 5000));
+        // the portrait and pure-video rooms' chat list: the student's own line to the teacher
+        PrivateMessage mine = new PrivateMessage();
+        mine.setSendUserId(RTLive.getIns().getSelf().getId());
+        mine.setSendUserName(RTLive.getIns().getSelf().getName());
+        mine.setReceiveName("王老师");
+        mine.setRich("好的老师");
+        PortraitChatAdapter adapter = new PortraitChatAdapter();
+        adapter.notifyData(Collections.singletonList(mine));
+        View row = adapter.getView(0, null, new FrameLayout(RuntimeEnvironment.getApplication()));
+        assertTrue(texts(row).toString(), texts(row).get(0).contains("王老师"));
+        room.pause().stop().destroy();
+        assertTrue("left", settle(() -> room().getUsers().isEmpty(), 5000));
+    }
+
+    @Test
+    public void twoColorBarsKeepTheirOwnState() {
+        // two of the document labelling's colour bars: a finger on one leaves the other as it was
+        ColorBar dragged = new ColorBar(RuntimeEnvironment.getApplication(), null), other = new ColorBar(RuntimeEnvironment.getApplication(), null);
+        AtomicBoolean told = new AtomicBoolean();
+        other.setOnColorChangerListener((color, offset, drag) -> told.set(true));
+        dragged.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 40, 10, 0));
+        other.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY));
+        other.draw(new Canvas(Bitmap.createBitmap(200, 40, Bitmap.Config.ARGB_8888)));
+        assertFalse("the other bar's listener told of no colour", told.get());
+    }
+
+    @Test
+    public void endedLiveKeepsItsButtonsWhenTheShareImageIsNotSaved() throws Exception {
+        GSRoomManager.isShowShare = true;
+        GLiveApplication.setShareCallback((GSShareCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{GSShareCallback.class}, (proxy, method, args) -> null));
+        try {
+            // no storage to save the screenshot in: the share is tapped all the same
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+            LiveAchievedActivity ended = Robolectric.buildActivity(LiveAchievedActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                    LiveAchievedActivity.class).putExtra("live_started_time", "00:30:00")).setup().get();
+            ended.findViewById(R.id.iv_archive_share_wx).performClick();
+            assertEquals("close and share buttons back", View.VISIBLE, ended.findViewById(R.id.ly_achieve_lower_part).getVisibility());
+        } finally {
+            GLiveApplication.setShareCallback(null);
+            GSRoomManager.isShowShare = false;
+        }
     }
 
     /** A finger's tap at the view's centre, through the window as on a device. */
