@@ -85,7 +85,7 @@ public class StudyScheduleActivity extends AppCompatActivity implements View.OnC
      * entries are the chosen days. Example: deselecting day 3 turns {1,2,3,4,5,6,7} into
      * {1,2,0,4,5,6,7}.
      */
-    private static final int[] WEEK_DAYS = {1, 2, 3, 4, 5, 6, 7}; // 默认所有天都选中
+    private final int[] WEEK_DAYS = {1, 2, 3, 4, 5, 6, 7}; // 默认所有天都选中
 
     private TreeSet<Integer> mWeekDays = new TreeSet<>();
     private double currentTime = 2.0;  // 当前学习时间

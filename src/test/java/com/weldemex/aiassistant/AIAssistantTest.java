@@ -22,6 +22,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import rx.Observable;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The assistant's chat answers a question with the streamed reply and keeps the history. */
@@ -118,6 +119,25 @@ public class AIAssistantTest extends AppTestBase {
         org.robolectric.Shadows.shadowOf(chat).receiveResult(schedule, android.app.Activity.RESULT_OK, picked);
         assertTrue(shown(chat), settle(() -> shown(chat).contains("学习计划已生成") && shown(chat).contains("2026-12-21 课程介绍"), 10000));
         assertTrue(shown(chat), shown(chat).contains("每周一、周二、周四"));
+    }
+
+    private static StudyScheduleActivity openSchedule() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StudyScheduleActivity.class).putExtra("course_id", 1);
+        return Robolectric.buildActivity(StudyScheduleActivity.class, intent).setup().get();
+    }
+
+    /** A day cleared on the schedule screen is chosen again when the screen is opened anew. */
+    @Test
+    public void scheduleOpenedAgainHasAllDays() throws Exception {
+        signIn();
+        StudyScheduleActivity first = openSchedule();
+        first.findViewById(R.id.tv_day3).performClick();
+        first.finish();
+        StudyScheduleActivity again = openSchedule();
+        assertTrue(settle(() -> again.findViewById(R.id.tv_create).isEnabled(), 8000));
+        again.findViewById(R.id.tv_create).performClick();
+        Intent result = org.robolectric.Shadows.shadowOf(again).getResultIntent();
+        assertEquals("[1, 2, 3, 4, 5, 6, 7]", String.valueOf(result.getSerializableExtra("weekDays")));
     }
 
     /** A course page's prompt button opens the course's chat asking for a study plan. */
