@@ -371,7 +371,7 @@ public class StudyScheduleActivity extends AppCompatActivity implements View.OnC
             min_date_c.set(Calendar.SECOND, 0);
             min_date_c.set(Calendar.MILLISECOND, 0);
             final Calendar max_date_c = Calendar.getInstance();
-            max_date_c.set(Calendar.YEAR, 2025);
+            max_date_c.set(Calendar.YEAR, 2100);
             max_date_c.set(Calendar.MONTH, 11);
             max_date_c.set(Calendar.DAY_OF_MONTH, 31);
             DatePickerBuilder builder = new DatePickerBuilder(this,
@@ -379,9 +379,10 @@ public class StudyScheduleActivity extends AppCompatActivity implements View.OnC
                     .pickerType(CalendarView.ONE_DAY_PICKER)
                     .minimumDate(min_date_c)
                     .maximumDate(max_date_c);
-            // The preselected day comes from the end-date text. LEARNING_FINISH is not a date, so
-            // today is used instead.
-            if (StringUtils.equals(LEARNING_FINISH, binding.tvEndTime.getText().toString())){
+            // The preselected day comes from the end-date text. LEARNING_FINISH, or no end date
+            // picked yet, is not a date, so today is used instead.
+            if (StringUtils.equals(LEARNING_FINISH, binding.tvEndTime.getText().toString())
+                    || TextUtils.isEmpty(binding.tvEndTime.getText())){
                 builder.date(getSelectedDate(mTodayDate));
             }else {
                 builder.date(getSelectedDate(binding.tvEndTime.getText().toString()));

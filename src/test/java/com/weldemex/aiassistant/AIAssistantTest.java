@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.weldemex.aiassistant.entity.MetaData;
@@ -16,7 +17,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -138,6 +141,37 @@ public class AIAssistantTest extends AppTestBase {
         again.findViewById(R.id.tv_create).performClick();
         Intent result = org.robolectric.Shadows.shadowOf(again).getResultIntent();
         assertEquals("[1, 2, 3, 4, 5, 6, 7]", String.valueOf(result.getSerializableExtra("weekDays")));
+    }
+
+    /** The start date is picked on the calendar, today the first day it offers, before an end date too. */
+    @Test
+    public void scheduleStartDateIsPicked() throws Exception {
+        signIn();
+        StudyScheduleActivity screen = openSchedule();
+        screen.findViewById(R.id.tv_start_time).performClick();
+        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(picker != null && picker.isShowing());
+        settle(() -> false, 200);
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        tapDay(picker.getWindow().getDecorView(), today);
+        picker.findViewById(com.applandeo.materialcalendarview.R.id.positiveButton).performClick();
+        assertEquals(today, ((TextView) screen.findViewById(R.id.tv_start_time)).getText().toString());
+    }
+
+    /** Taps the calendar's cell of that day, as a finger does. */
+    private static void tapDay(View v, String day) {
+        if (v instanceof GridView) {
+            GridView grid = (GridView) v;
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                if (day.equals(new SimpleDateFormat("yyyy-MM-dd").format((Date) grid.getItemAtPosition(i)))) {
+                    grid.performItemClick(grid.getChildAt(i), i, i);
+                }
+            }
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                tapDay(((ViewGroup) v).getChildAt(i), day);
+            }
+        }
     }
 
     /** A course page's prompt button opens the course's chat asking for a study plan. */
