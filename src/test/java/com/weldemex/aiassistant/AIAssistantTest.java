@@ -26,6 +26,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import rx.Observable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The assistant's chat answers a question with the streamed reply and keeps the history. */
@@ -95,6 +96,16 @@ public class AIAssistantTest extends AppTestBase {
         assertTrue(shown(chat), settle(() -> count(chat, "你的问题是：什么是方法？。请结合课程内容继续学习。") == 1, 10000));
         settle(() -> false, 500);
         assertTrue(shown(chat), count(chat, "什么是变量？") == 2 && count(chat, "什么是方法？") == 2);
+    }
+
+    /** A reply's rating panel reused for an unrated reply can be tapped for either rating again. */
+    @Test
+    public void ratePanelResetTakesBothRatings() {
+        com.weldemex.aiassistant.widget.AIRatePanel panel = new com.weldemex.aiassistant.widget.AIRatePanel(RuntimeEnvironment.getApplication());
+        panel.setRate(1);
+        assertFalse(panel.findViewById(R.id.iv_like).isEnabled());
+        panel.setRate(0);
+        assertTrue(panel.findViewById(R.id.iv_like).isEnabled() && panel.findViewById(R.id.iv_dislike).isEnabled());
     }
 
     /** A study plan asked for in a course's chat comes as a card, which opens the schedule screen. */

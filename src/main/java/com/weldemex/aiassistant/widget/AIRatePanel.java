@@ -55,12 +55,14 @@ public class AIRatePanel extends LinearLayoutCompat {
      * @param rate 状态值，0表示未选择，1表示选择like，2表示选择dislike
      */
     public void setRate(int rate) {
-        // Values other than 0, 1 and 2 leave the icons unchanged. Case 0 swaps images only and
-        // keeps whatever enabled state the buttons had.
+        // Values other than 0, 1 and 2 leave the icons unchanged. Case 0 shows both icons
+        // unselected and tappable.
         switch (rate) {
             case 0: {
                 binding.ivLike.setImageResource(R.drawable.ai_icon_like_normal);
+                binding.ivLike.setEnabled(true);
                 binding.ivDislike.setImageResource(R.drawable.ai_icon_dislike_normal);
+                binding.ivDislike.setEnabled(true);
                 break;
             }
             case 1: {
