@@ -557,9 +557,24 @@ public class ResourcePlayer extends FrameLayout {
         DownloadManager downloadManager = DownloadManager.getInstance();
         String resNo = resource.getNo();
         // The increment is paired with the decrement in release(). Each offline play starts a new
-        // server and replaces the reference held in DownloadManager.
+        // server and replaces the reference held in DownloadManager, closing the one it held first
+        // so that the port is free for the new one.
         downloadManager.refCount.incrementAndGet();
         isOfflinePlaying = true;
+        LocalHttpServer previous = downloadManager.server;
+        if (previous != null) {
+            previous.running = false;
+            try {
+                for (Thread thread : previous.workers) {
+                    thread.interrupt();
+                }
+                previous.workers.clear();
+                previous.serverSocket.close();
+                // the port is only free once the server's thread has left accept()
+                previous.join();
+            } catch (Exception ignored) {
+            }
+        }
         LocalHttpServer.Route config = new LocalHttpServer.Route();
         config.pattern = "*";
         config.handler = new M3u8RequestHandler(resNo);

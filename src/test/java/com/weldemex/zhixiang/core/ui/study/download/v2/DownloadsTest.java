@@ -17,7 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calnerio.eslivesdk.LiveCloudActivity;
 import com.google.gson.JsonObject;
 import com.liulishuo.okdownload.OkDownloadProvider;
+import com.weldemex.cloud.core.biz.M3U8FileServiceImpl;
+import com.weldemex.cloud.core.entity.M3U8Resource;
 import com.weldemex.cloud.core.utils.Utils;
+import com.weldemex.cloud.player.entity.PlayerParam;
+import com.weldemex.cloud.player.listener.PlayerEventListener;
+import com.weldemex.cloud.player.view.ResourcePlayer;
 import com.weldemex.zhixiang.core.AppTestBase;
 import com.weldemex.zhixiang.core.R;
 import com.weldemex.zhixiang.core.module.study.course.service.CourseServiceImpl;
@@ -225,6 +230,35 @@ public class DownloadsTest extends AppTestBase {
         assertTrue(playlist, playlist.contains("http://localhost:8800/task-2/intro-0.ts"));
         // Leaving the cached lesson stops its local server.
         lesson.destroy();
+    }
+
+    /** A second cached lesson played while the first one's player is open gets its own playlist from the local server. */
+    @Test
+    public void secondOfflinePlayServesItsOwnPlaylist() throws Exception {
+        int me = signIn().user.id;
+        LessonsTest.onWifi();
+        cacheFirstLesson(me);
+        // the lesson's files and playlist cached once more under another resource, as a second cached lesson
+        M3U8FileServiceImpl files = new M3U8FileServiceImpl();
+        M3U8Resource other = files.getM3U8Resource("task-2");
+        other.setNo("task-2b");
+        other.setOfflineContent(other.getOfflineContent().replace("/task-2/", "/task-2b/"));
+        files.insert(other);
+        File dir = new File(Utils.getDownloadDirectory(1), "task-2b");
+        assertTrue(dir.mkdirs());
+        for (File f : new File(Utils.getDownloadDirectory(1), "task-2").listFiles()) {
+            java.nio.file.Files.copy(f.toPath(), new File(dir, f.getName()).toPath());
+        }
+        ResourcePlayer first = new ResourcePlayer(RuntimeEnvironment.getApplication());
+        first.load(new PlayerParam.Builder().setResNo("task-2").addPlayerEventListener(new PlayerEventListener() { }).build());
+        settleInRealTime(() -> false, 1000);
+        ResourcePlayer second = new ResourcePlayer(RuntimeEnvironment.getApplication());
+        second.load(new PlayerParam.Builder().setResNo("task-2b").addPlayerEventListener(new PlayerEventListener() { }).build());
+        settleInRealTime(() -> false, 1000);
+        String playlist = new OkHttpClient().newCall(new Request.Builder().url("http://localhost:8800/playlist/task-2b.m3u8").build()).execute().body().string();
+        second.release();
+        first.release();
+        assertTrue(playlist, playlist.contains("http://localhost:8800/task-2b/intro-0.ts"));
     }
 
     @Test
