@@ -26,6 +26,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.liulishuo.okdownload.OkDownloadProvider;
 import com.tencent.mmkv.MMKV;
 
@@ -232,6 +233,27 @@ public class LessonsTest extends AppTestBase {
         assertTrue(settle(() -> server.requests.stream().anyMatch(r -> r.startsWith("GET /files/src.zip")), 5000));
         // Downloading is the download task's finishing rule: the server records it finished.
         assertTrue(server.requests.toString(), settle(() -> finished(12), 5000));
+    }
+
+    @Test
+    public void materialsTappedOneAfterAnotherEachDownloadToTheirRow() throws Exception {
+        signIn();
+        onWifi();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        JsonObject notes = new JsonObject();
+        notes.addProperty("title", "讲义.pdf");
+        notes.addProperty("uri", "/files/notes.pdf");
+        server.getSchool().get("tasks", 12).getAsJsonArray("materials").add(notes);
+        host();
+        settle(() -> false, 500);
+        Activity materials = learn(12);
+        assertTrue(settle(() -> shows(materials, "讲义.pdf"), 5000));
+        // the second is tapped before the first one's address has come
+        RecyclerView list = materials.findViewById(R.id.rv_content);
+        list.getChildAt(0).findViewById(R.id.cl_item).performClick();
+        list.getChildAt(1).findViewById(R.id.cl_item).performClick();
+        String downloaded = materials.getString(R.string.downloaded);
+        assertTrue(texts(list).toString(), settle(() -> texts(list).stream().filter(downloaded::equals).count() == 2, 5000));
     }
 
     @Test

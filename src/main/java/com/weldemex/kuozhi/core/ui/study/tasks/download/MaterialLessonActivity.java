@@ -523,7 +523,14 @@ public class MaterialLessonActivity extends BaseActivity<ActivityMaterialLessonB
     }
 
     @Override
-    public void setMaterialUrl(String data) {
+    public void setMaterialUrl(int materialId, String data) {
+        // The url is for the row of that material, which need not be the row tapped last.
+        for (MaterialLessonBean item : mList) {
+            if (item.materialId == materialId) {
+                currentFile = item;
+                break;
+            }
+        }
         // Removes any file left from an earlier attempt, so the fresh download starts from an
         // empty target.
         FileUtils.deleteFile(currentFile.getFilePath(mCourseTask.id).getAbsolutePath());

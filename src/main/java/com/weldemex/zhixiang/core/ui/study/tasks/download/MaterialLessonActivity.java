@@ -688,7 +688,14 @@ public class MaterialLessonActivity extends BaseActivity<ActivityMaterialLessonB
     }
 
     @Override
-    public void setMaterialUrl(String materialUrl) {
+    public void setMaterialUrl(int materialId, String materialUrl) {
+        // The url is for the row of that material, which need not be the row tapped last.
+        for (MaterialLessonBean bean : mList) {
+            if (bean.materialId == materialId) {
+                mCurrentFile = bean;
+                break;
+            }
+        }
         // Any existing file at the target is deleted first. initDownloadStatus treats a file as
         // done only when its length equals fileSize, so a stale partial file must not remain.
         LogUtils.d(TAG, mCurrentFile.getFilePath(mCourseTask.id).getAbsolutePath());

@@ -13,7 +13,7 @@ import java.util.List;
 public interface MaterialLessonContract {
     interface View extends IBaseView {
         void setMaterialList(List<MaterialLessonBean> list);
-        void setMaterialUrl(String url);
+        void setMaterialUrl(int materialId, String url);
         void downloadByWebView(String url);
     }
     interface Presenter extends IBasePresenter {

@@ -64,7 +64,7 @@ public class MaterialLessonPresenter extends BaseRecyclePresenter implements Mat
                         // If there is no "url" field, nothing happens and no message is shown.
                         // getAsString expects the field to hold a plain value.
                         if (result.get("url") != null) {
-                            mView.setMaterialUrl(result.get("url").getAsString());
+                            mView.setMaterialUrl(mid, result.get("url").getAsString());
                         }
                     }
 
