@@ -18,7 +18,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in for the Downloader library: fetches a URL with a plain HTTP connection into the target
@@ -31,7 +31,8 @@ public class DownloadImpl {
 
     private final ExecutorService mExecutor = Executors.newFixedThreadPool(3);
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
-    private final CopyOnWriteArrayList<Future<?>> mTasks = new CopyOnWriteArrayList<>();
+    /** The running downloads and their urls. */
+    private final Map<Future<?>, String> mTasks = new ConcurrentHashMap<>();
 
     private DownloadImpl() {
     }
@@ -53,10 +54,20 @@ public class DownloadImpl {
 
     /** Stops every running download; their listeners hear no more. */
     public void cancelAll() {
-        for (Future<?> task : mTasks) {
+        for (Future<?> task : mTasks.keySet()) {
             task.cancel(true);
         }
         mTasks.clear();
+    }
+
+    /** Stops the downloads of that url; their listeners hear no more. */
+    public void cancel(String url) {
+        for (Map.Entry<Future<?>, String> task : mTasks.entrySet()) {
+            if (task.getValue().equals(url)) {
+                task.getKey().cancel(true);
+                mTasks.remove(task.getKey());
+            }
+        }
     }
 
     void enqueue(final Extra extra, final DownloadListenerAdapter listener) {
@@ -67,7 +78,7 @@ public class DownloadImpl {
                 error = new IOException("No attempt made");
                 for (int attempt = 0; attempt <= extra.mRetry && error != null; attempt++) {
                     try {
-                        fetch(extra, listener);
+                        fetch(extra, listener, holder);
                         error = null;
                     } catch (InterruptedIOException e) {
                         return;
@@ -80,13 +91,24 @@ public class DownloadImpl {
                 }
             }
             final Throwable result = error;
-            mTasks.remove(holder[0]);
-            mMainHandler.post(() -> listener.onResult(result, Uri.fromFile(extra.mFile), extra.mUrl, extra));
+            post(holder, () -> {
+                mTasks.remove(holder[0]);
+                listener.onResult(result, Uri.fromFile(extra.mFile), extra.mUrl, extra);
+            });
         });
-        mTasks.add(holder[0]);
+        mTasks.put(holder[0], extra.mUrl);
     }
 
-    private void fetch(Extra extra, DownloadListenerAdapter listener) throws IOException {
+    /** Hands the callback to the main thread, where it runs unless the download was cancelled. */
+    private void post(Future<?>[] task, Runnable callback) {
+        mMainHandler.post(() -> {
+            if (!task[0].isCancelled()) {
+                callback.run();
+            }
+        });
+    }
+
+    private void fetch(Extra extra, DownloadListenerAdapter listener, Future<?>[] task) throws IOException {
         long startTime = System.currentTimeMillis();
         HttpURLConnection connection = (HttpURLConnection) new URL(extra.mUrl).openConnection();
         try {
@@ -104,7 +126,7 @@ public class DownloadImpl {
             final String userAgent = connection.getRequestProperty("User-Agent");
             final String disposition = connection.getHeaderField("Content-Disposition");
             final String mimetype = connection.getContentType();
-            mMainHandler.post(() -> listener.onStart(extra.mUrl, userAgent, disposition, mimetype, length, extra));
+            post(task, () -> listener.onStart(extra.mUrl, userAgent, disposition, mimetype, length, extra));
             File parent = extra.mFile.getParentFile();
             if (parent != null && !parent.isDirectory() && !parent.mkdirs()) {
                 throw new IOException("Cannot create " + parent);
@@ -126,7 +148,7 @@ public class DownloadImpl {
                     // Progress goes out at most every 200 ms, and at the end.
                     if (used - lastReport >= 200 || done == length) {
                         lastReport = used;
-                        mMainHandler.post(() -> listener.onProgress(extra.mUrl, done, length, used));
+                        post(task, () -> listener.onProgress(extra.mUrl, done, length, used));
                     }
                 }
             }

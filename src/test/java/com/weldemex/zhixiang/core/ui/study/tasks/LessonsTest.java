@@ -69,7 +69,13 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -254,6 +260,44 @@ public class LessonsTest extends AppTestBase {
         list.getChildAt(1).findViewById(R.id.cl_item).performClick();
         String downloaded = materials.getString(R.string.downloaded);
         assertTrue(texts(list).toString(), settle(() -> texts(list).stream().filter(downloaded::equals).count() == 2, 5000));
+    }
+
+    @Test
+    public void materialTappedWhileDownloadingStopsDownloading() throws Exception {
+        signIn();
+        onWifi();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // the file comes slowly: half of it, then the rest once let go
+        CountDownLatch rest = new CountDownLatch(1);
+        HttpServer slow = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        slow.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, 22);
+            ex.getResponseBody().write(new byte[11]);
+            ex.getResponseBody().flush();
+            try {
+                rest.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                return;
+            }
+            ex.getResponseBody().write(new byte[11]);
+            ex.close();
+        });
+        slow.start();
+        server.getSchool().get("tasks", 12).getAsJsonArray("materials").get(0).getAsJsonObject()
+                .addProperty("uri", "http://127.0.0.1:" + slow.getAddress().getPort() + "/files/src.zip");
+        host();
+        settle(() -> false, 500);
+        Activity materials = learn(12);
+        RecyclerView list = materials.findViewById(R.id.rv_content);
+        assertTrue(settle(() -> texts(list).contains("22 B"), 5000));
+        list.getChildAt(0).findViewById(R.id.cl_item).performClick();
+        assertTrue(texts(list).toString(), settle(() -> !texts(list).contains("22 B"), 5000));
+        // tapped while it downloads: the download stops and the row offers it again
+        list.getChildAt(0).findViewById(R.id.cl_item).performClick();
+        rest.countDown();
+        settleInRealTime(() -> false, 1500);
+        slow.stop(0);
+        assertTrue(texts(list).toString(), texts(list).contains("22 B"));
     }
 
     @Test

@@ -245,11 +245,13 @@ public class MaterialLessonActivity extends BaseActivity<ActivityMaterialLessonB
 
                 case 1:
                 case 3:
-                    // The task handle may be null here. The row is reset to 0 either way, so the
-                    // next tap starts a new download.
+                    // The task handle may be null here, as downloads started in setMaterialUrl are
+                    // cancelled by their url. The row is reset to 0 either way, so the next tap
+                    // starts a new download.
                     if (data.downloadTask != null) {
                         data.downloadTask.cancel();
                     }
+                    DownloadImpl.getInstance(this).cancel(data.url);
                     data.status = 0;
                     mAdapter.notifyItemChanged(position);
                     break;
@@ -689,13 +691,15 @@ public class MaterialLessonActivity extends BaseActivity<ActivityMaterialLessonB
 
     @Override
     public void setMaterialUrl(int materialId, String materialUrl) {
-        // The url is for the row of that material, which need not be the row tapped last.
+        // The url is for the row of that material, which need not be the row tapped last. It is
+        // kept on the row, so a tap while it downloads can cancel it.
         for (MaterialLessonBean bean : mList) {
             if (bean.materialId == materialId) {
                 mCurrentFile = bean;
                 break;
             }
         }
+        mCurrentFile.url = materialUrl;
         // Any existing file at the target is deleted first. initDownloadStatus treats a file as
         // done only when its length equals fileSize, so a stale partial file must not remain.
         LogUtils.d(TAG, mCurrentFile.getFilePath(mCourseTask.id).getAbsolutePath());
