@@ -2,6 +2,11 @@ package com.weldemex.kuozhi.core.bean.app;
 
 import android.text.TextUtils;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.annotations.JsonAdapter;
 import com.weldemex.kuozhi.core.bean.Price;
 import com.weldemex.kuozhi.core.bean.study.itembank.exercises.ItemBankExercisesProject;
 import com.weldemex.kuozhi.core.bean.study.task.CourseTaskBean;
@@ -428,6 +433,11 @@ public class DiscoverItemRes {
             public String createdTime;
             public Object description;
             public String token;
+            /**
+             * Sent as one object, or as a list of them, of which the first is read; an empty list
+             * gives null.
+             */
+            @JsonAdapter(TargetDetail.Reader.class)
             public TargetDetail targetDetail;
             public String targetType;
             public String deadline;
@@ -455,6 +465,17 @@ public class DiscoverItemRes {
                 public String numType;
                 public String product;
                 public List<HashMap<String, Object>> data;
+
+                static class Reader implements JsonDeserializer<TargetDetail> {
+                    @Override
+                    public TargetDetail deserialize(JsonElement json, java.lang.reflect.Type typeOfT, JsonDeserializationContext context) {
+                        if (json.isJsonArray()) {
+                            JsonArray list = json.getAsJsonArray();
+                            return list.size() == 0 ? null : context.deserialize(list.get(0), TargetDetail.class);
+                        }
+                        return context.deserialize(json, TargetDetail.class);
+                    }
+                }
             }
 
         }
@@ -484,10 +505,22 @@ public class DiscoverItemRes {
             public String description;
             public String enabled;
             public String createdTime;
-            public int freeCourseNum;
+            // Kept as text: a level without such a count may send it empty.
+            private String freeCourseNum;
             public String maxRate;
-            public int freeClassroomNum;
+            private String freeClassroomNum;
             public String freeLearned;
+
+            /**
+             * An empty or missing count gives 0, and "3" gives 3.
+             */
+            public int getFreeCourseNum() {
+                return !TextUtils.isEmpty(freeCourseNum) ? Integer.parseInt(freeCourseNum) : 0;
+            }
+
+            public int getFreeClassroomNum() {
+                return !TextUtils.isEmpty(freeClassroomNum) ? Integer.parseInt(freeClassroomNum) : 0;
+            }
         }
     }
 }

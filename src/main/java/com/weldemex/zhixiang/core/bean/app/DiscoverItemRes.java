@@ -2,6 +2,11 @@ package com.weldemex.zhixiang.core.bean.app;
 
 import android.text.TextUtils;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.annotations.JsonAdapter;
 import com.weldemex.zhixiang.core.bean.Price;
 import com.weldemex.zhixiang.core.bean.study.itembank.exercises.ItemBankExercisesProject;
 import com.weldemex.zhixiang.core.bean.study.task.CourseTaskBean;
@@ -512,8 +517,9 @@ public class DiscoverItemRes {
 
             public int id;
             public String name;
-            public int freeCourseNum;
-            public int freeClassroomNum;
+            // Text, as the sample above sends them: empty when the level has no such count.
+            private String freeCourseNum;
+            private String freeClassroomNum;
             public String freeLearned;
             public String maxRate;
             public String enabled;
@@ -526,6 +532,17 @@ public class DiscoverItemRes {
             public String createdTime;
             public Price monthPriceConvert;
             public Price yearPriceConvert;
+
+            /**
+             * An empty or missing count gives 0, and "3" gives 3.
+             */
+            public int getFreeCourseNum() {
+                return !TextUtils.isEmpty(freeCourseNum) ? Integer.parseInt(freeCourseNum) : 0;
+            }
+
+            public int getFreeClassroomNum() {
+                return !TextUtils.isEmpty(freeClassroomNum) ? Integer.parseInt(freeClassroomNum) : 0;
+            }
         }
     }
 
@@ -581,6 +598,11 @@ public class DiscoverItemRes {
             public Object description;
             public String prefix;
             public int id;
+            /**
+             * Sent as one object, or as a list of them as in the sample above, of which the first
+             * is read; an empty list gives null.
+             */
+            @JsonAdapter(TargetDetail.Reader.class)
             public TargetDetail targetDetail;
             public ItemsBean currentUserCoupon;
             /**
@@ -601,6 +623,17 @@ public class DiscoverItemRes {
                  */
                 public List<HashMap<String, Object>> data;
                 public String numType;
+
+                static class Reader implements JsonDeserializer<TargetDetail> {
+                    @Override
+                    public TargetDetail deserialize(JsonElement json, java.lang.reflect.Type typeOfT, JsonDeserializationContext context) {
+                        if (json.isJsonArray()) {
+                            JsonArray list = json.getAsJsonArray();
+                            return list.size() == 0 ? null : context.deserialize(list.get(0), TargetDetail.class);
+                        }
+                        return context.deserialize(json, TargetDetail.class);
+                    }
+                }
             }
         }
     }

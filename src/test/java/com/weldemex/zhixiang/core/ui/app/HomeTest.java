@@ -153,6 +153,30 @@ public class HomeTest extends AppTestBase {
         assertTrue(!home.getSupportFragmentManager().findFragmentByTag("StudyFragment").isVisible());
     }
 
+    /** A coupon's target detail sent as a list, and a VIP level's counts sent as text, empty where it has none. */
+    @Test
+    public void discoveryReadsListedTargetDetailAndTextCounts() throws Exception {
+        server.getSchool().get("couponBatches", 1).add("targetDetail",
+                JsonParser.parseString("[{\"product\": \"classroom\", \"numType\": \"all\", \"data\": []}]"));
+        server.getSchool().get("vipLevels", 1).addProperty("freeCourseNum", "");
+        server.getSchool().get("vipLevels", 1).addProperty("freeClassroomNum", "2");
+        SchoolServiceImpl schools = new SchoolServiceImpl();
+        schools.setAgreeShowPolicyValue(true);
+        WeldemexApp.app.setCurrentSchool(await(schools.getSchoolInfo(await(schools.getSystemInfo(server.getBaseUrl())), false)));
+        FragmentActivity home = Robolectric.buildActivity(DefaultPageActivity.class).setup().get();
+        RecyclerView list = ((EasyRecyclerView) home.findViewById(R.id.easyRecyclerView)).getRecyclerView();
+        assertTrue(settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 11, 8000));
+        // the coupons' row and the VIP row
+        List<String> shown = new ArrayList<>();
+        for (int i : new int[]{3, 6}) {
+            ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(i, 0);
+            settle(() -> false, 100);
+            shown.addAll(texts(list.findViewHolderForAdapterPosition(i).itemView));
+        }
+        assertTrue(shown.toString(), shown.contains(home.getString(R.string.all_classes) + home.getString(R.string.available_range_prefix)));
+        assertTrue(shown.toString(), shown.contains("2" + home.getString(R.string.few_classes)));
+    }
+
     /** The older discovery page (a school not on discovery version 1): course and classroom channels and the web banner. */
     @Test
     public void olderDiscoveryPageOpensCoursesClassroomsAndArticles() throws Exception {

@@ -78,12 +78,12 @@ public class DiscoverVipItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     private String getDes(DiscoverItemRes.Vip.ItemsBean item) {
         StringBuilder s = new StringBuilder();
-        if (item.freeCourseNum > 0) {
-            s.append(item.freeCourseNum + mContext.getResources().getString(R.string.few_courses));
+        if (item.getFreeCourseNum() > 0) {
+            s.append(item.getFreeCourseNum() + mContext.getResources().getString(R.string.few_courses));
         }
 
-        if (item.freeClassroomNum > 0) {
-            s.append(item.freeClassroomNum + mContext.getString(R.string.few_classes));
+        if (item.getFreeClassroomNum() > 0) {
+            s.append(item.getFreeClassroomNum() + mContext.getString(R.string.few_classes));
         }
         return s.toString();
     }
