@@ -5,6 +5,7 @@ import com.weldemex.zhixiang.core.bean.app.http.ErrorNew;
 import com.weldemex.zhixiang.core.bean.setting.UserSettingBean_v3;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
@@ -221,7 +222,7 @@ public class SchoolInfo {
     /**
      * Each flag is a raw string; its value is not checked here.
      */
-    public static class StudyCenterBean {
+    public static class StudyCenterBean implements Serializable {
         private String liveScheduleEnabled;  //直播课表
         private String historyLearningEnabled;  //历史课程
         private String myCacheEnabled;  //我的缓存

@@ -3,10 +3,11 @@ package com.weldemex.zhixiang.core.bean.school;
 import com.blankj.utilcode.util.StringUtils;
 import com.weldemex.zhixiang.core.util.CompatibleUtils;
 
+import java.io.Serializable;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-public class SiteInfo {
+public class SiteInfo implements Serializable {
 
     public String version;
     public String name;

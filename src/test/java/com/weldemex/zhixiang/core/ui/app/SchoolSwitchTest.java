@@ -15,6 +15,8 @@ import com.weldemex.aiassistant.AIMessageListActivity;
 import com.weldemex.zhixiang.core.ui.setting.DeeplinkActivity;
 import com.weldemex.zhixiang.core.AppTestBase;
 import com.weldemex.zhixiang.core.R;
+import com.weldemex.zhixiang.core.bean.school.SchoolResult;
+import com.weldemex.zhixiang.core.module.school.service.SchoolServiceImpl;
 import com.weldemex.zhixiang.core.module.user.dao.helper.UserHelper;
 import com.weldemex.zhixiang.core.ui.app.searchschool.SearchSchoolActivity;
 import com.weldemex.zhixiang.core.ui.app.start.SchoolSplashActivity;
@@ -29,6 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
@@ -92,6 +96,14 @@ public class SchoolSwitchTest extends AppTestBase {
         } finally {
             other.stop();
         }
+    }
+
+    /** The school's site as read, a SchoolResult, writes whole as a serializable extra does. */
+    @Test
+    public void siteResultSerializes() throws Exception {
+        SchoolResult result = await(new SchoolServiceImpl().getSiteInfo(server.getBaseUrl() + "/mapi_v2"));
+        assertEquals("知享网校", result.site.name);
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(result);
     }
 
     private static void pickByAddress(String address) throws Exception {
