@@ -50,7 +50,7 @@ class ItemBanks {
             }
             return page(req, out);
         });
-        r.add("GET item_bank_exercise/{exerciseId}/members", req -> {
+        r.add("GET item_bank_exercises/{exerciseId}/members", req -> {
             int id = req.intParam("exerciseId", 0);
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject m : req.school.where("exerciseMembers", m -> num(m, "exerciseId") == id)) {

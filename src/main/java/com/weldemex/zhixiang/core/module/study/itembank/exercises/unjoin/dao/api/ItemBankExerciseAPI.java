@@ -56,7 +56,7 @@ public interface ItemBankExerciseAPI {
     @GET("me/item_bank_exercises/{exerciseId}/modules/{moduleId}/assessments")
     Observable<DataPageResult<AssessmentCategory>> findMyItemBankAssessmentExercisesByModuleId(@Path("exerciseId") int exerciseId, @Path("moduleId") int moduleId, @Query("offset") int offset, @Query("limit") int limit);
 
-    @GET("item_bank_exercise/{exerciseId}/members")
+    @GET("item_bank_exercises/{exerciseId}/members")
     Observable<DataPageResult<ItemBankExerciseMember>> getItemExerciseMember(@Path("exerciseId") int exerciseId, @Query("offset") int offset, @Query("limit") int limit);
 
     /**
