@@ -25,12 +25,15 @@ import java.util.Locale;
  */
 public class SignatureActivity extends BaseActivity<ActivitySignatureBinding, IBasePresenter> {
 
+    /** The request code launch() asks the result under, in the top activity's onActivityResult. */
+    public static final int REQUEST_SIGNATURE = 1;
+
     /**
      * 跳转手写签名页面
      */
     public static void launch() {
         Activity activity = ActivityUtils.getTopActivity();
-        activity.startActivity(new Intent(activity, SignatureActivity.class));
+        activity.startActivityForResult(new Intent(activity, SignatureActivity.class), REQUEST_SIGNATURE);
     }
 
     @Override

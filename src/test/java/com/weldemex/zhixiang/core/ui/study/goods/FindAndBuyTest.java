@@ -327,6 +327,15 @@ public class FindAndBuyTest extends AppTestBase {
         assertEquals(signed.get("content").getAsString(), detail.getStringExtra("content"));
     }
 
+    /** The signature screen opened by its launch() is asked for its result, so the signature reaches the opener. */
+    @Test
+    public void signatureLaunchAsksForItsResult() throws Exception {
+        Activity top = Robolectric.buildActivity(Activity.class).setup().get();
+        com.weldemex.zhixiang.core.ui.plugin.SignatureActivity.launch();
+        assertEquals(com.weldemex.zhixiang.core.ui.plugin.SignatureActivity.REQUEST_SIGNATURE,
+                shadowOf(top).getNextStartedActivityForResult().requestCode);
+    }
+
     // ---- helpers
 
     /** The rows a list's adapter holds. */
