@@ -321,6 +321,63 @@ public class CourseTest extends AppTestBase {
         org.junit.Assert.assertEquals(2, images.stream().filter(android.view.View::isShown).count());
     }
 
+    /** A page of the study pager that keeps its name in its saved state. */
+    public static class NamedPage extends androidx.fragment.app.Fragment {
+        String name;
+        String restored;
+
+        @Override
+        public void onCreate(android.os.Bundle state) {
+            super.onCreate(state);
+            restored = state == null ? null : state.getString("name");
+        }
+
+        @Override
+        public android.view.View onCreateView(android.view.LayoutInflater inflater, ViewGroup container, android.os.Bundle state) {
+            return new android.view.View(inflater.getContext());
+        }
+
+        @Override
+        public void onSaveInstanceState(android.os.Bundle out) {
+            super.onSaveInstanceState(out);
+            out.putString("name", name);
+        }
+    }
+
+    private static NamedPage page(String name) {
+        NamedPage page = new NamedPage();
+        page.name = name;
+        return page;
+    }
+
+    /** The catalogue tab added to and removed from shown pages (a tablet turned): no page comes back with another's state. */
+    @Test
+    public void studyPagesKeepTheirOwnStateWhenTheCatalogueTabMoves() {
+        androidx.fragment.app.FragmentActivity activity = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        androidx.viewpager.widget.ViewPager pager = new androidx.viewpager.widget.ViewPager(activity);
+        pager.setId(android.view.View.generateViewId());
+        activity.setContentView(pager);
+        NamedPage notes = page("notes"), reviews = page("reviews"), catalogue = page("catalogue");
+        com.weldemex.zhixiang.core.ui.study.course.v2.CourseStudyPagerAdapter adapter = new com.weldemex.zhixiang.core.ui.study.course.v2.CourseStudyPagerAdapter(
+                activity.getSupportFragmentManager(), java.util.Arrays.asList(notes, reviews), java.util.Arrays.asList("笔记", "评价"));
+        pager.setOffscreenPageLimit(3);
+        pager.setAdapter(adapter);
+        pager.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1280, android.view.View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 720, 1280);
+        assertTrue(notes.isAdded() && reviews.isAdded());
+        adapter.addCatalogueTab(catalogue);
+        assertOwnStates(catalogue, notes, reviews);
+        adapter.removeCatalogueTab();
+        assertOwnStates(notes, reviews);
+    }
+
+    private static void assertOwnStates(NamedPage... pages) {
+        for (NamedPage p : pages) {
+            assertTrue(p.name + " got " + p.restored, p.isAdded() && (p.restored == null || p.restored.equals(p.name)));
+        }
+    }
+
     /** The views with this id under a view. */
     private static void collect(android.view.View v, java.util.List<android.view.View> out, int id) {
         if (v.getId() == id) out.add(v);

@@ -76,6 +76,13 @@ public class CourseStudyPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         super.destroyItem(container, position, object);
+        // A page rebuilt after the catalogue tab moved every position would get the state saved
+        // under its new position, a neighbour's; the saved page states are dropped instead.
+        if (fragmentList.indexOf(object) != position) {
+            Bundle state = (Bundle) saveState();
+            state.remove("states");
+            restoreState(state, null);
+        }
     }
 
     public void removeCatalogueTab() {
