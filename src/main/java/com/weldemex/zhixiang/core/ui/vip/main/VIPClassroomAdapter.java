@@ -35,7 +35,7 @@ public class VIPClassroomAdapter extends BaseQuickAdapter<ClassroomBean, BaseVie
         if (mSchoolService.isShowClassroomStudentHitNum()) {
             holder.setText(R.id.tv_hit_num, String.format("%s人浏览", classroomBean.hitNum));
         } else if (mSchoolService.isShowClassroomStudentNum()) {
-            holder.setText(R.id.tv_hit_num, String.format("%s人在学", classroomBean.hitNum));
+            holder.setText(R.id.tv_hit_num, String.format("%s人在学", classroomBean.studentNum));
         } else {
             holder.setGone(R.id.tv_hit_num, true);
         }

@@ -144,6 +144,18 @@ public class FindAndBuyTest extends AppTestBase {
         assertEquals(replays.getColor(R.color.main_color), ((TextView) replays.findViewById(R.id.tv_status_replay)).getCurrentTextColor());
     }
 
+    /** A school that shows a classroom's learners and not its views: the row counts the classroom's students. */
+    @Test
+    public void categoryClassroomRowCountsItsStudents() throws Exception {
+        signIn();
+        com.weldemex.zhixiang.commonlib.utils.SharedPrefsUtils.getInstance("classroom_setting").edit().putString("show_student_hit_enabled", "0").commit();
+        int students = server.getSchool().where("classroomMembers", m -> m.get("classroomId").getAsInt() == 1 && "student".equals(m.get("role").getAsString())).size();
+        Activity classrooms = Robolectric.buildActivity(CategoryClassroomActivity.class, new Intent(RuntimeEnvironment.getApplication(), CategoryClassroomActivity.class)
+                .putExtra("specified_id", 1).putExtra("specified_sort", "-studentNum")).setup().get();
+        assertTrue(texts(classrooms).toString(), settle(() -> shows(classrooms, "Java 全栈班"), 8000));
+        assertTrue(texts(classrooms).toString(), shows(classrooms, students + "人在学"));
+    }
+
     @Test
     public void paidSpecLeadsToUnpaidOrderWithCoupon() throws Exception {
         signIn();

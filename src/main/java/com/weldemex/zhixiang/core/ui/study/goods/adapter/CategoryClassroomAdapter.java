@@ -77,7 +77,7 @@ public class CategoryClassroomAdapter extends BaseQuickAdapter<ClassroomBean, Ba
         if(mSchoolService.isShowClassroomStudentHitNum()){
             helper.setText(R.id.tv_hit_num, String.format("%s人浏览",item.hitNum));
         }else if(mSchoolService.isShowClassroomStudentNum()){
-            helper.setText(R.id.tv_hit_num, String.format("%s人在学",item.hitNum));
+            helper.setText(R.id.tv_hit_num, String.format("%s人在学",item.studentNum));
         } else {
             helper.setGone(R.id.tv_hit_num, true);
         }
