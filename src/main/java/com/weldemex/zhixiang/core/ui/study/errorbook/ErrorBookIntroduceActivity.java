@@ -190,7 +190,7 @@ public class ErrorBookIntroduceActivity extends BaseActivity<ActivityErrorBookIn
 
     //选择OneQuestion模式
     private void selectOneQuestionMode() {
-        getBinding().ivNormalMode.setImageResource(R.drawable.icon_exercise_one_question_mode_normal);
+        getBinding().ivNormalMode.setImageResource(R.drawable.icon_exercise_normal_mode_normal);
         getBinding().esivNormalChecked.setVisibility(View.INVISIBLE);
         getBinding().ivOneQuestionMode.setImageResource(R.drawable.icon_exercise_one_question_mode_selected);
         getBinding().esivOneQuestionChecked.setVisibility(View.VISIBLE);

@@ -164,7 +164,7 @@ public class BottomExerciseModeSelectedDialog extends BaseDialogFragment<DialogB
     }
 
     private void selectOneQuestionMode() {
-        getBinding().ivNormalMode.setImageResource(R.drawable.icon_exercise_one_question_mode_normal);
+        getBinding().ivNormalMode.setImageResource(R.drawable.icon_exercise_normal_mode_normal);
         getBinding().esivNormalChecked.setVisibility(View.INVISIBLE);
 
         getBinding().ivOneQuestionMode.setImageResource(R.drawable.icon_exercise_one_question_mode_selected);

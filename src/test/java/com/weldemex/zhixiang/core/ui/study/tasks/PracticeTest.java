@@ -369,6 +369,23 @@ public class PracticeTest extends AppTestBase {
         assertTrue(questions.stream().anyMatch(q -> q.getAnswer() != null && !q.getAnswer().isEmpty() && q.getAnswer().get(0).matches("<img src=\"http.*/files/.*\"/>")));
     }
 
+    /** Picking one-question mode leaves the normal-mode tile its own unselected icon. */
+    @Test
+    public void exerciseModeTilesKeepTheirOwnIcons() throws Exception {
+        CourseTaskBean task = task(8);
+        HWSummaryBean summaryBean = await(new SummaryServiceImpl().getExerciseSummary(course.id, task.id, task.getMediaId()));
+        ExerciseIntroduceActivity intro = Robolectric.buildActivity(ExerciseIntroduceActivity.class, new Intent(RuntimeEnvironment.getApplication(), ExerciseIntroduceActivity.class)
+                .putExtra("type", "exercise").putExtra("course_project", course).putExtra("course_task", task)
+                .putExtra("hw_summarybean", summaryBean)).setup().get();
+        settle(() -> false, 2000);
+        intro.findViewById(com.weldemex.zhixiang.core.R.id.tv_select_mode).performClick();
+        settle(() -> false, 1000);
+        View mode = ((DialogFragment) intro.getSupportFragmentManager().findFragmentByTag("BottomExerciseModeSelectedDialog")).getView();
+        mode.findViewById(com.weldemex.zhixiang.core.R.id.ll_one_question).performClick();
+        assertEquals(com.weldemex.zhixiang.core.R.drawable.icon_exercise_normal_mode_normal,
+                shadowOf(((android.widget.ImageView) mode.findViewById(com.weldemex.zhixiang.core.R.id.iv_normal_mode)).getDrawable()).getCreatedFromResId());
+    }
+
     @Test
     public void exerciseIntroModeAnswerAndReport() throws Exception {
         CourseTaskBean task = task(8);
