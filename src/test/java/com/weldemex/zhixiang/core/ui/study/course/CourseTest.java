@@ -321,6 +321,21 @@ public class CourseTest extends AppTestBase {
         org.junit.Assert.assertEquals(2, images.stream().filter(android.view.View::isShown).count());
     }
 
+    /** A chapter whose first row is a unit without a task: locating by id 0 stays at the top, without a crash. */
+    @Test
+    public void catalogueLocatesTheFirstTaskUnderAUnitRow() {
+        com.weldemex.zhixiang.core.bean.study.task.CourseItemBean unit = new com.weldemex.zhixiang.core.bean.study.task.CourseItemBean();
+        unit.type = "unit";
+        com.weldemex.zhixiang.core.bean.study.task.CourseItemBean lesson = new com.weldemex.zhixiang.core.bean.study.task.CourseItemBean();
+        lesson.type = "lesson";
+        lesson.task = new com.weldemex.zhixiang.core.bean.study.task.CourseTaskBean();
+        lesson.task.id = 7;
+        com.weldemex.zhixiang.core.ui.study.task.catalog.adapter.CourseTaskGammaAdapter adapter =
+                new com.weldemex.zhixiang.core.ui.study.task.catalog.adapter.CourseTaskGammaAdapter(RuntimeEnvironment.getApplication());
+        adapter.setData(new java.util.ArrayList<>(java.util.Arrays.asList(unit, lesson)), true);
+        org.junit.Assert.assertEquals(0, adapter.setCurrentClickItem(new com.weldemex.zhixiang.core.bean.study.task.CourseTaskBean()));
+    }
+
     /** A page of the study pager that keeps its name in its saved state. */
     public static class NamedPage extends androidx.fragment.app.Fragment {
         String name;

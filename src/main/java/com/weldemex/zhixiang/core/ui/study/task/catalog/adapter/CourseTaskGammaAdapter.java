@@ -487,9 +487,9 @@ public class CourseTaskGammaAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public int setCurrentClickItem(CourseTaskBean task) {
         int index = 0;
-        // An id of 0 selects the first row's task, which then needs a non-null task; index stays 0
-        // in that case.
-        if (task.id == 0 && mTaskItems.size() > 0) {
+        // An id of 0 selects the first row's task when that row has one (a unit row has none);
+        // index stays 0 in that case.
+        if (task.id == 0 && mTaskItems.size() > 0 && mTaskItems.get(0).task != null) {
             mCurrentClickTaskId = mTaskItems.get(0).task.id;
         } else {
             for (int i = 0; i < mTaskItems.size(); i++) {
