@@ -485,7 +485,7 @@ public class CourseCacheManagerActivity extends BaseActivity<ActivityCourseCache
                     // promotes the next pending task it does not pick this one.
                     liveCloudSDK.cancelFetchReplay();
                     startLatestTask();
-                } else if (liveCloudDB.isPause()) {
+                } else if (liveCloudDB.isPause() || liveCloudDB.isError()) {
                     if (mLiveService.isLiveTaskPendingMax()) {
                         mLiveService.putOnLiveTaskPending(courseItemBean.task.id, mCourseId, Integer.parseInt(courseItemBean.task.getLiveId()));
                     } else {

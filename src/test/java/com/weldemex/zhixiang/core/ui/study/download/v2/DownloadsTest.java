@@ -140,6 +140,27 @@ public class DownloadsTest extends AppTestBase {
     }
 
     @Test
+    public void failedReplayCacheReadsFailedAndCachesWhenTappedAgain() throws Exception {
+        signIn();
+        LessonsTest.onWifi();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // The replay's playlist is not on the server (yet), so its download fails.
+        server.getSchool().get("tasks", 17).addProperty("mediaUri", "/replays/later.m3u8");
+        CourseCacheManagerActivity cache = openCacheManager();
+        ((RecyclerView) cache.findViewById(R.id.rv_header)).getChildAt(1).performClick();
+        RecyclerView tasks = cache.findViewById(R.id.rv_tasks);
+        assertTrue(texts(cache).toString(), settle(() -> shows(cache, "直播答疑"), 5000));
+        tasks.getChildAt(0).performClick();
+        Robolectric.buildService(LiveCloudDownloadService.class, startedService()).create().startCommand(0, 1);
+        assertTrue(texts(tasks).toString(), settle(() -> texts(tasks).contains("下载失败，请重新下载"), 15000));
+        // Once it is there, a tap on the failed replay caches it.
+        server.getSchool().get("tasks", 17).addProperty("mediaUri", "/files/media/answer.m3u8");
+        tasks.getChildAt(0).performClick();
+        Robolectric.buildService(LiveCloudDownloadService.class, startedService()).create().startCommand(0, 1);
+        assertTrue(texts(tasks).toString(), settle(() -> texts(tasks).contains("已缓存"), 15000));
+    }
+
+    @Test
     public void onMobileDataCachingWaitsUntilTheSettingAllowsIt() throws Exception {
         signIn();
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -15,6 +15,7 @@ import com.calnerio.eslivesdk.bean.ReplayError;
 import com.calnerio.eslivesdk.bean.ReplayInfo;
 import com.calnerio.eslivesdk.bean.ReplayMetas;
 import com.weldemex.zhixiang.core.R;
+import com.weldemex.zhixiang.core.bean.app.http.ErrorResult;
 import com.weldemex.zhixiang.core.bean.event.MessageEvent;
 import com.weldemex.zhixiang.core.bean.study.download.db.LiveCloudDownloadDB;
 import com.weldemex.zhixiang.core.bean.study.task.LiveCloudReplay;
@@ -155,6 +156,12 @@ public class LiveCloudDownloadService extends IntentService {
                                 .build()
                                 .startFetchReplay();
                     }
+
+                    @Override
+                    public void onError(ErrorResult.Error error) {
+                        // The replay could not be asked for, so it fails as a failed fetch does.
+                        new LiveCloudListener(taskId, courseId, liveId).onError(new ReplayError(error.code, error.message));
+                    }
                 });
     }
 
@@ -225,6 +232,12 @@ public class LiveCloudDownloadService extends IntentService {
 
         @Override
         public void onError(ReplayError replayError) {
+            // A failed fetch is stored as ERROR, the next pending task is started and event 1005
+            // redraws the row.
+            mLiveService.updateLiveCloud(taskId, courseId, liveId, replayTotal, replayOffset, ReplayInfo.Status.ERROR.ordinal());
+            startLatestTask();
+            MessageEvent event = new MessageEvent(taskId, 1005);
+            EventBus.getDefault().post(event);
         }
 
         @Override
