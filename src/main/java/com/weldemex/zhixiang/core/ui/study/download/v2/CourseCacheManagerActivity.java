@@ -127,6 +127,10 @@ public class CourseCacheManagerActivity extends BaseActivity<ActivityCourseCache
     private SkeletonScreen mTaskSkeletonScreen;
     private boolean isSamePosition;
     boolean isChangeStatus;
+    /**
+     * Lessons waiting on the mobile-data confirmation shown; null while none is shown.
+     */
+    private List<CourseItemBean> mMobileDataItems;
 
     private Point point;
     public static void toActivity(Context context, int courseId, boolean fromCache) {
@@ -594,7 +598,7 @@ public class CourseCacheManagerActivity extends BaseActivity<ActivityCourseCache
 
     /**
      * Without a network nothing starts. On mobile data with that setting off, the user must
-     * confirm; only a dialog result of 2 starts the download.
+     * confirm; only a dialog result of 2 starts the downloads the dialog asked for.
      */
     private void checkWifiConnect(CourseItemBean courseItemBean) {
         if (!AppUtil.isNetAvailable(this)) {
@@ -602,17 +606,27 @@ public class CourseCacheManagerActivity extends BaseActivity<ActivityCourseCache
             return;
         }
         if (!AppUtil.isWiFiConnect(this) && !mAppService.isWatchVideoByGPRSEnabled()) {
+            // One dialog asks for every lesson that comes while it shows, so "cache all" asks once.
+            if (mMobileDataItems != null) {
+                mMobileDataItems.add(courseItemBean);
+                return;
+            }
+            final List<CourseItemBean> items = mMobileDataItems = new ArrayList<>();
+            items.add(courseItemBean);
             final PopupDialog popupDialog = PopupDialog.createMuilt(this,
                     getString(R.string.notification),
                     getString(R.string.play_with_4g_info),
                     popupDialog1 -> {
                         if (popupDialog1 == 2) {
-                            mPresenter.download(courseItemBean, 2);
+                            for (CourseItemBean item : items) {
+                                mPresenter.download(item, 2);
+                            }
                         }
                     });
             popupDialog.setOkText(getString(R.string.yes));
             popupDialog.setCancelText(getString(R.string.no));
             popupDialog.setCanceledOnTouchOutside(false);
+            popupDialog.setOnDismissListener(dialog -> mMobileDataItems = null);
             popupDialog.show();
         } else {
             mPresenter.download(courseItemBean, 2);

@@ -2,6 +2,7 @@ package com.weldemex.zhixiang.core.ui.study.download.v2;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -178,6 +179,23 @@ public class DownloadsTest extends AppTestBase {
         ((CheckBox) settings.findViewById(R.id.cb_offline_type)).setChecked(true);
         ((RecyclerView) cache.findViewById(R.id.rv_tasks)).getChildAt(0).performClick();
         assertTrue(settle(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null, 5000));
+    }
+
+    @Test
+    public void cacheAllOnMobileDataAsksOnceForEveryLesson() throws Exception {
+        signIn();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        CourseCacheManagerActivity cache = openCacheManager();
+        cache.findViewById(R.id.tv_function_btn).performClick();
+        settle(() -> false, 1000);
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
+        // Confirmed once, the course's three lessons that need caching all start.
+        ShadowDialog.getLatestDialog().findViewById(R.id.popup_ok_btn).performClick();
+        for (int i = 0; i < 3; i++) {
+            assertNotNull(startedService());
+        }
     }
 
     @Test
