@@ -65,11 +65,14 @@ public class ContractSignPresenter extends BaseRecyclePresenter<ContractSignCont
 
                     @Override
                     public void onNext(ContractResult contractResult) {
-                        // Only an ok result reaches the view, so signSuccess always receives true.
-                        // Otherwise the screen stays open without any call to the view.
+                        // Only an ok result reaches signSuccess, so it always receives true (the
+                        // openers take any result as signed). Otherwise the view tells the failure
+                        // and the screen stays open to sign again.
                         if (contractResult.getOk()) {
                             ToastUtils.showShort(R.string.signed_successfully);
                             getView().signSuccess(contractResult.getOk());
+                        } else {
+                            getView().showToast(R.string.operate_fail);
                         }
                     }
                 });

@@ -339,6 +339,27 @@ public class FindAndBuyTest extends AppTestBase {
         assertEquals(signed.get("content").getAsString(), detail.getStringExtra("content"));
     }
 
+    /** A signing the school answers as not done is told to the signer, whose form stays open to sign again. */
+    @Test
+    public void contractNotSignedIsToldAndFormStays() throws Exception {
+        signIn();
+        Activity sign = Robolectric.buildActivity(ContractSignActivity.class, new Intent(RuntimeEnvironment.getApplication(), ContractSignActivity.class)
+                .putExtra("contract_id", "1").putExtra("contract_goods_key", "course_2")).setup().get();
+        assertTrue(settle(() -> sign.findViewById(R.id.et_name).getVisibility() == View.VISIBLE, 8000));
+        ContractSignPresenter presenter = org.robolectric.util.ReflectionHelpers.getField(sign, "mPresenter");
+        // the school's answer: not ok
+        org.robolectric.util.ReflectionHelpers.setField(presenter, "mGoodsService", new com.weldemex.zhixiang.core.module.study.goods.service.GoodsServiceImpl() {
+            @Override
+            public rx.Observable<com.weldemex.zhixiang.core.bean.ContractResult> signContract(String id, String code, String goodsKey, String name, String idCard, String phone, String signature) {
+                return rx.Observable.just(new com.weldemex.zhixiang.core.bean.ContractResult());
+            }
+        });
+        presenter.signContract("1", "HT-TPL-1", "course_2", "张三", "", "13800000000", "c2lnbg==");
+        assertTrue(settle(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null
+                && texts(org.robolectric.shadows.ShadowToast.getLatestToast().getView()).contains("Operation failed"), 2000));
+        assertTrue(!sign.isFinishing());
+    }
+
     /** The signature screen opened by its launch() is asked for its result, so the signature reaches the opener. */
     @Test
     public void signatureLaunchAsksForItsResult() throws Exception {
