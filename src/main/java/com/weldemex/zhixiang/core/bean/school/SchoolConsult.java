@@ -2,6 +2,7 @@ package com.weldemex.zhixiang.core.bean.school;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,7 +32,7 @@ public class SchoolConsult {
     }
 
     @Data
-    public static class Phone {
+    public static class Phone implements Serializable {
 
         private String name;
         private String number;

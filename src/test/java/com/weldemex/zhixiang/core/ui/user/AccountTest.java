@@ -336,6 +336,24 @@ public class AccountTest extends AppTestBase {
         assertEquals(avatar, new UserServiceImpl().getUserInfo().getMediumAvatar());
     }
 
+    /** The school's phones dialog on the Me tab keeps its numbers when the system recreates the screen (a turn, a restore). */
+    @Test
+    public void schoolPhonesStayWhenScreenIsRecreated() throws Exception {
+        new SchoolServiceImpl().setAgreeShowPolicyValue(true);
+        ActivityController<DefaultPageActivity> home = Robolectric.buildActivity(DefaultPageActivity.class).setup();
+        home.get().findViewById(R.id.nav_tab_mine).performClick();
+        settle(() -> false, 1500);
+        home.get().findViewById(R.id.rl_phone).performClick();
+        java.util.function.Supplier<List<String>> shown = () -> {
+            Fragment dialog = home.get().getSupportFragmentManager().findFragmentByTag("MineFragment")
+                    .getChildFragmentManager().findFragmentByTag("PhoneServicesDialog");
+            return dialog == null || dialog.getView() == null ? new ArrayList<>() : texts(dialog.getView());
+        };
+        assertTrue(settle(() -> shown.get().toString().contains("010-00000000"), 8000));
+        home.recreate();
+        assertTrue(shown.get().toString(), settle(() -> shown.get().toString().contains("010-00000000"), 8000));
+    }
+
     /** A phone typed with a trailing space, as keyboards add, gets its code as the number itself. */
     @Test
     public void registerSendsTheTrimmedPhone() throws Exception {

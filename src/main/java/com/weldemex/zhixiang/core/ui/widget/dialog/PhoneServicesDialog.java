@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -33,12 +34,26 @@ import java.util.List;
  */
 public class PhoneServicesDialog extends BaseDialogFragment<DialogPhoneServicesBinding, IBasePresenter> {
 
+    private static final String PHONES = "phones";
+
     private List<SchoolConsult.Phone> mPhones = new ArrayList<>();
 
     public PhoneServicesDialog() {
     }
 
     public PhoneServicesDialog(Context context, List<SchoolConsult.Phone> phones) {
+        if (phones != null) {
+            mPhones = phones;
+        }
+        // Kept in the arguments, which the system hands to the fragment it recreates.
+        Bundle args = new Bundle();
+        args.putSerializable(PHONES, new ArrayList<>(mPhones));
+        setArguments(args);
+    }
+
+    @Override
+    protected void initArgumentsData() {
+        ArrayList<SchoolConsult.Phone> phones = getSerializable(PHONES);
         if (phones != null) {
             mPhones = phones;
         }
