@@ -130,6 +130,31 @@ public class AssessmentTest extends AppTestBase {
     }
 
     @Test
+    public void analysisWithFourAttachmentsShowsItsCard() throws Exception {
+        signIn();
+        // the first question's analysis carries two more documents, four in all, one more than its card has slots for
+        JsonArray attachments = server.getSchool().get("assessments", 1).getAsJsonArray("sections").get(0).getAsJsonObject()
+                .getAsJsonArray("items").get(0).getAsJsonObject().getAsJsonArray("questions").get(0).getAsJsonObject()
+                .getAsJsonArray("attachments");
+        for (int i = 3; i <= 4; i++) {
+            JsonObject a = attachments.get(0).getAsJsonObject().deepCopy();
+            a.addProperty("id", String.valueOf(30 + i));
+            a.addProperty("global_id", "ana-" + i);
+            a.addProperty("file_name", "解析" + i + ".pdf");
+            attachments.add(a);
+        }
+        CourseTaskBean task = await(new TaskServiceImpl().getCourseTask(1, 10, WeldemexApp.app.token));
+        FragmentActivity answer = open(new Intent(RuntimeEnvironment.getApplication(), TestMainAssessmentActivity.class)
+                .putExtra("task", task).putExtra("course_project", course()).putExtra("type", TestType.ASSESSMENT));
+        answerAndSubmit(answer, server);
+        open(next(answer)).findViewById(R.id.btn_show_assessment_analysis).performClick();
+        FragmentActivity analysis = open(nextStarted(MainAssessmentResultActivity.class));
+        // the analysis shows its text and its first three attachments
+        assertTrue(texts(analysis.getWindow().getDecorView()).toString(), shows(analysis, "main 方法"));
+        assertTrue(shows(analysis, "解析3.pdf") && !shows(analysis, "解析4.pdf"));
+    }
+
+    @Test
     public void pausedExerciseContinuesFromItsIntro() throws Exception {
         signIn();
         CourseProject course = course();

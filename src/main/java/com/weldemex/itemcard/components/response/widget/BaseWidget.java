@@ -127,8 +127,8 @@ public abstract class BaseWidget extends FrameLayout implements AnswerModeStrate
     private List<Attachment> mAnalysisAttachments;
     private LinearLayout llMaterialQuestionAnalysis;
     /**
-     * Three fixed slots per attachment group, matched by index. A fourth stem or analysis
-     * attachment would index past these arrays and throw ArrayIndexOutOfBoundsException.
+     * Three fixed slots per attachment group, matched by index. Only the first three stem and the
+     * first three analysis attachments are shown.
      */
     private final int[] mStemAttachmentIds = new int[]{R.id.attachment_view1, R.id.attachment_view2, R.id.attachment_view3};
     private final int[] mAnalysisAttachmentIds = new int[]{R.id.attachment_view4, R.id.attachment_view5, R.id.attachment_view6};
@@ -224,7 +224,7 @@ public abstract class BaseWidget extends FrameLayout implements AnswerModeStrate
             llAnalysisAttachments.setVisibility(GONE);
         } else {
             llAnalysisAttachments.setVisibility(VISIBLE);
-            for (int i = 0; i < getAnalysisAttachments().size(); i++) {
+            for (int i = 0; i < Math.min(getAnalysisAttachments().size(), mAnalysisAttachmentIds.length); i++) {
                 AttachmentWidget attachmentView = findViewById(mAnalysisAttachmentIds[i]);
                 attachmentView.setVisibility(VISIBLE);
                 attachmentView.setData(getAnalysisAttachments().get(i), this::stopOtherResourcePlayer);
@@ -242,7 +242,7 @@ public abstract class BaseWidget extends FrameLayout implements AnswerModeStrate
             attachmentView.setVisibility(VISIBLE);
             attachmentView.stopAttachmentPlay();
         }
-        for (int i = 0; i < getAnalysisAttachments().size(); i++) {
+        for (int i = 0; i < Math.min(getAnalysisAttachments().size(), mAnalysisAttachmentIds.length); i++) {
             AttachmentWidget attachmentView = findViewById(mAnalysisAttachmentIds[i]);
             attachmentView.setVisibility(VISIBLE);
             attachmentView.stopAttachmentPlay();
@@ -260,7 +260,7 @@ public abstract class BaseWidget extends FrameLayout implements AnswerModeStrate
                 attachmentView.stopAttachmentPlay();
             }
         }
-        for (int i = 0; i < getAnalysisAttachments().size(); i++) {
+        for (int i = 0; i < Math.min(getAnalysisAttachments().size(), mAnalysisAttachmentIds.length); i++) {
             if (attachmentWidget.getId() != mAnalysisAttachmentIds[i]) {
                 AttachmentWidget attachmentView = findViewById(mAnalysisAttachmentIds[i]);
                 attachmentView.stopAttachmentPlay();
