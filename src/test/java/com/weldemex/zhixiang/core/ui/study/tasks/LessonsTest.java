@@ -49,9 +49,11 @@ import com.weldemex.zhixiang.core.ui.study.common.widget.dialog.TaskFinishDialog
 import com.weldemex.zhixiang.core.ui.study.course.CourseProjectActivity;
 import com.weldemex.zhixiang.core.ui.study.course.v2.CourseStudyActivity;
 import com.weldemex.zhixiang.core.ui.study.tasks.audio.document.AudioDocumentActivity;
+import com.weldemex.zhixiang.core.ui.study.tasks.common.dragfloat.DragFloatDialogFragment;
 import com.weldemex.zhixiang.core.ui.study.tasks.ppt.PPTLessonActivity;
 import com.weldemex.zhixiang.core.ui.study.tasks.video.CloudLessonVideoPlayerFragment;
 import com.weldemex.zhixiang.core.ui.study.tasks.video.LessonVideoPlayerActivity;
+import com.weldemex.zhixiang.core.ui.study.thread.course.TaskCourseQAActivity;
 
 import org.junit.Test;
 
@@ -84,6 +86,7 @@ import rx.Observable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -322,6 +325,27 @@ public class LessonsTest extends AppTestBase {
         assertTrue(String.valueOf(qa), qa instanceof com.weldemex.zhixiang.core.ui.study.thread.course.TaskCourseQAActivity);
         // the course has an AI teacher: the lesson page offers its widget
         assertEquals(View.VISIBLE, qa.findViewById(R.id.widget_ai_float).getVisibility());
+    }
+
+    /** Finished from its float dialog, the task's dialog stays closed though the app went to the background at once. */
+    @Test
+    public void taskFinishedFromItsFloatDialogStaysClosedAfterTheBackground() throws Exception {
+        signIn();
+        String token = WeldemexApp.app.token;
+        CourseProject course = await(new CourseServiceImpl().getCourse(1, token));
+        // a course whose learners may finish a task by hand
+        course.enableFinish = 1;
+        TaskCourseQAActivity.launch(host(), 18, 1, await(new TaskServiceImpl().getCourseTask(1, 18, token)), course);
+        ActivityController<TaskCourseQAActivity> qa = Robolectric.buildActivity(TaskCourseQAActivity.class, nextStarted(TaskCourseQAActivity.class)).setup();
+        // the unfinished task's float dialog opens by itself
+        assertTrue(settle(() -> qa.get().getSupportFragmentManager().findFragmentByTag("DragFloatDialogFragment") != null, 5000));
+        DragFloatDialogFragment floating = (DragFloatDialogFragment) qa.get().getSupportFragmentManager().findFragmentByTag("DragFloatDialogFragment");
+        floating.getDialog().findViewById(R.id.flStatus).performClick();
+        qa.pause().stop();
+        settle(() -> false, 1000);
+        qa.start().resume();
+        settle(() -> false, 500);
+        assertNull(qa.get().getSupportFragmentManager().findFragmentByTag("DragFloatDialogFragment"));
     }
 
     @Test

@@ -138,7 +138,7 @@ public class DragFloatDialogFragment extends BaseDialogFragment<DialogDragFloatB
         // Closes 600 ms later instead of at once, so the dialog stays visible briefly after a
         // successful finish.
         postDelayed(() -> {
-            dismiss();
+            dismissAllowingStateLoss();
         }, 600);
     }
 
