@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,6 +49,7 @@ import com.weldemex.zhixiang.core.ui.study.common.helper.v2.TaskDoingTimer;
 import com.weldemex.zhixiang.core.ui.study.common.widget.dialog.TaskFinishDialog;
 import com.weldemex.zhixiang.core.ui.study.course.CourseProjectActivity;
 import com.weldemex.zhixiang.core.ui.study.course.v2.CourseStudyActivity;
+import com.weldemex.zhixiang.core.ui.study.tasks.audio.CloudLessonAudioPlayerFragment;
 import com.weldemex.zhixiang.core.ui.study.tasks.audio.document.AudioDocumentActivity;
 import com.weldemex.zhixiang.core.ui.study.tasks.common.dragfloat.DragFloatDialogFragment;
 import com.weldemex.zhixiang.core.ui.study.tasks.ppt.PPTLessonActivity;
@@ -69,6 +71,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import com.sun.net.httpserver.HttpServer;
@@ -197,6 +200,22 @@ public class LessonsTest extends AppTestBase {
         doc.findViewById(R.id.iv_play_back).performClick();
         doc.findViewById(R.id.iv_play_forward).performClick();
         assertFalse(doc.isFinishing());
+    }
+
+    /** An audio lesson handed no task says so, and its screen stands until closed. */
+    @Test
+    public void audioLessonWithoutItsTaskSaysSo() throws Exception {
+        signIn();
+        bindPlayerService();
+        String token = WeldemexApp.app.token;
+        Fragment audio = CloudLessonAudioPlayerFragment.newInstance("", true, await(new TaskServiceImpl().getTask(4, token)), null,
+                await(new CourseServiceImpl().getCourse(1, token)), 0);
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        screen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, audio).commitNow();
+        settle(() -> false, 500);
+        String toast = ShadowToast.getTextOfLatestToast() != null ? ShadowToast.getTextOfLatestToast() : String.join("", texts(ShadowToast.getLatestToast().getView()));
+        assertEquals("CourseTask is null", toast.trim());
+        screen.pause().stop().destroy();
     }
 
     @Test

@@ -234,8 +234,10 @@ public class CloudLessonAudioPlayerFragment extends CloudPlayerFragment<LessonVi
             mAudioCoverAnim.cancel();
             mAudioCoverAnim = null;
         }
-        // Pairs with the register() call in initView.
-        mPhoneStateHelper.unregister();
+        // Pairs with the register() call in initView, which a missing course task skips.
+        if (mPhoneStateHelper != null) {
+            mPhoneStateHelper.unregister();
+        }
     }
 
     @Override
@@ -264,6 +266,7 @@ public class CloudLessonAudioPlayerFragment extends CloudPlayerFragment<LessonVi
         mUser = mUserService.getUserInfo();
         if (mCourseTask == null) {
             ToastUtils.showShort("CourseTask is null");
+            return;
         }
         mPhoneStateHelper = new PhoneStateHelper(getActivity(), mPhoneStateActionListener);
         mPhoneStateHelper.register();
