@@ -159,6 +159,7 @@ public class LiveCloudDownloadService extends IntentService {
 
                     @Override
                     public void onError(ErrorResult.Error error) {
+                        super.onError(error);
                         // The replay could not be asked for, so it fails as a failed fetch does.
                         new LiveCloudListener(taskId, courseId, liveId).onError(new ReplayError(error.code, error.message));
                     }
