@@ -38,6 +38,7 @@ import com.gensee.glivesdk.glive.BackgroundCountService;
 import com.gensee.glivesdk.glive.live.LiveAchievedActivity;
 import com.gensee.glivesdk.glive.live.LiveAcitivity;
 import com.gensee.glivesdk.glive.pad.PadReceiverActivity;
+import com.gensee.glivesdk.holder.chat.PublicChatSelfHolder;
 import com.gensee.glivesdk.holder.chat.impl.PortraitChatAdapter;
 import com.gensee.glivesdk.holder.subjective.SubjectiveImpl;
 import com.gensee.glivesdk.holder.subjective.SubjectiveQuestionHolder;
@@ -480,6 +481,18 @@ public class GenseeRoomTest extends AppTestBase {
         assertTrue(texts(row).toString(), texts(row).get(0).contains("王老师"));
         room.pause().stop().destroy();
         assertTrue("left", settle(() -> room().getUsers().isEmpty(), 5000));
+    }
+
+    @Test
+    public void ownChatListTakesARecallAndAPullUpAsSuch() throws Exception {
+        // the "only me" chat list, scrolled up from its bottom: a recall leaves it there, a pull-up to the newest pins it down
+        PublicChatSelfHolder mine = new PublicChatSelfHolder(new FrameLayout(RuntimeEnvironment.getApplication()), null);
+        mine.resetLvBottom(false);
+        mine.refreshMsg(10007, Collections.emptyList(), true);
+        settle(() -> false, 100);
+        assertFalse("left where it was", mine.getLvBottom());
+        mine.refreshMsg(10006, Collections.emptyList(), true);
+        assertTrue("pinned to the bottom", settle(mine::getLvBottom, 1000));
     }
 
     @Test

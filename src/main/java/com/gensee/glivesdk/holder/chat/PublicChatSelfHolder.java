@@ -59,7 +59,8 @@ public class PublicChatSelfHolder extends ChatHolder {
      * Takes a 10004-10007 update from any thread and shows it on the main thread.
      */
     public void refreshMsg(int what, List<AbsChatMessage> msgList, boolean latest) {
-        Message message = obtainMessage(what - 4, msgList);
+        // onto ChatHolder's 10000 refresh, 10002 pull-down, 10003 pull-up and 10001 recall
+        Message message = obtainMessage(what == 10007 ? 10001 : what == 10004 ? 10000 : what - 3, msgList);
         Bundle bundle = new Bundle();
         bundle.putBoolean("LATEST", latest);
         message.setData(bundle);
