@@ -484,6 +484,43 @@ public class GenseeRoomTest extends AppTestBase {
     }
 
     @Test
+    public void ownListsEndTheirPulls() throws Exception {
+        ActivityController<LiveAcitivity> room = Robolectric.buildActivity(LiveAcitivity.class, launch(13, false, LiveAcitivity.class)).setup();
+        assertTrue("joined", settle(() -> room() != null && room().getUsers().size() == 1, 5000));
+        LiveAcitivity live = room.get();
+        String loading = live.getString(R.string.gl_xlistview_header_loading), hint = live.getString(R.string.gl_xlistview_header_hint);
+        // "only mine" in Q&A: a pull up at its end is answered, so a pull down at its top is taken next, and answered too
+        live.findViewById(R.id.lyTab3).performClick();
+        send(live, "什么时候下课？");
+        live.findViewById(R.id.chat_bottom_self_iv).performClick();
+        View questions = ((ViewGroup) live.findViewById(R.id.qa_ly)).getChildAt(1).findViewById(R.id.gl_qa_lv);
+        assertTrue("mine", settle(() -> onScreen(questions, "什么时候下课？"), 5000));
+        pull(questions, -200);
+        settle(() -> false, 500);
+        pull(questions, 200);
+        assertTrue("taken", texts(questions).contains(loading));
+        assertTrue("answered", settle(() -> texts(questions).contains(hint), 5000));
+        // "only me" in the chat: a pull down is answered as well
+        live.findViewById(R.id.lyTab2).performClick();
+        send(live, "大家好");
+        assertTrue("sent", settle(() -> onScreen(live, "大家好"), 5000));
+        live.findViewById(R.id.chat_bottom_self_iv).performClick();
+        View chat = live.findViewById(R.id.public_chat_my_ly).findViewById(R.id.gl_chat_lv);
+        assertTrue("mine", settle(() -> onScreen(chat, "大家好"), 5000));
+        pull(chat, 200);
+        assertTrue("answered", settle(() -> texts(chat).contains(hint), 5000));
+        room.pause().stop().destroy();
+        assertTrue("left", settle(() -> room().getUsers().isEmpty(), 5000));
+    }
+
+    /** A finger pulling the list by dy px: down at its top, or up (dy < 0) at its end. */
+    private static void pull(View list, float dy) {
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 300, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 50, 300 + dy, 0));
+    }
+
+    @Test
     public void ownChatListTakesARecallAndAPullUpAsSuch() throws Exception {
         // the "only me" chat list, scrolled up from its bottom: a recall leaves it there, a pull-up to the newest pins it down
         PublicChatSelfHolder mine = new PublicChatSelfHolder(new FrameLayout(RuntimeEnvironment.getApplication()), null);

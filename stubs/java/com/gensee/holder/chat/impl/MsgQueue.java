@@ -190,6 +190,20 @@ public class MsgQueue {
         }
     }
 
+    public void onSelfMessageFresh(long selfId) {
+        OnPublicChatHolderListener l = publicListener;
+        if (l != null) {
+            l.onPullSelfMsg(selfList(selfId), true);
+        }
+    }
+
+    public void onSelfMessageLoadMore(long selfId) {
+        OnPublicChatHolderListener l = publicListener;
+        if (l != null) {
+            l.onLoadSelfMsg(selfList(selfId), true);
+        }
+    }
+
     public void getPrivateLatestMsg(long selfId, long toUserId) {
         this.toUserId = toUserId;
         OnPrivateChatHolderListener l = privateListener;

@@ -120,6 +120,22 @@ public class QaMsgQueue {
         }
     }
 
+    public void onSelfMessageFresh(long selfId) {
+        this.selfId = selfId;
+        OnQaHolderListener l = listener;
+        if (l != null) {
+            l.onPullSelfMsg(self(selfId), true);
+        }
+    }
+
+    public void onSelfMessageLoadMore(long selfId) {
+        this.selfId = selfId;
+        OnQaHolderListener l = listener;
+        if (l != null) {
+            l.onLoadSelfMsg(self(selfId), true);
+        }
+    }
+
     /** The room client whose Q&A callback this queue serves: a withdrawal goes to its room. */
     public void attach(RtSdk sdk) {
         this.sdk = sdk;

@@ -73,15 +73,15 @@ public class PublicChatSelfHolder extends ChatHolder {
 
     @Override
     protected void refresh() {
-        loadSelf();
+        loadSelf(false);
     }
 
     @Override
     protected void loadMore() {
-        loadSelf();
+        loadSelf(true);
     }
 
-    private void loadSelf() {
+    private void loadSelf(final boolean more) {
         final UserInfo self = RTLive.getIns().getSelf();
         if (self == null) {
             lvChat.stopRefresh();
@@ -91,7 +91,11 @@ public class PublicChatSelfHolder extends ChatHolder {
         ThreadPool.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                MsgQueue.getIns().getSelfLatestMsg(self.getId());
+                if (more) {
+                    MsgQueue.getIns().onSelfMessageLoadMore(self.getId());
+                } else {
+                    MsgQueue.getIns().onSelfMessageFresh(self.getId());
+                }
             }
         });
     }

@@ -79,15 +79,15 @@ public class QaSelfHolder extends BaseQaHolder {
 
     @Override
     protected void refresh() {
-        loadSelf();
+        loadSelf(false);
     }
 
     @Override
     protected void loadMore() {
-        loadSelf();
+        loadSelf(true);
     }
 
-    private void loadSelf() {
+    private void loadSelf(final boolean more) {
         final UserInfo self = RTLive.getIns().getSelf();
         if (self == null) {
             updateXListViewUi(false);
@@ -96,7 +96,11 @@ public class QaSelfHolder extends BaseQaHolder {
         ThreadPool.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                QaMsgQueue.getIns().getSelfQaLatestMsg(self.getId());
+                if (more) {
+                    QaMsgQueue.getIns().onSelfMessageLoadMore(self.getId());
+                } else {
+                    QaMsgQueue.getIns().onSelfMessageFresh(self.getId());
+                }
             }
         });
     }
