@@ -70,6 +70,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -542,6 +543,19 @@ public class GenseeRoomTest extends AppTestBase {
         other.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY));
         other.draw(new Canvas(Bitmap.createBitmap(200, 40, Bitmap.Config.ARGB_8888)));
         assertFalse("the other bar's listener told of no colour", told.get());
+    }
+
+    @Test
+    public void colorBarReleasedOnASegmentCentreStopsItsTimer() throws Exception {
+        // a bar of eight 20 px segments, the finger lifted on the first one's centre: its snap timer's thread ends
+        ColorBar bar = new ColorBar(RuntimeEnvironment.getApplication(), null);
+        int pop = RuntimeEnvironment.getApplication().getResources().getDimensionPixelSize(R.dimen.gl_doc_color_bar_pop_radius);
+        bar.measure(View.MeasureSpec.makeMeasureSpec(2 * pop + 160, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY));
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        bar.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, pop + 10, 10, 0));
+        bar.onTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, pop + 10, 10, 0));
+        Thread.sleep(300);
+        assertTrue("no timer left ticking", Thread.getAllStackTraces().keySet().stream().noneMatch(t -> !before.contains(t) && t.getName().startsWith("Timer-")));
     }
 
     @Test

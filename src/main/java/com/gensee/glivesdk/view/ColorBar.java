@@ -127,7 +127,7 @@ public class ColorBar extends View{
         }
         timer = new Timer();
         // Runs on the Timer thread every 10 ms, hence postInvalidate. If the thumb already sits on
-        // the center, neither branch runs and the timer ticks with no effect until cancelTimer.
+        // the center, the timer is cancelled on its first tick.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -153,6 +153,8 @@ public class ColorBar extends View{
                         currentThumbOffset = currentPosition + centerAbs * index /10;
                         postInvalidate();
                     }
+                }else{
+                    cancelTimer();
                 }
             }
         },10,10);
