@@ -111,12 +111,16 @@ public class CameraProvider implements SurfaceTexture.OnFrameAvailableListener, 
         this.viewWidth = width;
         this.viewHeight = height;
 
-        // This only re-binds a surface that was recreated while previewing. A first surface is
-        // picked up by the next open().
+        // This re-binds a surface that was recreated while previewing. A first surface that came
+        // after open() ran without one goes through open() again, which starts the renderer.
         if (cameraImpl.isPreviewing()) {
             render.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (!render.isRenderInit) {
+                        open();
+                        return;
+                    }
                     cameraImpl.open();
                     render.updateSurfaceTexture(surface);
                 }
