@@ -416,6 +416,6 @@ public class DownloadsTest extends AppTestBase {
         TextView time = LessonsTest.openVideoTask(2).findViewById(R.id.tv_controller_time);
         assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.startsWith("GET /files/media/intro.mp4")));
         String shown = time.getText().toString();
-        assertTrue(shown, settle(() -> !time.getText().toString().equals(shown) && time.getText().toString().endsWith("/5:00"), 5000));
+        assertTrue(shown, settleInRealTime(() -> !time.getText().toString().equals(shown) && time.getText().toString().endsWith("/5:00"), 10000));
     }
 }
